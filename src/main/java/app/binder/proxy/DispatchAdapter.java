@@ -1,0 +1,198 @@
+package app.binder.proxy;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.y0_2;
+
+import com.google.android.material.textfield.x_2;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.concurrent.UiExecutor;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.quavetro.platform.landscape.game.GameMainActivity;
+import com.quavetro.platform.landscape.viewmodel.GameMainViewModel;
+import com.quavetro.platform.landscape.viewmodel.GeneralViewModel;
+import com.quavetro.platform.mapper.inner.FirmwareCallBack;
+import com.quavetro.platform.mapper.inner.MapperNoCallback;
+import com.quavetro.platform.mapper.model.AttributeMenu;
+import com.quavetro.platform.mapper.view.MenuJoystickLayout;
+import com.quavetro.platform.original.landscape.viewmodel.OGeneralViewModel;
+import com.quavetro.platform.service.KeyBoardService;
+import com.quavetro.platform.ui.adapter.ItemAttributeAdapter;
+import com.quavetro.platform.ui.adapter.ItemLanguageAdapter;
+import com.quavetro.platform.ui.base.BaseActivity;
+import com.quavetro.platform.ui.model.LanguageMode;
+import com.quavetro.platform.ui.view.BluetoothDeviceActivity;
+import com.quavetro.platform.ui.view.MainActivity;
+import com.quavetro.platform.ui.view.fragment.ConnectingFragment;
+import com.quavetro.platform.ui.view.user.LanguageActivity;
+import com.quavetro.platform.ui.viewmodel.ManagerViewModel;
+import com.quavetro.platform.view.RecordView;
+import com.talneno.platform.kr.response.BaseRsp;
+import com.talneno.platform.kr.response.QueryRecordKeyRsp;
+import com.talneno.platform.listener.LogMessageListener;
+import com.talneno.platform.listener.MessageCallBack;
+import com.talneno.platform.listener.OnMessageCallback;
+import com.uber.autodispose.ScopeProvider;
+import com.uber.autodispose.android.internal.AutoDisposeAndroidUtil;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.BooleanSupplier;
+
+import results.Payload;
+import results.ResultReceiver2;
+import results.ResultSink;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Single adapter behind many callback interfaces. Callbacks with more than one target switch on
+ * mode, and the others ignore it.
+ */
+public final class DispatchAdapter implements com.google.firebase.components.f_2, x_2, MessageCallBack, OnMessageCallback, ItemAttributeAdapter.OnItemClickListener, LogMessageListener, RecordView.OnClickListener, FirmwareCallBack, MapperNoCallback, OnApplyWindowInsetsListener, ActivityResultCallback, ItemLanguageAdapter.OnItemClickListener, ScopeProvider, BooleanSupplier, ResultReceiver2 {
+
+	/**
+	 * Fixed at construction. Each method reads its own case numbers, so one value can mean
+	 * different things in different callbacks, and any unmatched value takes that method's default
+	 * branch.
+	 */
+	public final int mode;
+
+	public DispatchAdapter(int i) {
+		this.mode = i;
+	}
+
+	@Override
+	public final void dispatch(ResultSink sink, Payload payload) {
+		// Only mode 28 delivers a final result. Every other mode, including unlisted ones, goes to
+		// onResult.
+		switch (this.mode) {
+			case 28:
+				sink.onFinalResult(payload);
+				return;
+			default:
+				sink.onResult(payload);
+				return;
+		}
+	}
+
+	@Override
+	public final void onActivityResult(Object obj) {
+		MainActivity.onInstallResult((ActivityResult) obj);
+	}
+
+	@Override
+	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+		return BaseActivity.applyWindowInsets(view, insets);
+	}
+
+	@Override
+	public final Object b(y0_2 ctx) {
+		// Mode 1 reads registrar field c and mode 2 reads b, so the cases do not follow the field
+		// letters.
+		switch (this.mode) {
+			case 0:
+				return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+			case 1:
+				return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+			case 2:
+				return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+			case 3:
+				com.google.firebase.components.m_2 executorRef = ExecutorsRegistrar.a;
+				return UiExecutor.INSTANCE;
+		}
+		// Every mode other than 0 to 3 builds the installations component from ctx.
+		return FirebaseInstallationsRegistrar.a(ctx);
+	}
+
+	@Override
+	public final void complete() {
+		// Mode 8 starts the BLE service and mode 19 sends a BLE service message. Every other mode
+		// reports through the connecting fragment.
+		switch (this.mode) {
+			case 8:
+				GameMainActivity.startBleService();
+				break;
+			case 19:
+				BluetoothDeviceActivity.sendBleServiceMessage();
+				break;
+			default:
+				ConnectingFragment.onConnectCallback();
+				break;
+		}
+	}
+
+	@Override
+	public final CompletableSource requestScope() {
+		// The scope never completes, so nothing bound to this provider is disposed through it.
+		return Completable.never();
+	}
+
+	@Override
+	public final boolean getAsBoolean() {
+		return AutoDisposeAndroidUtil.a();
+	}
+
+	@Override
+	public final void message(int i, BaseRsp baseRsp) {
+		// The cast runs before the switch, so a response that is not a QueryRecordKeyRsp throws in
+		// every mode.
+		QueryRecordKeyRsp queryRecordKeyRsp = (QueryRecordKeyRsp) baseRsp;
+		switch (this.mode) {
+			case 9:
+				GameMainViewModel.onRecordKeyResult(i, queryRecordKeyRsp);
+				break;
+			case 10:
+				GeneralViewModel.handleRecordKeyResult(i, queryRecordKeyRsp);
+				break;
+			case 12:
+				OGeneralViewModel.onRecordKeyResult(i, queryRecordKeyRsp);
+				break;
+			default:
+				ManagerViewModel.onRecordKeyResult(i, queryRecordKeyRsp);
+				break;
+		}
+	}
+
+	@Override
+	public final void msg(String str, String str2) {
+		// Mode 13 logs as USB traffic and every other mode logs as Bluetooth.
+		switch (this.mode) {
+			case 13:
+				KeyBoardService.logUsbMessage(str, str2);
+				break;
+			default:
+				KeyBoardService.logBluetoothMessage(str, str2);
+				break;
+		}
+	}
+
+	@Override
+	public final void stopRecord() {
+		KeyBoardService.stopScreenRecord();
+	}
+
+	@Override
+	public final void success(boolean z) {
+		KeyBoardService.handleFirmwareResult(z);
+	}
+
+	@Override
+	public final void complete(int i) {
+		KeyBoardService.postModeEvent(i);
+	}
+
+	@Override
+	public final void onItemClick(AttributeMenu attributeMenu) {
+		MenuJoystickLayout.onMenuItemSelected(attributeMenu);
+	}
+
+	@Override
+	public final void onItemClick(LanguageMode languageMode) {
+		LanguageActivity.onLanguageSelected(languageMode);
+	}
+}

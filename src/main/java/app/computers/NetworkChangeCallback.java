@@ -1,0 +1,90 @@
+package app.computers;
+
+import app.model.ComputerRecord;
+import app.net.NetworkStateUpdate;
+import app.tasks.AppLog;
+import app.ui.UiThread;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import com.limelight.computers.ComputerManagerService;
+import com.limelight.nvstream.http.ComputerDetails;
+
+import java.util.Iterator;
+
+/**
+ * Mode 0 treats target as a ComputerManagerService and updates every polled computer directly. Any
+ * other mode posts a NetworkStateUpdate to the UI thread instead.
+ */
+public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
+   public final int mode;
+   public final Object target;
+
+   public NetworkChangeCallback(Object target, int mode) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   @Override
+   public final void onAvailable(Network network) {
+      switch(this.mode) {
+      case 0:
+         AppLog.logInfo("Resetting PC state for new available network");
+         // The same lock the binder methods take, so iteration cannot race with entries being
+         // added or removed.
+         synchronized(((ComputerManagerService)this.target).pollingTuples) {
+            Iterator iterator = ((ComputerManagerService)this.target).pollingTuples.iterator();
+
+            while(true) {
+               if (!iterator.hasNext()) {
+                  break;
+               }
+
+               ComputerRecord computer = ((PollEntry)iterator.next()).details;
+               // The listener is read again for each entry and may be null when polling has not
+               // started.
+               computer.state = ComputerDetails.State.UNKNOWN;
+               ComputerListener listener = ((ComputerManagerService)this.target).listener;
+               if (listener != null) {
+                  listener.onComputerChanged(computer);
+               }
+            }
+         }
+         break;
+      default:
+         // True marks a network that became available; onLost posts false.
+         UiThread.getHandler().post(new NetworkStateUpdate(this, true));
+      }
+
+   }
+
+   @Override
+   public final void onLost(Network network) {
+      switch(this.mode) {
+      case 0:
+         AppLog.logInfo("Offlining PCs due to network loss");
+         synchronized(((ComputerManagerService)this.target).pollingTuples) {
+            Iterator iterator = ((ComputerManagerService)this.target).pollingTuples.iterator();
+
+            while(true) {
+               if (!iterator.hasNext()) {
+                  break;
+               }
+
+               ComputerRecord computer = ((PollEntry)iterator.next()).details;
+               // Every tracked computer goes offline, whatever state it had before.
+               computer.state = ComputerDetails.State.OFFLINE;
+               ComputerListener listener = ((ComputerManagerService)this.target).listener;
+               if (listener != null) {
+                  listener.onComputerChanged(computer);
+               }
+            }
+         }
+         break;
+      default:
+         UiThread.getHandler().post(new NetworkStateUpdate(this, false));
+      }
+
+   }
+}

@@ -1,0 +1,243 @@
+package app.tasks;
+
+import android.app.Dialog;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binder.proxy.ProxyHolder;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.c_2;
+import com.google.android.material.textfield.j_2;
+import com.google.android.material.textfield.s_2;
+import com.quavetro.platform.landscape.adapter.ItemCardLandAdapter;
+import com.quavetro.platform.landscape.game.AppGameDetailActivity;
+import com.quavetro.platform.landscape.game.MainAppGameFragment;
+import com.quavetro.platform.landscape.game.RecommendGameFragment;
+import com.quavetro.platform.landscape.macro.MacroSeniorActivity;
+import com.quavetro.platform.landscape.mapper.MapperNativeFragment;
+import com.quavetro.platform.mapper.view.MacroDefinitionSettingMenu;
+import com.quavetro.platform.mapper.view.MenuBoardLayout;
+import com.quavetro.platform.original.landscape.view.OMacroSeniorActivity;
+import com.quavetro.platform.original.landscape.view.OMapperNativeFragment;
+import com.quavetro.platform.original.portrait.view.OKeyTestActivity;
+import com.quavetro.platform.original.portrait.view.OSeniorMappingFragment;
+import com.quavetro.platform.original.portrait.view.OSeniorRockerFragment;
+import com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment;
+import com.quavetro.platform.service.KeyBoardService;
+import com.quavetro.platform.ui.adapter.CloudPageAdapter;
+import com.quavetro.platform.ui.adapter.GamePageAdapter;
+import com.quavetro.platform.ui.adapter.ItemCardAdapter;
+import com.quavetro.platform.ui.adapter.NewsBannerAdapter;
+import com.quavetro.platform.ui.view.fragment.CommunityFragment;
+import com.quavetro.platform.ui.view.fragment.ShoppingFragment;
+import com.quavetro.platform.ui.view.game.CloudActivity;
+import com.quavetro.platform.ui.view.game.GameActivity;
+import com.limelight.AppView;
+import com.limelight.HostGameActivity;
+import com.limelight.PcActivity;
+import com.limelight.R;
+
+import databinding.DialogBinding;
+
+/**
+ * The action number picks both the handler and the type target is cast to. A target of the wrong
+ * type throws ClassCastException.
+ */
+public final class ClickRouter implements View.OnClickListener {
+	public final int action;
+	public final Object target;
+
+	public ClickRouter(Object obj, int i) {
+		this.action = i;
+		this.target = obj;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The value 1 is both the ClickDispatcher action for the confirm button and the toggle
+		// value in case 3.
+		int i = 1;
+		Object obj = this.target;
+		switch (this.action) {
+			case 0:
+				int i2 = AppView.instanceCount;
+				((AppView) obj).onBackPressed();
+				break;
+			case 1:
+				int i3 = HostGameActivity.instanceCount;
+				((HostGameActivity) obj).finish();
+				break;
+			case 2:
+				ProxyHolder proxyHolder = ((DeviceListAdapter) obj).activityRef;
+				// Without an activity reference the click is ignored.
+				if (proxyHolder != null) {
+					PcActivity pcActivity = (PcActivity) proxyHolder.target;
+					// Any open dialog is dismissed before the field is replaced, so an earlier
+					// dialog is never left showing without a reference.
+					Dialog dialog = pcActivity.ipDialog;
+					if (dialog != null) {
+						dialog.dismiss();
+					}
+					Dialog dialog2 = new Dialog(pcActivity, R.style.BottomWindowView);
+					pcActivity.ipDialog = dialog2;
+					DialogBinding binding = DialogBinding.bind(LayoutInflater.from(pcActivity).inflate(R.layout.dialog_input_service_ip_address_layout, null, false));
+					((TextView) binding.cancelText).setOnClickListener(new PcActionListener(pcActivity, 3));
+					((ImageView) binding.closeIcon).setOnClickListener(new PcActionListener(pcActivity, 4));
+					EditText editText = (EditText) binding.ipInput;
+					// 6 is IME_ACTION_DONE, which the editor action listener handles.
+					editText.setImeOptions(6);
+					editText.setOnEditorActionListener(new EditorActionListener(pcActivity, binding));
+					((TextView) binding.confirmText).setOnClickListener(new ClickDispatcher(i, pcActivity, binding));
+					TextView textView = (TextView) binding.helpText;
+					// The help text is optional in the layout and is wired only when it exists.
+					if (textView != null) {
+						textView.setOnClickListener(new PcActionListener(pcActivity, 0));
+					}
+					pcActivity.ipDialog.setContentView((LinearLayout) binding.root);
+					Window window = pcActivity.ipDialog.getWindow();
+					// Gravity 80 is BOTTOM, which anchors the sheet to the bottom edge.
+					window.setGravity(80);
+					WindowManager.LayoutParams attributes = window.getAttributes();
+					attributes.x = 0;
+					attributes.y = 0;
+					attributes.width = pcActivity.getResources().getDisplayMetrics().widthPixels;
+					((LinearLayout) binding.root).measure(0, 0);
+					attributes.height = ((LinearLayout) binding.root).getMeasuredHeight();
+					attributes.alpha = 8.0f;
+					// Back presses and outside touches do not close the dialog. Only its own
+					// buttons do.
+					pcActivity.ipDialog.setCancelable(false);
+					// The edited attributes take effect only when they are written back here.
+					window.setAttributes(attributes);
+					pcActivity.ipDialog.show();
+					break;
+				}
+				break;
+			case 3:
+				MaterialDatePicker materialDatePicker = (MaterialDatePicker) obj;
+				materialDatePicker.A.setEnabled(materialDatePicker.g().w());
+				materialDatePicker.y.toggle();
+				// Flips between 0 and 1. Any other value becomes 1.
+				materialDatePicker.n = materialDatePicker.n == i ? 0 : i;
+				materialDatePicker.k(materialDatePicker.y);
+				materialDatePicker.j();
+				break;
+			case 4:
+				c_2 clearDelegate = (c_2) obj;
+				EditText editText2 = clearDelegate.i;
+				// With no EditText the field is neither cleared nor refreshed.
+				if (editText2 != null) {
+					Editable text = editText2.getText();
+					if (text != null) {
+						text.clear();
+					}
+					clearDelegate.q();
+					break;
+				}
+				break;
+			case 5:
+				((j_2) obj).u();
+				break;
+			case 6:
+				s_2 toggleDelegate = (s_2) obj;
+				TextView textView2 = toggleDelegate.f;
+				if (textView2 != null) {
+					// The cursor is read before the swap and restored after it. A negative value
+					// means no selection and is skipped.
+					int selectionEnd = textView2.getSelectionEnd();
+					TextView textView3 = toggleDelegate.f;
+					// A masked field is unmasked, and anything else is masked.
+					if (textView3 != null && (textView3.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+						toggleDelegate.f.setTransformationMethod(null);
+					} else {
+						toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+					}
+					if (selectionEnd >= 0) {
+						toggleDelegate.f.setSelection(selectionEnd);
+					}
+					toggleDelegate.q();
+					break;
+				}
+				break;
+			case 7:
+				ItemCardLandAdapter.invokeCardClick((ItemCardLandAdapter) obj, view);
+				break;
+			case 8:
+				AppGameDetailActivity.onBackClick((AppGameDetailActivity) obj, view);
+				break;
+			case 9:
+				MainAppGameFragment.openAllGames((MainAppGameFragment) obj, view);
+				break;
+			case 10:
+				RecommendGameFragment.openAllGames((RecommendGameFragment) obj, view);
+				break;
+			case 11:
+				MacroSeniorActivity.onRecordClick((MacroSeniorActivity) obj, view);
+				break;
+			case 12:
+				MapperNativeFragment.onAddClick((MapperNativeFragment) obj, view);
+				break;
+			case 13:
+				MacroDefinitionSettingMenu.handleViewClick((MacroDefinitionSettingMenu) obj, view);
+				break;
+			case 14:
+				MenuBoardLayout.handleViewClick((MenuBoardLayout) obj, view);
+				break;
+			case 15:
+				OMacroSeniorActivity.onRecordClicked((OMacroSeniorActivity) obj, view);
+				break;
+			case 16:
+				OMapperNativeFragment.onAddConfigClick((OMapperNativeFragment) obj, view);
+				break;
+			case 17:
+				OKeyTestActivity.onBackClick((OKeyTestActivity) obj, view);
+				break;
+			case 18:
+				OSeniorMappingFragment.dismissButtonDialog((OSeniorMappingFragment) obj, view);
+				break;
+			case 19:
+				OSeniorRockerFragment.onSpinnerClicked((OSeniorRockerFragment) obj, view);
+				break;
+			case 20:
+				OSeniorTriggerFragment.onCurveClicked((OSeniorTriggerFragment) obj, view);
+				break;
+			case 21:
+				KeyBoardService.onAIFloatViewClick((KeyBoardService) obj, view);
+				break;
+			case 22:
+				CloudPageAdapter.handleMoreClick((CloudPageAdapter) obj, view);
+				break;
+			case 23:
+				GamePageAdapter.handleMoreClick((GamePageAdapter) obj, view);
+				break;
+			case 24:
+				ItemCardAdapter.handleBackClick((ItemCardAdapter) obj, view);
+				break;
+			case 25:
+				NewsBannerAdapter.onBannerMoreClicked((NewsBannerAdapter) obj, view);
+				break;
+			case 26:
+				CommunityFragment.reloadWebView((CommunityFragment) obj, view);
+				break;
+			case 27:
+				ShoppingFragment.onRefreshClick((ShoppingFragment) obj, view);
+				break;
+			case 28:
+				CloudActivity.handleBackClick((CloudActivity) obj, view);
+				break;
+			// Every action above 28 falls through to GameActivity.
+			default:
+				GameActivity.invokeOnBackClick((GameActivity) obj, view);
+				break;
+		}
+	}
+}

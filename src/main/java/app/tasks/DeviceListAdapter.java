@@ -1,0 +1,158 @@
+package app.tasks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.b1_2;
+import androidx.recyclerview.widget.g2;
+
+import app.binder.proxy.ProxyHolder;
+
+import com.bumptech.glide.d_2;
+import com.limelight.PcActivity;
+import com.limelight.R;
+import com.limelight.nvstream.http.ComputerDetails;
+import com.limelight.nvstream.http.PairingManager;
+
+import java.util.ArrayList;
+
+import hosts.HostEntry;
+
+/**
+ * Lists HostEntry items. An entry with itemType -1 renders as the add-device row, and every other
+ * entry renders as a host row.
+ */
+public final class DeviceListAdapter extends b1_2 {
+	/**
+	 * Assigned from outside. While it is null, tapping the add-device row does nothing.
+	 */
+	public ProxyHolder activityRef;
+
+	public final PcActivity activity;
+
+	public final ArrayList devices;
+
+	public DeviceListAdapter(PcActivity pcActivity, ArrayList arrayList) {
+		this.activity = pcActivity;
+		this.devices = arrayList;
+	}
+
+	@Override
+	public final int getItemCount() {
+		ArrayList arrayList = this.devices;
+		// A null list is treated as empty.
+		if (arrayList == null || arrayList.isEmpty()) {
+			return 0;
+		}
+		return arrayList.size();
+	}
+
+	@Override
+	public final int getItemViewType(int i) {
+		// Type 0 is the add row and type 1 is a host row. onCreateViewHolder must branch on the
+		// same values.
+		return -1 == ((HostEntry) this.devices.get(i)).itemType ? 0 : 1;
+	}
+
+	@Override
+	public final void onBindViewHolder(g2 holder, int i) {
+		if (holder instanceof DeviceViewHolder) {
+			DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
+			HostEntry computerDetails = (HostEntry) this.devices.get(i);
+			deviceViewHolder.icon.setImageResource(R.mipmap.icon_host_device);
+			deviceViewHolder.nameText.setText(computerDetails.name);
+			ComputerDetails.State computerDetails$State = computerDetails.state;
+			ComputerDetails.State computerDetails$State2 = ComputerDetails.State.ONLINE;
+			// Only online hosts are drawn at full opacity. Any other state dims the icon and name
+			// to 0.4.
+			deviceViewHolder.icon.setAlpha(computerDetails$State == computerDetails$State2 ? 1.0f : 0.4f);
+			deviceViewHolder.nameText.setAlpha(computerDetails.state == computerDetails$State2 ? 1.0f : 0.4f);
+			// The spinner shows only while the state is UNKNOWN. 4 is INVISIBLE, so the spinner
+			// keeps its space in the layout.
+			deviceViewHolder.progressBar.setVisibility(computerDetails.state == ComputerDetails.State.UNKNOWN ? 0 : 4);
+			ComputerDetails.State computerDetails$State3 = computerDetails.state;
+			ComputerDetails.State computerDetails$State4 = ComputerDetails.State.OFFLINE;
+			ImageView imageView = deviceViewHolder.statusIcon;
+			// Offline hosts show the status icon in place of the logo, which is set to GONE.
+			if (computerDetails$State3 == computerDetails$State4) {
+				imageView.setImageResource(R.drawable.ic_pc_offline);
+				imageView.setAlpha(0.4f);
+				imageView.setVisibility(0);
+				deviceViewHolder.icon.setVisibility(8);
+			} else {
+				// An online host that is not paired gets a lock at full opacity.
+				if (computerDetails.state == computerDetails$State2 && computerDetails.pairState == PairingManager.PairState.NOT_PAIRED) {
+					imageView.setImageResource(R.drawable.ic_lock);
+					imageView.setAlpha(1.0f);
+					imageView.setVisibility(0);
+					deviceViewHolder.icon.setVisibility(8);
+				} else {
+					// Every branch sets both visibilities because recycled holders keep the values
+					// from their last bind.
+					imageView.setVisibility(8);
+					deviceViewHolder.icon.setVisibility(0);
+				}
+			}
+			// Rebound on every bind so a click always carries the entry now at this position.
+			holder.itemView.setOnClickListener(new ClickDispatcher(0, this, computerDetails));
+			return;
+		}
+		if (holder instanceof ConstraintViewHolder) {
+			((ConstraintViewHolder) holder).constraintLayout.setOnClickListener(new ClickRouter(this, 2));
+		}
+	}
+
+	@Override
+	public final g2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+		PcActivity pcActivity = this.activity;
+		if (i == 0) {
+			View inflate = LayoutInflater.from(pcActivity).inflate(R.layout.add_device_item, viewGroup, false);
+			int i1 = R.id.ll_logo;
+			// Required views are checked in order, and the id variable tracks the current check so
+			// the exception names the first one that is missing.
+			if (((RelativeLayout) d_2.m(i1, inflate)) != null) {
+				i1 = R.id.tv_name;
+				if (((TextView) d_2.m(i1, inflate)) != null) {
+					ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+					ConstraintViewHolder constraintViewHolder = new ConstraintViewHolder(constraintLayout);
+					// addLayout is looked up without the required-view check and can be null.
+					constraintViewHolder.constraintLayout = (ConstraintLayout) constraintLayout.findViewById(R.id.addLayout);
+					return constraintViewHolder;
+				}
+			}
+			throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i1)));
+		}
+		View inflate2 = LayoutInflater.from(pcActivity).inflate(R.layout.pc_device_item, viewGroup, false);
+		int i2 = R.id.gridOverlay;
+		if (((ImageView) d_2.m(i2, inflate2)) != null) {
+			i2 = R.id.grid_spinner;
+			if (((ProgressBar) d_2.m(i2, inflate2)) != null) {
+				i2 = R.id.iv_logo;
+				if (((ImageView) d_2.m(i2, inflate2)) != null) {
+					i2 = R.id.ll_logo;
+					if (((RelativeLayout) d_2.m(i2, inflate2)) != null) {
+						i2 = R.id.tv_name;
+						if (((TextView) d_2.m(i2, inflate2)) != null) {
+							// Each holder field is assigned only after all five required ids are
+							// found.
+							ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
+							DeviceViewHolder deviceViewHolder = new DeviceViewHolder(constraintLayout2);
+							deviceViewHolder.icon = (ImageView) constraintLayout2.findViewById(R.id.iv_logo);
+							deviceViewHolder.nameText = (TextView) constraintLayout2.findViewById(R.id.tv_name);
+							deviceViewHolder.progressBar = (ProgressBar) constraintLayout2.findViewById(R.id.grid_spinner);
+							deviceViewHolder.statusIcon = (ImageView) constraintLayout2.findViewById(R.id.gridOverlay);
+							return deviceViewHolder;
+						}
+					}
+				}
+			}
+		}
+		throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+	}
+}

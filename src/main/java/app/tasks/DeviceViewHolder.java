@@ -1,0 +1,27 @@
+package app.tasks;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.g2;
+
+/**
+ * Holds the pc_device_item views. The fields stay null until DeviceListAdapter.onCreateViewHolder
+ * assigns them.
+ */
+public final class DeviceViewHolder extends g2 {
+
+	public ImageView icon;
+
+	public TextView nameText;
+
+	public ProgressBar progressBar;
+
+	public ImageView statusIcon;
+
+	public DeviceViewHolder(View view) {
+		super(view);
+	}
+}

@@ -1,0 +1,38 @@
+package app.tasks;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.limelight.PcActivity;
+import app.dialogs.DialogBinding;
+
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final PcActivity activity;
+    public final DialogBinding holder;
+
+    public EditorActionListener( PcActivity activity, DialogBinding holder) {
+        this.activity = activity;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        DialogBinding holder = this.holder;
+        PcActivity activity = this.activity;
+        // Action 6 is IME_ACTION_DONE. A hardware Enter key-down also submits, and the text is
+        // trimmed before w gets it. Returning false leaves the event unconsumed.
+        if (actionId == 6 || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            String host = ((EditText) holder.input).getText().toString().trim();
+            int n = PcActivity.n;
+            activity.w(host);
+            return false;
+        } else if (actionId == 7) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(((EditText) holder.input).getWindowToken(), 0);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,96 @@
+package app.tasks;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
+import android.os.Build;
+
+import androidx.appcompat.app.q0_2;
+
+import com.limelight.PcActivity;
+import com.limelight.PcView;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Reads the GL_RENDERER string once a GL context exists; drawing and resizing do nothing.
+ * rendererMode 0 expects a PcActivity, any other value a PcView.
+ */
+public final class GlRendererFetcher implements GLSurfaceView.Renderer {
+    public final Activity activity;
+    public final q0_2 renderInfo;
+    public final int rendererMode;
+
+    public GlRendererFetcher(Activity activity, q0_2 renderInfo, int rendererMode) {
+        this.rendererMode = rendererMode;
+        this.activity = activity;
+        this.renderInfo = renderInfo;
+    }
+
+    private final void onRenderStart(GL10 gl) {
+    }
+
+    private final void onViewportSet(GL10 gl, int x, int y) {
+    }
+
+    private final void onViewportReset(GL10 gl, int x, int y) {
+    }
+
+    private final void onRenderEnd(GL10 gl) {
+    }
+    @Override
+    public final void onDrawFrame(GL10 gl) {
+        switch (this.rendererMode){
+            case 0:{
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onSurfaceChanged(GL10 gl, int width, int height) {
+        switch (this.rendererMode){
+            case 0:{
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        // Runs on the GL thread, so the follow-up work is posted with runOnUiThread.
+        switch (this.rendererMode){
+            case 0:{
+                String glRenderer = gl.glGetString(GL10.GL_RENDERER);
+                q0_2 renderInfo = this.renderInfo;
+                renderInfo.c = glRenderer;
+                String fingerprint = Build.FINGERPRINT;
+                renderInfo.d = fingerprint;
+                ((SharedPreferences) renderInfo.b).edit().putString("Renderer", (String) renderInfo.c).putString("Fingerprint", (String) renderInfo.d).commit();
+                AppLog.logInfo("Fetched GL Renderer: " + renderInfo.c);
+                DispatchRunnable runnable = new DispatchRunnable(this, 5);
+                ((PcActivity) this.activity).runOnUiThread(runnable);
+                break;
+            }
+            default: {
+                String glRenderer = gl.glGetString(GL10.GL_RENDERER);
+                q0_2 renderInfo = this.renderInfo;
+                renderInfo.c = glRenderer;
+                String fingerprint = Build.FINGERPRINT;
+                renderInfo.d = fingerprint;
+                ((SharedPreferences) renderInfo.b).edit().putString("Renderer", (String) renderInfo.c).putString("Fingerprint", (String) renderInfo.d).commit();
+                AppLog.logInfo("Fetched GL Renderer: " + renderInfo.c);
+                DispatchRunnable runnable = new DispatchRunnable(this, 6);
+                ((PcView) this.activity).runOnUiThread(runnable);
+                break;
+            }
+        }
+    }
+}

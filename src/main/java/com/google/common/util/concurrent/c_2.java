@@ -1,0 +1,11 @@
+package com.google.common.util.concurrent;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+public interface c_2 extends Future {
+    /**
+     * Registers listener to run on executor once complete.
+     */
+    void a(b_2 listener, Executor executor);
+}

@@ -1,0 +1,16 @@
+package com.quavetro.platform.http;
+
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface DownApiService {
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Url String url);
+}

@@ -1,0 +1,5 @@
+package com.quavetro.platform.inter;
+
+public interface LoginCallBack {
+    void complete(String token);
+}

@@ -1,0 +1,5 @@
+package com.quavetro.platform.inter;
+
+public interface MsgCallBack {
+    void complete();
+}

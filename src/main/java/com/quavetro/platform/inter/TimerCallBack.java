@@ -1,0 +1,7 @@
+package com.quavetro.platform.inter;
+
+public interface TimerCallBack {
+    void currentTime(int day, long seconds);
+
+    void onFinish();
+}

@@ -1,0 +1,206 @@
+package com.quavetro.platform.js
+
+import android.widget.TextView
+import androidx.lifecycle.a1_2
+import androidx.lifecycle.d1_2
+import com.google.gson.Gson
+import com.quavetro.platform.http.RxScheduler
+import com.quavetro.platform.ui.base.BaseFragment
+import com.quavetro.platform.ui.model.JoystickPoint
+import com.quavetro.platform.ui.model.MacroEvent
+import com.quavetro.platform.ui.model.MacroPageTime
+import com.quavetro.platform.util.AnalyticsManager
+import com.quavetro.platform.util.LogUtils
+import com.talneno.platform.controller.KrCmdController
+import com.talneno.platform.kr.model.MacroPoint
+import com.ss.bytertc.engine.utils.LogUtil
+import com.tencent.mm.opensdk.utils.Log
+import de.b0_2
+import io.reactivex.Single
+import kotlin.reflect.KClass
+import mb.p_2
+import w0.c_2
+
+/**
+ * value is the divisor of the current epoch millis, with integer truncation: 1000 gives whole
+ * seconds. A value of 0 throws ArithmeticException.
+ */
+fun recordPageEndTime(value: Long, event: MacroPageTime): AnalyticsManager {
+    event.endTime = System.currentTimeMillis() / value
+    return AnalyticsManager.getInstance()
+}
+
+fun copyJoystickAxes(data: JoystickPoint, t: MacroPoint) {
+    t.x_axis = data.xValue
+    t.y_axis = data.yValue
+}
+
+/**
+ * Appends to the caller's builder, so any prefix already in it is kept and the builder stays
+ * mutated.
+ */
+fun logMacroEventJson(event: MacroEvent, builder: StringBuilder, logInfo: LogUtils, label: String): KrCmdController {
+    builder.append(Gson().toJson(event))
+    logInfo.i(label, builder.toString())
+    return KrCmdController.getInstance()
+}
+
+fun <T : Any> bindLifecycleScheduler(owner: BaseFragment, costTime: Single<T>) =
+    costTime.`as`(RxScheduler.bindLifecycleDestroy(owner.lifecycle))
+
+/**
+ * A null message is appended as the text "null".
+ */
+fun logExceptionMessageError(exception: Exception, builder: StringBuilder, tag: String) {
+    builder.append(exception.message)
+    Log.e(tag, builder.toString())
+}
+
+/**
+ * copyOf(count) truncates or null-pads args. With args [a, b, c] and count 4, the fourth argument
+ * is null and formats as "null". Too few arguments for the placeholders throws
+ * MissingFormatArgumentException.
+ */
+fun formatCommandString(args: Array<Any?>, count: Int, format: String, expression: String): String {
+    return String.format(format, *args.copyOf(count))
+}
+
+fun formatIntoTextView(args: Array<Any?>, count: Int, format: String, expression: String, view: TextView) {
+    view.text = String.format(format, *args.copyOf(count))
+}
+
+fun toKotlinClass(
+    owner: Class<*>,
+    ownerName: String,
+    modelClass: Class<*>,
+    firstName: String,
+    secondName: String
+): KClass<*> {
+    return modelClass.kotlin
+}
+
+fun createViewModelProvider(store: d1_2, factory: a1_2, extras: c_2, modelClass: Class<*>, name: String): p4.a {
+    return p4.a(store, factory, extras)
+}
+
+fun createViewModelProviderWithExtras(
+    checkedExtras: c_2,
+    name: String,
+    store: d1_2,
+    factory: a1_2,
+    extras: c_2
+): p4.a {
+    return p4.a(store, factory, extras)
+}
+
+/**
+ * Insertion order is first, second, third, fourth, which differs from the parameter order.
+ */
+fun addFourMessageIds(first: Int, list: ArrayList<Int>, second: Int, third: Int, fourth: Int) {
+    list.add(first)
+    list.add(second)
+    list.add(third)
+    list.add(fourth)
+}
+
+/**
+ * If both keys are equal, secondValue overwrites firstValue.
+ */
+fun putTwoEntries(firstKey: Int, map: HashMap<Int, String>, firstValue: String, secondKey: Int, secondValue: String) {
+    map[firstKey] = firstValue
+    map[secondKey] = secondValue
+}
+
+fun setTextWithSuffix(value: Int, suffix: String, view: TextView) {
+    view.text = "$value$suffix"
+}
+
+fun setIntText(view: TextView, value: Int) {
+    view.text = value.toString()
+}
+
+fun putMessageLevelDefault(
+    param: HashMap<p_2, kf.a>,
+    pid: p_2
+) {
+    param[pid] = kf.a(20)
+}
+
+fun logExceptionMessageRtc(exception: Exception, builder: StringBuilder, tag: String) {
+    builder.append(exception.message)
+    LogUtil.e(tag, builder.toString())
+}
+
+/**
+ * UInt arithmetic wraps modulo 2^32, and a negative keyCode is reinterpreted: total 5u with
+ * keyCode -1 gives 4u.
+ */
+fun addValueToTotal(total: UInt, keyCode: Int): UInt {
+    return total + keyCode.toUInt()
+}
+
+fun logExceptionMessageDebug(exception: Exception, builder: StringBuilder, tag: String) {
+    builder.append(exception.message)
+    LogUtil.d(tag, builder.toString())
+}
+
+fun appendExceptionMessage(exception: Exception, builder: StringBuilder): String {
+    builder.append(exception.message)
+    return builder.toString()
+}
+
+/**
+ * Unlike appendExceptionMessage, this includes the exception class name and is never "null".
+ */
+fun appendExceptionString(exception: Exception, builder: StringBuilder): String {
+    builder.append(exception.toString())
+    return builder.toString()
+}
+
+fun logInfoAndGetController(tag: String, message: String): KrCmdController {
+    LogUtils.getInstance().i(tag, message)
+    return KrCmdController.getInstance()
+}
+
+fun chainThree(first: b0_2, second: b0_2, third: b0_2): b0_2 {
+    return first.F().a(second).a(third)
+}
+
+/**
+ * Replaces any list already stored under id; the old list is dropped from the map.
+ */
+fun <K, V> putNewMessageIdList(dto: MutableMap<K, ArrayList<V>>, id: K): ArrayList<V> {
+    val list = ArrayList<V>()
+    dto[id] = list
+    return list
+}
+
+/**
+ * The output order is prefix, times, value: times 3, prefix "x", value "s" gives "x3s".
+ */
+fun concatenateIntWithSuffix(times: Int, prefix: String, value: String): String =
+    prefix + times + value
+
+fun concatenateFour(first: String, second: String, third: String, fourth: String): String =
+    StringBuilder(first).append(second).append(third).append(fourth).toString()
+
+fun appendToPrefix(prefix: String, value: p_2): String =
+    StringBuilder(prefix).append(value).toString()
+
+fun wrapWithPrefixAndSuffix(prefix: String, value: p_2, suffix: String): String =
+    StringBuilder(prefix).append(value).append(suffix).toString()
+
+fun putMessageLevel17(dto: HashMap<p_2, kf.a>, id: p_2) {
+    dto[id] = kf.a(17)
+}
+
+/**
+ * The first two arguments form the message, and the fourth is the log tag.
+ */
+fun logConcatenatedString(tag: String, prefix: String, logInfo: LogUtils, tagPrefix: String) {
+    logInfo.i(tagPrefix, tag + prefix)
+}
+
+fun logConcatenatedIntWithTag(levelContentPrefix: String, id: Int, logInfo: LogUtils, tag: String) {
+    logInfo.i(tag, levelContentPrefix + id)
+}

@@ -1,0 +1,15 @@
+package com.quavetro.platform.landscape.model
+
+import com.quavetro.platform.ui.model.CommunityNews
+import com.quavetro.platform.ui.model.GameInfo
+import com.quavetro.platform.ui.model.HostData
+
+/**
+ * All four lists start as null, and each may also contain null entries.
+ */
+class MainData {
+    var gameInfoList: List<GameInfo?>? = null
+    var appGameList: List<GameInfo?>? = null
+    var hostList: List<HostData?>? = null
+    var communityList: List<CommunityNews?>? = null
+}

@@ -1,0 +1,8 @@
+package com.quavetro.platform.mapper.inner;
+
+/**
+ * Lets a visitor dispatch on the concrete mapping type without casts.
+ */
+public interface KeyMappingVisitable {
+    void accept(KeyMappingVisitor visitor);
+}

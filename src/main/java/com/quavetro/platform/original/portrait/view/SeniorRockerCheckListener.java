@@ -1,0 +1,35 @@
+package com.quavetro.platform.original.portrait.view;
+
+import android.widget.CompoundButton;
+
+/**
+ * Check-change dispatcher for OSeniorRockerFragment. classId 0 to 2 pick dedicated handlers, and
+ * any other value falls to the last one. The button and its new state pass through unchanged.
+ */
+public final class SeniorRockerCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int classId;
+    public final OSeniorRockerFragment fragment;
+
+    public SeniorRockerCheckListener(OSeniorRockerFragment fragment, int i) {
+        this.classId = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.classId) {
+            case 0:
+                OSeniorRockerFragment.m(this.fragment, compoundButton, z);
+                return;
+            case 1:
+                OSeniorRockerFragment.g(this.fragment, compoundButton, z);
+                return;
+            case 2:
+                OSeniorRockerFragment.o(this.fragment, compoundButton, z);
+                return;
+            default:
+                OSeniorRockerFragment.k(this.fragment, compoundButton, z);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.quavetro.platform.original.portrait.view;
+
+import com.quavetro.platform.view.BothSeekBarView;
+
+/**
+ * Forwards range changes from a BothSeekBarView to OSeniorRockerFragment. classId 0 picks one
+ * handler, and every other value picks the other.
+ */
+public final class SeniorRockerRangeListener implements BothSeekBarView.onRangeListener {
+    public final int classId;
+    public final OSeniorRockerFragment fragment;
+
+    public SeniorRockerRangeListener(OSeniorRockerFragment fragment, int i) {
+        this.classId = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRange(float f, float f2) {
+        switch (this.classId) {
+            case 0:
+                OSeniorRockerFragment.q(this.fragment, f, f2);
+                return;
+            default:
+                OSeniorRockerFragment.l(this.fragment, f, f2);
+                return;
+        }
+    }
+}

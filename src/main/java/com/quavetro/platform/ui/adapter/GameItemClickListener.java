@@ -1,0 +1,33 @@
+package com.quavetro.platform.ui.adapter;
+
+import android.view.View;
+
+import com.quavetro.platform.ui.model.GameInfo;
+
+/**
+ * ItemGameAdapter row listener. kind 0 is the download button, and any other value is the row
+ * click.
+ */
+public final class GameItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ItemGameAdapter adapter;
+    public final GameInfo item;
+
+    public GameItemClickListener(ItemGameAdapter adapter, GameInfo gameInfo, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.item = gameInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ItemGameAdapter.dispatchDownClick(this.adapter, this.item, view);
+                break;
+            default:
+                ItemGameAdapter.dispatchItemClick(this.adapter, this.item, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.quavetro.platform.ui.view;
+
+// Dispatch des evenements de rafraichissement / chargement de la liste d'equipements.
+public final class EquipmentCallbacks implements refreshlistener.RefreshEventListener, refreshlistener.LoadEventListener {
+    /**
+     * There is no kind switch: one instance serves both listener roles.
+     */
+    public final EquipmentActivity activity;
+
+    public EquipmentCallbacks(EquipmentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The event is passed on unchanged.
+     */
+    @Override
+    public void onRefresh(refreshmodel.RefreshEvent refreshEvent) {
+        EquipmentActivity.refreshData(this.activity, refreshEvent);
+    }
+
+    @Override
+    public void onLoadMore(refreshmodel.RefreshEvent refreshEvent) {
+        EquipmentActivity.loadMore(this.activity, refreshEvent);
+    }
+}

@@ -1,0 +1,27 @@
+package com.quavetro.platform.ui.view;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+// Callbacks de resultat des launchers de permissions (overlay, phone, audio, usage).
+public final class PermissionResultCallback implements ActivityResultCallback {
+    public final int kind;
+    public final PermissionRequestActivity activity;
+
+    public PermissionResultCallback(PermissionRequestActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // Kinds 0 and 3 expect an ActivityResult and kinds 1 and 2 a Boolean grant, so pairing a
+        // kind with the wrong launcher throws ClassCastException.
+        switch (kind) {
+            case 0: PermissionRequestActivity.overlayResult(this.activity, (ActivityResult) obj); return;
+            case 1: PermissionRequestActivity.audioResult(this.activity, (java.lang.Boolean) obj); return;
+            case 2: PermissionRequestActivity.phoneResult(this.activity, (java.lang.Boolean) obj); return;
+            default: PermissionRequestActivity.usageResult(this.activity, (ActivityResult) obj); return;
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package com.quavetro.platform.ui.view
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.g
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.b_2
+import com.android.billingclient.api.j_2
+import com.google.gson.Gson
+import com.quavetro.platform.R
+import com.quavetro.platform.databinding.ActivityRobotWebBinding
+import com.quavetro.platform.js.JsBridge
+import com.quavetro.platform.ui.base.BaseView
+import com.quavetro.platform.ui.base.WebBaseActivity
+import com.quavetro.platform.ui.model.PaymentInfo
+import com.quavetro.platform.ui.model.WXPayInfo
+import com.quavetro.platform.ui.viewmodel.RobotViewModel
+import com.quavetro.platform.util.AppUtil
+import com.quavetro.platform.util.ToastUtil
+import com.quavetro.platform.util.WebViewUtil
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import alipay.AliPayResult
+import billing.Listener
+import app.runtime.RuntimeHolder
+import paysdk.AppLogger
+import wxpay.PayResult
+import wxpay.PayStateHolder
+import java.util.concurrent.ExecutorService
+import kotlinx.coroutines.flow.h
+
+class RobotWebActivity : WebBaseActivity(), BaseView {
+    private val TAG = "RobotWebActivity"
+    private lateinit var binding: ActivityRobotWebBinding
+    private lateinit var viewModel: RobotViewModel
+    private var jsBridge: JsBridge? = null
+    private var isException: Boolean = false
+    private var orderID: String? = null
+    private fun initView() {
+        binding.wbRobot.setBackgroundColor(getColor(R.color.dominant_1))
+        WebViewUtil.initWebSetting(binding.wbRobot)
+        initWebViewClient()
+        jsBridge = JsBridge(binding.wbRobot, this).apply {
+            setJsBridge(this@RobotWebActivity)
+        }
+        binding.wbRobot.addJavascriptInterface(jsBridge!!, "JsBridge")
+        val intent = intent
+        if (intent != null) {
+            val param = intent.getIntExtra("param", 0)
+            val androidConfig = AppUtil.getAndroidConfig() ?: return
+            if (1 == param) binding.wbRobot.loadUrl(androidConfig.h5_TASK)
+            if (2 == param) binding.wbRobot.loadUrl(androidConfig.h5_VIP)
+        }
+        orderID = AppUtil.getOrderId()
+        viewModel.paymentInfo.observe(this)
+        {
+            payInfo(it)
+        }
+        viewModel.payGoogleLiveData.observe(this)
+        {
+            onOrderIdChanged(it)
+        }
+        viewModel.payGoogleResLiveData.observe(this)
+        {
+            onPayFinished(it)
+        }
+        binding.refreshLayout.setOnClickListener {
+            onRefreshClick(it)
+        }
+        RuntimeHolder.getInstance(this).quaternary = object : Listener {
+            override fun onPayCancel() {
+                val map = HashMap<String, Any>()
+                map["code"] = 0
+                map["msg"] = getString(R.string.pay_fail)
+                jsBridge!!.returnPayInfo(Gson().toJson(map))
+            }
+
+            override fun onProductsInfo(skuDetails: j_2) {
+                RuntimeHolder.getInstance(this@RobotWebActivity)
+                    .launchBillingFlow(
+                       this@RobotWebActivity,
+                        skuDetails
+                    )
+            }
+
+            override fun onPurchaseFailed(msg: String?) {
+                val map = HashMap<String, Any>()
+                map["code"] = 0
+                map["msg"] = getString(R.string.pay_error)
+                jsBridge!!.returnPayInfo(Gson().toJson(map))
+            }
+
+            override fun onPurchaseSuccess(purchase: Purchase) {
+                Gson().toJson(purchase)
+                val orderId = purchase.b()
+                if (purchase.a().isNotEmpty()) {
+                    val sku = purchase.a()[0]
+                    viewModel.googleStorePayNotify(
+                        orderID,
+                        sku, orderId
+                    )
+                }
+            }
+        }
+    }
+
+    private fun initWebViewClient() {
+        showLoading()
+        binding.wbRobot.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String) {
+                showNetLayout()
+                super.onPageFinished(view, url)
+            }
+
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                isException = false
+                binding.wbRobot.visibility = View.GONE
+                super.onPageStarted(view, url, favicon)
+            }
+
+            override fun onReceivedError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceError) {
+                if (-2 == errorResponse.errorCode) {
+                    isException = true
+                }
+                super.onReceivedError(view, request, errorResponse)
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                binding.wbRobot.loadUrl(request.url.toString())
+                return super.shouldOverrideUrlLoading(view, request)
+            }
+        }
+    }
+
+    private fun payInfo(mPaymentInfo: PaymentInfo) {
+        runCatching {
+            mPaymentInfo.payWayType?.apply {
+                if ("wxApp" == this) {
+                    val api = PayStateHolder.getInstance(this@RobotWebActivity).api as IWXAPI
+                    if (!api.isWXAppInstalled()) {
+                        val map = HashMap<String, Any>()
+                        map["code"] = 0
+                        map["msg"] = getString(R.string.pay_wx_install)
+                        jsBridge!!.returnPayInfo(Gson().toJson(map))
+                        return
+                    }
+                    mPaymentInfo.payParameter?.let {
+                        Gson().fromJson(it, WXPayInfo::class.java) ?: return
+                    }?.run {
+                        val payReq = g(0).apply {
+                            a_3 = appId
+                            d = packageValue
+                            e = nonceStr
+                            b = partnerId
+                            c = prepayId
+                            f = timeStamp
+                            g = signature
+                            h = getString(R.string.vip_data)
+                        }
+                        val wxPayClient = synchronized(AppLogger::class.java) {
+                            h(this@RobotWebActivity)
+                        }
+                        wxPayClient.D(payReq, PayListener(this@RobotWebActivity))
+                    }
+
+                }
+
+                if ("aliApp" == this) {
+                    val orderInfo = mPaymentInfo.payParameter?.asString
+                    if (orderInfo.isNullOrEmpty()) return
+                    val payHelper = synchronized(AppLogger::class.java) {
+                        RuntimeHolder(this@RobotWebActivity)
+                    }
+                    payHelper.secondary = PayListener(this@RobotWebActivity)
+                    (payHelper.quaternary as ExecutorService).execute(
+                        com.ss.bytertc.base.media.a(9, payHelper, orderInfo)
+                    )
+                }
+            }
+        }
+    }
+
+
+    private fun onOrderIdChanged(id: String) {
+        orderID = id
+        AppUtil.setOrderId(id)
+        RuntimeHolder.getInstance(this@RobotWebActivity)
+            .querySkuDetails()
+    }
+    private fun onPayFinished(isSuccess: Boolean) {
+        AppUtil.setOrderId("")
+        val code = if (isSuccess) 1 else 0
+        val msg = if (isSuccess) getString(R.string.pay_success) else getString(R.string.pay_error)
+        val map = HashMap<String, Any>()
+        map["code"] = code
+        map["msg"] = msg
+        jsBridge!!.returnPayInfo(Gson().toJson(map))
+    }
+
+
+    private fun onRefreshClick(view: View) {
+        binding.wbRobot.reload()
+    }
+    fun onPayResult(result: PayResult) {
+        val jsBridge1 = jsBridge ?: return
+        val code = result.code
+        var msg = result.message
+
+        if (TextUtils.isEmpty(msg)) {
+            when (code) {
+                -2 -> msg = getString(R.string.pay_fail)
+                0 -> msg = getString(R.string.pay_success)
+                else -> msg = getString(R.string.pay_error)
+            }
+        }
+        msg.apply {
+            val map = HashMap<String, Any>()
+            map["code"] = if (code == 0) 1 else 0
+            map["msg"] = this
+            jsBridge1.returnPayInfo(Gson().toJson(map))
+        }
+    }
+
+    fun onAliPayResult(payResult: AliPayResult) {
+        jsBridge?:return
+        val resultStatus = payResult.resultStatus
+        val msg = when {
+            resultStatus.equals("9000") -> getString(R.string.pay_success)
+            resultStatus.equals("6001") -> getString(R.string.pay_fail)
+            else -> getString(R.string.pay_error)
+        }
+      val  code: Int = if ("9000" == resultStatus) 1 else 0
+        val map = HashMap<String, Any>()
+        map["code"] = code
+        map["msg"] = msg
+        jsBridge?.returnPayInfo(Gson().toJson(map))
+    }
+    override fun hideLoading() {
+        closeLoading()
+    }
+
+    override fun showLoading() {
+        if (isFinishing) {
+            return
+        }
+        openLoading()
+    }
+
+    override fun onError(e: Throwable?, msg: String?) {
+    }
+
+    private fun showNetLayout() {
+        hideLoading()
+        if (isException) {
+            binding.wbRobot.visibility = View.GONE
+            binding.netLayout.visibility = View.VISIBLE
+        } else {
+            binding.wbRobot.visibility = View.VISIBLE
+            binding.netLayout.visibility = View.GONE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityRobotWebBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel = ViewModelProvider(this).get(RobotViewModel::class.java).apply {
+            attachView(this@RobotWebActivity)
+        }
+        initView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val runtimeHolder = RuntimeHolder.getInstance(this@RobotWebActivity)
+        val billingClient = runtimeHolder.secondary as b_2?
+        billingClient?.b()
+        runtimeHolder.quaternary = null
+        RuntimeHolder.instance = null
+        binding.wbRobot.clearHistory()
+        binding.wbRobot.clearCache(true)
+    }
+
+    override fun payment(type: Int, channel: String?, orderId: String) {
+        super.payment(type, channel, orderId)
+        if (!::viewModel.isInitialized) return
+        if ("googlePay" == channel) {
+            ToastUtil.showShort(this, getString(R.string.download_hint))
+        } else {
+            viewModel.paymentOrder(type, channel)
+        }
+    }
+}

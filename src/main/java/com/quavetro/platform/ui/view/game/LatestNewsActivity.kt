@@ -1,0 +1,152 @@
+package com.quavetro.platform.ui.view.game
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quavetro.platform.R
+import com.quavetro.platform.databinding.ActivityLatestNewsBinding
+import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.ui.adapter.LatestNewsAdapter
+import com.quavetro.platform.ui.base.BaseActivity
+import com.quavetro.platform.ui.base.BaseView
+import com.quavetro.platform.ui.model.CommunityNews
+import com.quavetro.platform.ui.view.user.HtmlViewActivity
+import com.quavetro.platform.ui.viewmodel.game.LatestNewsViewModel
+import com.quavetro.platform.util.AnalyticsManager
+import com.quavetro.platform.util.AppUtil
+import reflection.ClassNameResolver
+import refresh.RefreshEvent
+
+class LatestNewsActivity : BaseActivity(), BaseView {
+
+    private lateinit var binding: ActivityLatestNewsBinding
+    private lateinit var viewModel: LatestNewsViewModel
+
+    private lateinit var latestNewsAdapter: LatestNewsAdapter
+
+    private var pageNo: Int = 1
+    private var maxPage: Int = 0
+    private var isLoadNext = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLatestNewsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setApplyWindowInsets()
+
+        // 按默认key从ViewModelStore中获取ViewModel
+        val store = viewModelStore
+        val factory = defaultViewModelProviderFactory
+        val extras = defaultViewModelCreationExtras
+        val provider = CommonUtils.createProvider(extras, "defaultCreationExtras", store, factory, extras)
+        val modelClass = CommonUtils.kotlinClassOf(
+            LatestNewsViewModel::class.java, "modelClass", LatestNewsViewModel::class.java,
+            "modelClass", "modelClass"
+        )
+        val className = ClassNameResolver.canonicalName(modelClass)
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        viewModel = provider.getViewModel(
+            modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
+        ) as LatestNewsViewModel
+        // Attached before initView(), which starts the first load.
+        viewModel.attachView(this)
+
+        initView()
+    }
+
+    private fun initView() {
+        binding.topLine.btnBack.setOnClickListener(this::onBackClick)
+        binding.topLine.tvTitle.text = getString(R.string.games_news_title)
+
+        val layoutManager = LinearLayoutManager(this)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding.newsRecycler.layoutManager = layoutManager
+        // Item changes never resize the RecyclerView itself, so it can skip re-measuring on
+        // updates.
+        binding.newsRecycler.setHasFixedSize(true)
+        binding.newsRecycler.isNestedScrollingEnabled = false
+
+        // 初始状态设置空列表
+        latestNewsAdapter = LatestNewsAdapter(this, ArrayList())
+        binding.newsRecycler.adapter = latestNewsAdapter
+        latestNewsAdapter.addOnItemClickListener(this::onNewsClick)
+
+        binding.refreshLayout.w(binding.headerSwap)
+        binding.refreshLayout.v(binding.footerSwap)
+        binding.refreshLayout.s()
+
+        binding.refreshLayout.w2 = this::onRefresh
+        binding.refreshLayout.u(this::onLoadMore)
+
+        viewModel.bannerLiveData.observe(this, this::initNews)
+        loadNewsInfo()
+    }
+
+    private fun initNews(newsList: List<CommunityNews>) {
+        // An empty result keeps the current items instead of clearing the list.
+        if (newsList.isEmpty()) return
+        latestNewsAdapter.refreshAdapterData(newsList)
+    }
+
+    private fun onBackClick(view: View) {
+        onBackPressed()
+    }
+
+    private fun onNewsClick(item: CommunityNews) {
+        AnalyticsManager.getInstance().logGameElementClick(
+            AnalyticsManager.GameEntranceName.NEWS.value, item.content
+        )
+        val androidConfig = AppUtil.getAndroidConfig()
+        val intent = Intent(this, HtmlViewActivity::class.java)
+        androidConfig ?: return
+        // The query is appended directly. For example, id 42 gives news + "?id=42&pushType=1", so
+        // news must not already contain a query string.
+        intent.putExtra("html", androidConfig.news + "?id=${item.id}&pushType=1")
+        this.startActivity(intent)
+    }
+
+    private fun onRefresh(refreshLayout: RefreshEvent?) {
+        refreshNewsList()
+    }
+
+    private fun onLoadMore(refreshLayout: RefreshEvent?) {
+        // Advances only while pageNo < maxPage. For example, pageNo 2 with maxPage 3 loads page 3;
+        // at pageNo 3 load-more ends instead.
+        if (maxPage <= pageNo) {
+            binding.refreshLayout.j()
+        } else {
+            pageNo++
+            isLoadNext = true
+            loadNewsInfo()
+        }
+    }
+
+    private fun loadNewsInfo() {
+        viewModel.getLatestNews()
+    }
+
+    private fun refreshNewsList() {
+        // Paging restarts from page 1 before reloading.
+        pageNo = 1
+        isLoadNext = false
+        loadNewsInfo()
+    }
+
+    override fun showLoading() {
+        openLoading()
+    }
+
+    override fun onError(e: Throwable, message: String) {
+        binding.refreshLayout.k()
+        binding.refreshLayout.h()
+    }
+
+    override fun hideLoading() {
+        closeLoading()
+    }
+
+    companion object {
+        private const val pageSize = 5
+    }
+}

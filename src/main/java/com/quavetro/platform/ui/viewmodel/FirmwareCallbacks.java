@@ -1,0 +1,49 @@
+package com.quavetro.platform.ui.viewmodel;
+
+import com.talneno.platform.kr.response.BaseRsp;
+import com.talneno.platform.listener.OnMessageCallback;
+import com.talneno.platform.listener.OnMessageListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import permission.PermissionForwardCallback;
+import permission.PermissionResultCallback;
+
+/**
+ * Plays the same role as FirmwareListCallbacks but for FirmwareViewModel. One instance is the
+ * permission, message and status callback.
+ */
+public final class FirmwareCallbacks implements PermissionResultCallback, PermissionForwardCallback, OnMessageCallback, OnMessageListener {
+    public final FirmwareViewModel viewModel;
+
+    public FirmwareCallbacks(FirmwareViewModel firmwareViewModel) {
+        this.viewModel = firmwareViewModel;
+    }
+
+    @Override // permission.PermissionResultCallback
+    public void onResult(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+        FirmwareViewModel.onPermissionResult(this.viewModel, granted, grantedList, deniedList);
+    }
+
+    @Override // permission.PermissionForwardCallback
+    public void onForwardToSettings(com.permissionx.guolindev.request.a scope, List list) {
+        FirmwareViewModel.showPermissionExplanation(this.viewModel, scope, list);
+    }
+
+    /**
+     * BaseRsp is passed without a cast, so every response type is accepted.
+     */
+    @Override // com.talneno.platform.listener.OnMessageCallback
+    public void message(int i, BaseRsp baseRsp) {
+        FirmwareViewModel.onOtaCompleteResponse(this.viewModel, i, baseRsp);
+    }
+
+    /**
+     * This is a status-only notification with no response object.
+     */
+    @Override // com.talneno.platform.listener.OnMessageListener
+    public void messageStatus(int i) {
+        FirmwareViewModel.onLimitUpgradeResult(this.viewModel, i);
+    }
+}

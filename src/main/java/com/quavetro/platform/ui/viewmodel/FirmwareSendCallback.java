@@ -1,0 +1,35 @@
+package com.quavetro.platform.ui.viewmodel;
+
+import com.talneno.platform.kr.response.BaseRsp;
+import com.talneno.platform.kr.response.SendBytesNumberRsp;
+import com.talneno.platform.listener.OnMessageCallback;
+
+/**
+ * Both handlers receive the byte array given at construction together with the status code.
+ */
+public final class FirmwareSendCallback implements OnMessageCallback {
+    // selects the handler that message() forwards to
+    public final int kind;
+    public final byte[] bytes;
+    public final FirmwareViewModel viewModel;
+
+    public FirmwareSendCallback(FirmwareViewModel firmwareViewModel, byte[] bytes, int i) {
+        this.kind = i;
+        this.viewModel = firmwareViewModel;
+        this.bytes = bytes;
+    }
+
+    @Override // com.talneno.platform.listener.OnMessageCallback
+    public final void message(int i, BaseRsp baseRsp) {
+        // Kind 0 forwards the raw BaseRsp. Other kinds cast it to SendBytesNumberRsp and throw on
+        // any other response class.
+        switch (this.kind) {
+            case 0:
+                FirmwareViewModel.onOtaReadyResponse(this.viewModel, this.bytes, i, baseRsp);
+                break;
+            default:
+                FirmwareViewModel.onSendBytesNumberResponse(this.viewModel, this.bytes, i, (SendBytesNumberRsp) baseRsp);
+                break;
+        }
+    }
+}

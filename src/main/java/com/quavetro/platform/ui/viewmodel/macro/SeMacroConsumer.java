@@ -1,0 +1,27 @@
+package com.quavetro.platform.ui.viewmodel.macro;
+
+import com.quavetro.platform.http.base.DataBean;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Type 0 expects a DataBean result. Any other value is treated as an error and cast to Throwable.
+ */
+public final class SeMacroConsumer implements Consumer {
+    public final int callbackType;
+    public final SeMacroViewModel viewModel;
+
+    public SeMacroConsumer(SeMacroViewModel seMacroViewModel, int i) {
+        this.callbackType = i;
+        this.viewModel = seMacroViewModel;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        if (this.callbackType == 0) {
+            SeMacroViewModel.onGetLightDetailInfoResult(this.viewModel, (DataBean) obj);
+        } else {
+            SeMacroViewModel.onGetLightDetailInfoError(this.viewModel, (Throwable) obj);
+        }
+    }
+}

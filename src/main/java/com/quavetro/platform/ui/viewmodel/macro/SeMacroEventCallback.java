@@ -1,0 +1,97 @@
+package com.quavetro.platform.ui.viewmodel.macro;
+
+import com.talneno.platform.kr.response.BaseRsp;
+import com.talneno.platform.kr.response.QueryLightingEffect2Rsp;
+import com.talneno.platform.listener.OnMessageCallback;
+
+/**
+ * Routes device responses for one view model by callbackType. Unlike the button callback, it
+ * carries no button.
+ */
+public final class SeMacroEventCallback implements OnMessageCallback {
+    public final int callbackType;
+    public final SeMacroViewModel viewModel;
+
+    public SeMacroEventCallback(SeMacroViewModel seMacroViewModel, int i) {
+        this.callbackType = i;
+        this.viewModel = seMacroViewModel;
+    }
+
+    @Override // com.talneno.platform.listener.OnMessageCallback
+    public final void message(int i, BaseRsp baseRsp) {
+        // Only case 0 narrows the response type; the other cases receive the plain BaseRsp. The
+        // cases run from 0 to 21, and any other value, including negatives, silently reaches the
+        // light mode effect handler. A new handler therefore needs its own case.
+        switch (this.callbackType) {
+            case 0:
+                SeMacroViewModel.onGetLightingEffect2Result(this.viewModel, i, (QueryLightingEffect2Rsp) baseRsp);
+                return;
+            case 1:
+                SeMacroViewModel.onGetMacroPlatformResult(this.viewModel, i, baseRsp);
+                return;
+            case 2:
+                SeMacroViewModel.onGetMacroTriggerPointResult(this.viewModel, i, baseRsp);
+                return;
+            case 3:
+                SeMacroViewModel.onGetVibrationLevelResult(this.viewModel, i, baseRsp);
+                return;
+            case 4:
+                SeMacroViewModel.onGetMacroLightModeResult(this.viewModel, i, baseRsp);
+                return;
+            case 5:
+                SeMacroViewModel.onGetMacroLightingEffectResult(this.viewModel, i, baseRsp);
+                return;
+            case 6:
+                SeMacroViewModel.onGetLightGroupEffectResult(this.viewModel, i, baseRsp);
+                return;
+            case 7:
+                SeMacroViewModel.onGetLightGroupColorResult(this.viewModel, i, baseRsp);
+                return;
+            case 8:
+                SeMacroViewModel.onGetKinectConfigResult(this.viewModel, i, baseRsp);
+                return;
+            case 9:
+                SeMacroViewModel.onGetMacroProfileEndResult(this.viewModel, i, baseRsp);
+                return;
+            case 10:
+                SeMacroViewModel.onGetMacroSubKeysResult(this.viewModel, i, baseRsp);
+                return;
+            case 11:
+                SeMacroViewModel.onGetMacroCycleTimeResult(this.viewModel, i, baseRsp);
+                return;
+            case 12:
+                SeMacroViewModel.onGetMacroBurstRateResult(this.viewModel, i, baseRsp);
+                return;
+            case 13:
+                SeMacroViewModel.onGetMacroKeyMappingResult(this.viewModel, i, baseRsp);
+                return;
+            case 14:
+                SeMacroViewModel.onGetMacroKeyMouseResult(this.viewModel, i, baseRsp);
+                return;
+            case 15:
+                SeMacroViewModel.onGetMacroKeyKeyboardResult(this.viewModel, i, baseRsp);
+                return;
+            case 16:
+                SeMacroViewModel.onGetMacroRockerLinearResult(this.viewModel, i, baseRsp);
+                return;
+            case 17:
+                SeMacroViewModel.onGetMacroRockerPointResult(this.viewModel, i, baseRsp);
+                return;
+            case 18:
+                SeMacroViewModel.onGetMacroTriggerResult(this.viewModel, i, baseRsp);
+                return;
+            case 19:
+                SeMacroViewModel.onSetLightColorResult(this.viewModel, i, baseRsp);
+                return;
+            case 20:
+                SeMacroViewModel.onSetLightingEffectResult(this.viewModel, i, baseRsp);
+                return;
+            case 21:
+                SeMacroViewModel.onSetLightEffectResult(this.viewModel, i, baseRsp);
+                return;
+            default:
+                SeMacroViewModel.onSetLightModeEffectResult(this.viewModel, i, baseRsp);
+                return;
+        }
+    }
+}

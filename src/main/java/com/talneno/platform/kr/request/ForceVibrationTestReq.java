@@ -1,0 +1,26 @@
+package com.talneno.platform.kr.request;
+
+import com.talneno.platform.kr.response.BaseRsp;
+
+/**
+ * @desc 膈应变量测试
+ */
+
+public class ForceVibrationTestReq extends BaseReq<BaseRsp> {
+
+    public ForceVibrationTestReq() {
+        super(0x45);
+        content = new byte[3];
+    }
+
+    @Override
+    public BaseRsp getBeanRsp() {
+        return null;
+    }
+
+    public void setContent(int content1, int content2, int content3) {
+        content[0] = (byte) (content1 & 0xff);
+        content[1] = (byte) (content2 & 0xff);
+        content[2] = (byte) (content3 & 0xff);
+    }
+}

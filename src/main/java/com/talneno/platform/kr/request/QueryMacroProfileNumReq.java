@@ -1,0 +1,21 @@
+package com.talneno.platform.kr.request;
+
+import com.talneno.platform.kr.response.BaseRsp;
+
+/**
+ * @Title: 查询宏的配置文件类型数
+ */
+public class QueryMacroProfileNumReq extends BaseReq<BaseRsp> {
+
+    public QueryMacroProfileNumReq(){
+        super(92);
+    }
+
+    /**
+     * This is always null, so the request yields no response bean.
+     */
+    @Override
+    public BaseRsp getBeanRsp() {
+        return null;
+    }
+}

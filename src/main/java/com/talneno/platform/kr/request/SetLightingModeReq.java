@@ -1,0 +1,27 @@
+package com.talneno.platform.kr.request;
+
+import com.talneno.platform.kr.response.BaseRsp;
+
+public class SetLightingModeReq extends BaseReq<BaseRsp> {
+
+    public SetLightingModeReq() {
+        super(0x4c);
+    }
+
+    @Override
+    public BaseRsp getBeanRsp() {
+        return null;
+    }
+
+    public void setContent(int b1, int b2, int b3, int b4, int b5, int b6) {
+        // Six bytes in argument order. Each value keeps only its low 8 bits, so 0x1ff sends 0xff.
+        content = new byte[6];
+        content[0] = (byte) (b1 & 0xff);
+        content[1] = (byte) (b2 & 0xff);
+        content[2] = (byte) (b3 & 0xff);
+        content[3] = (byte) (b4 & 0xff);
+        content[4] = (byte) (b5 & 0xff);
+        content[5] = (byte) (b6 & 0xff);
+    }
+
+}
