@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -98,7 +98,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.disclaimerLayout;
-      FrameLayout disclaimerLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout disclaimerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (disclaimerLayout == null) {
         break missingId;
       }
@@ -108,19 +108,19 @@ public final class ActivityAboutUsBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.privateLayout;
-      FrameLayout privateLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout privateLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (privateLayout == null) {
         break missingId;
       }
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class ActivityAboutUsBinding implements ViewBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_keyboard;
-      TextView tvKeyboard = (TextView) d_2.m(id, rootView);
+      TextView tvKeyboard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyboard == null) {
         break missingId;
       }
 
       id = R.id.tv_keyboard2;
-      TextView tvKeyboard2 = (TextView) d_2.m(id, rootView);
+      TextView tvKeyboard2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyboard2 == null) {
         break missingId;
       }
 
       id = R.id.tv_keyboard3;
-      TextView tvKeyboard3 = (TextView) d_2.m(id, rootView);
+      TextView tvKeyboard3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyboard3 == null) {
         break missingId;
       }
 
       id = R.id.userLayout;
-      FrameLayout userLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout userLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -83,25 +83,25 @@ public final class ActivityAdbPairBinding implements ViewBinding {
     // the message.
     missingId: {
       id = R.id.btn_confirm;
-      TextView btnConfirm = (TextView) d_2.m(id, rootView);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_connect_port;
-      EditText etConnectPort = (EditText) d_2.m(id, rootView);
+      EditText etConnectPort = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etConnectPort == null) {
         break missingId;
       }
 
       id = R.id.et_pair_code;
-      EditText etPairCode = (EditText) d_2.m(id, rootView);
+      EditText etPairCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPairCode == null) {
         break missingId;
       }
 
       id = R.id.et_port;
-      EditText etPort = (EditText) d_2.m(id, rootView);
+      EditText etPort = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPort == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class ActivityAdbPairBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

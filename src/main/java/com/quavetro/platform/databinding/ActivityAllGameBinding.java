@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.AllGameRecyclerView;
 import com.quavetro.platform.view.MineEditText;
@@ -86,7 +86,7 @@ public final class ActivityAllGameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back;
-      View back = d_2.m(id, rootView);
+      View back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -95,31 +95,31 @@ public final class ActivityAllGameBinding implements ViewBinding {
       BackLayoutBinding binding_back = BackLayoutBinding.bind(back);
 
       id = R.id.etSearch;
-      MineEditText etSearch = (MineEditText) d_2.m(id, rootView);
+      MineEditText etSearch = (MineEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.platformLayout;
-      MineFrameLayout platformLayout = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout platformLayout = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (platformLayout == null) {
         break missingId;
       }
 
       id = R.id.platformName;
-      TextView platformName = (TextView) d_2.m(id, rootView);
+      TextView platformName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (platformName == null) {
         break missingId;
       }
 
       id = R.id.rvGame;
-      AllGameRecyclerView rvGame = (AllGameRecyclerView) d_2.m(id, rootView);
+      AllGameRecyclerView rvGame = (AllGameRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGame == null) {
         break missingId;
       }
 
       id = R.id.rvType;
-      TypeRecyclerView rvType = (TypeRecyclerView) d_2.m(id, rootView);
+      TypeRecyclerView rvType = (TypeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvType == null) {
         break missingId;
       }

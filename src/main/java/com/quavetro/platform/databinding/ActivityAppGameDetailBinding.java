@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
@@ -101,56 +101,56 @@ public final class ActivityAppGameDetailBinding implements ViewBinding {
     // binding with no partial object.
     missingId: {
       id = R.id.back;
-      View back = d_2.m(id, rootView);
+      View back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
       BackLayoutBinding binding_back = BackLayoutBinding.bind(back);
 
       id = R.id.btnDownload;
-      TextView btnDownload = (TextView) d_2.m(id, rootView);
+      TextView btnDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.downloadLayout;
-      MineFrameLayout downloadLayout = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout downloadLayout = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
       id = R.id.ivGame;
-      ShapeableImageView ivGame = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView ivGame = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGame == null) {
         break missingId;
       }
 
       id = R.id.ivRight;
-      ImageView ivRight = (ImageView) d_2.m(id, rootView);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.rvImg;
-      RecyclerView rvImg = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvImg = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvImg == null) {
         break missingId;
       }
 
       id = R.id.tvGameDescribe;
-      TextView tvGameDescribe = (TextView) d_2.m(id, rootView);
+      TextView tvGameDescribe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameDescribe == null) {
         break missingId;
       }
 
       id = R.id.tvGameName;
-      TextView tvGameName = (TextView) d_2.m(id, rootView);
+      TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }
 
       id = R.id.tvIntroduce;
-      TextView tvIntroduce = (TextView) d_2.m(id, rootView);
+      TextView tvIntroduce = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduce == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.BarBatteryView;
 import com.quavetro.platform.view.MineFrameLayout;
@@ -145,85 +145,85 @@ public final class ActivityBaseLandBinding implements ViewBinding {
       // From here each view is checked in field order, and the first one absent sets the id shown
       // in the error.
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      TextView btnBack = (TextView) d_2.m(id, rootView);
+      TextView btnBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnTextA;
-      TextView btnTextA = (TextView) d_2.m(id, rootView);
+      TextView btnTextA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTextA == null) {
         break missingId;
       }
 
       id = R.id.btnTextB;
-      TextView btnTextB = (TextView) d_2.m(id, rootView);
+      TextView btnTextB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTextB == null) {
         break missingId;
       }
 
       id = R.id.btnTextY;
-      TextView btnTextY = (TextView) d_2.m(id, rootView);
+      TextView btnTextY = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTextY == null) {
         break missingId;
       }
 
       id = R.id.bv_battery;
-      BarBatteryView bvBattery = (BarBatteryView) d_2.m(id, rootView);
+      BarBatteryView bvBattery = (BarBatteryView) ViewBindings.findChildViewById(rootView, id);
       if (bvBattery == null) {
         break missingId;
       }
 
       id = R.id.changeLayout;
-      MineFrameLayout changeLayout = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout changeLayout = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeLayout == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.handleLayout;
-      MineFrameLayout handleLayout = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout handleLayout = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (handleLayout == null) {
         break missingId;
       }
 
       id = R.id.ivBg;
-      ImageView ivBg = (ImageView) d_2.m(id, rootView);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_wifi;
-      ImageView ivWifi = (ImageView) d_2.m(id, rootView);
+      ImageView ivWifi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
       id = R.id.macroLayout;
-      MineFrameLayout macroLayout = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout macroLayout = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (macroLayout == null) {
         break missingId;
       }
 
       id = R.id.recordLayout;
-      MineFrameLayout recordLayout = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout recordLayout = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordLayout == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      LinearLayout topBar = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
@@ -231,19 +231,19 @@ public final class ActivityBaseLandBinding implements ViewBinding {
       // topBarBg, viewEmpty and viewImg are held as plain View, so their declared layout types can
       // change without breaking a cast.
       id = R.id.topBarBg;
-      View topBarBg = d_2.m(id, rootView);
+      View topBarBg = ViewBindings.findChildViewById(rootView, id);
       if (topBarBg == null) {
         break missingId;
       }
 
       id = R.id.viewEmpty;
-      View viewEmpty = d_2.m(id, rootView);
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;
       }
 
       id = R.id.viewImg;
-      View viewImg = d_2.m(id, rootView);
+      View viewImg = ViewBindings.findChildViewById(rootView, id);
       if (viewImg == null) {
         break missingId;
       }

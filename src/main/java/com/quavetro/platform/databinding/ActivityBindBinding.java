@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -111,8 +111,8 @@ public final class ActivityBindBinding {
     // Each lookup stores its id before running, so a break out of this block leaves id naming the
     // view that was missing.
     missingId: {
-      id = R.ViewId.layoutSign;
-      RelativeLayout layoutSign = ((RelativeLayout) d_2.m(id, rootView));
+      id = R.id.layoutSign;
+      RelativeLayout layoutSign = ((RelativeLayout) ViewBindings.findChildViewById(rootView, id));
       if (layoutSign == null) {
         break missingId;
       }
@@ -121,58 +121,58 @@ public final class ActivityBindBinding {
       // layout root is not a ConstraintLayout.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ViewId.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      id = R.id.standardLine;
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.topLine;
-      View topLine = d_2.m(id, rootView);
+      id = R.id.topLine;
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
       // topLine is an included layout, so it is kept as its own binding rather than a raw View.
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
-      id = R.ViewId.tv_actionName;
-      TextView tvActionName = ((TextView) d_2.m(id, rootView));
+      id = R.id.tv_actionName;
+      TextView tvActionName = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (tvActionName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_area_code;
-      TextView tvAreaCode = ((TextView) d_2.m(id, rootView));
+      id = R.id.tv_area_code;
+      TextView tvAreaCode = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (tvAreaCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_bind;
-      TextView tvBind = ((TextView) d_2.m(id, rootView));
+      id = R.id.tv_bind;
+      TextView tvBind = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (tvBind == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_getCode;
-      TextView tvGetCode = ((TextView) d_2.m(id, rootView));
+      id = R.id.tv_getCode;
+      TextView tvGetCode = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (tvGetCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_password;
-      TextView tvPassword = ((TextView) d_2.m(id, rootView));
+      id = R.id.tv_password;
+      TextView tvPassword = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (tvPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.user_account;
-      EditText userAccount = ((EditText) d_2.m(id, rootView));
+      id = R.id.user_account;
+      EditText userAccount = ((EditText) ViewBindings.findChildViewById(rootView, id));
       if (userAccount == null) {
         break missingId;
       }
 
-      id = R.ViewId.verify_code;
-      EditText verifyCode = ((EditText) d_2.m(id, rootView));
+      id = R.id.verify_code;
+      EditText verifyCode = ((EditText) ViewBindings.findChildViewById(rootView, id));
       if (verifyCode == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.AllGameRecyclerView;
 
@@ -60,8 +60,8 @@ public final class ActivityBindGameBinding {
     int id;
     missingId: {
       // id is set before the lookup so the failure path can name rvInfo.
-      id = R.ViewId.rvInfo;
-      AllGameRecyclerView rvInfo = ((AllGameRecyclerView) d_2.m(id, rootView));
+      id = R.id.rvInfo;
+      AllGameRecyclerView rvInfo = ((AllGameRecyclerView) ViewBindings.findChildViewById(rootView, id));
       if (rvInfo == null) {
         break missingId;
       }

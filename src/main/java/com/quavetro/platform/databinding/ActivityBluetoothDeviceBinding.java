@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -81,8 +81,8 @@ public final class ActivityBluetoothDeviceBinding {
     // Views are checked in the order headerSwap, refreshLayout, rvDevice, topLine. Only the first
     // one missing is reported, because id still holds its value at the break.
     missingId: {
-      id = R.ViewId.header_swap;
-      ClassicsHeader headerSwap = ((ClassicsHeader) d_2.m(id, rootView));
+      id = R.id.header_swap;
+      ClassicsHeader headerSwap = ((ClassicsHeader) ViewBindings.findChildViewById(rootView, id));
       if (headerSwap == null) {
         break missingId;
       }
@@ -91,20 +91,20 @@ public final class ActivityBluetoothDeviceBinding {
       // missing-view error.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = R.ViewId.refreshLayout;
-      SmartRefreshLayout refreshLayout = ((SmartRefreshLayout) d_2.m(id, rootView));
+      id = R.id.refreshLayout;
+      SmartRefreshLayout refreshLayout = ((SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id));
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvDevice;
-      RecyclerView rvDevice = ((RecyclerView) d_2.m(id, rootView));
+      id = R.id.rvDevice;
+      RecyclerView rvDevice = ((RecyclerView) ViewBindings.findChildViewById(rootView, id));
       if (rvDevice == null) {
         break missingId;
       }
 
-      id = R.ViewId.topLine;
-      View topLine = d_2.m(id, rootView);
+      id = R.id.topLine;
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.quavetro.platform.R;
 
@@ -84,27 +84,27 @@ public final class ActivityClassicBinding {
 
       // These ids are snake_case (tab_layout, view_pager), while ActivityCloudBinding uses
       // tabLayout and viewPager. Each must match the ids in its own layout.
-      id = R.ViewId.tab_layout;
-      TabLayout tabLayout = ((TabLayout) d_2.m(id, rootView));
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ((TabLayout) ViewBindings.findChildViewById(rootView, id));
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.topLine;
-      View topLine = d_2.m(id, rootView);
+      id = R.id.topLine;
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
-      id = R.ViewId.v_topLine;
-      View vTopLine = d_2.m(id, rootView);
+      id = R.id.v_topLine;
+      View vTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_pager;
-      ViewPager2 viewPager = ((ViewPager2) d_2.m(id, rootView));
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ((ViewPager2) ViewBindings.findChildViewById(rootView, id));
       if (viewPager == null) {
         break missingId;
       }

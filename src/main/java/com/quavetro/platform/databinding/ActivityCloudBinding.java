@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.quavetro.platform.R;
 
@@ -82,28 +82,28 @@ public final class ActivityCloudBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       // Setting id before each lookup lets the failure path name whichever view was missing first.
-      id = R.ViewId.tabLayout;
-      TabLayout tabLayout = ((TabLayout) d_2.m(id, rootView));
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ((TabLayout) ViewBindings.findChildViewById(rootView, id));
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.topLine;
-      View topLine = d_2.m(id, rootView);
+      id = R.id.topLine;
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
       // The included layout is wrapped in its own binding instead of kept as a View.
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
-      id = R.ViewId.view_line;
-      View viewLine = d_2.m(id, rootView);
+      id = R.id.view_line;
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
-      ViewPager2 viewPager = ((ViewPager2) d_2.m(id, rootView));
+      id = R.id.viewPager;
+      ViewPager2 viewPager = ((ViewPager2) ViewBindings.findChildViewById(rootView, id));
       if (viewPager == null) {
         break missingId;
       }

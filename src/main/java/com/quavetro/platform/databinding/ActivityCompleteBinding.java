@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -98,46 +98,46 @@ public final class ActivityCompleteBinding {
 
       // Checks run in field order, and the first view not found stops the rest, so only one id is
       // ever reported.
-      id = R.ViewId.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      id = R.id.standardLine;
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.topLine;
-      View topLine = d_2.m(id, rootView);
+      id = R.id.topLine;
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
       // topLine is an included layout, bound through its own binding class.
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
-      id = R.ViewId.tv_confirm_password;
-      TextView tvConfirmPassword = ((TextView) d_2.m(id, rootView));
+      id = R.id.tv_confirm_password;
+      TextView tvConfirmPassword = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (tvConfirmPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_password;
-      TextView tvPassword = ((TextView) d_2.m(id, rootView));
+      id = R.id.tv_password;
+      TextView tvPassword = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (tvPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_signIn;
-      TextView tvSignIn = ((TextView) d_2.m(id, rootView));
+      id = R.id.tv_signIn;
+      TextView tvSignIn = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (tvSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewId.user_confirm_password;
-      EditText userConfirmPassword = ((EditText) d_2.m(id, rootView));
+      id = R.id.user_confirm_password;
+      EditText userConfirmPassword = ((EditText) ViewBindings.findChildViewById(rootView, id));
       if (userConfirmPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.user_password;
-      EditText userPassword = ((EditText) d_2.m(id, rootView));
+      id = R.id.user_password;
+      EditText userPassword = ((EditText) ViewBindings.findChildViewById(rootView, id));
       if (userPassword == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineLinearLayout;
 
@@ -168,55 +168,55 @@ public final class ActivityConfigBinding implements ViewBinding {
     // filled binding can never be built.
     missingId: {
       id = R.id.calibrateLayout;
-      MineLinearLayout calibrateLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout calibrateLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrateLayout == null) {
         break missingId;
       }
 
       id = R.id.changeDev;
-      MineLinearLayout changeDev = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout changeDev = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeDev == null) {
         break missingId;
       }
 
       id = R.id.changeLayout;
-      LinearLayout changeLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout changeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeLayout == null) {
         break missingId;
       }
 
       id = R.id.gameLineLeft;
-      Guideline gameLineLeft = (Guideline) d_2.m(id, rootView);
+      Guideline gameLineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gameLineLeft == null) {
         break missingId;
       }
 
       id = R.id.generalLayout;
-      MineLinearLayout generalLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout generalLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (generalLayout == null) {
         break missingId;
       }
 
       id = R.id.ivDevIcon;
-      ImageView ivDevIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivDevIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDevIcon == null) {
         break missingId;
       }
 
       id = R.id.macroConfigLayout;
-      MineLinearLayout macroConfigLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout macroConfigLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (macroConfigLayout == null) {
         break missingId;
       }
 
       id = R.id.macroRecommendLayout;
-      MineLinearLayout macroRecommendLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout macroRecommendLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (macroRecommendLayout == null) {
         break missingId;
       }
 
       id = R.id.mappingConfigLayout;
-      MineLinearLayout mappingConfigLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout mappingConfigLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mappingConfigLayout == null) {
         break missingId;
       }
@@ -224,73 +224,73 @@ public final class ActivityConfigBinding implements ViewBinding {
       id = R.id.mappingConfigLine;
       // Kept as a plain View with no cast, so any view class under this id is accepted. The other
       // lookups cast, and throw ClassCastException if the layout uses a different class.
-      View mappingConfigLine = d_2.m(id, rootView);
+      View mappingConfigLine = ViewBindings.findChildViewById(rootView, id);
       if (mappingConfigLine == null) {
         break missingId;
       }
 
       id = R.id.mappingRecommendLayout;
-      MineLinearLayout mappingRecommendLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout mappingRecommendLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mappingRecommendLayout == null) {
         break missingId;
       }
 
       id = R.id.mappingText;
-      TextView mappingText = (TextView) d_2.m(id, rootView);
+      TextView mappingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mappingText == null) {
         break missingId;
       }
 
       id = R.id.menuLayout;
-      LinearLayout menuLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout menuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_calibrate;
-      TextView tvCalibrate = (TextView) d_2.m(id, rootView);
+      TextView tvCalibrate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCalibrate == null) {
         break missingId;
       }
 
       id = R.id.tvDevName;
-      TextView tvDevName = (TextView) d_2.m(id, rootView);
+      TextView tvDevName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDevName == null) {
         break missingId;
       }
 
       id = R.id.tv_general;
-      TextView tvGeneral = (TextView) d_2.m(id, rootView);
+      TextView tvGeneral = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneral == null) {
         break missingId;
       }
 
       id = R.id.tv_macro_config;
-      TextView tvMacroConfig = (TextView) d_2.m(id, rootView);
+      TextView tvMacroConfig = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMacroConfig == null) {
         break missingId;
       }
 
       id = R.id.tv_macro_recommend;
-      TextView tvMacroRecommend = (TextView) d_2.m(id, rootView);
+      TextView tvMacroRecommend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMacroRecommend == null) {
         break missingId;
       }
 
       id = R.id.tv_mapping_config;
-      TextView tvMappingConfig = (TextView) d_2.m(id, rootView);
+      TextView tvMappingConfig = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMappingConfig == null) {
         break missingId;
       }
 
       id = R.id.tv_mapping_recommend;
-      TextView tvMappingRecommend = (TextView) d_2.m(id, rootView);
+      TextView tvMappingRecommend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMappingRecommend == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

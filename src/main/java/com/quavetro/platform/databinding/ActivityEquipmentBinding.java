@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -111,31 +111,31 @@ public final class ActivityEquipmentBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) d_2.m(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_clear;
-      ImageView btnClear = (ImageView) d_2.m(id, rootView);
+      ImageView btnClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
       id = R.id.btn_search;
-      ImageView btnSearch = (ImageView) d_2.m(id, rootView);
+      ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.footer_swap;
-      ClassicsFooter footerSwap = (ClassicsFooter) d_2.m(id, rootView);
+      ClassicsFooter footerSwap = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
       if (footerSwap == null) {
         break missingId;
       }
 
       id = R.id.header_swap;
-      ClassicsHeader headerSwap = (ClassicsHeader) d_2.m(id, rootView);
+      ClassicsHeader headerSwap = (ClassicsHeader) ViewBindings.findChildViewById(rootView, id);
       if (headerSwap == null) {
         break missingId;
       }
@@ -146,31 +146,31 @@ public final class ActivityEquipmentBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.recEquipment;
-      RecyclerView recEquipment = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView recEquipment = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recEquipment == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) d_2.m(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      EditText searchView = (EditText) d_2.m(id, rootView);
+      EditText searchView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      RelativeLayout topLine = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout topLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView tvSearch = (TextView) d_2.m(id, rootView);
+      TextView tvSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }

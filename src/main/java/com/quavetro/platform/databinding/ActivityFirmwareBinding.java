@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -102,19 +102,19 @@ public final class ActivityFirmwareBinding {
     // Only the first missing view is reported, and the later ones are never checked.
     missingId: {
       id = R.id.centerLine;
-      View centerLine = d_2.m(id, rootView);
+      View centerLine = ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
       id = R.id.iv_handleIcon;
-      ImageView ivHandleIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivHandleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHandleIcon == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = d_2.m(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class ActivityFirmwareBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.rvContent;
-      RecyclerView rvContent = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -138,25 +138,25 @@ public final class ActivityFirmwareBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_handleName;
-      TextView tvHandleName = (TextView) d_2.m(id, rootView);
+      TextView tvHandleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHandleName == null) {
         break missingId;
       }
 
       id = R.id.tv_handleNote;
-      TextView tvHandleNote = (TextView) d_2.m(id, rootView);
+      TextView tvHandleNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHandleNote == null) {
         break missingId;
       }
 
       id = R.id.tv_noteRemark;
-      TextView tvNoteRemark = (TextView) d_2.m(id, rootView);
+      TextView tvNoteRemark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoteRemark == null) {
         break missingId;
       }
 
       id = R.id.tv_upgrade;
-      TextView tvUpgrade = (TextView) d_2.m(id, rootView);
+      TextView tvUpgrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpgrade == null) {
         break missingId;
       }

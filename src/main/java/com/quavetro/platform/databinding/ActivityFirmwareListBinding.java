@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -73,13 +73,13 @@ public final class ActivityFirmwareListBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.recFirmware;
-      RecyclerView recFirmware = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView recFirmware = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recFirmware == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ActivityFirmwareListBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.view_line;
-      View viewLine = d_2.m(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 import com.quavetro.platform.view.MineLinearLayout;
@@ -104,31 +104,31 @@ public final class ActivityFirmwareUpgradeBinding {
       id = R.id.btnUpgrade;
       // The cast targets MineFrameLayout. If the layout gives this id to a view of another type,
       // ClassCastException is thrown instead of the missing-view error.
-      MineFrameLayout btnUpgrade = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnUpgrade = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgrade == null) {
         break missingId;
       }
 
       id = R.id.iv_handle;
-      ImageView ivHandle = (ImageView) d_2.m(id, rootView);
+      ImageView ivHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHandle == null) {
         break missingId;
       }
 
       id = R.id.latestInfoLayout;
-      LinearLayout latestInfoLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout latestInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (latestInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.latestVersion;
-      TextView latestVersion = (TextView) d_2.m(id, rootView);
+      TextView latestVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (latestVersion == null) {
         break missingId;
       }
 
       id = R.id.latestVersionLayout;
-      MineLinearLayout latestVersionLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout latestVersionLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (latestVersionLayout == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class ActivityFirmwareUpgradeBinding {
       id = R.id.lineLeft;
       // A Guideline is included among the required views, so removing it from the layout makes
       // bind throw.
-      Guideline lineLeft = (Guideline) d_2.m(id, rootView);
+      Guideline lineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (lineLeft == null) {
         break missingId;
       }
 
       id = R.id.rvContent;
-      RecyclerView rvContent = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.rv_history;
-      RecyclerView rvHistory = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_version_des;
-      TextView tvVersionDes = (TextView) d_2.m(id, rootView);
+      TextView tvVersionDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionDes == null) {
         break missingId;
       }

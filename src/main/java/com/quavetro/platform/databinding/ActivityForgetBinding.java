@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -90,25 +90,25 @@ public final class ActivityForgetBinding {
     int id;
     missingId: {
       id = R.id.iv_email;
-      ImageView ivEmail = (ImageView) d_2.m(id, rootView);
+      ImageView ivEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmail == null) {
         break missingId;
       }
 
       id = R.id.iv_mobile;
-      ImageView ivMobile = (ImageView) d_2.m(id, rootView);
+      ImageView ivMobile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMobile == null) {
         break missingId;
       }
 
       id = R.id.layoutEmail;
-      FrameLayout layoutEmail = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutEmail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
       id = R.id.layoutMobile;
-      FrameLayout layoutMobile = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutMobile = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMobile == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class ActivityForgetBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class ActivityForgetBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_warning;
-      TextView tvWarning = (TextView) d_2.m(id, rootView);
+      TextView tvWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWarning == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.youth.banner.Banner;
 
@@ -102,25 +102,25 @@ public final class ActivityGameBinding {
       id = R.id.banner_view;
       // The Banner cast ties this id to that library class. Another view type under banner_view
       // throws ClassCastException, not the missing-view error.
-      Banner bannerView = (Banner) d_2.m(id, rootView);
+      Banner bannerView = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.downloadView;
-      TextView downloadView = (TextView) d_2.m(id, rootView);
+      TextView downloadView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadView == null) {
         break missingId;
       }
 
       id = R.id.gameLayout;
-      RelativeLayout gameLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout gameLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_gameImage;
-      ImageView ivGameImage = (ImageView) d_2.m(id, rootView);
+      ImageView ivGameImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGameImage == null) {
         break missingId;
       }
@@ -129,13 +129,13 @@ public final class ActivityGameBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -143,19 +143,19 @@ public final class ActivityGameBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_gameDescribe;
-      TextView tvGameDescribe = (TextView) d_2.m(id, rootView);
+      TextView tvGameDescribe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameDescribe == null) {
         break missingId;
       }
 
       id = R.id.tv_gameName;
-      TextView tvGameName = (TextView) d_2.m(id, rootView);
+      TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }
 
       id = R.id.tv_synopsis;
-      TextView tvSynopsis = (TextView) d_2.m(id, rootView);
+      TextView tvSynopsis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSynopsis == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -77,19 +77,19 @@ public final class ActivityHandleBinding implements ViewBinding {
 
       // id is set before each lookup, so a break reports the id that just failed.
       id = R.id.recycler_handle;
-      RecyclerView recyclerHandle = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView recyclerHandle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerHandle == null) {
         break missingId;
       }
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -59,7 +59,7 @@ public final class ActivityHandleLandBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_handle;
-      RecyclerView recyclerHandle = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView recyclerHandle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerHandle == null) {
         break missingId;
       }

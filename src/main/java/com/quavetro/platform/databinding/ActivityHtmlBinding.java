@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -84,13 +84,13 @@ public final class ActivityHtmlBinding implements ViewBinding {
       // Lookups run in field order, and the first null ends the block. Later views are never
       // checked in that run.
       id = R.id.gLine_bottom;
-      Guideline gLineBottom = (Guideline) d_2.m(id, rootView);
+      Guideline gLineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineBottom == null) {
         break missingId;
       }
 
       id = R.id.gLine_center;
-      Guideline gLineCenter = (Guideline) d_2.m(id, rootView);
+      Guideline gLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineCenter == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class ActivityHtmlBinding implements ViewBinding {
       FrameLayout main = (FrameLayout) rootView;
 
       id = R.id.netLayout;
-      ConstraintLayout netLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout netLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (netLayout == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      FrameLayout refreshLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout refreshLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class ActivityHtmlBinding implements ViewBinding {
       id = R.id.webView;
       // If the view with this id is not a WebView, the cast throws a ClassCastException rather
       // than the missing-id error.
-      WebView webView = (WebView) d_2.m(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

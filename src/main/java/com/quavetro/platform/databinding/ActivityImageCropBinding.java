@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.crop.ClipImageLayout;
 
@@ -79,25 +79,25 @@ public final class ActivityImageCropBinding implements ViewBinding {
       id = R.id.clipImageLayout;
       // A view with this id but another type fails with a ClassCastException, not the missing-id
       // error.
-      ClipImageLayout clipImageLayout = (ClipImageLayout) d_2.m(id, rootView);
+      ClipImageLayout clipImageLayout = (ClipImageLayout) ViewBindings.findChildViewById(rootView, id);
       if (clipImageLayout == null) {
         break missingId;
       }
 
       id = R.id.gLine_center;
-      Guideline gLineCenter = (Guideline) d_2.m(id, rootView);
+      Guideline gLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView ivCancel = (ImageView) d_2.m(id, rootView);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_confirm;
-      ImageView ivConfirm = (ImageView) d_2.m(id, rootView);
+      ImageView ivConfirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -82,13 +82,13 @@ public final class ActivityInviteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.invite_account;
-      EditText inviteAccount = (EditText) d_2.m(id, rootView);
+      EditText inviteAccount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inviteAccount == null) {
         break missingId;
       }
 
       id = R.id.inviteView;
-      TextView inviteView = (TextView) d_2.m(id, rootView);
+      TextView inviteView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inviteView == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class ActivityInviteBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.signLine;
-      Guideline signLine = (Guideline) d_2.m(id, rootView);
+      Guideline signLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (signLine == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityInviteBinding implements ViewBinding {
       id = R.id.topLine;
       // topLine is kept as a plain View because only its own binding knows the structure of the
       // included layout.
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class ActivityInviteBinding implements ViewBinding {
       TitleInviteLayoutBinding topLineBinding = TitleInviteLayoutBinding.bind(topLine);
 
       id = R.id.tv_next;
-      TextView tvNext = (TextView) d_2.m(id, rootView);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.RockerCircleView;
 import com.quavetro.platform.view.RockerView;
@@ -158,85 +158,85 @@ public final class ActivityKeyTestBinding implements ViewBinding {
       // Each result is checked at once, and the first null ends the block. A layout missing
       // several ids reports only the earliest one in this order.
       id = R.id.iv_center;
-      ImageView ivCenter = (ImageView) d_2.m(id, rootView);
+      ImageView ivCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconA;
-      ImageView ivKeyIconA = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconA == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconB;
-      ImageView ivKeyIconB = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconB = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconB == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconDown;
-      ImageView ivKeyIconDown = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconDown == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconLB;
-      ImageView ivKeyIconLB = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconLB = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconLB == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconLS;
-      ImageView ivKeyIconLS = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconLS = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconLS == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconLeft;
-      ImageView ivKeyIconLeft = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconRB;
-      ImageView ivKeyIconRB = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconRB = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconRB == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconRS;
-      ImageView ivKeyIconRS = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconRS = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconRS == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconRight;
-      ImageView ivKeyIconRight = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconRight == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconUp;
-      ImageView ivKeyIconUp = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconUp == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconX;
-      ImageView ivKeyIconX = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconX = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconX == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconY;
-      ImageView ivKeyIconY = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIconY = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconY == null) {
         break missingId;
       }
 
       id = R.id.iv_middle;
-      ImageView ivMiddle = (ImageView) d_2.m(id, rootView);
+      ImageView ivMiddle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMiddle == null) {
         break missingId;
       }
@@ -246,13 +246,13 @@ public final class ActivityKeyTestBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.pb_lt;
-      ProgressBar pbLt = (ProgressBar) d_2.m(id, rootView);
+      ProgressBar pbLt = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLt == null) {
         break missingId;
       }
 
       id = R.id.pb_rt;
-      ProgressBar pbRt = (ProgressBar) d_2.m(id, rootView);
+      ProgressBar pbRt = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbRt == null) {
         break missingId;
       }
@@ -260,26 +260,26 @@ public final class ActivityKeyTestBinding implements ViewBinding {
       id = R.id.rockerLeft;
       // RockerCircleView and RockerView are different types. Each id must be declared with the
       // matching class in the layout, or these casts throw.
-      RockerCircleView rockerLeft = (RockerCircleView) d_2.m(id, rootView);
+      RockerCircleView rockerLeft = (RockerCircleView) ViewBindings.findChildViewById(rootView, id);
       if (rockerLeft == null) {
         break missingId;
       }
 
       id = R.id.rockerRight;
-      RockerView rockerRight = (RockerView) d_2.m(id, rootView);
+      RockerView rockerRight = (RockerView) ViewBindings.findChildViewById(rootView, id);
       if (rockerRight == null) {
         break missingId;
       }
 
       id = R.id.rvKey;
-      RecyclerView rvKey = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvKey = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvKey == null) {
         break missingId;
       }
 
       id = R.id.topLine;
       // topLine is kept as a plain View until its own binding takes over.
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.RockerCircleView;
 import com.quavetro.platform.view.RockerView;
@@ -162,115 +162,115 @@ public final class ActivityKeyTestLandBinding {
     // all nineteen checks pass.
     missingId: {
       id = R.id.iv_center;
-      ImageView ivCenter = d_2.m(id, rootView);
+      ImageView ivCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconA;
-      ImageView ivKeyIconA = d_2.m(id, rootView);
+      ImageView ivKeyIconA = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconA == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconB;
-      ImageView ivKeyIconB = d_2.m(id, rootView);
+      ImageView ivKeyIconB = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconB == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconDown;
-      ImageView ivKeyIconDown = d_2.m(id, rootView);
+      ImageView ivKeyIconDown = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconDown == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconLB;
-      ImageView ivKeyIconLB = d_2.m(id, rootView);
+      ImageView ivKeyIconLB = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconLB == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconLS;
-      ImageView ivKeyIconLS = d_2.m(id, rootView);
+      ImageView ivKeyIconLS = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconLS == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconLeft;
-      ImageView ivKeyIconLeft = d_2.m(id, rootView);
+      ImageView ivKeyIconLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconRB;
-      ImageView ivKeyIconRB = d_2.m(id, rootView);
+      ImageView ivKeyIconRB = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconRB == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconRS;
-      ImageView ivKeyIconRS = d_2.m(id, rootView);
+      ImageView ivKeyIconRS = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconRS == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconRight;
-      ImageView ivKeyIconRight = d_2.m(id, rootView);
+      ImageView ivKeyIconRight = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconRight == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconUp;
-      ImageView ivKeyIconUp = d_2.m(id, rootView);
+      ImageView ivKeyIconUp = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconUp == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconX;
-      ImageView ivKeyIconX = d_2.m(id, rootView);
+      ImageView ivKeyIconX = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconX == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIconY;
-      ImageView ivKeyIconY = d_2.m(id, rootView);
+      ImageView ivKeyIconY = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIconY == null) {
         break missingId;
       }
 
       id = R.id.iv_middle;
-      ImageView ivMiddle = d_2.m(id, rootView);
+      ImageView ivMiddle = ViewBindings.findChildViewById(rootView, id);
       if (ivMiddle == null) {
         break missingId;
       }
 
       id = R.id.pb_lt;
-      ProgressBar pbLt = d_2.m(id, rootView);
+      ProgressBar pbLt = ViewBindings.findChildViewById(rootView, id);
       if (pbLt == null) {
         break missingId;
       }
 
       id = R.id.pb_rt;
-      ProgressBar pbRt = d_2.m(id, rootView);
+      ProgressBar pbRt = ViewBindings.findChildViewById(rootView, id);
       if (pbRt == null) {
         break missingId;
       }
 
       id = R.id.rockerLeft;
-      RockerCircleView rockerLeft = d_2.m(id, rootView);
+      RockerCircleView rockerLeft = ViewBindings.findChildViewById(rootView, id);
       if (rockerLeft == null) {
         break missingId;
       }
 
       id = R.id.rockerRight;
-      RockerView rockerRight = d_2.m(id, rootView);
+      RockerView rockerRight = ViewBindings.findChildViewById(rootView, id);
       if (rockerRight == null) {
         break missingId;
       }
 
       id = R.id.rvKey;
-      RecyclerView rvKey = d_2.m(id, rootView);
+      RecyclerView rvKey = ViewBindings.findChildViewById(rootView, id);
       if (rvKey == null) {
         break missingId;
       }

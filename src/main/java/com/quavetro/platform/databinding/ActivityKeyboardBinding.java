@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -157,103 +157,103 @@ public final class ActivityKeyboardBinding {
     // reaches the constructor.
     missingId: {
       id = R.id.buttonLayout;
-      ConstraintLayout buttonLayout = d_2.m(id, rootView);
+      ConstraintLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.capsLayout;
-      LinearLayout capsLayout = d_2.m(id, rootView);
+      LinearLayout capsLayout = ViewBindings.findChildViewById(rootView, id);
       if (capsLayout == null) {
         break missingId;
       }
 
       id = R.id.ctrlLayout;
-      LinearLayout ctrlLayout = d_2.m(id, rootView);
+      LinearLayout ctrlLayout = ViewBindings.findChildViewById(rootView, id);
       if (ctrlLayout == null) {
         break missingId;
       }
 
       id = R.id.enter2Layout;
-      LinearLayout enter2Layout = d_2.m(id, rootView);
+      LinearLayout enter2Layout = ViewBindings.findChildViewById(rootView, id);
       if (enter2Layout == null) {
         break missingId;
       }
 
       id = R.id.gLine_top;
-      Guideline gLineTop = d_2.m(id, rootView);
+      Guideline gLineTop = ViewBindings.findChildViewById(rootView, id);
       if (gLineTop == null) {
         break missingId;
       }
 
       id = R.id.gLine_vertical;
-      Guideline gLineVertical = d_2.m(id, rootView);
+      Guideline gLineVertical = ViewBindings.findChildViewById(rootView, id);
       if (gLineVertical == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      ImageView ivAdd = d_2.m(id, rootView);
+      ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = d_2.m(id, rootView);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_backspace;
-      LinearLayout ivBackspace = d_2.m(id, rootView);
+      LinearLayout ivBackspace = ViewBindings.findChildViewById(rootView, id);
       if (ivBackspace == null) {
         break missingId;
       }
 
       id = R.id.iv_checked;
-      ImageView ivChecked = d_2.m(id, rootView);
+      ImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
       id = R.id.iv_down;
-      ImageView ivDown = d_2.m(id, rootView);
+      ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.iv_enter;
-      ImageView ivEnter = d_2.m(id, rootView);
+      ImageView ivEnter = ViewBindings.findChildViewById(rootView, id);
       if (ivEnter == null) {
         break missingId;
       }
 
       id = R.id.iv_enter2;
-      ImageView ivEnter2 = d_2.m(id, rootView);
+      ImageView ivEnter2 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnter2 == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = d_2.m(id, rootView);
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_num;
-      LinearLayout ivNum = d_2.m(id, rootView);
+      LinearLayout ivNum = ViewBindings.findChildViewById(rootView, id);
       if (ivNum == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = d_2.m(id, rootView);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_up;
-      ImageView ivUp = d_2.m(id, rootView);
+      ImageView ivUp = ViewBindings.findChildViewById(rootView, id);
       if (ivUp == null) {
         break missingId;
       }
@@ -264,13 +264,13 @@ public final class ActivityKeyboardBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.shiftLayout;
-      LinearLayout shiftLayout = d_2.m(id, rootView);
+      LinearLayout shiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (shiftLayout == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      LinearLayout tabLayout = d_2.m(id, rootView);
+      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

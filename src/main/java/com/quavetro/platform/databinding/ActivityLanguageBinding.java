@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -70,7 +70,7 @@ public final class ActivityLanguageBinding {
     int id;
     missingId: {
       id = R.id.langRecycler;
-      RecyclerView langRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView langRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (langRecycler == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ActivityLanguageBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -89,13 +89,13 @@ public final class ActivityLatestNewsBinding {
     // reported, even if several are absent.
     missingId: {
       id = R.id.footer_swap;
-      ClassicsFooter footerSwap = (ClassicsFooter) d_2.m(id, rootView);
+      ClassicsFooter footerSwap = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
       if (footerSwap == null) {
         break missingId;
       }
 
       id = R.id.header_swap;
-      ClassicsHeader headerSwap = (ClassicsHeader) d_2.m(id, rootView);
+      ClassicsHeader headerSwap = (ClassicsHeader) ViewBindings.findChildViewById(rootView, id);
       if (headerSwap == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class ActivityLatestNewsBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.newsRecycler;
-      RecyclerView newsRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView newsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (newsRecycler == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) d_2.m(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -122,25 +122,25 @@ public final class ActivityLoginBinding {
     // exception, and later views are never looked up.
     missingId: {
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
       id = R.id.imageLine;
-      Guideline imageLine = (Guideline) d_2.m(id, rootView);
+      Guideline imageLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (imageLine == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      ImageView ivImage = (ImageView) d_2.m(id, rootView);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.layoutSign;
-      FrameLayout layoutSign = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutSign = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSign == null) {
         break missingId;
       }
@@ -150,19 +150,19 @@ public final class ActivityLoginBinding {
       NestedScrollView main = (NestedScrollView) rootView;
 
       id = R.id.switch_Email;
-      RadioButton switchEmail = (RadioButton) d_2.m(id, rootView);
+      RadioButton switchEmail = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (switchEmail == null) {
         break missingId;
       }
 
       id = R.id.switch_mobile;
-      RadioButton switchMobile = (RadioButton) d_2.m(id, rootView);
+      RadioButton switchMobile = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (switchMobile == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -171,37 +171,37 @@ public final class ActivityLoginBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_area_code;
-      TextView tvAreaCode = (TextView) d_2.m(id, rootView);
+      TextView tvAreaCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAreaCode == null) {
         break missingId;
       }
 
       id = R.id.tv_forgot;
-      TextView tvForgot = (TextView) d_2.m(id, rootView);
+      TextView tvForgot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForgot == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView tvLogin = (TextView) d_2.m(id, rootView);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_register;
-      TextView tvRegister = (TextView) d_2.m(id, rootView);
+      TextView tvRegister = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegister == null) {
         break missingId;
       }
 
       id = R.id.user_account;
-      EditText userAccount = (EditText) d_2.m(id, rootView);
+      EditText userAccount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userAccount == null) {
         break missingId;
       }
 
       id = R.id.user_password;
-      EditText userPassword = (EditText) d_2.m(id, rootView);
+      EditText userPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userPassword == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -92,13 +92,13 @@ public final class ActivityLoginOutBinding {
     // which the code after the block reports.
     missingId: {
       id = R.id.iv_warning;
-      ImageView ivWarning = (ImageView) d_2.m(id, rootView);
+      ImageView ivWarning = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      LinearLayout layoutContent = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class ActivityLoginOutBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class ActivityLoginOutBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_loginOut;
-      TextView tvLoginOut = (TextView) d_2.m(id, rootView);
+      TextView tvLoginOut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginOut == null) {
         break missingId;
       }
 
       id = R.id.tv_warning_content;
-      TextView tvWarningContent = (TextView) d_2.m(id, rootView);
+      TextView tvWarningContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWarningContent == null) {
         break missingId;
       }
 
       id = R.id.tv_warning_title;
-      TextView tvWarningTitle = (TextView) d_2.m(id, rootView);
+      TextView tvWarningTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWarningTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineLinearLayout;
 
@@ -158,121 +158,121 @@ public final class ActivityMacroSeniorBinding {
             id = R.id.gameLineLeft;
             // A view found under an id but of another type fails this cast with
             // ClassCastException, not the missing-view exception below.
-            Guideline gameLineLeft = (Guideline) d_2.m(id, rootView);
+            Guideline gameLineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (gameLineLeft == null) {
                 break missingId;
             }
 
             id = R.id.iv_keyAction;
-            ImageView ivKeyAction = (ImageView) d_2.m(id, rootView);
+            ImageView ivKeyAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivKeyAction == null) {
                 break missingId;
             }
 
             id = R.id.kinectLayout;
-            MineLinearLayout kinectLayout = (MineLinearLayout) d_2.m(id, rootView);
+            MineLinearLayout kinectLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (kinectLayout == null) {
                 break missingId;
             }
 
             id = R.id.lightLayout;
-            MineLinearLayout lightLayout = (MineLinearLayout) d_2.m(id, rootView);
+            MineLinearLayout lightLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lightLayout == null) {
                 break missingId;
             }
 
             id = R.id.macroLayout;
-            MineLinearLayout macroLayout = (MineLinearLayout) d_2.m(id, rootView);
+            MineLinearLayout macroLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (macroLayout == null) {
                 break missingId;
             }
 
             id = R.id.mappingLayout;
-            MineLinearLayout mappingLayout = (MineLinearLayout) d_2.m(id, rootView);
+            MineLinearLayout mappingLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mappingLayout == null) {
                 break missingId;
             }
 
             id = R.id.menuLayout;
-            LinearLayout menuLayout = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout menuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuLayout == null) {
                 break missingId;
             }
 
             id = R.id.rockerLayout;
-            MineLinearLayout rockerLayout = (MineLinearLayout) d_2.m(id, rootView);
+            MineLinearLayout rockerLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rockerLayout == null) {
                 break missingId;
             }
 
             id = R.id.triggerLayout;
-            MineLinearLayout triggerLayout = (MineLinearLayout) d_2.m(id, rootView);
+            MineLinearLayout triggerLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (triggerLayout == null) {
                 break missingId;
             }
 
             id = R.id.turboLayout;
-            MineLinearLayout turboLayout = (MineLinearLayout) d_2.m(id, rootView);
+            MineLinearLayout turboLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (turboLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_kinect;
-            TextView tvKinect = (TextView) d_2.m(id, rootView);
+            TextView tvKinect = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvKinect == null) {
                 break missingId;
             }
 
             id = R.id.tv_light;
-            TextView tvLight = (TextView) d_2.m(id, rootView);
+            TextView tvLight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLight == null) {
                 break missingId;
             }
 
             id = R.id.tv_macro;
-            TextView tvMacro = (TextView) d_2.m(id, rootView);
+            TextView tvMacro = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMacro == null) {
                 break missingId;
             }
 
             id = R.id.tv_mapping;
-            TextView tvMapping = (TextView) d_2.m(id, rootView);
+            TextView tvMapping = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMapping == null) {
                 break missingId;
             }
 
             id = R.id.tv_rocker;
-            TextView tvRocker = (TextView) d_2.m(id, rootView);
+            TextView tvRocker = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRocker == null) {
                 break missingId;
             }
 
             id = R.id.tv_trigger;
-            TextView tvTrigger = (TextView) d_2.m(id, rootView);
+            TextView tvTrigger = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTrigger == null) {
                 break missingId;
             }
 
             id = R.id.tv_turbo;
-            TextView tvTurbo = (TextView) d_2.m(id, rootView);
+            TextView tvTurbo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTurbo == null) {
                 break missingId;
             }
 
             id = R.id.tv_vibrate;
-            TextView tvVibrate = (TextView) d_2.m(id, rootView);
+            TextView tvVibrate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVibrate == null) {
                 break missingId;
             }
 
             id = R.id.vibrateLayout;
-            MineLinearLayout vibrateLayout = (MineLinearLayout) d_2.m(id, rootView);
+            MineLinearLayout vibrateLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (vibrateLayout == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quavetro.platform.R;
 
@@ -79,20 +79,20 @@ public final class ActivityMainBinding {
         // Lookups run in this order and the first one missing is the one named in the exception.
         missingId: {
             id = R.id.nav_fragment_container;
-            FragmentContainerView navFragmentContainer = (FragmentContainerView) d_2.m(id,
-                    rootView);
+            FragmentContainerView navFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView,
+                    id);
             if (navFragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.nav_view;
-            BottomNavigationView navView = (BottomNavigationView) d_2.m(id, rootView);
+            BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navView == null) {
                 break missingId;
             }
 
             id = R.id.tab_equipment;
-            RadioButton tabEquipment = (RadioButton) d_2.m(id, rootView);
+            RadioButton tabEquipment = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (tabEquipment == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -224,46 +224,46 @@ public final class ActivityManagerBinding {
         // Every failed lookup breaks out of this block. Success returns from inside it, so
         // reaching the end of the block always means a view was missing.
         missingId: {
-            id = R.ViewId.firmwareLayout;
+            id = R.id.firmwareLayout;
             // If a view has this id but is not a FrameLayout, this throws ClassCastException
             // instead of the missing-view error. The same holds for every typed cast below.
-            FrameLayout firmwareLayout = (FrameLayout) d_2.m(id, rootView);
+            FrameLayout firmwareLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (firmwareLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.gyroLayout;
-            FrameLayout gyroLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.gyroLayout;
+            FrameLayout gyroLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (gyroLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.gyroLayout_line;
-            View gyroLayoutLine = d_2.m(id, rootView);
+            id = R.id.gyroLayout_line;
+            View gyroLayoutLine = ViewBindings.findChildViewById(rootView, id);
             if (gyroLayoutLine == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_handleIcon;
-            ImageView ivHandleIcon = (ImageView) d_2.m(id, rootView);
+            id = R.id.iv_handleIcon;
+            ImageView ivHandleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHandleIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.joystickLayout;
-            FrameLayout joystickLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.joystickLayout;
+            FrameLayout joystickLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (joystickLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.joystickLayout_line;
-            View joystickLayoutLine = d_2.m(id, rootView);
+            id = R.id.joystickLayout_line;
+            View joystickLayoutLine = ViewBindings.findChildViewById(rootView, id);
             if (joystickLayoutLine == null) {
                 break missingId;
             }
 
-            id = R.ViewId.keyboardLayout;
-            FrameLayout keyboardLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.keyboardLayout;
+            FrameLayout keyboardLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (keyboardLayout == null) {
                 break missingId;
             }
@@ -272,191 +272,191 @@ public final class ActivityManagerBinding {
             // missing-view error.
             ConstraintLayout main = (ConstraintLayout) rootView;
 
-            id = R.ViewId.mapperLayout;
-            LinearLayout mapperLayout = (LinearLayout) d_2.m(id, rootView);
+            id = R.id.mapperLayout;
+            LinearLayout mapperLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mapperLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.mapperLine;
-            View mapperLine = d_2.m(id, rootView);
+            id = R.id.mapperLine;
+            View mapperLine = ViewBindings.findChildViewById(rootView, id);
             if (mapperLine == null) {
                 break missingId;
             }
 
-            id = R.ViewId.nestScroll;
-            NestedScrollView nestScroll = (NestedScrollView) d_2.m(id, rootView);
+            id = R.id.nestScroll;
+            NestedScrollView nestScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewId.normalLayout;
-            LinearLayout normalLayout = (LinearLayout) d_2.m(id, rootView);
+            id = R.id.normalLayout;
+            LinearLayout normalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (normalLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.resetLayout;
-            FrameLayout resetLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.resetLayout;
+            FrameLayout resetLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (resetLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.simpleLayout;
-            FrameLayout simpleLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.simpleLayout;
+            FrameLayout simpleLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (simpleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.singlePointLayout;
-            LinearLayout singlePointLayout = (LinearLayout) d_2.m(id, rootView);
+            id = R.id.singlePointLayout;
+            LinearLayout singlePointLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (singlePointLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sleepLayout;
-            FrameLayout sleepLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.sleepLayout;
+            FrameLayout sleepLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (sleepLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.standardLine;
-            View standardLine = d_2.m(id, rootView);
+            id = R.id.standardLine;
+            View standardLine = ViewBindings.findChildViewById(rootView, id);
             if (standardLine == null) {
                 break missingId;
             }
 
-            id = R.ViewId.switch_mapper;
-            Switch switchMapper = (Switch) d_2.m(id, rootView);
+            id = R.id.switch_mapper;
+            Switch switchMapper = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (switchMapper == null) {
                 break missingId;
             }
 
-            id = R.ViewId.switchMapperLayout;
-            FrameLayout switchMapperLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.switchMapperLayout;
+            FrameLayout switchMapperLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (switchMapperLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.switch_normal;
-            Switch switchNormal = (Switch) d_2.m(id, rootView);
+            id = R.id.switch_normal;
+            Switch switchNormal = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (switchNormal == null) {
                 break missingId;
             }
 
-            id = R.ViewId.switchNormalLayout;
-            FrameLayout switchNormalLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.switchNormalLayout;
+            FrameLayout switchNormalLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (switchNormalLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.switch_simple;
-            Switch switchSimple = (Switch) d_2.m(id, rootView);
+            id = R.id.switch_simple;
+            Switch switchSimple = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (switchSimple == null) {
                 break missingId;
             }
 
-            id = R.ViewId.switch_Single;
-            Switch switchSingle = (Switch) d_2.m(id, rootView);
+            id = R.id.switch_Single;
+            Switch switchSingle = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (switchSingle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.switchSingleLayout;
-            FrameLayout switchSingleLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.switchSingleLayout;
+            FrameLayout switchSingleLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (switchSingleLayout == null) {
                 break missingId;
             }
 
             // The include is checked as a plain View before it is wrapped. An absent title bar is
             // therefore reported under the topLine id.
-            id = R.ViewId.topLine;
-            View topLine = d_2.m(id, rootView);
+            id = R.id.topLine;
+            View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }
             TitleManagerLayoutBinding binding_topLine = TitleManagerLayoutBinding.bind(topLine);
 
-            id = R.ViewId.triggerLayout;
-            FrameLayout triggerLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.triggerLayout;
+            FrameLayout triggerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (triggerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.triggerLayout_line;
-            View triggerLayoutLine = d_2.m(id, rootView);
+            id = R.id.triggerLayout_line;
+            View triggerLayoutLine = ViewBindings.findChildViewById(rootView, id);
             if (triggerLayoutLine == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_calibration;
-            TextView tvCalibration = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_calibration;
+            TextView tvCalibration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCalibration == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_gyro;
-            TextView tvGyro = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_gyro;
+            TextView tvGyro = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGyro == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_handleName;
-            TextView tvHandleName = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_handleName;
+            TextView tvHandleName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHandleName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_joystick;
-            TextView tvJoystick = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_joystick;
+            TextView tvJoystick = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvJoystick == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_keyboard;
-            TextView tvKeyboard = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_keyboard;
+            TextView tvKeyboard = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvKeyboard == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mapper;
-            TextView tvMapper = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mapper;
+            TextView tvMapper = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMapper == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_normal;
-            TextView tvNormal = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_normal;
+            TextView tvNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNormal == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_resetting;
-            TextView tvResetting = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_resetting;
+            TextView tvResetting = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvResetting == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_simple;
-            TextView tvSimple = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_simple;
+            TextView tvSimple = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSimple == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_sleep;
-            TextView tvSleep = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_sleep;
+            TextView tvSleep = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSleep == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_trigger;
-            TextView tvTrigger = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_trigger;
+            TextView tvTrigger = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTrigger == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_unpair;
-            TextView tvUnpair = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_unpair;
+            TextView tvUnpair = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUnpair == null) {
                 break missingId;
             }

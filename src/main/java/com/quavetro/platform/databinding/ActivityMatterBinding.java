@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -47,15 +47,15 @@ public final class ActivityMatterBinding {
 
             // The include is checked as a plain View before it is wrapped, so an absent title bar
             // is reported by its own id.
-            id = R.ViewId.topLine;
-            View topLine = d_2.m(id, rootView);
+            id = R.id.topLine;
+            View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }
             TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
-            id = R.ViewId.wv_content;
-            WebView wvContent = (WebView) d_2.m(id, rootView);
+            id = R.id.wv_content;
+            WebView wvContent = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (wvContent == null) {
                 break missingId;
             }

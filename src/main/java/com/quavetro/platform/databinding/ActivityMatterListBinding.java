@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -51,22 +51,22 @@ public final class ActivityMatterListBinding {
 
             // Lookups run in the order recyclerMatter, topLine, view_line. Each failure leaves the
             // block at once, so only the first absent view is reported.
-            id = R.ViewId.recyclerMatter;
-            RecyclerView recyclerMatter = (RecyclerView) d_2.m(id, rootView);
+            id = R.id.recyclerMatter;
+            RecyclerView recyclerMatter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerMatter == null) {
                 break missingId;
             }
 
-            id = R.ViewId.topLine;
-            View topLine = d_2.m(id, rootView);
+            id = R.id.topLine;
+            View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }
             // The include is wrapped only after it has been confirmed present.
             TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
-            id = R.ViewId.view_line;
-            View viewLine = d_2.m(id, rootView);
+            id = R.id.view_line;
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -105,37 +105,37 @@ public final class ActivityModifyBinding implements ViewBinding {
       id = R.id.iv_email;
       // The lookup result is cast to the field type. A view with this ID but another type throws
       // ClassCastException, not the missing-view message.
-      ImageView ivEmail = (ImageView) d_2.m(id, rootView);
+      ImageView ivEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmail == null) {
         break missingId;
       }
 
       id = R.id.iv_mobile;
-      ImageView ivMobile = (ImageView) d_2.m(id, rootView);
+      ImageView ivMobile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMobile == null) {
         break missingId;
       }
 
       id = R.id.iv_password;
-      ImageView ivPassword = (ImageView) d_2.m(id, rootView);
+      ImageView ivPassword = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPassword == null) {
         break missingId;
       }
 
       id = R.id.layoutEmail;
-      FrameLayout layoutEmail = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutEmail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
       id = R.id.layoutMobile;
-      FrameLayout layoutMobile = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutMobile = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMobile == null) {
         break missingId;
       }
 
       id = R.id.layoutPassword;
-      FrameLayout layoutPassword = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutPassword = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
@@ -145,13 +145,13 @@ public final class ActivityModifyBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class ActivityModifyBinding implements ViewBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_warning;
-      TextView tvWarning = (TextView) d_2.m(id, rootView);
+      TextView tvWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWarning == null) {
         break missingId;
       }

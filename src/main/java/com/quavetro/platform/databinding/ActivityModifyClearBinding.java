@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -95,13 +95,13 @@ public final class ActivityModifyClearBinding implements ViewBinding {
       // itself.
       ConstraintLayout main = (ConstraintLayout) rootView;
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -109,31 +109,31 @@ public final class ActivityModifyClearBinding implements ViewBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_confirm_password;
-      TextView tvConfirmPassword = (TextView) d_2.m(id, rootView);
+      TextView tvConfirmPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_password;
-      TextView tvPassword = (TextView) d_2.m(id, rootView);
+      TextView tvPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_signIn;
-      TextView tvSignIn = (TextView) d_2.m(id, rootView);
+      TextView tvSignIn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignIn == null) {
         break missingId;
       }
 
       id = R.id.user_confirm_password;
-      EditText userConfirmPassword = (EditText) d_2.m(id, rootView);
+      EditText userConfirmPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.user_password;
-      EditText userPassword = (EditText) d_2.m(id, rootView);
+      EditText userPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userPassword == null) {
         break missingId;
       }

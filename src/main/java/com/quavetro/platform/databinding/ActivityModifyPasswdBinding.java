@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -104,13 +104,13 @@ public final class ActivityModifyPasswdBinding implements ViewBinding {
       // the same object as rootView.
       NestedScrollView main = (NestedScrollView) rootView;
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -120,43 +120,43 @@ public final class ActivityModifyPasswdBinding implements ViewBinding {
       id = R.id.tv_confirm_password;
       // The found view is cast to the field type. A view of another type with this ID throws
       // ClassCastException instead of the missing-view message.
-      TextView tvConfirmPassword = (TextView) d_2.m(id, rootView);
+      TextView tvConfirmPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_original;
-      TextView tvOriginal = (TextView) d_2.m(id, rootView);
+      TextView tvOriginal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginal == null) {
         break missingId;
       }
 
       id = R.id.tv_password;
-      TextView tvPassword = (TextView) d_2.m(id, rootView);
+      TextView tvPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_signIn;
-      TextView tvSignIn = (TextView) d_2.m(id, rootView);
+      TextView tvSignIn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignIn == null) {
         break missingId;
       }
 
       id = R.id.user_confirm_password;
-      EditText userConfirmPassword = (EditText) d_2.m(id, rootView);
+      EditText userConfirmPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.user_original;
-      EditText userOriginal = (EditText) d_2.m(id, rootView);
+      EditText userOriginal = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userOriginal == null) {
         break missingId;
       }
 
       id = R.id.user_password;
-      EditText userPassword = (EditText) d_2.m(id, rootView);
+      EditText userPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userPassword == null) {
         break missingId;
       }

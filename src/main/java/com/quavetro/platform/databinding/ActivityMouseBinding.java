@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -117,34 +117,34 @@ public final class ActivityMouseBinding {
         // order.
         int id;
         missingId: {
-            id = R.ViewId.gLine_center;
+            id = R.id.gLine_center;
             // A view found under this id but of another type fails the cast with a
             // ClassCastException, not with the missing-view error.
-            Guideline gLineCenter = (Guideline) d_2.m(id, rootView);
+            Guideline gLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (gLineCenter == null) {
                 break missingId;
             }
 
-            id = R.ViewId.gLine_top;
-            Guideline gLineTop = (Guideline) d_2.m(id, rootView);
+            id = R.id.gLine_top;
+            Guideline gLineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (gLineTop == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_back;
-            ImageView ivBack = (ImageView) d_2.m(id, rootView);
+            id = R.id.iv_back;
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_checked;
-            ImageView ivChecked = (ImageView) d_2.m(id, rootView);
+            id = R.id.iv_checked;
+            ImageView ivChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivChecked == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_mouse;
-            ImageView ivMouse = (ImageView) d_2.m(id, rootView);
+            id = R.id.iv_mouse;
+            ImageView ivMouse = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMouse == null) {
                 break missingId;
             }
@@ -153,44 +153,44 @@ public final class ActivityMouseBinding {
             // that is not a ConstraintLayout fails here with a ClassCastException instead.
             ConstraintLayout main = (ConstraintLayout) rootView;
 
-            id = R.ViewId.tv_mouse_forward;
-            TextView tvMouseForward = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_forward;
+            TextView tvMouseForward = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseForward == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_left;
-            TextView tvMouseLeft = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_left;
+            TextView tvMouseLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_mid;
-            TextView tvMouseMid = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_mid;
+            TextView tvMouseMid = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseMid == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_retreat;
-            TextView tvMouseRetreat = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_retreat;
+            TextView tvMouseRetreat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseRetreat == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_right;
-            TextView tvMouseRight = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_right;
+            TextView tvMouseRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseRight == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_roller_down;
-            TextView tvMouseRollerDown = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_roller_down;
+            TextView tvMouseRollerDown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseRollerDown == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_roller_up;
-            TextView tvMouseRollerUp = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_roller_up;
+            TextView tvMouseRollerUp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseRollerUp == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -100,14 +100,14 @@ public final class ActivityMouseLandBinding {
         // id always holds the lookup in progress, so a break leaves it naming the first missing
         // view in this order.
         missingId: {
-            id = R.ViewId.gLine_center;
-            Guideline gLineCenter = (Guideline) d_2.m(id, rootView);
+            id = R.id.gLine_center;
+            Guideline gLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (gLineCenter == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_mouse;
-            ImageView ivMouse = (ImageView) d_2.m(id, rootView);
+            id = R.id.iv_mouse;
+            ImageView ivMouse = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMouse == null) {
                 break missingId;
             }
@@ -116,44 +116,44 @@ public final class ActivityMouseLandBinding {
             // another type throws a ClassCastException here.
             ConstraintLayout mouseLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewId.tv_mouse_forward;
-            TextView tvMouseForward = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_forward;
+            TextView tvMouseForward = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseForward == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_left;
-            TextView tvMouseLeft = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_left;
+            TextView tvMouseLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_mid;
-            TextView tvMouseMid = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_mid;
+            TextView tvMouseMid = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseMid == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_retreat;
-            TextView tvMouseRetreat = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_retreat;
+            TextView tvMouseRetreat = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseRetreat == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_right;
-            TextView tvMouseRight = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_right;
+            TextView tvMouseRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseRight == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_roller_down;
-            TextView tvMouseRollerDown = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_roller_down;
+            TextView tvMouseRollerDown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseRollerDown == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_mouse_roller_up;
-            TextView tvMouseRollerUp = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_mouse_roller_up;
+            TextView tvMouseRollerUp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMouseRollerUp == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -99,8 +99,8 @@ public final class ActivityPasswordBinding {
         // A null lookup breaks out with id still naming that view, so the message reports the
         // first missing one in this order.
         missingId: {
-            id = R.ViewId.cb_disclaimer;
-            CheckBox cbDisclaimer = (CheckBox) d_2.m(id, rootView);
+            id = R.id.cb_disclaimer;
+            CheckBox cbDisclaimer = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbDisclaimer == null) {
                 break missingId;
             }
@@ -109,15 +109,15 @@ public final class ActivityPasswordBinding {
             // ClassCastException.
             ConstraintLayout main = (ConstraintLayout) rootView;
 
-            id = R.ViewId.standardLine;
+            id = R.id.standardLine;
             // Kept as a plain View with no cast, so any view type under this id is accepted.
-            View standardLine = d_2.m(id, rootView);
+            View standardLine = ViewBindings.findChildViewById(rootView, id);
             if (standardLine == null) {
                 break missingId;
             }
 
-            id = R.ViewId.topLine;
-            View topLine = d_2.m(id, rootView);
+            id = R.id.topLine;
+            View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }
@@ -125,38 +125,38 @@ public final class ActivityPasswordBinding {
             // propagates from here and does not go through the missing-id message below.
             TitleHomeLayoutBinding topLineBinding = TitleHomeLayoutBinding.bind(topLine);
 
-            id = R.ViewId.tv_confirm_password;
-            TextView tvConfirmPassword = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_confirm_password;
+            TextView tvConfirmPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvConfirmPassword == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_disclaimer;
-            TextView tvDisclaimer = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_disclaimer;
+            TextView tvDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDisclaimer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_password;
-            TextView tvPassword = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_password;
+            TextView tvPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPassword == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_signIn;
-            TextView tvSignIn = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_signIn;
+            TextView tvSignIn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSignIn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.user_confirm_password;
-            EditText userConfirmPassword = (EditText) d_2.m(id, rootView);
+            id = R.id.user_confirm_password;
+            EditText userConfirmPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (userConfirmPassword == null) {
                 break missingId;
             }
 
-            id = R.ViewId.user_password;
-            EditText userPassword = (EditText) d_2.m(id, rootView);
+            id = R.id.user_password;
+            EditText userPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (userPassword == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -132,36 +132,36 @@ public final class ActivityPersionalBinding {
         // id is updated before each lookup, so a null result breaks out with id naming the first
         // missing view in this order.
         missingId: {
-            id = R.ViewId.emailLayout;
+            id = R.id.emailLayout;
             // emailLayout and nickNameLayout are cast to RelativeLayout, while the gender, logout,
             // mobile and password rows are cast to FrameLayout. Changing a container type in the
             // layout therefore needs the matching cast changed too. Otherwise a ClassCastException
             // is thrown rather than the missing-view error.
-            RelativeLayout emailLayout = (RelativeLayout) d_2.m(id, rootView);
+            RelativeLayout emailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.emailTap;
-            TextView emailTap = (TextView) d_2.m(id, rootView);
+            id = R.id.emailTap;
+            TextView emailTap = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emailTap == null) {
                 break missingId;
             }
 
-            id = R.ViewId.genderLayout;
-            FrameLayout genderLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.genderLayout;
+            FrameLayout genderLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (genderLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_head;
-            ImageView ivHead = (ImageView) d_2.m(id, rootView);
+            id = R.id.iv_head;
+            ImageView ivHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHead == null) {
                 break missingId;
             }
 
-            id = R.ViewId.logoutLayout;
-            FrameLayout logoutLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.logoutLayout;
+            FrameLayout logoutLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (logoutLayout == null) {
                 break missingId;
             }
@@ -170,32 +170,32 @@ public final class ActivityPersionalBinding {
             // is not a LinearLayout throws a ClassCastException here.
             LinearLayout main = (LinearLayout) rootView;
 
-            id = R.ViewId.mobileLayout;
-            FrameLayout mobileLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.mobileLayout;
+            FrameLayout mobileLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mobileLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.nickNameLayout;
-            RelativeLayout nickNameLayout = (RelativeLayout) d_2.m(id, rootView);
+            id = R.id.nickNameLayout;
+            RelativeLayout nickNameLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (nickNameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.nikeNameTap;
-            TextView nikeNameTap = (TextView) d_2.m(id, rootView);
+            id = R.id.nikeNameTap;
+            TextView nikeNameTap = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nikeNameTap == null) {
                 break missingId;
             }
 
-            id = R.ViewId.passwordLayout;
-            FrameLayout passwordLayout = (FrameLayout) d_2.m(id, rootView);
+            id = R.id.passwordLayout;
+            FrameLayout passwordLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (passwordLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.topLine;
-            View topLine = d_2.m(id, rootView);
+            id = R.id.topLine;
+            View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }
@@ -203,38 +203,38 @@ public final class ActivityPersionalBinding {
             // the nested bind propagates from this call, not through the message below.
             TitleHomeLayoutBinding topLineBinding = TitleHomeLayoutBinding.bind(topLine);
 
-            id = R.ViewId.tv_avatar;
-            TextView tvAvatar = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_avatar;
+            TextView tvAvatar = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_email;
-            TextView tvEmail = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_email;
+            TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEmail == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_exit;
-            TextView tvExit = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_exit;
+            TextView tvExit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_gender;
-            TextView tvGender = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_gender;
+            TextView tvGender = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGender == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_nikeName;
-            TextView tvNikeName = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_nikeName;
+            TextView tvNikeName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNikeName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_phone;
-            TextView tvPhone = (TextView) d_2.m(id, rootView);
+            id = R.id.tv_phone;
+            TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPhone == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -120,13 +120,13 @@ public final class ActivityRegisterBinding {
     // view. Lookups stop at the first null, in this order.
     missingId: {
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
       id = R.id.layoutSign;
-      RelativeLayout layoutSign = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutSign = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSign == null) {
         break missingId;
       }
@@ -137,25 +137,25 @@ public final class ActivityRegisterBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.signLine;
-      Guideline signLine = (Guideline) d_2.m(id, rootView);
+      Guideline signLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (signLine == null) {
         break missingId;
       }
 
       id = R.id.switch_Email;
-      RadioButton switchEmail = (RadioButton) d_2.m(id, rootView);
+      RadioButton switchEmail = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (switchEmail == null) {
         break missingId;
       }
 
       id = R.id.switch_mobile;
-      RadioButton switchMobile = (RadioButton) d_2.m(id, rootView);
+      RadioButton switchMobile = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (switchMobile == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -164,31 +164,31 @@ public final class ActivityRegisterBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_area_code;
-      TextView tvAreaCode = (TextView) d_2.m(id, rootView);
+      TextView tvAreaCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAreaCode == null) {
         break missingId;
       }
 
       id = R.id.tv_getCode;
-      TextView tvGetCode = (TextView) d_2.m(id, rootView);
+      TextView tvGetCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView tvNext = (TextView) d_2.m(id, rootView);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.user_account;
-      EditText userAccount = (EditText) d_2.m(id, rootView);
+      EditText userAccount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userAccount == null) {
         break missingId;
       }
 
       id = R.id.verify_code;
-      EditText verifyCode = (EditText) d_2.m(id, rootView);
+      EditText verifyCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (verifyCode == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -85,13 +85,13 @@ public final class ActivityRobotWebBinding {
     // Lookups run in this order and stop at the first null. id keeps the id that failed.
     missingId: {
       id = R.id.gLine_bottom;
-      Guideline gLineBottom = (Guideline) d_2.m(id, rootView);
+      Guideline gLineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineBottom == null) {
         break missingId;
       }
 
       id = R.id.gLine_center;
-      Guideline gLineCenter = (Guideline) d_2.m(id, rootView);
+      Guideline gLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineCenter == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class ActivityRobotWebBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.netLayout;
-      ConstraintLayout netLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout netLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (netLayout == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class ActivityRobotWebBinding {
       id = R.id.refreshLayout;
       // In this layout refreshLayout is a plain FrameLayout under the id refreshLayout. This is a
       // different id from refresh_layout in activity_search_result.
-      FrameLayout refreshLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout refreshLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.wb_robot;
-      WebView wbRobot = (WebView) d_2.m(id, rootView);
+      WebView wbRobot = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wbRobot == null) {
         break missingId;
       }

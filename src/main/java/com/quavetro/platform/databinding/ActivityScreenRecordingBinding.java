@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -100,31 +100,31 @@ public final class ActivityScreenRecordingBinding {
     // the error below names the view that was missing.
     missingId: {
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_format;
-      LinearLayout llFormat = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llFormat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFormat == null) {
         break missingId;
       }
 
       id = R.id.ll_key;
-      LinearLayout llKey = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llKey = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llKey == null) {
         break missingId;
       }
 
       id = R.id.ll_record_wonderful;
-      LinearLayout llRecordWonderful = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llRecordWonderful = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRecordWonderful == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -133,25 +133,25 @@ public final class ActivityScreenRecordingBinding {
       TitleHomeLayoutBinding binding_topLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_record_format;
-      TextView tvRecordFormat = (TextView) d_2.m(id, rootView);
+      TextView tvRecordFormat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordFormat == null) {
         break missingId;
       }
 
       id = R.id.tv_record_key;
-      TextView tvRecordKey = (TextView) d_2.m(id, rootView);
+      TextView tvRecordKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordKey == null) {
         break missingId;
       }
 
       id = R.id.tv_record_mode;
-      TextView tvRecordMode = (TextView) d_2.m(id, rootView);
+      TextView tvRecordMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordMode == null) {
         break missingId;
       }
 
       id = R.id.tv_record_video;
-      TextView tvRecordVideo = (TextView) d_2.m(id, rootView);
+      TextView tvRecordVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordVideo == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -120,37 +120,37 @@ public final class ActivitySearchBinding {
     // view. Checking stops at the first one missing, in this order.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) d_2.m(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_clear;
-      ImageView btnClear = (ImageView) d_2.m(id, rootView);
+      ImageView btnClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
       id = R.id.btn_search;
-      ImageView btnSearch = (ImageView) d_2.m(id, rootView);
+      ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
       id = R.id.emptyLayout;
-      ConstraintLayout emptyLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout emptyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.historyLayout;
-      RelativeLayout historyLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout historyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }
 
       id = R.id.keyRecycler;
-      RecyclerView keyRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView keyRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (keyRecycler == null) {
         break missingId;
       }
@@ -160,13 +160,13 @@ public final class ActivitySearchBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.searchLayout;
-      RelativeLayout searchLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchRecycler;
-      RecyclerView searchRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView searchRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchRecycler == null) {
         break missingId;
       }
@@ -174,26 +174,26 @@ public final class ActivitySearchBinding {
       id = R.id.search_view;
       // search_view is an EditText here. The same id in activity_search_result is bound as a
       // TextView, so code shared by both screens can rely only on TextView.
-      EditText searchView = (EditText) d_2.m(id, rootView);
+      EditText searchView = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.standardLine;
       // There is no cast, so only absence, never the view's type, can fail this step.
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      RelativeLayout topLine = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout topLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tv_clear_all;
-      TextView tvClearAll = (TextView) d_2.m(id, rootView);
+      TextView tvClearAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClearAll == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -118,19 +118,19 @@ public final class ActivitySearchResultBinding {
     // missing view when the block is left.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) d_2.m(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_clear;
-      ImageView btnClear = (ImageView) d_2.m(id, rootView);
+      ImageView btnClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
       id = R.id.btn_search;
-      ImageView btnSearch = (ImageView) d_2.m(id, rootView);
+      ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class ActivitySearchResultBinding {
       id = R.id.footer_swap;
       // Header and footer are looked up from the root like any other view. A view of another class
       // under these ids throws ClassCastException, not the missing-view error.
-      ClassicsFooter footerSwap = (ClassicsFooter) d_2.m(id, rootView);
+      ClassicsFooter footerSwap = (ClassicsFooter) ViewBindings.findChildViewById(rootView, id);
       if (footerSwap == null) {
         break missingId;
       }
 
       id = R.id.header_swap;
-      ClassicsHeader headerSwap = (ClassicsHeader) d_2.m(id, rootView);
+      ClassicsHeader headerSwap = (ClassicsHeader) ViewBindings.findChildViewById(rootView, id);
       if (headerSwap == null) {
         break missingId;
       }
@@ -156,37 +156,37 @@ public final class ActivitySearchResultBinding {
       id = R.id.refresh_layout;
       // refresh_layout is a separate R.id entry from refreshLayout in activity_robot_web, and it
       // is bound to a different view type.
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) d_2.m(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.resultRecycler;
-      RecyclerView resultRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView resultRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultRecycler == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      RelativeLayout searchLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      TextView searchView = (TextView) d_2.m(id, rootView);
+      TextView searchView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      RelativeLayout topLine = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout topLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.quavetro.platform.R;
 
@@ -102,13 +102,13 @@ public final class ActivitySeniorMacroBinding implements ViewBinding {
     // first one in this order is named.
     missingId: {
       id = R.id.bottomLayout;
-      RelativeLayout bottomLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_keyAction;
-      ImageView ivKeyAction = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyAction == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class ActivitySeniorMacroBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) d_2.m(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -132,25 +132,25 @@ public final class ActivitySeniorMacroBinding implements ViewBinding {
       TitleHomeLayoutBinding bindingTopLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_apply;
-      TextView tvApply = (TextView) d_2.m(id, rootView);
+      TextView tvApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) d_2.m(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.v_topLine;
-      View vTopLine = d_2.m(id, rootView);
+      View vTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopLine == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -99,13 +99,13 @@ public final class ActivityUnbindBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -113,38 +113,38 @@ public final class ActivityUnbindBinding implements ViewBinding {
       TitleHomeLayoutBinding bindingTopLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.tv_actionName;
-      TextView tvActionName = (TextView) d_2.m(id, rootView);
+      TextView tvActionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActionName == null) {
         break missingId;
       }
 
       id = R.id.tv_area_code;
-      TextView tvAreaCode = (TextView) d_2.m(id, rootView);
+      TextView tvAreaCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAreaCode == null) {
         break missingId;
       }
 
       id = R.id.tv_password;
-      TextView tvPassword = (TextView) d_2.m(id, rootView);
+      TextView tvPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
       // When more than one view is missing, the one earliest in this order is the one named.
       id = R.id.tv_unbind;
-      TextView tvUnbind = (TextView) d_2.m(id, rootView);
+      TextView tvUnbind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnbind == null) {
         break missingId;
       }
 
       id = R.id.user_account;
-      EditText userAccount = (EditText) d_2.m(id, rootView);
+      EditText userAccount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userAccount == null) {
         break missingId;
       }
 
       id = R.id.user_password;
-      EditText userPassword = (EditText) d_2.m(id, rootView);
+      EditText userPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userPassword == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -95,13 +95,13 @@ public final class ActivityWebviewBinding implements ViewBinding {
       id = R.id.gLine_bottom;
       // A Guideline must still carry its id in the layout, or bind fails like it would for any
       // other missing view.
-      Guideline gLineBottom = (Guideline) d_2.m(id, rootView);
+      Guideline gLineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineBottom == null) {
         break missingId;
       }
 
       id = R.id.gLine_center;
-      Guideline gLineCenter = (Guideline) d_2.m(id, rootView);
+      Guideline gLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineCenter == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class ActivityWebviewBinding implements ViewBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.netLayout;
-      ConstraintLayout netLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout netLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (netLayout == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      FrameLayout refreshLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout refreshLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.standardLine;
-      View standardLine = d_2.m(id, rootView);
+      View standardLine = ViewBindings.findChildViewById(rootView, id);
       if (standardLine == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
       TitleHomeLayoutBinding bindingTopLine = TitleHomeLayoutBinding.bind(topLine);
 
       id = R.id.wb_policy;
-      WebView wbPolicy = (WebView) d_2.m(id, rootView);
+      WebView wbPolicy = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wbPolicy == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineLinearLayout;
 
@@ -66,13 +66,13 @@ public final class BackLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.backLayout;
       // The cast throws ClassCastException if the view with this id is not a MineLinearLayout.
-      MineLinearLayout backLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout backLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      TextView btnBack = (TextView) d_2.m(id, rootView);
+      TextView btnBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -77,25 +77,25 @@ public final class DialogAdditionLayoutBinding implements ViewBinding {
     // missing view. The message below reports that id.
     missingId: {
       id = R.id.iv_closed;
-      ImageView ivClosed = d_2.m(id, rootView);
+      ImageView ivClosed = ViewBindings.findChildViewById(rootView, id);
       if (ivClosed == null) {
         break missingId;
       }
 
       id = R.id.radioAddition;
-      RadioGroup radioAddition = d_2.m(id, rootView);
+      RadioGroup radioAddition = ViewBindings.findChildViewById(rootView, id);
       if (radioAddition == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_1;
-      RadioButton radioSwitch1 = d_2.m(id, rootView);
+      RadioButton radioSwitch1 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_2;
-      RadioButton radioSwitch2 = d_2.m(id, rootView);
+      RadioButton radioSwitch2 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -84,38 +84,38 @@ public final class DialogAgreementLayoutBinding implements ViewBinding {
     // missing view is named even if several are missing.
     missingId: {
       id = R.id.layout_button;
-      LinearLayout layoutButton = d_2.m(id, rootView);
+      LinearLayout layoutButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = d_2.m(id, rootView);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = d_2.m(id, rootView);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = d_2.m(id, rootView);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = d_2.m(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // vLineCenter is typed as a plain View, so any view class with this id satisfies the lookup.
       id = R.id.vLine_center;
-      View vLineCenter = d_2.m(id, rootView);
+      View vLineCenter = ViewBindings.findChildViewById(rootView, id);
       if (vLineCenter == null) {
         break missingId;
       }

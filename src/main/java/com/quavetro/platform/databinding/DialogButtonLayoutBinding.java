@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -82,32 +82,32 @@ public final class DialogButtonLayoutBinding implements ViewBinding {
     // view, which the thrown message names.
     missingId: {
       id = R.id.iv_closed;
-      ImageView ivClosed = d_2.m(id, rootView);
+      ImageView ivClosed = ViewBindings.findChildViewById(rootView, id);
       if (ivClosed == null) {
         break missingId;
       }
 
       // The field radioButton holds the RadioGroup, not one of the RadioButtons.
       id = R.id.radioButton;
-      RadioGroup radioButton = d_2.m(id, rootView);
+      RadioGroup radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_1;
-      RadioButton radioSwitch1 = d_2.m(id, rootView);
+      RadioButton radioSwitch1 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_2;
-      RadioButton radioSwitch2 = d_2.m(id, rootView);
+      RadioButton radioSwitch2 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_3;
-      RadioButton radioSwitch3 = d_2.m(id, rootView);
+      RadioButton radioSwitch3 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }

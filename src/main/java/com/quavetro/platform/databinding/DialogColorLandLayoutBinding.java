@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.ColorPickerView;
 
@@ -158,115 +158,115 @@ public final class DialogColorLandLayoutBinding implements ViewBinding {
     // first null. If several views are missing, only the first in this order is reported.
     missingId: {
       id = R.id.colorMode;
-      TextView colorMode = (TextView) d_2.m(id, rootView);
+      TextView colorMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (colorMode == null) {
         break missingId;
       }
 
       id = R.id.colorPickerView;
-      ColorPickerView colorPickerView = (ColorPickerView) d_2.m(id, rootView);
+      ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
       id = R.id.cv_target;
-      CardView cvTarget = (CardView) d_2.m(id, rootView);
+      CardView cvTarget = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvTarget == null) {
         break missingId;
       }
 
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
       id = R.id.iv_checked;
-      ImageView ivChecked = (ImageView) d_2.m(id, rootView);
+      ImageView ivChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      RelativeLayout layoutBottom = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layoutRGB;
-      LinearLayout layoutRGB = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutRGB = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRGB == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      LinearLayout layoutTitle = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_2;
-      RadioButton radioSwitch2 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
 
       id = R.id.sbBlue;
-      SeekBar sbBlue = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbBlue = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbBlue == null) {
         break missingId;
       }
 
       id = R.id.sbGreen;
-      SeekBar sbGreen = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbGreen = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbGreen == null) {
         break missingId;
       }
 
       id = R.id.sbRed;
-      SeekBar sbRed = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbRed = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbRed == null) {
         break missingId;
       }
 
       id = R.id.tvBlue;
-      TextView tvBlue = (TextView) d_2.m(id, rootView);
+      TextView tvBlue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlue == null) {
         break missingId;
       }
 
       id = R.id.tvBlueValue;
-      TextView tvBlueValue = (TextView) d_2.m(id, rootView);
+      TextView tvBlueValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlueValue == null) {
         break missingId;
       }
 
       id = R.id.tvGreen;
-      TextView tvGreen = (TextView) d_2.m(id, rootView);
+      TextView tvGreen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGreen == null) {
         break missingId;
       }
 
       id = R.id.tvGreenValue;
-      TextView tvGreenValue = (TextView) d_2.m(id, rootView);
+      TextView tvGreenValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGreenValue == null) {
         break missingId;
       }
 
       id = R.id.tvRed;
-      TextView tvRed = (TextView) d_2.m(id, rootView);
+      TextView tvRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRed == null) {
         break missingId;
       }
 
       id = R.id.tvRedValue;
-      TextView tvRedValue = (TextView) d_2.m(id, rootView);
+      TextView tvRedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRedValue == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -95,49 +95,49 @@ public final class DialogCycleTimeLayoutBinding {
       id = R.id.inputLayout;
       // Only the first missing view is reported, following this lookup order. A view of the wrong
       // type fails the cast with a ClassCastException instead.
-      RelativeLayout inputLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout inputLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.inputTextEdit;
-      EditText inputTextEdit = (EditText) d_2.m(id, rootView);
+      EditText inputTextEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputTextEdit == null) {
         break missingId;
       }
 
       id = R.id.layout_button;
-      LinearLayout layoutButton = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) d_2.m(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) d_2.m(id, rootView);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = (TextView) d_2.m(id, rootView);
+      TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
       id = R.id.vLine_center;
-      View vLineCenter = d_2.m(id, rootView);
+      View vLineCenter = ViewBindings.findChildViewById(rootView, id);
       if (vLineCenter == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -89,7 +89,7 @@ public final class DialogDirectionLandLayoutBinding {
     missingId: {
       id = R.id.center_view;
       // Fetched as a plain View because it is handed to the nested binding rather than stored.
-      View centerView = d_2.m(id, rootView);
+      View centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class DialogDirectionLandLayoutBinding {
       ViewCircularLayoutBinding binding_centerView = ViewCircularLayoutBinding.bind(centerView);
 
       id = R.id.iv_keyView;
-      ImageView ivKeyView = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyView == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      LinearLayout layoutTitle = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class DialogDirectionLandLayoutBinding {
       id = R.id.tv_cancel;
       // tv_cancel is cast to LinearLayout in this layout, despite its name. A TextView under that
       // ID here would fail the cast.
-      LinearLayout tvCancel = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout tvCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_index;
-      TextView tvIndex = (TextView) d_2.m(id, rootView);
+      TextView tvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_yes;
-      LinearLayout tvYes = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout tvYes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvYes == null) {
         break missingId;
       }

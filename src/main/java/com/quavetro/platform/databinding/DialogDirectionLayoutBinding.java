@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -94,14 +94,14 @@ public final class DialogDirectionLayoutBinding {
       // centerLine is checked first, so if it and later views are all missing, only center_line is
       // named.
       id = R.id.center_line;
-      View centerLine = d_2.m(id, rootView);
+      View centerLine = ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
       id = R.id.center_view;
       // Kept as a plain View, since only the nested binding is stored.
-      View centerView = d_2.m(id, rootView);
+      View centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class DialogDirectionLayoutBinding {
       ViewCircularLayoutBinding binding_centerView = ViewCircularLayoutBinding.bind(centerView);
 
       id = R.id.iv_keyView;
-      ImageView ivKeyView = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyView == null) {
         break missingId;
       }
 
       id = R.id.layout_title;
-      LinearLayout layoutTitle = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class DialogDirectionLayoutBinding {
       id = R.id.tv_cancel;
       // tv_cancel is the same ID as in the landscape layout, but it is cast to TextView here. Each
       // layout must keep its own view type for this ID.
-      TextView tvCancel = (TextView) d_2.m(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_index;
-      TextView tvIndex = (TextView) d_2.m(id, rootView);
+      TextView tvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_yes;
-      TextView tvYes = (TextView) d_2.m(id, rootView);
+      TextView tvYes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYes == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -73,25 +73,25 @@ public final class DialogForceUpdateLayoutBinding {
       id = R.id.iv_cancel;
       // The lookup order iv_cancel, tv_content, tv_title, tv_update decides which single missing
       // ID the exception names.
-      ImageView ivCancel = (ImageView) d_2.m(id, rootView);
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) d_2.m(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_update;
-      TextView tvUpdate = (TextView) d_2.m(id, rootView);
+      TextView tvUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }

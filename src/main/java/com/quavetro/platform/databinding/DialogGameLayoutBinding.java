@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -84,39 +84,39 @@ public final class DialogGameLayoutBinding {
     int id;
     missingId: {
       id = R.id.gameRecycler;
-      RecyclerView gameRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView gameRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gameRecycler == null) {
         break missingId;
       }
 
       id = R.id.iv_checked;
-      ImageView ivChecked = (ImageView) d_2.m(id, rootView);
+      ImageView ivChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) d_2.m(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.top_line;
       // top_line must be a FrameLayout; any other view type here fails the cast.
-      FrameLayout topLine = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout topLine = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_line;
       // view_line only needs to exist, and it is stored as a plain View with no cast.
-      View viewLine = d_2.m(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -94,49 +94,49 @@ public final class DialogGenderLayoutBinding {
     int id;
     missingId: {
       id = R.id.layout_button;
-      LinearLayout layoutButton = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.radioGender;
-      RadioGroup radioGender = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup radioGender = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGender == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_2;
-      RadioButton radioSwitch2 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_3;
-      RadioButton radioSwitch3 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) d_2.m(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) d_2.m(id, rootView);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.vLine_center;
-      View vLineCenter = d_2.m(id, rootView);
+      View vLineCenter = ViewBindings.findChildViewById(rootView, id);
       if (vLineCenter == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.LoadProgressBar;
 
@@ -72,7 +72,7 @@ public final class DialogImageLayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_closed;
-      ImageView ivClosed = (ImageView) d_2.m(id, rootView);
+      ImageView ivClosed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClosed == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class DialogImageLayoutBinding {
       id = R.id.loadProgress;
       // A view with this id that is not a LoadProgressBar fails this cast with ClassCastException
       // before any null check.
-      LoadProgressBar loadProgress = (LoadProgressBar) d_2.m(id, rootView);
+      LoadProgressBar loadProgress = (LoadProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_current;
-      TextView tvCurrent = (TextView) d_2.m(id, rootView);
+      TextView tvCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
       id = R.id.tv_total;
-      TextView tvTotal = (TextView) d_2.m(id, rootView);
+      TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }

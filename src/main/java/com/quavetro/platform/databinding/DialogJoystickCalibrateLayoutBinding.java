@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -66,19 +66,19 @@ public final class DialogJoystickCalibrateLayoutBinding {
       // Checks run in field order, so when several views are missing only the first one, devImg,
       // is named in the exception.
       id = R.id.devImg;
-      ImageView devImg = (ImageView) d_2.m(id, rootView);
+      ImageView devImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (devImg == null) {
         break missingId;
       }
 
       id = R.id.tv_info;
-      TextView tvInfo = (TextView) d_2.m(id, rootView);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -82,13 +82,13 @@ public final class DialogKeyboradLayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_checked;
-      ImageView ivChecked = (ImageView) d_2.m(id, rootView);
+      ImageView ivChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) d_2.m(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class DialogKeyboradLayoutBinding {
       LinearLayout layoutDialog = (LinearLayout) rootView;
 
       id = R.id.layout_title;
-      LinearLayout layoutTitle = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.top_line;
-      FrameLayout topLine = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout topLine = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

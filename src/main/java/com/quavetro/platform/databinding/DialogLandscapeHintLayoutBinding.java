@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -102,61 +102,61 @@ public final class DialogLandscapeHintLayoutBinding {
       // The check order follows field order and decides which id the exception names when several
       // views are absent.
       id = R.id.btn_cancel;
-      LinearLayout btnCancel = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnCenter;
-      LinearLayout btnCenter = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout btnCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCenter == null) {
         break missingId;
       }
 
       id = R.id.btn_center_text;
-      TextView btnCenterText = (TextView) d_2.m(id, rootView);
+      TextView btnCenterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCenterText == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      LinearLayout btnConfirm = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout btnConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = (ImageView) d_2.m(id, rootView);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.ll_btn;
-      LinearLayout llBtn = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) d_2.m(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) d_2.m(id, rootView);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) d_2.m(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

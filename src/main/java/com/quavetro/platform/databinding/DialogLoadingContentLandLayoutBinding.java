@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -64,13 +64,13 @@ public final class DialogLoadingContentLandLayoutBinding {
       id = R.id.pb_loading;
       // A view with this id that is not a ProgressBar throws ClassCastException before the null
       // check.
-      ProgressBar pbLoading = (ProgressBar) d_2.m(id, rootView);
+      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_loading;
-      TextView tvLoading = (TextView) d_2.m(id, rootView);
+      TextView tvLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -59,7 +59,7 @@ public final class DialogLoadingLayoutLandBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pb_loading;
-      ProgressBar pbLoading = (ProgressBar) d_2.m(id, rootView);
+      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -95,49 +95,49 @@ public final class DialogLoginLayoutBinding implements ViewBinding {
       id = R.id.closeLayout;
       // A view found under this ID but of another class throws ClassCastException, not the
       // missing-view error.
-      FrameLayout closeLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout closeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      LinearLayout layoutBottom = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layout_center;
-      LinearLayout layoutCenter = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCenter == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      LinearLayout layoutTop = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.tv_content_bottom;
-      TextView tvContentBottom = (TextView) d_2.m(id, rootView);
+      TextView tvContentBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_content_center;
-      TextView tvContentCenter = (TextView) d_2.m(id, rootView);
+      TextView tvContentCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentCenter == null) {
         break missingId;
       }
 
       id = R.id.tv_content_top;
-      TextView tvContentTop = (TextView) d_2.m(id, rootView);
+      TextView tvContentTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentTop == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

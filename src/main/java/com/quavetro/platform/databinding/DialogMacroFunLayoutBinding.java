@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineConstraintLayout;
 
@@ -91,25 +91,25 @@ public final class DialogMacroFunLayoutBinding implements ViewBinding {
       id = R.id.delMacro;
       // A view of another class under this ID causes ClassCastException here rather than the
       // missing-view exception.
-      MineConstraintLayout delMacro = (MineConstraintLayout) d_2.m(id, rootView);
+      MineConstraintLayout delMacro = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (delMacro == null) {
         break missingId;
       }
 
       id = R.id.editMacro;
-      MineConstraintLayout editMacro = (MineConstraintLayout) d_2.m(id, rootView);
+      MineConstraintLayout editMacro = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editMacro == null) {
         break missingId;
       }
 
       id = R.id.openGame;
-      MineConstraintLayout openGame = (MineConstraintLayout) d_2.m(id, rootView);
+      MineConstraintLayout openGame = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (openGame == null) {
         break missingId;
       }
 
       id = R.id.openMacro;
-      MineConstraintLayout openMacro = (MineConstraintLayout) d_2.m(id, rootView);
+      MineConstraintLayout openMacro = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (openMacro == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class DialogMacroFunLayoutBinding implements ViewBinding {
       id = R.id.shapeImg;
       // This is the only child cast to ImageView. Changing its type in the layout requires
       // changing this cast and the field.
-      ImageView shapeImg = (ImageView) d_2.m(id, rootView);
+      ImageView shapeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shapeImg == null) {
         break missingId;
       }
 
       id = R.id.shareMacro;
-      MineConstraintLayout shareMacro = (MineConstraintLayout) d_2.m(id, rootView);
+      MineConstraintLayout shareMacro = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareMacro == null) {
         break missingId;
       }
 
       id = R.id.uploadMacro;
-      MineConstraintLayout uploadMacro = (MineConstraintLayout) d_2.m(id, rootView);
+      MineConstraintLayout uploadMacro = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadMacro == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.quavetro.platform.R;
 
@@ -68,14 +68,14 @@ public final class DialogMatterLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.main_layout;
-      TabLayout mainLayout = (TabLayout) d_2.m(id, rootView);
+      TabLayout mainLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.view_line;
       // There is no cast here, so any view class with this ID is accepted. Only its absence fails.
-      View viewLine = d_2.m(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class DialogMatterLayoutBinding implements ViewBinding {
       id = R.id.viewPager;
       // A view under this ID that is not a ViewPager2 throws ClassCastException, unlike the
       // missing-view case.
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 public final class DialogPromptLayoutBinding implements ViewBinding {
@@ -66,13 +66,13 @@ public final class DialogPromptLayoutBinding implements ViewBinding {
       // If both ids are absent, tv_content is the one named in the error, since it is checked
       // first.
       id = R.id.tv_content;
-      TextView tvContent = (TextView) d_2.m(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      ImageView tvTitle = (ImageView) d_2.m(id, rootView);
+      ImageView tvTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

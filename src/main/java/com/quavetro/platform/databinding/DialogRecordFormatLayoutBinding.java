@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -76,25 +76,25 @@ public final class DialogRecordFormatLayoutBinding implements ViewBinding {
       // Checks go in field order, so if several ids are absent only the earliest, iv_close, is
       // named.
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) d_2.m(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rb_compatibility;
-      RadioButton rbCompatibility = (RadioButton) d_2.m(id, rootView);
+      RadioButton rbCompatibility = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCompatibility == null) {
         break missingId;
       }
 
       id = R.id.rb_efficient;
-      RadioButton rbEfficient = (RadioButton) d_2.m(id, rootView);
+      RadioButton rbEfficient = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbEfficient == null) {
         break missingId;
       }
 
       id = R.id.rgFormat;
-      RadioGroup rgFormat = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup rgFormat = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgFormat == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -92,25 +92,25 @@ public final class DialogRecordKeyLayoutBinding implements ViewBinding {
     missingId: {
       // Order matters only for the error: if several ids are absent, iv_key_one is reported first.
       id = R.id.iv_key_one;
-      ImageView ivKeyOne = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyOne == null) {
         break missingId;
       }
 
       id = R.id.iv_key_two;
-      ImageView ivKeyTwo = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyTwo == null) {
         break missingId;
       }
 
       id = R.id.ll_l;
-      FrameLayout llL = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout llL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llL == null) {
         break missingId;
       }
 
       id = R.id.ll_r;
-      FrameLayout llR = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout llR = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llR == null) {
         break missingId;
       }
@@ -118,19 +118,19 @@ public final class DialogRecordKeyLayoutBinding implements ViewBinding {
       // This looks up R.id.title, not the tv_title used by the other dialogs. Renaming the layout
       // id to tv_title breaks this lookup.
       id = R.id.title;
-      TextView title = (TextView) d_2.m(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_reset;
-      TextView tvReset = (TextView) d_2.m(id, rootView);
+      TextView tvReset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
       id = R.id.tv_use;
-      TextView tvUse = (TextView) d_2.m(id, rootView);
+      TextView tvUse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -65,13 +65,13 @@ public final class DialogRecordModeLayoutBinding implements ViewBinding {
     missingId: {
       // iv_close is checked first, so it is the id named when both are absent.
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) d_2.m(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rv_video;
-      RecyclerView rvVideo = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvVideo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvVideo == null) {
         break missingId;
       }

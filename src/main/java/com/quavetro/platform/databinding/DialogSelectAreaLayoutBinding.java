@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.IndicatorView;
 
@@ -71,20 +71,20 @@ public final class DialogSelectAreaLayoutBinding implements ViewBinding {
       id = R.id.indicator;
       // The indicator id must name an IndicatorView in the layout, or this cast throws
       // ClassCastException.
-      IndicatorView indicator = (IndicatorView) d_2.m(id, rootView);
+      IndicatorView indicator = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       // The id here is tvTitle, not the tv_title used by the other dialog layouts.
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewpager = (ViewPager2) d_2.m(id, rootView);
+      ViewPager2 viewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

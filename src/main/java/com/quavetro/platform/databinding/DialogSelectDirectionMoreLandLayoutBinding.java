@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -131,67 +131,67 @@ public final class DialogSelectDirectionMoreLandLayoutBinding {
       id = R.id.btn_cancel;
       // The cast type must match the element in the layout file. A mismatch throws
       // ClassCastException here rather than a missing-view error.
-      LinearLayout btnCancel = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      LinearLayout btnConfirm = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout btnConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btnDown;
-      ImageView btnDown = (ImageView) d_2.m(id, rootView);
+      ImageView btnDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDown == null) {
         break missingId;
       }
 
       id = R.id.btnLayout;
-      ConstraintLayout btnLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout btnLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
       id = R.id.btnLeft;
-      ImageView btnLeft = (ImageView) d_2.m(id, rootView);
+      ImageView btnLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btnLeftDown;
-      ImageView btnLeftDown = (ImageView) d_2.m(id, rootView);
+      ImageView btnLeftDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLeftDown == null) {
         break missingId;
       }
 
       id = R.id.btnLeftUp;
-      ImageView btnLeftUp = (ImageView) d_2.m(id, rootView);
+      ImageView btnLeftUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLeftUp == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      ImageView btnRight = (ImageView) d_2.m(id, rootView);
+      ImageView btnRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.btnRightDown;
-      ImageView btnRightDown = (ImageView) d_2.m(id, rootView);
+      ImageView btnRightDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRightDown == null) {
         break missingId;
       }
 
       id = R.id.btnRightUp;
-      ImageView btnRightUp = (ImageView) d_2.m(id, rootView);
+      ImageView btnRightUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRightUp == null) {
         break missingId;
       }
 
       id = R.id.btnUp;
-      ImageView btnUp = (ImageView) d_2.m(id, rootView);
+      ImageView btnUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnUp == null) {
         break missingId;
       }
@@ -199,31 +199,31 @@ public final class DialogSelectDirectionMoreLandLayoutBinding {
       id = R.id.centerView;
       // No cast is needed because centerView is kept as a plain View, so any element type with
       // this id is accepted.
-      View centerView = d_2.m(id, rootView);
+      View centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
 
       id = R.id.ivKey;
-      ImageView ivKey = (ImageView) d_2.m(id, rootView);
+      ImageView ivKey = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKey == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) d_2.m(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) d_2.m(id, rootView);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

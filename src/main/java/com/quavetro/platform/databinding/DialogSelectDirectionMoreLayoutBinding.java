@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -119,86 +119,86 @@ public final class DialogSelectDirectionMoreLayoutBinding {
       id = R.id.btnCancel;
       // The cast must match the layout's element type. Changing btnCancel to another widget in the
       // layout needs the field, cast and constructor changed together.
-      TextView btnCancel = (TextView) d_2.m(id, rootView);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnConfirm;
-      TextView btnConfirm = (TextView) d_2.m(id, rootView);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btnDown;
-      ImageView btnDown = (ImageView) d_2.m(id, rootView);
+      ImageView btnDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDown == null) {
         break missingId;
       }
 
       id = R.id.btnLayout;
-      ConstraintLayout btnLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout btnLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
       id = R.id.btnLeft;
-      ImageView btnLeft = (ImageView) d_2.m(id, rootView);
+      ImageView btnLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btnLeftDown;
-      ImageView btnLeftDown = (ImageView) d_2.m(id, rootView);
+      ImageView btnLeftDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLeftDown == null) {
         break missingId;
       }
 
       id = R.id.btnLeftUp;
-      ImageView btnLeftUp = (ImageView) d_2.m(id, rootView);
+      ImageView btnLeftUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnLeftUp == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      ImageView btnRight = (ImageView) d_2.m(id, rootView);
+      ImageView btnRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.btnRightDown;
-      ImageView btnRightDown = (ImageView) d_2.m(id, rootView);
+      ImageView btnRightDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRightDown == null) {
         break missingId;
       }
 
       id = R.id.btnRightUp;
-      ImageView btnRightUp = (ImageView) d_2.m(id, rootView);
+      ImageView btnRightUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRightUp == null) {
         break missingId;
       }
 
       id = R.id.btnUp;
-      ImageView btnUp = (ImageView) d_2.m(id, rootView);
+      ImageView btnUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnUp == null) {
         break missingId;
       }
 
       id = R.id.centerView;
       // Kept as a plain View, so no cast can fail here.
-      View centerView = d_2.m(id, rootView);
+      View centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
 
       id = R.id.ivKey;
-      ImageView ivKey = (ImageView) d_2.m(id, rootView);
+      ImageView ivKey = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKey == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

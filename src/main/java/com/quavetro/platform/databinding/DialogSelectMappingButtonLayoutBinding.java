@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 
@@ -101,58 +101,58 @@ public final class DialogSelectMappingButtonLayoutBinding {
     // Checks run in field order and stop at the first null, so only that one id is reported even
     // when several views are absent.
     missingId: {
-      id = R.ViewId.btn_cancel;
+      id = R.id.btn_cancel;
       // A view with this id but another class makes the cast throw ClassCastException rather than
       // reach the missing-id message.
-      LinearLayout btnCancel = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_confirm;
-      LinearLayout btnConfirm = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.btn_confirm;
+      LinearLayout btnConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_btn;
-      LinearLayout llBtn = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.ll_btn;
+      LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.radioSwitch1;
-      MineFrameLayout radioSwitch1 = (MineFrameLayout) d_2.m(id, rootView);
+      id = R.id.radioSwitch1;
+      MineFrameLayout radioSwitch1 = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radioSwitch2;
-      MineFrameLayout radioSwitch2 = (MineFrameLayout) d_2.m(id, rootView);
+      id = R.id.radioSwitch2;
+      MineFrameLayout radioSwitch2 = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radioSwitch3;
-      MineFrameLayout radioSwitch3 = (MineFrameLayout) d_2.m(id, rootView);
+      id = R.id.radioSwitch3;
+      MineFrameLayout radioSwitch3 = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
-      TextView tvCancel = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_cancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
-      TextView tvConfirm = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_confirm;
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.windowLayout;
-      LinearLayout windowLayout = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.windowLayout;
+      LinearLayout windowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (windowLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -87,39 +87,39 @@ public final class DialogSettingLayoutBinding {
     int id;
     // The first id that yields null is the one reported. Any later missing views stay unnamed.
     missingId: {
-      id = R.ViewId.inputTextEdit;
-      EditText inputTextEdit = (EditText) d_2.m(id, rootView);
+      id = R.id.inputTextEdit;
+      EditText inputTextEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputTextEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_button;
-      LinearLayout layoutButton = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layout_button;
+      LinearLayout layoutButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
-      TextView tvCancel = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_cancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
-      TextView tvConfirm = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_confirm;
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.vLine_center;
+      id = R.id.vLine_center;
       // No cast here, so a view of any class with this id is accepted.
-      View vLineCenter = d_2.m(id, rootView);
+      View vLineCenter = ViewBindings.findChildViewById(rootView, id);
       if (vLineCenter == null) {
         break missingId;
       }

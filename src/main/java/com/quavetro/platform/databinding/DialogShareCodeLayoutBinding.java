@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -81,32 +81,32 @@ public final class DialogShareCodeLayoutBinding {
     // Stops at the first absent id and reports that one. The order of checks decides which name
     // appears in the message.
     missingId: {
-      id = R.ViewId.iv_closed;
-      ImageView ivClosed = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_closed;
+      ImageView ivClosed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClosed == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_shareCode;
-      TextView tvShareCode = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_shareCode;
+      TextView tvShareCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_shareCode_copy;
-      TextView tvShareCodeCopy = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_shareCode_copy;
+      TextView tvShareCodeCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareCodeCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time;
-      TextView tvTime = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_time;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -91,46 +91,46 @@ public final class DialogShareDownloadLayoutBinding {
     int id;
     // Checks follow field order and break on the first null, so the exception names only that id.
     missingId: {
-      id = R.ViewId.btn_cancel;
-      LinearLayout btnCancel = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.btn_cancel;
+      LinearLayout btnCancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_confirm;
-      LinearLayout btnConfirm = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.btn_confirm;
+      LinearLayout btnConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.inputTextEdit;
+      id = R.id.inputTextEdit;
       // A view with this id that is not an EditText throws ClassCastException instead of the
       // missing-view message.
-      EditText inputTextEdit = (EditText) d_2.m(id, rootView);
+      EditText inputTextEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputTextEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_btn;
-      LinearLayout llBtn = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.ll_btn;
+      LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
-      TextView tvCancel = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_cancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
-      TextView tvConfirm = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_confirm;
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

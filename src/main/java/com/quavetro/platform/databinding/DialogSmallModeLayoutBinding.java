@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -61,8 +61,8 @@ public final class DialogSmallModeLayoutBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewId.rvMode;
-      RecyclerView rvMode = (RecyclerView) d_2.m(id, rootView);
+      id = R.id.rvMode;
+      RecyclerView rvMode = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMode == null) {
         break missingId;
       }

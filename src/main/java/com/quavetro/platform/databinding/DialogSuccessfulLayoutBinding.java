@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -62,7 +62,7 @@ public final class DialogSuccessfulLayoutBinding {
     int id;
     missingId: {
       id = R.id.tv_content;
-      TextView tvContent = (TextView) d_2.m(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class DialogSuccessfulLayoutBinding {
       id = R.id.tv_title;
       // tvTitle is an ImageView despite its name, so casting it to TextView would throw
       // ClassCastException.
-      ImageView tvTitle = (ImageView) d_2.m(id, rootView);
+      ImageView tvTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

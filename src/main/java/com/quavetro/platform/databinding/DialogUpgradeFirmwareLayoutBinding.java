@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.UpgradeProgressBar;
 
@@ -77,7 +77,7 @@ public final class DialogUpgradeFirmwareLayoutBinding {
     int id;
     missingId: {
       id = R.id.iconView;
-      ImageView iconView = (ImageView) d_2.m(id, rootView);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -85,25 +85,25 @@ public final class DialogUpgradeFirmwareLayoutBinding {
       id = R.id.progressBar;
       // The view under this id must be an UpgradeProgressBar or a subclass of it; a plain
       // ProgressBar here would throw ClassCastException.
-      UpgradeProgressBar progressBar = (UpgradeProgressBar) d_2.m(id, rootView);
+      UpgradeProgressBar progressBar = (UpgradeProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBarRight;
-      UpgradeProgressBar progressBarRight = (UpgradeProgressBar) d_2.m(id, rootView);
+      UpgradeProgressBar progressBarRight = (UpgradeProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarRight == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) d_2.m(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_contentRight;
-      TextView tvContentRight = (TextView) d_2.m(id, rootView);
+      TextView tvContentRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentRight == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -87,13 +87,13 @@ public final class DialogUpgradeLayoutBinding {
     int id;
     missingId: {
       id = R.id.pb_progress;
-      ProgressBar pbProgress = (ProgressBar) d_2.m(id, rootView);
+      ProgressBar pbProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
       id = R.id.pb_progress_right;
-      ProgressBar pbProgressRight = (ProgressBar) d_2.m(id, rootView);
+      ProgressBar pbProgressRight = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbProgressRight == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class DialogUpgradeLayoutBinding {
       id = R.id.rightLayout;
       // rightLayout is a ConstraintLayout nested under the root, which is itself a
       // ConstraintLayout.
-      ConstraintLayout rightLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout rightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) d_2.m(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_content_right;
-      TextView tvContentRight = (TextView) d_2.m(id, rootView);
+      TextView tvContentRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentRight == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) d_2.m(id, rootView);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_right;
-      TextView tvProgressRight = (TextView) d_2.m(id, rootView);
+      TextView tvProgressRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressRight == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -80,25 +80,25 @@ public final class DialogWarningLayoutBinding {
     int id;
     missingId: {
       id = R.id.layout_button;
-      LinearLayout layoutButton = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) d_2.m(id, rootView);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) d_2.m(id, rootView);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) d_2.m(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
@@ -106,14 +106,14 @@ public final class DialogWarningLayoutBinding {
       id = R.id.tv_title;
       // tvTitle is an ImageView despite its name, so casting it to TextView would throw
       // ClassCastException.
-      ImageView tvTitle = (ImageView) d_2.m(id, rootView);
+      ImageView tvTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vLine_center;
       // This one has no cast, so any View type under vLine_center is accepted.
-      View vLineCenter = d_2.m(id, rootView);
+      View vLineCenter = ViewBindings.findChildViewById(rootView, id);
       if (vLineCenter == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -72,25 +72,25 @@ public final class FirmwareItemLandLayoutBinding {
     int id;
     missingId: {
       id = R.id.currentVersion;
-      TextView currentVersion = (TextView) d_2.m(id, rootView);
+      TextView currentVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_agreementVersion;
-      TextView tvAgreementVersion = (TextView) d_2.m(id, rootView);
+      TextView tvAgreementVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreementVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_hardwareVersion;
-      TextView tvHardwareVersion = (TextView) d_2.m(id, rootView);
+      TextView tvHardwareVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHardwareVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_projectVersion;
-      TextView tvProjectVersion = (TextView) d_2.m(id, rootView);
+      TextView tvProjectVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProjectVersion == null) {
         break missingId;
       }

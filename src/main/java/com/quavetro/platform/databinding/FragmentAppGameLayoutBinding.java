@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.GameMainRecyclerView;
 import com.quavetro.platform.view.MineFrameLayout;
@@ -84,37 +84,37 @@ public final class FragmentAppGameLayoutBinding {
     int id;
     missingId: {
       id = R.id.gameLayout;
-      LinearLayout gameLayout = d_2.m(id, rootView);
+      LinearLayout gameLayout = ViewBindings.findChildViewById(rootView, id);
       if (gameLayout == null) {
         break missingId;
       }
 
       id = R.id.hScrollView;
-      HorizontalScrollView hScrollView = d_2.m(id, rootView);
+      HorizontalScrollView hScrollView = ViewBindings.findChildViewById(rootView, id);
       if (hScrollView == null) {
         break missingId;
       }
 
       id = R.id.ivDown;
-      ImageView ivDown = d_2.m(id, rootView);
+      ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.ivUp;
-      ImageView ivUp = d_2.m(id, rootView);
+      ImageView ivUp = ViewBindings.findChildViewById(rootView, id);
       if (ivUp == null) {
         break missingId;
       }
 
       id = R.id.lookAll;
-      MineFrameLayout lookAll = d_2.m(id, rootView);
+      MineFrameLayout lookAll = ViewBindings.findChildViewById(rootView, id);
       if (lookAll == null) {
         break missingId;
       }
 
       id = R.id.rvInfo;
-      GameMainRecyclerView rvInfo = d_2.m(id, rootView);
+      GameMainRecyclerView rvInfo = ViewBindings.findChildViewById(rootView, id);
       if (rvInfo == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -54,7 +54,7 @@ public final class FragmentAreaBinding {
     int id;
     missingId: {
       id = R.id.rvArea;
-      RecyclerView rvArea = d_2.m(id, rootView);
+      RecyclerView rvArea = ViewBindings.findChildViewById(rootView, id);
       if (rvArea == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineLinearLayout;
 
@@ -73,25 +73,25 @@ public final class FragmentCalibrateAndTestBinding {
     int id;
     missingId: {
       id = R.id.betaLayout;
-      MineLinearLayout betaLayout = d_2.m(id, rootView);
+      MineLinearLayout betaLayout = ViewBindings.findChildViewById(rootView, id);
       if (betaLayout == null) {
         break missingId;
       }
 
       id = R.id.joystickCalibrate;
-      MineLinearLayout joystickCalibrate = d_2.m(id, rootView);
+      MineLinearLayout joystickCalibrate = ViewBindings.findChildViewById(rootView, id);
       if (joystickCalibrate == null) {
         break missingId;
       }
 
       id = R.id.kinectCalibrate;
-      MineLinearLayout kinectCalibrate = d_2.m(id, rootView);
+      MineLinearLayout kinectCalibrate = ViewBindings.findChildViewById(rootView, id);
       if (kinectCalibrate == null) {
         break missingId;
       }
 
       id = R.id.triggerCalibrate;
-      MineLinearLayout triggerCalibrate = d_2.m(id, rootView);
+      MineLinearLayout triggerCalibrate = ViewBindings.findChildViewById(rootView, id);
       if (triggerCalibrate == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -73,7 +73,7 @@ public final class FragmentClassicBinding {
     int id;
     missingId: {
       id = R.id.classicRecycler;
-      RecyclerView classicRecycler = d_2.m(id, rootView);
+      RecyclerView classicRecycler = ViewBindings.findChildViewById(rootView, id);
       if (classicRecycler == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class FragmentClassicBinding {
       // The layout ids footer_swap, header_swap and refresh_layout map to the camel-case fields of
       // this class.
       id = R.id.footer_swap;
-      ClassicsFooter footerSwap = d_2.m(id, rootView);
+      ClassicsFooter footerSwap = ViewBindings.findChildViewById(rootView, id);
       if (footerSwap == null) {
         break missingId;
       }
 
       id = R.id.header_swap;
-      ClassicsHeader headerSwap = d_2.m(id, rootView);
+      ClassicsHeader headerSwap = ViewBindings.findChildViewById(rootView, id);
       if (headerSwap == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = d_2.m(id, rootView);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

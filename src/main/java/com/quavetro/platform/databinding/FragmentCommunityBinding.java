@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -79,31 +79,31 @@ public final class FragmentCommunityBinding {
       // The Guidelines are required like the other children, so removing either from the layout
       // makes bind throw.
       id = R.id.gLine_bottom;
-      Guideline gLineBottom = d_2.m(id, rootView);
+      Guideline gLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (gLineBottom == null) {
         break missingId;
       }
 
       id = R.id.gLine_center;
-      Guideline gLineCenter = d_2.m(id, rootView);
+      Guideline gLineCenter = ViewBindings.findChildViewById(rootView, id);
       if (gLineCenter == null) {
         break missingId;
       }
 
       id = R.id.netLayout;
-      ConstraintLayout netLayout = d_2.m(id, rootView);
+      ConstraintLayout netLayout = ViewBindings.findChildViewById(rootView, id);
       if (netLayout == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      FrameLayout refreshLayout = d_2.m(id, rootView);
+      FrameLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = d_2.m(id, rootView);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -149,67 +149,67 @@ public final class FragmentConnectedBinding {
     // found builds the binding.
     missingId: {
       id = R.id.additionLayout;
-      FrameLayout additionLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout additionLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (additionLayout == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) d_2.m(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.bv_battery;
-      BatteryView bvBattery = (BatteryView) d_2.m(id, rootView);
+      BatteryView bvBattery = (BatteryView) ViewBindings.findChildViewById(rootView, id);
       if (bvBattery == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar_layout;
-      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) d_2.m(id, rootView);
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.downloadLayout;
-      FrameLayout downloadLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout downloadLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_deviceHead;
-      ImageView ivDeviceHead = (ImageView) d_2.m(id, rootView);
+      ImageView ivDeviceHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceHead == null) {
         break missingId;
       }
 
       id = R.id.iv_next;
-      ImageView ivNext = (ImageView) d_2.m(id, rootView);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.layout_device;
-      RelativeLayout layoutDevice = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutDevice = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDevice == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      TabLayout mainLayout = (TabLayout) d_2.m(id, rootView);
+      TabLayout mainLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.refreshDevice;
-      ImageView refreshDevice = (ImageView) d_2.m(id, rootView);
+      ImageView refreshDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (refreshDevice == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -218,31 +218,31 @@ public final class FragmentConnectedBinding {
       TitleEquipmentLayoutBinding binding_topLine = TitleEquipmentLayoutBinding.bind(topLine);
 
       id = R.id.tv_battery;
-      TextView tvBattery = (TextView) d_2.m(id, rootView);
+      TextView tvBattery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
       id = R.id.tv_connectStatus;
-      TextView tvConnectStatus = (TextView) d_2.m(id, rootView);
+      TextView tvConnectStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_deviceName;
-      TextView tvDeviceName = (TextView) d_2.m(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.view_line;
-      View viewLine = d_2.m(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -82,13 +82,13 @@ public final class FragmentConnectingBinding {
     int id;
     missingId: {
       id = R.id.gLine_center;
-      Guideline gLineCenter = (Guideline) d_2.m(id, rootView);
+      Guideline gLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineCenter == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class FragmentConnectingBinding {
       TitleEquipmentLayoutBinding binding_topLine = TitleEquipmentLayoutBinding.bind(topLine);
 
       id = R.id.tv_connection;
-      TextView tvConnection = (TextView) d_2.m(id, rootView);
+      TextView tvConnection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnection == null) {
         break missingId;
       }
 
       id = R.id.tv_deviceName;
-      TextView tvDeviceName = (TextView) d_2.m(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_handle;
-      TextView tvHandle = (TextView) d_2.m(id, rootView);
+      TextView tvHandle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHandle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -63,7 +63,7 @@ public final class FragmentDeviceBinding {
     missingId: {
       // This is the only required child, so it is the only id the exception can name.
       id = R.id.fragment_device;
-      FragmentContainerView fragmentDevice = (FragmentContainerView) d_2.m(id, rootView);
+      FragmentContainerView fragmentDevice = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentDevice == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -83,13 +83,13 @@ public final class FragmentEquipmentBinding {
     int id;
     missingId: {
       id = R.id.gLine_center;
-      Guideline gLineCenter = (Guideline) d_2.m(id, rootView);
+      Guideline gLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineCenter == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class FragmentEquipmentBinding {
       TitleEquipmentLayoutBinding binding_topLine = TitleEquipmentLayoutBinding.bind(topLine);
 
       id = R.id.tv_bluetooth;
-      TextView tvBluetooth = (TextView) d_2.m(id, rootView);
+      TextView tvBluetooth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBluetooth == null) {
         break missingId;
       }
 
       id = R.id.tv_connection;
-      TextView tvConnection = (TextView) d_2.m(id, rootView);
+      TextView tvConnection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnection == null) {
         break missingId;
       }
 
       id = R.id.tv_handle;
-      TextView tvHandle = (TextView) d_2.m(id, rootView);
+      TextView tvHandle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHandle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -92,38 +92,38 @@ public final class FragmentGameBinding {
     int id;
     missingId: {
       id = R.id.changeLayout;
-      ImageView changeLayout = (ImageView) d_2.m(id, rootView);
+      ImageView changeLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeLayout == null) {
         break missingId;
       }
 
       id = R.id.classicRecycler;
-      RecyclerView classicRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView classicRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (classicRecycler == null) {
         break missingId;
       }
 
       id = R.id.ll_btn;
-      RelativeLayout llBtn = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout llBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.screenRecording;
-      ImageView screenRecording = (ImageView) d_2.m(id, rootView);
+      ImageView screenRecording = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (screenRecording == null) {
         break missingId;
       }
 
       id = R.id.swipeLayout;
-      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) d_2.m(id, rootView);
+      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
       // No cast here, so any view type under this id is accepted.
       id = R.id.topView;
-      View topView = d_2.m(id, rootView);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineLinearLayout;
 
@@ -74,19 +74,19 @@ public final class FragmentGeneralBinding {
     int id;
     missingId: {
       id = R.id.resetLayout;
-      MineLinearLayout resetLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout resetLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resetLayout == null) {
         break missingId;
       }
 
       id = R.id.unpairLayout;
-      MineLinearLayout unpairLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout unpairLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unpairLayout == null) {
         break missingId;
       }
 
       id = R.id.upgradeLayout;
-      MineLinearLayout upgradeLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout upgradeLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (upgradeLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -80,13 +80,13 @@ public final class FragmentHistoricalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recHistorical;
-      RecyclerView recHistorical = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView recHistorical = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recHistorical == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      View topLine = d_2.m(id, rootView);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class FragmentHistoricalBinding implements ViewBinding {
       TitleEquipmentLayoutBinding binding_topLine = TitleEquipmentLayoutBinding.bind(topLine);
 
       id = R.id.tvBluetooth;
-      TextView tvBluetooth = (TextView) d_2.m(id, rootView);
+      TextView tvBluetooth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBluetooth == null) {
         break missingId;
       }
 
       id = R.id.tv_handle;
-      TextView tvHandle = (TextView) d_2.m(id, rootView);
+      TextView tvHandle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHandle == null) {
         break missingId;
       }
 
       id = R.id.tv_myHistorical;
-      TextView tvMyHistorical = (TextView) d_2.m(id, rootView);
+      TextView tvMyHistorical = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyHistorical == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.ConfigRecyclerView;
 import com.quavetro.platform.view.MineFrameLayout;
@@ -69,19 +69,19 @@ public final class FragmentMacroNativeLandBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addConfig;
-      MineFrameLayout addConfig = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout addConfig = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addConfig == null) {
         break missingId;
       }
 
       id = R.id.configDownload;
-      MineFrameLayout configDownload = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout configDownload = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (configDownload == null) {
         break missingId;
       }
 
       id = R.id.macroRecycler;
-      ConfigRecyclerView macroRecycler = (ConfigRecyclerView) d_2.m(id, rootView);
+      ConfigRecyclerView macroRecycler = (ConfigRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (macroRecycler == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.ConfigRecyclerView;
 
@@ -59,7 +59,7 @@ public final class FragmentMacroRecommendLandBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.macroRecycler;
-      ConfigRecyclerView macroRecycler = (ConfigRecyclerView) d_2.m(id, rootView);
+      ConfigRecyclerView macroRecycler = (ConfigRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (macroRecycler == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.GameMainRecyclerView;
 
@@ -74,13 +74,13 @@ public final class FragmentMainHostLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivDown;
-      ImageView ivDown = (ImageView) d_2.m(id, rootView);
+      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.ivUp;
-      ImageView ivUp = (ImageView) d_2.m(id, rootView);
+      ImageView ivUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUp == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class FragmentMainHostLayoutBinding implements ViewBinding {
       // The Guideline is required like the visible views, so removing it from the layout makes
       // bind throw.
       id = R.id.lineScroll;
-      Guideline lineScroll = (Guideline) d_2.m(id, rootView);
+      Guideline lineScroll = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (lineScroll == null) {
         break missingId;
       }
 
       id = R.id.rvInfo;
-      GameMainRecyclerView rvInfo = (GameMainRecyclerView) d_2.m(id, rootView);
+      GameMainRecyclerView rvInfo = (GameMainRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInfo == null) {
         break missingId;
       }

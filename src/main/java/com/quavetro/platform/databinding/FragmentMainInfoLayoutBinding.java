@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.GameMainRecyclerView;
 
@@ -75,7 +75,7 @@ public final class FragmentMainInfoLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.gameLayout;
-      LinearLayout gameLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout gameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameLayout == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class FragmentMainInfoLayoutBinding implements ViewBinding {
       id = R.id.hScrollView;
       // The cast throws ClassCastException if the view under this id has another type. The null
       // check only covers an absent view.
-      HorizontalScrollView hScrollView = (HorizontalScrollView) d_2.m(id, rootView);
+      HorizontalScrollView hScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (hScrollView == null) {
         break missingId;
       }
 
       id = R.id.ivUp;
-      ImageView ivUp = (ImageView) d_2.m(id, rootView);
+      ImageView ivUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUp == null) {
         break missingId;
       }
 
       id = R.id.rvInfo;
-      GameMainRecyclerView rvInfo = (GameMainRecyclerView) d_2.m(id, rootView);
+      GameMainRecyclerView rvInfo = (GameMainRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInfo == null) {
         break missingId;
       }

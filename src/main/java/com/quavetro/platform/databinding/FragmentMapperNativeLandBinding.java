@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.ConfigRecyclerView;
 import com.quavetro.platform.view.MineFrameLayout;
@@ -64,13 +64,13 @@ public final class FragmentMapperNativeLandBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addConfig;
-      MineFrameLayout addConfig = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout addConfig = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (addConfig == null) {
         break missingId;
       }
 
       id = R.id.mapperRecycler;
-      ConfigRecyclerView mapperRecycler = (ConfigRecyclerView) d_2.m(id, rootView);
+      ConfigRecyclerView mapperRecycler = (ConfigRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mapperRecycler == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -64,13 +64,13 @@ public final class FragmentMappingBinding {
       id = R.id.settingRecycler;
       // The recycler is checked first, so if both views are absent the message names
       // settingRecycler.
-      RecyclerView settingRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView settingRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (settingRecycler == null) {
         break missingId;
       }
 
       id = R.id.swipeLayout;
-      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) d_2.m(id, rootView);
+      SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -57,7 +57,7 @@ public final class FragmentMatterBinding {
     int id;
     missingId: {
       id = R.id.recyclerMatter;
-      RecyclerView recyclerMatter = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView recyclerMatter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerMatter == null) {
         break missingId;
       }

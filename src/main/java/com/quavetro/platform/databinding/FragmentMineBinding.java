@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.GradientTextView;
 
@@ -201,85 +201,85 @@ public final class FragmentMineBinding {
     missingId: {
       id = R.id.aboutLayout;
       // Each cast throws ClassCastException if the layout declares this id on another view type.
-      FrameLayout aboutLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout aboutLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutLayout == null) {
         break missingId;
       }
 
       id = R.id.centerLayout;
-      LinearLayout centerLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout centerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerLayout == null) {
         break missingId;
       }
 
       id = R.id.clearLayout;
-      FrameLayout clearLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout clearLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearLayout == null) {
         break missingId;
       }
 
       id = R.id.collectLayout;
-      LinearLayout collectLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout collectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collectLayout == null) {
         break missingId;
       }
 
       id = R.id.commentLayout;
-      LinearLayout commentLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout commentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
       id = R.id.feedbackLayout;
-      FrameLayout feedbackLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout feedbackLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_head;
-      ImageView ivHead = (ImageView) d_2.m(id, rootView);
+      ImageView ivHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.iv_noLogin;
-      ImageView ivNoLogin = (ImageView) d_2.m(id, rootView);
+      ImageView ivNoLogin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoLogin == null) {
         break missingId;
       }
 
       id = R.id.languageLayout;
-      FrameLayout languageLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout languageLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageLayout == null) {
         break missingId;
       }
 
       id = R.id.likeLayout;
-      LinearLayout likeLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout likeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_noLogin;
-      LinearLayout llNoLogin = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llNoLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoLogin == null) {
         break missingId;
       }
 
       id = R.id.postLayout;
-      LinearLayout postLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout postLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (postLayout == null) {
         break missingId;
       }
 
       id = R.id.robotContent;
-      TextView robotContent = (TextView) d_2.m(id, rootView);
+      TextView robotContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (robotContent == null) {
         break missingId;
       }
 
       id = R.id.robotImageView;
-      ImageView robotImageView = (ImageView) d_2.m(id, rootView);
+      ImageView robotImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (robotImageView == null) {
         break missingId;
       }
@@ -287,93 +287,93 @@ public final class FragmentMineBinding {
       id = R.id.robotTitle;
       // The layout must declare GradientTextView, or a subclass, under robotTitle for this cast to
       // pass.
-      GradientTextView robotTitle = (GradientTextView) d_2.m(id, rootView);
+      GradientTextView robotTitle = (GradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (robotTitle == null) {
         break missingId;
       }
 
       id = R.id.taskLine;
       // The taskLine id must sit on a Guideline. An ordinary view with that id fails the cast.
-      Guideline taskLine = (Guideline) d_2.m(id, rootView);
+      Guideline taskLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (taskLine == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      RelativeLayout topLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      Guideline topLine = (Guideline) d_2.m(id, rootView);
+      Guideline topLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tv_checkUpdate;
-      TextView tvCheckUpdate = (TextView) d_2.m(id, rootView);
+      TextView tvCheckUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckUpdate == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView tvLogin = (TextView) d_2.m(id, rootView);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) d_2.m(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_in;
-      TextView tvSignIn = (TextView) d_2.m(id, rootView);
+      TextView tvSignIn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignIn == null) {
         break missingId;
       }
 
       id = R.id.tv_task;
-      TextView tvTask = (TextView) d_2.m(id, rootView);
+      TextView tvTask = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTask == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) d_2.m(id, rootView);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_vip;
-      TextView tvVip = (TextView) d_2.m(id, rootView);
+      TextView tvVip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVip == null) {
         break missingId;
       }
 
       id = R.id.updateLayout;
-      RelativeLayout updateLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout updateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (updateLayout == null) {
         break missingId;
       }
 
       id = R.id.userLayout;
-      LinearLayout userLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout userLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;
       }
 
       id = R.id.v_point;
       // No cast here, so v_point may be any view type.
-      View vPoint = d_2.m(id, rootView);
+      View vPoint = ViewBindings.findChildViewById(rootView, id);
       if (vPoint == null) {
         break missingId;
       }
 
       id = R.id.vipLayout;
-      ConstraintLayout vipLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout vipLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLayout == null) {
         break missingId;
       }

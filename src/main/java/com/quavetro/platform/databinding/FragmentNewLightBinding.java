@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -58,7 +58,7 @@ public final class FragmentNewLightBinding {
         int id;
         missingId: {
             id = R.id.fragment_light;
-            FragmentContainerView fragmentLight = (FragmentContainerView) d_2.m(id, rootView);
+            FragmentContainerView fragmentLight = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentLight == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.GameMainRecyclerView;
 import com.quavetro.platform.view.MineFrameLayout;
@@ -85,19 +85,19 @@ public final class FragmentRecommendGameLayoutBinding {
         // missing. The views are checked in order from gameLayout to rvInfo.
         missingId: {
             id = R.id.gameLayout;
-            LinearLayout gameLayout = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout gameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gameLayout == null) {
                 break missingId;
             }
 
             id = R.id.hScrollView;
-            HorizontalScrollView hScrollView = (HorizontalScrollView) d_2.m(id, rootView);
+            HorizontalScrollView hScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (hScrollView == null) {
                 break missingId;
             }
 
             id = R.id.ivDown;
-            ImageView ivDown = (ImageView) d_2.m(id, rootView);
+            ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDown == null) {
                 break missingId;
             }
@@ -105,19 +105,19 @@ public final class FragmentRecommendGameLayoutBinding {
             // A Guideline is a view in the hierarchy too, so it is looked up and required like the
             // others.
             id = R.id.lineScroll;
-            Guideline lineScroll = (Guideline) d_2.m(id, rootView);
+            Guideline lineScroll = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (lineScroll == null) {
                 break missingId;
             }
 
             id = R.id.lookAll;
-            MineFrameLayout lookAll = (MineFrameLayout) d_2.m(id, rootView);
+            MineFrameLayout lookAll = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (lookAll == null) {
                 break missingId;
             }
 
             id = R.id.rvInfo;
-            GameMainRecyclerView rvInfo = (GameMainRecyclerView) d_2.m(id, rootView);
+            GameMainRecyclerView rvInfo = (GameMainRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvInfo == null) {
                 break missingId;
             }

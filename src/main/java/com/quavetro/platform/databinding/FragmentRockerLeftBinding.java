@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.JoystickCurveView;
 
@@ -59,7 +59,7 @@ public final class FragmentRockerLeftBinding {
             // fragment_rocker_left root belongs here, because the cast below expects a
             // JoystickCurveView.
             id = R.id.rockerLeft;
-            JoystickCurveView rockerLeft = (JoystickCurveView) d_2.m(id, rootView);
+            JoystickCurveView rockerLeft = (JoystickCurveView) ViewBindings.findChildViewById(rootView, id);
             if (rockerLeft == null) {
                 break missingId;
             }

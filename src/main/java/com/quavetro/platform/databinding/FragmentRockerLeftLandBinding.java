@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.JoystickCurveNewView;
 
@@ -58,7 +58,7 @@ public final class FragmentRockerLeftLandBinding {
             // The same R.id.rockerLeft holds a JoystickCurveView in fragment_rocker_left. Only a
             // land root belongs here, because the cast below expects a JoystickCurveNewView.
             id = R.id.rockerLeft;
-            JoystickCurveNewView rockerLeft = (JoystickCurveNewView) d_2.m(id, rootView);
+            JoystickCurveNewView rockerLeft = (JoystickCurveNewView) ViewBindings.findChildViewById(rootView, id);
             if (rockerLeft == null) {
                 break missingId;
             }

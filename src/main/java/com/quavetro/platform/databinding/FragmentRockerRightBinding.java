@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.JoystickCurveView;
 
@@ -59,7 +59,7 @@ public final class FragmentRockerRightBinding {
             // fragment_rocker_right root belongs here, because the cast below expects a
             // JoystickCurveView.
             id = R.id.rockerRight;
-            JoystickCurveView rockerRight = (JoystickCurveView) d_2.m(id, rootView);
+            JoystickCurveView rockerRight = (JoystickCurveView) ViewBindings.findChildViewById(rootView, id);
             if (rockerRight == null) {
                 break missingId;
             }

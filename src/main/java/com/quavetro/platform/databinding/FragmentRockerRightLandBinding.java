@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.JoystickCurveNewView;
 
@@ -58,7 +58,7 @@ public final class FragmentRockerRightLandBinding {
             // The same R.id.rockerRight holds a JoystickCurveView in fragment_rocker_right. Only a
             // land root belongs here, because the cast below expects a JoystickCurveNewView.
             id = R.id.rockerRight;
-            JoystickCurveNewView rockerRight = (JoystickCurveNewView) d_2.m(id, rootView);
+            JoystickCurveNewView rockerRight = (JoystickCurveNewView) ViewBindings.findChildViewById(rootView, id);
             if (rockerRight == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.LineLightView;
 import com.quavetro.platform.view.SectorView;
@@ -80,7 +80,7 @@ public final class FragmentSelectLampGroupBinding {
         // missing.
         missingId: {
             id = R.id.bottomLayout;
-            LinearLayout bottomLayout = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
@@ -88,25 +88,25 @@ public final class FragmentSelectLampGroupBinding {
             // This layout uses R.id.btn_next, while the land layout uses R.id.btnNext. They are
             // separate ids.
             id = R.id.btn_next;
-            TextView btnNext = (TextView) d_2.m(id, rootView);
+            TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.layoutLight;
-            SectorView layoutLight = (SectorView) d_2.m(id, rootView);
+            SectorView layoutLight = (SectorView) ViewBindings.findChildViewById(rootView, id);
             if (layoutLight == null) {
                 break missingId;
             }
 
             id = R.id.lineLightView;
-            LineLightView lineLightView = (LineLightView) d_2.m(id, rootView);
+            LineLightView lineLightView = (LineLightView) ViewBindings.findChildViewById(rootView, id);
             if (lineLightView == null) {
                 break missingId;
             }
 
             id = R.id.tv_apply;
-            TextView tvApply = (TextView) d_2.m(id, rootView);
+            TextView tvApply = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvApply == null) {
                 break missingId;
             }

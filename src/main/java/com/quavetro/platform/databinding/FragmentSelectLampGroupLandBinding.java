@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.LineLightView;
 import com.quavetro.platform.view.MineFrameLayout;
@@ -69,7 +69,7 @@ public final class FragmentSelectLampGroupLandBinding {
         missingId: {
             // The id is R.id.btnNext here, not R.id.btn_next as in the portrait layout.
             id = R.id.btnNext;
-            MineFrameLayout btnNext = (MineFrameLayout) d_2.m(id, rootView);
+            MineFrameLayout btnNext = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
@@ -77,13 +77,13 @@ public final class FragmentSelectLampGroupLandBinding {
             // layoutLight and lineLightView use the same ids and view types as in the portrait
             // binding.
             id = R.id.layoutLight;
-            SectorView layoutLight = (SectorView) d_2.m(id, rootView);
+            SectorView layoutLight = (SectorView) ViewBindings.findChildViewById(rootView, id);
             if (layoutLight == null) {
                 break missingId;
             }
 
             id = R.id.lineLightView;
-            LineLightView lineLightView = (LineLightView) d_2.m(id, rootView);
+            LineLightView lineLightView = (LineLightView) ViewBindings.findChildViewById(rootView, id);
             if (lineLightView == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -100,13 +100,13 @@ public final class FragmentSelectLampPositionBinding {
         // are checked in order from allLayout to tvNext.
         missingId: {
             id = R.id.allLayout;
-            LinearLayout allLayout = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout allLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (allLayout == null) {
                 break missingId;
             }
 
             id = R.id.bottomLayout;
-            LinearLayout bottomLayout = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
@@ -115,43 +115,43 @@ public final class FragmentSelectLampPositionBinding {
             // camelCase. They must match the layout exactly, even though every field name is
             // camelCase.
             id = R.id.btn_rotate;
-            ImageView btnRotate = (ImageView) d_2.m(id, rootView);
+            ImageView btnRotate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnRotate == null) {
                 break missingId;
             }
 
             id = R.id.cb_allCheck;
-            CheckBox cbAllCheck = (CheckBox) d_2.m(id, rootView);
+            CheckBox cbAllCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbAllCheck == null) {
                 break missingId;
             }
 
             id = R.id.imgLayout;
-            FrameLayout imgLayout = (FrameLayout) d_2.m(id, rootView);
+            FrameLayout imgLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (imgLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivImg;
-            ImageView ivImg = (ImageView) d_2.m(id, rootView);
+            ImageView ivImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImg == null) {
                 break missingId;
             }
 
             id = R.id.rvPosition;
-            RecyclerView rvPosition = (RecyclerView) d_2.m(id, rootView);
+            RecyclerView rvPosition = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPosition == null) {
                 break missingId;
             }
 
             id = R.id.tv_apply;
-            TextView tvApply = (TextView) d_2.m(id, rootView);
+            TextView tvApply = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvApply == null) {
                 break missingId;
             }
 
             id = R.id.tv_next;
-            TextView tvNext = (TextView) d_2.m(id, rootView);
+            TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }

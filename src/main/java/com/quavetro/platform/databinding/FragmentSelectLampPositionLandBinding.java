@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 
@@ -106,49 +106,49 @@ public final class FragmentSelectLampPositionLandBinding implements ViewBinding 
         // names.
         missingId: {
             id = R.id.allLayout;
-            LinearLayout allLayout = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout allLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (allLayout == null) {
                 break missingId;
             }
 
             id = R.id.btnNext;
-            MineFrameLayout btnNext = (MineFrameLayout) d_2.m(id, rootView);
+            MineFrameLayout btnNext = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.btn_rotate;
-            ImageView btnRotate = (ImageView) d_2.m(id, rootView);
+            ImageView btnRotate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnRotate == null) {
                 break missingId;
             }
 
             id = R.id.cb_allCheck;
-            CheckBox cbAllCheck = (CheckBox) d_2.m(id, rootView);
+            CheckBox cbAllCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbAllCheck == null) {
                 break missingId;
             }
 
             id = R.id.imgLayout;
-            FrameLayout imgLayout = (FrameLayout) d_2.m(id, rootView);
+            FrameLayout imgLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (imgLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivImg;
-            ImageView ivImg = (ImageView) d_2.m(id, rootView);
+            ImageView ivImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImg == null) {
                 break missingId;
             }
 
             id = R.id.lineCenter;
-            Guideline lineCenter = (Guideline) d_2.m(id, rootView);
+            Guideline lineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (lineCenter == null) {
                 break missingId;
             }
 
             id = R.id.rvPosition;
-            RecyclerView rvPosition = (RecyclerView) d_2.m(id, rootView);
+            RecyclerView rvPosition = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPosition == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -56,7 +56,7 @@ public final class FragmentSeniorBurstBinding implements ViewBinding {
         // With a single child, the null check and the throw are inline rather than in a labeled
         // block.
         int id = R.id.recycler_carom;
-        RecyclerView recyclerCarom = (RecyclerView) d_2.m(id, rootView);
+        RecyclerView recyclerCarom = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerCarom == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 
@@ -76,25 +76,25 @@ public final class FragmentSeniorBurstLandBinding implements ViewBinding {
         // this order is reported.
         missingId: {
             id = R.id.btn_apply;
-            MineFrameLayout btnApply = (MineFrameLayout) d_2.m(id, rootView);
+            MineFrameLayout btnApply = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnApply == null) {
                 break missingId;
             }
 
             id = R.id.btn_save;
-            MineFrameLayout btnSave = (MineFrameLayout) d_2.m(id, rootView);
+            MineFrameLayout btnSave = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = R.id.recycler_carom;
-            RecyclerView recyclerCarom = (RecyclerView) d_2.m(id, rootView);
+            RecyclerView recyclerCarom = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerCarom == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            LinearLayout topLayout = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -124,61 +124,61 @@ public final class FragmentSeniorKinectBinding implements ViewBinding {
         // this lookup order, not every missing one.
         missingId: {
             id = R.id.group_switch;
-            RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+            RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (groupSwitch == null) {
                 break missingId;
             }
 
             id = R.id.layoutLight;
-            FrameLayout layoutLight = (FrameLayout) d_2.m(id, rootView);
+            FrameLayout layoutLight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutLight == null) {
                 break missingId;
             }
 
             id = R.id.layoutMotion;
-            FrameLayout layoutMotion = (FrameLayout) d_2.m(id, rootView);
+            FrameLayout layoutMotion = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMotion == null) {
                 break missingId;
             }
 
             id = R.id.layoutSensitivity;
-            FrameLayout layoutSensitivity = (FrameLayout) d_2.m(id, rootView);
+            FrameLayout layoutSensitivity = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSensitivity == null) {
                 break missingId;
             }
 
             id = R.id.method_switch_2;
-            RadioButton methodSwitch2 = (RadioButton) d_2.m(id, rootView);
+            RadioButton methodSwitch2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (methodSwitch2 == null) {
                 break missingId;
             }
 
             id = R.id.rvKinectKey;
-            RecyclerView rvKinectKey = (RecyclerView) d_2.m(id, rootView);
+            RecyclerView rvKinectKey = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvKinectKey == null) {
                 break missingId;
             }
 
             id = R.id.rvKinectMapping;
-            RecyclerView rvKinectMapping = (RecyclerView) d_2.m(id, rootView);
+            RecyclerView rvKinectMapping = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvKinectMapping == null) {
                 break missingId;
             }
 
             id = R.id.sb_death_zone;
-            SeekBar sbDeathZone = (SeekBar) d_2.m(id, rootView);
+            SeekBar sbDeathZone = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbDeathZone == null) {
                 break missingId;
             }
 
             id = R.id.sb_sensitivity;
-            SeekBar sbSensitivity = (SeekBar) d_2.m(id, rootView);
+            SeekBar sbSensitivity = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbSensitivity == null) {
                 break missingId;
             }
 
             id = R.id.switch_swapMotion;
-            Switch switchSwapMotion = (Switch) d_2.m(id, rootView);
+            Switch switchSwapMotion = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (switchSwapMotion == null) {
                 break missingId;
             }
@@ -187,13 +187,13 @@ public final class FragmentSeniorKinectBinding implements ViewBinding {
             // land binding uses tvDeathProgress and tvSensitivityProgress, so renaming an id in
             // one layout does not carry over to the other.
             id = R.id.tv_death_progress;
-            TextView tvDeathProgress = (TextView) d_2.m(id, rootView);
+            TextView tvDeathProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeathProgress == null) {
                 break missingId;
             }
 
             id = R.id.tv_sensitivity_progress;
-            TextView tvSensitivityProgress = (TextView) d_2.m(id, rootView);
+            TextView tvSensitivityProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSensitivityProgress == null) {
                 break missingId;
             }

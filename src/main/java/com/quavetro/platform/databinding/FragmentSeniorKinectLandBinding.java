@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 
@@ -154,91 +154,91 @@ public final class FragmentSeniorKinectLandBinding implements ViewBinding {
         // child. Reordering these steps changes which missing view is reported.
         missingId: {
             id = R.id.btn_apply;
-            MineFrameLayout btnApply = (MineFrameLayout) d_2.m(id, rootView);
+            MineFrameLayout btnApply = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnApply == null) {
                 break missingId;
             }
 
             id = R.id.btn_save;
-            MineFrameLayout btnSave = (MineFrameLayout) d_2.m(id, rootView);
+            MineFrameLayout btnSave = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = R.id.group_switch;
-            RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+            RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (groupSwitch == null) {
                 break missingId;
             }
 
             id = R.id.layoutDeathZone;
-            LinearLayout layoutDeathZone = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout layoutDeathZone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutDeathZone == null) {
                 break missingId;
             }
 
             id = R.id.layoutMotion;
-            FrameLayout layoutMotion = (FrameLayout) d_2.m(id, rootView);
+            FrameLayout layoutMotion = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMotion == null) {
                 break missingId;
             }
 
             id = R.id.layoutSensitivity;
-            LinearLayout layoutSensitivity = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout layoutSensitivity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSensitivity == null) {
                 break missingId;
             }
 
             id = R.id.method_switch_1;
-            RadioButton methodSwitch1 = (RadioButton) d_2.m(id, rootView);
+            RadioButton methodSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (methodSwitch1 == null) {
                 break missingId;
             }
 
             id = R.id.method_switch_2;
-            RadioButton methodSwitch2 = (RadioButton) d_2.m(id, rootView);
+            RadioButton methodSwitch2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (methodSwitch2 == null) {
                 break missingId;
             }
 
             id = R.id.method_switch_3;
-            RadioButton methodSwitch3 = (RadioButton) d_2.m(id, rootView);
+            RadioButton methodSwitch3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (methodSwitch3 == null) {
                 break missingId;
             }
 
             id = R.id.rvKinectKey;
-            RecyclerView rvKinectKey = (RecyclerView) d_2.m(id, rootView);
+            RecyclerView rvKinectKey = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvKinectKey == null) {
                 break missingId;
             }
 
             id = R.id.rvKinectMapping;
-            RecyclerView rvKinectMapping = (RecyclerView) d_2.m(id, rootView);
+            RecyclerView rvKinectMapping = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvKinectMapping == null) {
                 break missingId;
             }
 
             id = R.id.sb_death_zone;
-            SeekBar sbDeathZone = (SeekBar) d_2.m(id, rootView);
+            SeekBar sbDeathZone = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbDeathZone == null) {
                 break missingId;
             }
 
             id = R.id.sb_sensitivity;
-            SeekBar sbSensitivity = (SeekBar) d_2.m(id, rootView);
+            SeekBar sbSensitivity = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (sbSensitivity == null) {
                 break missingId;
             }
 
             id = R.id.switch_swapMotion;
-            Switch switchSwapMotion = (Switch) d_2.m(id, rootView);
+            Switch switchSwapMotion = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (switchSwapMotion == null) {
                 break missingId;
             }
 
             id = R.id.topLayout;
-            LinearLayout topLayout = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
@@ -246,13 +246,13 @@ public final class FragmentSeniorKinectLandBinding implements ViewBinding {
             // Uses the camelCase ids tvDeathProgress and tvSensitivityProgress, unlike the
             // tv_death_progress and tv_sensitivity_progress ids in FragmentSeniorKinectBinding.
             id = R.id.tvDeathProgress;
-            TextView tvDeathProgress = (TextView) d_2.m(id, rootView);
+            TextView tvDeathProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeathProgress == null) {
                 break missingId;
             }
 
             id = R.id.tvSensitivityProgress;
-            TextView tvSensitivityProgress = (TextView) d_2.m(id, rootView);
+            TextView tvSensitivityProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSensitivityProgress == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 
@@ -140,91 +140,91 @@ public final class FragmentSeniorLightLandBinding implements ViewBinding {
     // later id when both are missing.
     missingId: {
       id = R.id.btn_apply;
-      MineFrameLayout btnApply = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnApply = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      MineFrameLayout btnSave = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnSave = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.currentCard;
-      CardView currentCard = (CardView) d_2.m(id, rootView);
+      CardView currentCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (currentCard == null) {
         break missingId;
       }
 
       id = R.id.currentColor;
-      TextView currentColor = (TextView) d_2.m(id, rootView);
+      TextView currentColor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentColor == null) {
         break missingId;
       }
 
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      RelativeLayout layoutBottom = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layoutLight;
-      FrameLayout layoutLight = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutLight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLight == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_3;
-      RadioButton radioSwitch3 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }
 
       id = R.id.recyclerLight;
-      RecyclerView recyclerLight = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView recyclerLight = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerLight == null) {
         break missingId;
       }
 
       id = R.id.sb_color_torrent;
-      SeekBar sbColorTorrent = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbColorTorrent = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbColorTorrent == null) {
         break missingId;
       }
 
       id = R.id.showCard;
-      CardView showCard = (CardView) d_2.m(id, rootView);
+      CardView showCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (showCard == null) {
         break missingId;
       }
 
       id = R.id.switch_swapLight;
-      Switch switchSwapLight = (Switch) d_2.m(id, rootView);
+      Switch switchSwapLight = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchSwapLight == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) d_2.m(id, rootView);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }

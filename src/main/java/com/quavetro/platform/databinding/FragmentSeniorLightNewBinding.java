@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -146,97 +146,97 @@ public final class FragmentSeniorLightNewBinding implements ViewBinding {
       id = R.id.currentCard;
       // Checks run in constructor-argument order. When several views are missing, only the first
       // one in this order is reported.
-      CardView currentCard = (CardView) d_2.m(id, rootView);
+      CardView currentCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (currentCard == null) {
         break missingId;
       }
 
       id = R.id.layoutLight;
-      FrameLayout layoutLight = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutLight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLight == null) {
         break missingId;
       }
 
       id = R.id.recyclerLight;
-      RecyclerView recyclerLight = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView recyclerLight = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerLight == null) {
         break missingId;
       }
 
       id = R.id.rlColor;
-      RelativeLayout rlColor = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout rlColor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlColor == null) {
         break missingId;
       }
 
       id = R.id.rvBigMode;
-      RecyclerView rvBigMode = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvBigMode = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBigMode == null) {
         break missingId;
       }
 
       id = R.id.sb_color_speed;
-      SeekBar sbColorSpeed = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbColorSpeed = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbColorSpeed == null) {
         break missingId;
       }
 
       id = R.id.sb_color_torrent;
-      SeekBar sbColorTorrent = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbColorTorrent = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbColorTorrent == null) {
         break missingId;
       }
 
       id = R.id.selectLampLayout;
-      LinearLayout selectLampLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout selectLampLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectLampLayout == null) {
         break missingId;
       }
 
       id = R.id.showCard;
-      CardView showCard = (CardView) d_2.m(id, rootView);
+      CardView showCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (showCard == null) {
         break missingId;
       }
 
       id = R.id.smallModeLayout;
-      LinearLayout smallModeLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout smallModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (smallModeLayout == null) {
         break missingId;
       }
 
       id = R.id.switch_swapLight;
-      Switch switchSwapLight = (Switch) d_2.m(id, rootView);
+      Switch switchSwapLight = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchSwapLight == null) {
         break missingId;
       }
 
       id = R.id.tv_color;
-      TextView tvColor = (TextView) d_2.m(id, rootView);
+      TextView tvColor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColor == null) {
         break missingId;
       }
 
       id = R.id.tv_lamp_position;
-      TextView tvLampPosition = (TextView) d_2.m(id, rootView);
+      TextView tvLampPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLampPosition == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) d_2.m(id, rootView);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_small_mode;
-      TextView tvSmallMode = (TextView) d_2.m(id, rootView);
+      TextView tvSmallMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSmallMode == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_progress;
-      TextView tvSpeedProgress = (TextView) d_2.m(id, rootView);
+      TextView tvSpeedProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedProgress == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 import com.quavetro.platform.view.MineLinearLayout;
@@ -158,55 +158,55 @@ public final class FragmentSeniorLightNewLandBinding implements ViewBinding {
       id = R.id.btn_apply;
       // btn_apply is checked first, so a layout missing both it and later views reports only
       // btn_apply.
-      MineFrameLayout btnApply = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnApply = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      MineFrameLayout btnSave = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnSave = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.colorLayout;
-      LinearLayout colorLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout colorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorLayout == null) {
         break missingId;
       }
 
       id = R.id.currentCard;
-      CardView currentCard = (CardView) d_2.m(id, rootView);
+      CardView currentCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (currentCard == null) {
         break missingId;
       }
 
       id = R.id.layoutLight;
-      MineFrameLayout layoutLight = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout layoutLight = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLight == null) {
         break missingId;
       }
 
       id = R.id.recyclerLight;
-      RecyclerView recyclerLight = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView recyclerLight = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerLight == null) {
         break missingId;
       }
 
       id = R.id.rvBigMode;
-      RecyclerView rvBigMode = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvBigMode = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBigMode == null) {
         break missingId;
       }
 
       id = R.id.sb_color_speed;
-      SeekBar sbColorSpeed = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbColorSpeed = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbColorSpeed == null) {
         break missingId;
       }
 
       id = R.id.sb_color_torrent;
-      SeekBar sbColorTorrent = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbColorTorrent = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbColorTorrent == null) {
         break missingId;
       }
@@ -214,55 +214,55 @@ public final class FragmentSeniorLightNewLandBinding implements ViewBinding {
       id = R.id.selectLampLayout;
       // If the view under this id is not a MineLinearLayout, the cast fails with
       // ClassCastException instead of the missing-view message.
-      MineLinearLayout selectLampLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout selectLampLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectLampLayout == null) {
         break missingId;
       }
 
       id = R.id.showCard;
-      CardView showCard = (CardView) d_2.m(id, rootView);
+      CardView showCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (showCard == null) {
         break missingId;
       }
 
       id = R.id.smallModeLayout;
-      MineFrameLayout smallModeLayout = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout smallModeLayout = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (smallModeLayout == null) {
         break missingId;
       }
 
       id = R.id.switch_swapLight;
-      Switch switchSwapLight = (Switch) d_2.m(id, rootView);
+      Switch switchSwapLight = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchSwapLight == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_lamp_position;
-      TextView tvLampPosition = (TextView) d_2.m(id, rootView);
+      TextView tvLampPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLampPosition == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) d_2.m(id, rootView);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_small_mode;
-      TextView tvSmallMode = (TextView) d_2.m(id, rootView);
+      TextView tvSmallMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSmallMode == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_progress;
-      TextView tvSpeedProgress = (TextView) d_2.m(id, rootView);
+      TextView tvSpeedProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedProgress == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.CustomizeScrollView;
 
@@ -151,25 +151,25 @@ public final class FragmentSeniorMacroBinding implements ViewBinding {
     // remaining lookups are skipped.
     missingId: {
       id = R.id.contentRecyclerView;
-      RecyclerView contentRecyclerView = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView contentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
       id = R.id.headLayout;
-      LinearLayout headLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.headRecyclerView;
-      RecyclerView headRecyclerView = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView headRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (headRecyclerView == null) {
         break missingId;
       }
@@ -177,49 +177,49 @@ public final class FragmentSeniorMacroBinding implements ViewBinding {
       id = R.id.headScrollView;
       // If the view under headScrollView is not a CustomizeScrollView, this cast throws
       // ClassCastException rather than the missing-view error.
-      CustomizeScrollView headScrollView = (CustomizeScrollView) d_2.m(id, rootView);
+      CustomizeScrollView headScrollView = (CustomizeScrollView) ViewBindings.findChildViewById(rootView, id);
       if (headScrollView == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_iconNext;
-      ImageView ivIconNext = (ImageView) d_2.m(id, rootView);
+      ImageView ivIconNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconNext == null) {
         break missingId;
       }
 
       id = R.id.iv_iconPrev;
-      ImageView ivIconPrev = (ImageView) d_2.m(id, rootView);
+      ImageView ivIconPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconPrev == null) {
         break missingId;
       }
 
       id = R.id.layout_cycleTime;
-      RelativeLayout layoutCycleTime = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutCycleTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCycleTime == null) {
         break missingId;
       }
 
       id = R.id.layout_spinner;
-      RelativeLayout layoutSpinner = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
       id = R.id.nextLayout;
-      LinearLayout nextLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout nextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextLayout == null) {
         break missingId;
       }
 
       id = R.id.prevLayout;
-      LinearLayout prevLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout prevLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (prevLayout == null) {
         break missingId;
       }
@@ -227,37 +227,37 @@ public final class FragmentSeniorMacroBinding implements ViewBinding {
       id = R.id.radio_line;
       // No cast is needed here, so this lookup can fail only by returning null, never by a type
       // mismatch.
-      View radioLine = d_2.m(id, rootView);
+      View radioLine = ViewBindings.findChildViewById(rootView, id);
       if (radioLine == null) {
         break missingId;
       }
 
       id = R.id.radio_switch;
-      RadioButton radioSwitch = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_cycleTime;
-      TextView tvCycleTime = (TextView) d_2.m(id, rootView);
+      TextView tvCycleTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCycleTime == null) {
         break missingId;
       }
 
       id = R.id.tv_interval;
-      TextView tvInterval = (TextView) d_2.m(id, rootView);
+      TextView tvInterval = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInterval == null) {
         break missingId;
       }
 
       id = R.id.tv_key;
-      TextView tvKey = (TextView) d_2.m(id, rootView);
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = (TextView) d_2.m(id, rootView);
+      TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

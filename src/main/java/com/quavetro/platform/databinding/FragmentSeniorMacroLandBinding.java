@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.CustomizeScrollView;
 
@@ -144,122 +144,122 @@ public final class FragmentSeniorMacroLandBinding {
     // whose id is held in id returned null. Lookups run in field order, so when several views are
     // missing, only the first is reported.
     missingId: {
-      id = R.ViewId.btn_apply;
-      ImageView btnApply = d_2.m(id, rootView);
+      id = R.id.btn_apply;
+      ImageView btnApply = ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_save;
-      ImageView btnSave = d_2.m(id, rootView);
+      id = R.id.btn_save;
+      ImageView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.contentRecyclerView;
-      RecyclerView contentRecyclerView = d_2.m(id, rootView);
+      id = R.id.contentRecyclerView;
+      RecyclerView contentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (contentRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_switch;
-      RadioGroup groupSwitch = d_2.m(id, rootView);
+      id = R.id.group_switch;
+      RadioGroup groupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.headLayout;
-      LinearLayout headLayout = d_2.m(id, rootView);
+      id = R.id.headLayout;
+      LinearLayout headLayout = ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.headRecyclerView;
-      RecyclerView headRecyclerView = d_2.m(id, rootView);
+      id = R.id.headRecyclerView;
+      RecyclerView headRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (headRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.headScrollView;
-      CustomizeScrollView headScrollView = d_2.m(id, rootView);
+      id = R.id.headScrollView;
+      CustomizeScrollView headScrollView = ViewBindings.findChildViewById(rootView, id);
       if (headScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
-      ImageView ivIcon = d_2.m(id, rootView);
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_iconNext;
-      ImageView ivIconNext = d_2.m(id, rootView);
+      id = R.id.iv_iconNext;
+      ImageView ivIconNext = ViewBindings.findChildViewById(rootView, id);
       if (ivIconNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_iconPrev;
-      ImageView ivIconPrev = d_2.m(id, rootView);
+      id = R.id.iv_iconPrev;
+      ImageView ivIconPrev = ViewBindings.findChildViewById(rootView, id);
       if (ivIconPrev == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_spinner;
-      LinearLayout layoutSpinner = d_2.m(id, rootView);
+      id = R.id.layout_spinner;
+      LinearLayout layoutSpinner = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewId.nextLayout;
-      LinearLayout nextLayout = d_2.m(id, rootView);
+      id = R.id.nextLayout;
+      LinearLayout nextLayout = ViewBindings.findChildViewById(rootView, id);
       if (nextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.prevLayout;
-      LinearLayout prevLayout = d_2.m(id, rootView);
+      id = R.id.prevLayout;
+      LinearLayout prevLayout = ViewBindings.findChildViewById(rootView, id);
       if (prevLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_1;
-      RadioButton radioSwitch1 = d_2.m(id, rootView);
+      id = R.id.radio_switch_1;
+      RadioButton radioSwitch1 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_2;
-      RadioButton radioSwitch2 = d_2.m(id, rootView);
+      id = R.id.radio_switch_2;
+      RadioButton radioSwitch2 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_3;
-      RadioButton radioSwitch3 = d_2.m(id, rootView);
+      id = R.id.radio_switch_3;
+      RadioButton radioSwitch3 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cycleTime;
-      TextView tvCycleTime = d_2.m(id, rootView);
+      id = R.id.tv_cycleTime;
+      TextView tvCycleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_interval;
-      TextView tvInterval = d_2.m(id, rootView);
+      id = R.id.tv_interval;
+      TextView tvInterval = ViewBindings.findChildViewById(rootView, id);
       if (tvInterval == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_key;
-      TextView tvKey = d_2.m(id, rootView);
+      id = R.id.tv_key;
+      TextView tvKey = ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_unit;
-      TextView tvUnit = d_2.m(id, rootView);
+      id = R.id.tv_unit;
+      TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -106,80 +106,80 @@ public final class FragmentSeniorMacroMoreBinding {
     // Any null lookup breaks here and leaves id on that view. The thirteen lookups run in field
     // order, so only the first missing view is named.
     missingId: {
-      id = R.ViewId.contentRecyclerView;
-      RecyclerView contentRecyclerView = d_2.m(id, rootView);
+      id = R.id.contentRecyclerView;
+      RecyclerView contentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (contentRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_switch;
-      RadioGroup groupSwitch = d_2.m(id, rootView);
+      id = R.id.group_switch;
+      RadioGroup groupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.headRecyclerView;
-      RecyclerView headRecyclerView = d_2.m(id, rootView);
+      id = R.id.headRecyclerView;
+      RecyclerView headRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (headRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
-      ImageView ivIcon = d_2.m(id, rootView);
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_cycleTime;
-      RelativeLayout layoutCycleTime = d_2.m(id, rootView);
+      id = R.id.layout_cycleTime;
+      RelativeLayout layoutCycleTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutCycleTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_spinner;
-      RelativeLayout layoutSpinner = d_2.m(id, rootView);
+      id = R.id.layout_spinner;
+      RelativeLayout layoutSpinner = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_1;
-      RadioButton radioSwitch1 = d_2.m(id, rootView);
+      id = R.id.radio_switch_1;
+      RadioButton radioSwitch1 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_2;
-      RadioButton radioSwitch2 = d_2.m(id, rootView);
+      id = R.id.radio_switch_2;
+      RadioButton radioSwitch2 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_3;
-      RadioButton radioSwitch3 = d_2.m(id, rootView);
+      id = R.id.radio_switch_3;
+      RadioButton radioSwitch3 = ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cycleTime;
-      TextView tvCycleTime = d_2.m(id, rootView);
+      id = R.id.tv_cycleTime;
+      TextView tvCycleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCycleTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_interval;
-      TextView tvInterval = d_2.m(id, rootView);
+      id = R.id.tv_interval;
+      TextView tvInterval = ViewBindings.findChildViewById(rootView, id);
       if (tvInterval == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_key;
-      TextView tvKey = d_2.m(id, rootView);
+      id = R.id.tv_key;
+      TextView tvKey = ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_unit;
-      TextView tvUnit = d_2.m(id, rootView);
+      id = R.id.tv_unit;
+      TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.CustomizeScrollView;
 
@@ -157,115 +157,115 @@ public final class FragmentSeniorMacroOriginalBinding {
     // missing.
     missingId: {
       id = R.id.contentRecyclerView;
-      RecyclerView contentRecyclerView = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView contentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
       id = R.id.headLayout;
-      LinearLayout headLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.headRecyclerView;
-      RecyclerView headRecyclerView = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView headRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (headRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.headScrollView;
-      CustomizeScrollView headScrollView = (CustomizeScrollView) d_2.m(id, rootView);
+      CustomizeScrollView headScrollView = (CustomizeScrollView) ViewBindings.findChildViewById(rootView, id);
       if (headScrollView == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_iconNext;
-      ImageView ivIconNext = (ImageView) d_2.m(id, rootView);
+      ImageView ivIconNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconNext == null) {
         break missingId;
       }
 
       id = R.id.iv_iconPrev;
-      ImageView ivIconPrev = (ImageView) d_2.m(id, rootView);
+      ImageView ivIconPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconPrev == null) {
         break missingId;
       }
 
       id = R.id.layout_cycleTime;
-      RelativeLayout layoutCycleTime = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutCycleTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCycleTime == null) {
         break missingId;
       }
 
       id = R.id.layout_spinner;
-      RelativeLayout layoutSpinner = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
       id = R.id.nextLayout;
-      LinearLayout nextLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout nextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextLayout == null) {
         break missingId;
       }
 
       id = R.id.prevLayout;
-      LinearLayout prevLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout prevLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (prevLayout == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_2;
-      RadioButton radioSwitch2 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_3;
-      RadioButton radioSwitch3 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }
 
       id = R.id.tv_cycleTime;
-      TextView tvCycleTime = (TextView) d_2.m(id, rootView);
+      TextView tvCycleTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCycleTime == null) {
         break missingId;
       }
 
       id = R.id.tv_interval;
-      TextView tvInterval = (TextView) d_2.m(id, rootView);
+      TextView tvInterval = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInterval == null) {
         break missingId;
       }
 
       id = R.id.tv_key;
-      TextView tvKey = (TextView) d_2.m(id, rootView);
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = (TextView) d_2.m(id, rootView);
+      TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

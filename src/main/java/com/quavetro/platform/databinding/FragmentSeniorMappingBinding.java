@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -54,7 +54,7 @@ public final class FragmentSeniorMappingBinding {
     // With a single lookup no labeled block is needed. A null result throws at once with that ID's
     // resource name.
     int id = R.id.mappingRecycler;
-    RecyclerView mappingRecycler = (RecyclerView) d_2.m(id, rootView);
+    RecyclerView mappingRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (mappingRecycler == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 
@@ -76,25 +76,25 @@ public final class FragmentSeniorMappingLandBinding {
     // btn_apply, btn_save, mappingRecycler, topLayout.
     missingId: {
       id = R.id.btn_apply;
-      MineFrameLayout btnApply = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnApply = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      MineFrameLayout btnSave = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnSave = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.mappingRecycler;
-      RecyclerView mappingRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView mappingRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mappingRecycler == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

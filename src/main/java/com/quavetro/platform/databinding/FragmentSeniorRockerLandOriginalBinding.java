@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.BothSeekBarLandView;
 import com.quavetro.platform.view.MineFrameLayout;
@@ -194,73 +194,73 @@ public final class FragmentSeniorRockerLandOriginalBinding implements ViewBindin
       id = R.id.btn_apply;
       // A view present under the id but of another type throws ClassCastException at its cast
       // instead of producing the missing-view message.
-      MineFrameLayout btnApply = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnApply = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      MineFrameLayout btnSave = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnSave = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.centerLine;
-      Guideline centerLine = (Guideline) d_2.m(id, rootView);
+      Guideline centerLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
       id = R.id.imgLayout;
-      ConstraintLayout imgLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout imgLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_change;
-      LinearLayout layoutChange = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutChange = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChange == null) {
         break missingId;
       }
 
       id = R.id.layout_curve;
-      LinearLayout layoutCurve = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutCurve = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCurve == null) {
         break missingId;
       }
 
       id = R.id.ll_bar;
-      LinearLayout llBar = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBar == null) {
         break missingId;
       }
 
       id = R.id.llLeft;
-      LinearLayout llLeft = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeft == null) {
         break missingId;
       }
 
       id = R.id.llRight;
-      LinearLayout llRight = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_2;
-      RadioButton radioSwitch2 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
@@ -268,79 +268,79 @@ public final class FragmentSeniorRockerLandOriginalBinding implements ViewBindin
       id = R.id.seekBarLeft_rocker;
       // Both rocker fields are typed BothSeekBarLandView here, so the layout must declare that
       // view class under these two ids.
-      BothSeekBarLandView seekBarLeftRocker = (BothSeekBarLandView) d_2.m(id, rootView);
+      BothSeekBarLandView seekBarLeftRocker = (BothSeekBarLandView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarLeftRocker == null) {
         break missingId;
       }
 
       id = R.id.seekBarRight_rocker;
-      BothSeekBarLandView seekBarRightRocker = (BothSeekBarLandView) d_2.m(id, rootView);
+      BothSeekBarLandView seekBarRightRocker = (BothSeekBarLandView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarRightRocker == null) {
         break missingId;
       }
 
       id = R.id.switch_left_xAxis;
-      Switch switchLeftXAxis = (Switch) d_2.m(id, rootView);
+      Switch switchLeftXAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchLeftXAxis == null) {
         break missingId;
       }
 
       id = R.id.switch_left_yAxis;
-      Switch switchLeftYAxis = (Switch) d_2.m(id, rootView);
+      Switch switchLeftYAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchLeftYAxis == null) {
         break missingId;
       }
 
       id = R.id.switch_right_xAxis;
-      Switch switchRightXAxis = (Switch) d_2.m(id, rootView);
+      Switch switchRightXAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchRightXAxis == null) {
         break missingId;
       }
 
       id = R.id.switch_right_yAxis;
-      Switch switchRightYAxis = (Switch) d_2.m(id, rootView);
+      Switch switchRightYAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchRightYAxis == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_change_key;
-      TextView tvChangeKey = (TextView) d_2.m(id, rootView);
+      TextView tvChangeKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangeKey == null) {
         break missingId;
       }
 
       id = R.id.tv_key;
-      TextView tvKey = (TextView) d_2.m(id, rootView);
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
       id = R.id.tv_key_title;
-      TextView tvKeyTitle = (TextView) d_2.m(id, rootView);
+      TextView tvKeyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_ls;
-      TextView tvLs = (TextView) d_2.m(id, rootView);
+      TextView tvLs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLs == null) {
         break missingId;
       }
 
       id = R.id.tv_rs;
-      TextView tvRs = (TextView) d_2.m(id, rootView);
+      TextView tvRs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRs == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

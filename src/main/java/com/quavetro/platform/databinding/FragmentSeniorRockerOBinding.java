@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.BothSeekBarView;
 import com.quavetro.platform.view.MineScrollView;
@@ -288,269 +288,269 @@ public final class FragmentSeniorRockerOBinding implements ViewBinding {
       // The id is stored before each lookup so that a break leaves it holding the view that was
       // missing. Moving the assignment after the lookup would make the error name the previous
       // view instead.
-      id = R.ViewId.exchangeCross;
-      LinearLayout exchangeCross = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.exchangeCross;
+      LinearLayout exchangeCross = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exchangeCross == null) {
         break missingId;
       }
 
-      id = R.ViewId.exchangeRocker;
-      LinearLayout exchangeRocker = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.exchangeRocker;
+      LinearLayout exchangeRocker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exchangeRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      id = R.id.group_switch;
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
-      ImageView ivIcon = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_icon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_iconRocker;
-      ImageView ivIconRocker = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_iconRocker;
+      ImageView ivIconRocker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_cross;
-      RelativeLayout layoutCross = (RelativeLayout) d_2.m(id, rootView);
+      id = R.id.layout_cross;
+      RelativeLayout layoutCross = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCross == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_curve;
-      FrameLayout layoutCurve = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.layout_curve;
+      FrameLayout layoutCurve = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCurve == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_exchange;
-      FrameLayout layoutExchange = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.layout_exchange;
+      FrameLayout layoutExchange = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExchange == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutInvert;
-      LinearLayout layoutInvert = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layoutInvert;
+      LinearLayout layoutInvert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutInvert == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_rocker;
-      LinearLayout layoutRocker = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layout_rocker;
+      LinearLayout layoutRocker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_spinner;
-      RelativeLayout layoutSpinner = (RelativeLayout) d_2.m(id, rootView);
+      id = R.id.layout_spinner;
+      RelativeLayout layoutSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_x_rocker;
-      RelativeLayout layoutXRocker = (RelativeLayout) d_2.m(id, rootView);
+      id = R.id.layout_x_rocker;
+      RelativeLayout layoutXRocker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutXRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_y_rocker;
-      RelativeLayout layoutYRocker = (RelativeLayout) d_2.m(id, rootView);
+      id = R.id.layout_y_rocker;
+      RelativeLayout layoutYRocker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutYRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.line1;
+      id = R.id.line1;
       // line1, line2 and lineView are bound as plain View, so any widget with that id passes. The
       // other children are cast and throw ClassCastException if the layout uses a different class
       // for that id.
-      View line1 = d_2.m(id, rootView);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.line2;
-      View line2 = d_2.m(id, rootView);
+      id = R.id.line2;
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.lineView;
-      View lineView = d_2.m(id, rootView);
+      id = R.id.lineView;
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      id = R.id.radio_switch_1;
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_3;
-      RadioButton radioSwitch3 = (RadioButton) d_2.m(id, rootView);
+      id = R.id.radio_switch_3;
+      RadioButton radioSwitch3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_4;
-      RadioButton radioSwitch4 = (RadioButton) d_2.m(id, rootView);
+      id = R.id.radio_switch_4;
+      RadioButton radioSwitch4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBarLeft_rocker;
-      BothSeekBarView seekBarLeftRocker = (BothSeekBarView) d_2.m(id, rootView);
+      id = R.id.seekBarLeft_rocker;
+      BothSeekBarView seekBarLeftRocker = (BothSeekBarView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarLeftRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBarRight_rocker;
-      BothSeekBarView seekBarRightRocker = (BothSeekBarView) d_2.m(id, rootView);
+      id = R.id.seekBarRight_rocker;
+      BothSeekBarView seekBarRightRocker = (BothSeekBarView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarRightRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_left_crossAxis;
-      Switch switchLeftCrossAxis = (Switch) d_2.m(id, rootView);
+      id = R.id.switch_left_crossAxis;
+      Switch switchLeftCrossAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchLeftCrossAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_left_xAxis;
-      Switch switchLeftXAxis = (Switch) d_2.m(id, rootView);
+      id = R.id.switch_left_xAxis;
+      Switch switchLeftXAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchLeftXAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_left_yAxis;
-      Switch switchLeftYAxis = (Switch) d_2.m(id, rootView);
+      id = R.id.switch_left_yAxis;
+      Switch switchLeftYAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchLeftYAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_right_crossAxis;
-      Switch switchRightCrossAxis = (Switch) d_2.m(id, rootView);
+      id = R.id.switch_right_crossAxis;
+      Switch switchRightCrossAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchRightCrossAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_right_xAxis;
-      Switch switchRightXAxis = (Switch) d_2.m(id, rootView);
+      id = R.id.switch_right_xAxis;
+      Switch switchRightXAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchRightXAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_right_yAxis;
-      Switch switchRightYAxis = (Switch) d_2.m(id, rootView);
+      id = R.id.switch_right_yAxis;
+      Switch switchRightYAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchRightYAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_swapJoystick;
-      Switch switchSwapJoystick = (Switch) d_2.m(id, rootView);
+      id = R.id.switch_swapJoystick;
+      Switch switchSwapJoystick = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchSwapJoystick == null) {
         break missingId;
       }
 
-      id = R.ViewId.textLeft;
-      TextView textLeft = (TextView) d_2.m(id, rootView);
+      id = R.id.textLeft;
+      TextView textLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRight;
-      TextView textRight = (TextView) d_2.m(id, rootView);
+      id = R.id.textRight;
+      TextView textRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_key;
-      TextView tvKey = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_key;
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_left_crossAxis;
-      TextView tvLeftCrossAxis = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_left_crossAxis;
+      TextView tvLeftCrossAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftCrossAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_left_xAxis;
-      TextView tvLeftXAxis = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_left_xAxis;
+      TextView tvLeftXAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftXAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_left_yAxis;
-      TextView tvLeftYAxis = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_left_yAxis;
+      TextView tvLeftYAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftYAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_macro_to_left;
-      TextView tvMacroToLeft = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_macro_to_left;
+      TextView tvMacroToLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMacroToLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_macro_to_right;
-      TextView tvMacroToRight = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_macro_to_right;
+      TextView tvMacroToRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMacroToRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_right_crossAxis;
-      TextView tvRightCrossAxis = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_right_crossAxis;
+      TextView tvRightCrossAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightCrossAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_right_xAxis;
-      TextView tvRightXAxis = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_right_xAxis;
+      TextView tvRightXAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightXAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_right_yAxis;
-      TextView tvRightYAxis = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_right_yAxis;
+      TextView tvRightYAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightYAxis == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rocker_left_end;
-      TextView tvRockerLeftEnd = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_rocker_left_end;
+      TextView tvRockerLeftEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRockerLeftEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rocker_left_start;
-      TextView tvRockerLeftStart = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_rocker_left_start;
+      TextView tvRockerLeftStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRockerLeftStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rocker_right_end;
-      TextView tvRockerRightEnd = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_rocker_right_end;
+      TextView tvRockerRightEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRockerRightEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rocker_right_start;
-      TextView tvRockerRightStart = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_rocker_right_start;
+      TextView tvRockerRightStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRockerRightStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      id = R.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.BothSeekBarView;
 import com.quavetro.platform.view.MineScrollView;
@@ -270,61 +270,61 @@ public final class FragmentSeniorRockerOriginalBinding {
       // A null result counts as the view being absent. A view of another type under this ID
       // instead fails the cast with ClassCastException, which is not turned into the missing-view
       // error.
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_iconRocker;
-      ImageView ivIconRocker = (ImageView) d_2.m(id, rootView);
+      ImageView ivIconRocker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconRocker == null) {
         break missingId;
       }
 
       id = R.id.layout_cross;
-      RelativeLayout layoutCross = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutCross = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCross == null) {
         break missingId;
       }
 
       id = R.id.layout_curve;
-      FrameLayout layoutCurve = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutCurve = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCurve == null) {
         break missingId;
       }
 
       id = R.id.layout_exchange;
-      FrameLayout layoutExchange = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutExchange = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExchange == null) {
         break missingId;
       }
 
       id = R.id.layout_rocker;
-      LinearLayout layoutRocker = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutRocker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRocker == null) {
         break missingId;
       }
 
       id = R.id.layout_spinner;
-      RelativeLayout layoutSpinner = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
       id = R.id.layout_x_rocker;
-      RelativeLayout layoutXRocker = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutXRocker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutXRocker == null) {
         break missingId;
       }
 
       id = R.id.layout_y_rocker;
-      RelativeLayout layoutYRocker = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutYRocker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutYRocker == null) {
         break missingId;
       }
@@ -332,187 +332,187 @@ public final class FragmentSeniorRockerOriginalBinding {
       // This is kept as a plain View with no cast, so any view type under this ID is accepted. The
       // same holds for line2 and lineView.
       id = R.id.line1;
-      View line1 = d_2.m(id, rootView);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = d_2.m(id, rootView);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.lineView;
-      View lineView = d_2.m(id, rootView);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_3;
-      RadioButton radioSwitch3 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_4;
-      RadioButton radioSwitch4 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch4 == null) {
         break missingId;
       }
 
       id = R.id.seekBarLeft_rocker;
-      BothSeekBarView seekBarLeftRocker = (BothSeekBarView) d_2.m(id, rootView);
+      BothSeekBarView seekBarLeftRocker = (BothSeekBarView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarLeftRocker == null) {
         break missingId;
       }
 
       id = R.id.seekBarRight_rocker;
-      BothSeekBarView seekBarRightRocker = (BothSeekBarView) d_2.m(id, rootView);
+      BothSeekBarView seekBarRightRocker = (BothSeekBarView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarRightRocker == null) {
         break missingId;
       }
 
       id = R.id.switch_left_crossAxis;
-      Switch switchLeftCrossAxis = (Switch) d_2.m(id, rootView);
+      Switch switchLeftCrossAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchLeftCrossAxis == null) {
         break missingId;
       }
 
       id = R.id.switch_left_xAxis;
-      Switch switchLeftXAxis = (Switch) d_2.m(id, rootView);
+      Switch switchLeftXAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchLeftXAxis == null) {
         break missingId;
       }
 
       id = R.id.switch_left_yAxis;
-      Switch switchLeftYAxis = (Switch) d_2.m(id, rootView);
+      Switch switchLeftYAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchLeftYAxis == null) {
         break missingId;
       }
 
       id = R.id.switch_right_crossAxis;
-      Switch switchRightCrossAxis = (Switch) d_2.m(id, rootView);
+      Switch switchRightCrossAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchRightCrossAxis == null) {
         break missingId;
       }
 
       id = R.id.switch_right_xAxis;
-      Switch switchRightXAxis = (Switch) d_2.m(id, rootView);
+      Switch switchRightXAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchRightXAxis == null) {
         break missingId;
       }
 
       id = R.id.switch_right_yAxis;
-      Switch switchRightYAxis = (Switch) d_2.m(id, rootView);
+      Switch switchRightYAxis = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchRightYAxis == null) {
         break missingId;
       }
 
       id = R.id.switch_swapJoystick;
-      Switch switchSwapJoystick = (Switch) d_2.m(id, rootView);
+      Switch switchSwapJoystick = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchSwapJoystick == null) {
         break missingId;
       }
 
       id = R.id.textLeft;
-      TextView textLeft = (TextView) d_2.m(id, rootView);
+      TextView textLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLeft == null) {
         break missingId;
       }
 
       id = R.id.textRight;
-      TextView textRight = (TextView) d_2.m(id, rootView);
+      TextView textRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRight == null) {
         break missingId;
       }
 
       id = R.id.tv_key;
-      TextView tvKey = (TextView) d_2.m(id, rootView);
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
       id = R.id.tv_left_crossAxis;
-      TextView tvLeftCrossAxis = (TextView) d_2.m(id, rootView);
+      TextView tvLeftCrossAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftCrossAxis == null) {
         break missingId;
       }
 
       id = R.id.tv_left_xAxis;
-      TextView tvLeftXAxis = (TextView) d_2.m(id, rootView);
+      TextView tvLeftXAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftXAxis == null) {
         break missingId;
       }
 
       id = R.id.tv_left_yAxis;
-      TextView tvLeftYAxis = (TextView) d_2.m(id, rootView);
+      TextView tvLeftYAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftYAxis == null) {
         break missingId;
       }
 
       id = R.id.tv_macro_to_left;
-      TextView tvMacroToLeft = (TextView) d_2.m(id, rootView);
+      TextView tvMacroToLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMacroToLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_macro_to_right;
-      TextView tvMacroToRight = (TextView) d_2.m(id, rootView);
+      TextView tvMacroToRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMacroToRight == null) {
         break missingId;
       }
 
       id = R.id.tv_right_crossAxis;
-      TextView tvRightCrossAxis = (TextView) d_2.m(id, rootView);
+      TextView tvRightCrossAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightCrossAxis == null) {
         break missingId;
       }
 
       id = R.id.tv_right_xAxis;
-      TextView tvRightXAxis = (TextView) d_2.m(id, rootView);
+      TextView tvRightXAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightXAxis == null) {
         break missingId;
       }
 
       id = R.id.tv_right_yAxis;
-      TextView tvRightYAxis = (TextView) d_2.m(id, rootView);
+      TextView tvRightYAxis = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightYAxis == null) {
         break missingId;
       }
 
       id = R.id.tv_rocker_left_end;
-      TextView tvRockerLeftEnd = (TextView) d_2.m(id, rootView);
+      TextView tvRockerLeftEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRockerLeftEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_rocker_left_start;
-      TextView tvRockerLeftStart = (TextView) d_2.m(id, rootView);
+      TextView tvRockerLeftStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRockerLeftStart == null) {
         break missingId;
       }
 
       id = R.id.tv_rocker_right_end;
-      TextView tvRockerRightEnd = (TextView) d_2.m(id, rootView);
+      TextView tvRockerRightEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRockerRightEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_rocker_right_start;
-      TextView tvRockerRightStart = (TextView) d_2.m(id, rootView);
+      TextView tvRockerRightStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRockerRightStart == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.slider.RangeSlider;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
@@ -142,105 +142,105 @@ public final class FragmentSeniorTriggerLandBinding {
     int id;
     // A null lookup breaks out of this block to the throw, leaving id set to the failed lookup.
     missingId: {
-      id = R.ViewId.btn_apply;
-      MineFrameLayout btnApply = (MineFrameLayout) d_2.m(id, rootView);
+      id = R.id.btn_apply;
+      MineFrameLayout btnApply = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_save;
-      MineFrameLayout btnSave = (MineFrameLayout) d_2.m(id, rootView);
+      id = R.id.btn_save;
+      MineFrameLayout btnSave = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.centerLine;
+      id = R.id.centerLine;
       // A Guideline is a View subclass, so it is looked up and null-checked like the other views.
-      Guideline centerLine = (Guideline) d_2.m(id, rootView);
+      Guideline centerLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      id = R.id.group_switch;
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.imgLayout;
-      ConstraintLayout imgLayout = (ConstraintLayout) d_2.m(id, rootView);
+      id = R.id.imgLayout;
+      ConstraintLayout imgLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_curve;
-      LinearLayout layoutCurve = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layout_curve;
+      LinearLayout layoutCurve = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCurve == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_trigger;
-      FrameLayout layoutTrigger = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.layout_trigger;
+      FrameLayout layoutTrigger = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      id = R.id.radio_switch_1;
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_2;
-      RadioButton radioSwitch2 = (RadioButton) d_2.m(id, rootView);
+      id = R.id.radio_switch_2;
+      RadioButton radioSwitch2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBarLeft_trigger;
-      RangeSlider seekBarLeftTrigger = (RangeSlider) d_2.m(id, rootView);
+      id = R.id.seekBarLeft_trigger;
+      RangeSlider seekBarLeftTrigger = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (seekBarLeftTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBarRight_trigger;
-      RangeSlider seekBarRightTrigger = (RangeSlider) d_2.m(id, rootView);
+      id = R.id.seekBarRight_trigger;
+      RangeSlider seekBarRightTrigger = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (seekBarRightTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.topLayout;
-      LinearLayout topLayout = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.topLayout;
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_key;
-      TextView tvKey = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_key;
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_key_title;
-      TextView tvKeyTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_key_title;
+      TextView tvKeyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_lt;
-      TextView tvLt = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_lt;
+      TextView tvLt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLt == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rt;
-      TextView tvRt = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_rt;
+      TextView tvRt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRt == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      id = R.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.BothSeekBarLandView;
 import com.quavetro.platform.view.MineFrameLayout;
@@ -141,97 +141,97 @@ public final class FragmentSeniorTriggerLandOriginalBinding implements ViewBindi
     missingId: {
       id = R.id.btn_apply;
       // A null result skips every later lookup and goes straight to the exception below.
-      MineFrameLayout btnApply = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnApply = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      MineFrameLayout btnSave = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout btnSave = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.centerLine;
-      Guideline centerLine = (Guideline) d_2.m(id, rootView);
+      Guideline centerLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
       id = R.id.imgLayout;
-      ConstraintLayout imgLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout imgLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_curve;
-      LinearLayout layoutCurve = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutCurve = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCurve == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_2;
-      RadioButton radioSwitch2 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
 
       id = R.id.seekBarLeft_trigger;
-      BothSeekBarLandView seekBarLeftTrigger = (BothSeekBarLandView) d_2.m(id, rootView);
+      BothSeekBarLandView seekBarLeftTrigger = (BothSeekBarLandView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarLeftTrigger == null) {
         break missingId;
       }
 
       id = R.id.seekBarRight_trigger;
-      BothSeekBarLandView seekBarRightTrigger = (BothSeekBarLandView) d_2.m(id, rootView);
+      BothSeekBarLandView seekBarRightTrigger = (BothSeekBarLandView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarRightTrigger == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      LinearLayout topLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_key;
-      TextView tvKey = (TextView) d_2.m(id, rootView);
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
       id = R.id.tv_key_title;
-      TextView tvKeyTitle = (TextView) d_2.m(id, rootView);
+      TextView tvKeyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_lt;
-      TextView tvLt = (TextView) d_2.m(id, rootView);
+      TextView tvLt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLt == null) {
         break missingId;
       }
 
       id = R.id.tv_rt;
-      TextView tvRt = (TextView) d_2.m(id, rootView);
+      TextView tvRt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRt == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

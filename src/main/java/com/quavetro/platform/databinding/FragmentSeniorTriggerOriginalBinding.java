@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.BothSeekBarView;
 import com.quavetro.platform.view.MineScrollView;
@@ -183,135 +183,135 @@ public final class FragmentSeniorTriggerOriginalBinding {
     // that failed. Lookups run in field order, so when several views are absent only the first is
     // reported and the rest are not checked.
     missingId: {
-      id = R.ViewId.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      id = R.id.group_switch;
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
-      ImageView ivIcon = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_icon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_iconTrigger;
-      ImageView ivIconTrigger = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_iconTrigger;
+      ImageView ivIconTrigger = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_curve;
-      FrameLayout layoutCurve = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.layout_curve;
+      FrameLayout layoutCurve = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCurve == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_spinner;
-      RelativeLayout layoutSpinner = (RelativeLayout) d_2.m(id, rootView);
+      id = R.id.layout_spinner;
+      RelativeLayout layoutSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_trigger;
-      LinearLayout layoutTrigger = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layout_trigger;
+      LinearLayout layoutTrigger = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.lineView;
+      id = R.id.lineView;
       // No cast here: any View class is accepted under this id.
-      View lineView = d_2.m(id, rootView);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      id = R.id.radio_switch_1;
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_3;
-      RadioButton radioSwitch3 = (RadioButton) d_2.m(id, rootView);
+      id = R.id.radio_switch_3;
+      RadioButton radioSwitch3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.radio_switch_4;
-      RadioButton radioSwitch4 = (RadioButton) d_2.m(id, rootView);
+      id = R.id.radio_switch_4;
+      RadioButton radioSwitch4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBarLeft_trigger;
-      BothSeekBarView seekBarLeftTrigger = (BothSeekBarView) d_2.m(id, rootView);
+      id = R.id.seekBarLeft_trigger;
+      BothSeekBarView seekBarLeftTrigger = (BothSeekBarView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarLeftTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBarRight_trigger;
-      BothSeekBarView seekBarRightTrigger = (BothSeekBarView) d_2.m(id, rootView);
+      id = R.id.seekBarRight_trigger;
+      BothSeekBarView seekBarRightTrigger = (BothSeekBarView) ViewBindings.findChildViewById(rootView, id);
       if (seekBarRightTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.textLeft;
-      TextView textLeft = (TextView) d_2.m(id, rootView);
+      id = R.id.textLeft;
+      TextView textLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRight;
-      TextView textRight = (TextView) d_2.m(id, rootView);
+      id = R.id.textRight;
+      TextView textRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_left_end;
-      TextView tvCountLeftEnd = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_count_left_end;
+      TextView tvCountLeftEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountLeftEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_left_start;
-      TextView tvCountLeftStart = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_count_left_start;
+      TextView tvCountLeftStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountLeftStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_right_end;
-      TextView tvCountRightEnd = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_count_right_end;
+      TextView tvCountRightEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountRightEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_right_start;
-      TextView tvCountRightStart = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_count_right_start;
+      TextView tvCountRightStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountRightStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_key;
-      TextView tvKey = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_key;
+      TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_macro_to_left;
-      TextView tvMacroToLeft = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_macro_to_left;
+      TextView tvMacroToLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMacroToLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_macro_to_right;
-      TextView tvMacroToRight = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_macro_to_right;
+      TextView tvMacroToRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMacroToRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewPager;
-      ViewPager2 viewPager = (ViewPager2) d_2.m(id, rootView);
+      id = R.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

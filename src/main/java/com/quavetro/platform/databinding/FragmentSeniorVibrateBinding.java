@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -105,56 +105,56 @@ public final class FragmentSeniorVibrateBinding {
     // The first null lookup leaves the block, with id naming that view. Later views are not
     // checked, so only one missing view is reported per call.
     missingId: {
-      id = R.ViewId.left_minus;
-      ImageView leftMinus = (ImageView) d_2.m(id, rootView);
+      id = R.id.left_minus;
+      ImageView leftMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftMinus == null) {
         break missingId;
       }
 
-      id = R.ViewId.left_plus;
-      ImageView leftPlus = (ImageView) d_2.m(id, rootView);
+      id = R.id.left_plus;
+      ImageView leftPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftPlus == null) {
         break missingId;
       }
 
-      id = R.ViewId.leftRatingBar;
-      RatingBar leftRatingBar = (RatingBar) d_2.m(id, rootView);
+      id = R.id.leftRatingBar;
+      RatingBar leftRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (leftRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rightLayout;
-      RelativeLayout rightLayout = (RelativeLayout) d_2.m(id, rootView);
+      id = R.id.rightLayout;
+      RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_minus;
-      ImageView rightMinus = (ImageView) d_2.m(id, rootView);
+      id = R.id.right_minus;
+      ImageView rightMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightMinus == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_plus;
-      ImageView rightPlus = (ImageView) d_2.m(id, rootView);
+      id = R.id.right_plus;
+      ImageView rightPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightPlus == null) {
         break missingId;
       }
 
-      id = R.ViewId.rightRatingBar;
-      RatingBar rightRatingBar = (RatingBar) d_2.m(id, rootView);
+      id = R.id.rightRatingBar;
+      RatingBar rightRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rightRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.textLeft;
-      TextView textLeft = (TextView) d_2.m(id, rootView);
+      id = R.id.textLeft;
+      TextView textLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRight;
-      TextView textRight = (TextView) d_2.m(id, rootView);
+      id = R.id.textRight;
+      TextView textRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRight == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 
@@ -124,74 +124,74 @@ public final class FragmentSeniorVibrateLandBinding {
     // Lookups stop at the first null, and id keeps that view's id for the message. When several
     // views are absent, the earliest in this order is the one named.
     missingId: {
-      id = R.ViewId.btn_apply;
-      MineFrameLayout btnApply = (MineFrameLayout) d_2.m(id, rootView);
+      id = R.id.btn_apply;
+      MineFrameLayout btnApply = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_save;
-      MineFrameLayout btnSave = (MineFrameLayout) d_2.m(id, rootView);
+      id = R.id.btn_save;
+      MineFrameLayout btnSave = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.left_minus;
-      ImageView leftMinus = (ImageView) d_2.m(id, rootView);
+      id = R.id.left_minus;
+      ImageView leftMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftMinus == null) {
         break missingId;
       }
 
-      id = R.ViewId.left_plus;
-      ImageView leftPlus = (ImageView) d_2.m(id, rootView);
+      id = R.id.left_plus;
+      ImageView leftPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftPlus == null) {
         break missingId;
       }
 
-      id = R.ViewId.leftRatingBar;
-      RatingBar leftRatingBar = (RatingBar) d_2.m(id, rootView);
+      id = R.id.leftRatingBar;
+      RatingBar leftRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (leftRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_minus;
-      ImageView rightMinus = (ImageView) d_2.m(id, rootView);
+      id = R.id.right_minus;
+      ImageView rightMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightMinus == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_plus;
-      ImageView rightPlus = (ImageView) d_2.m(id, rootView);
+      id = R.id.right_plus;
+      ImageView rightPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightPlus == null) {
         break missingId;
       }
 
-      id = R.ViewId.rightRatingBar;
-      RatingBar rightRatingBar = (RatingBar) d_2.m(id, rootView);
+      id = R.id.rightRatingBar;
+      RatingBar rightRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rightRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.textVibrateRight;
-      TextView textVibrateRight = (TextView) d_2.m(id, rootView);
+      id = R.id.textVibrateRight;
+      TextView textVibrateRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVibrateRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.topLayout;
-      LinearLayout topLayout = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.topLayout;
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.vibrateLeftLayout;
-      LinearLayout vibrateLeftLayout = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.vibrateLeftLayout;
+      LinearLayout vibrateLeftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vibrateLeftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.vibrateRight;
-      LinearLayout vibrateRight = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.vibrateRight;
+      LinearLayout vibrateRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vibrateRight == null) {
         break missingId;
       }

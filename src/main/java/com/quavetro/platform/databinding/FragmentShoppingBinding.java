@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -86,32 +86,32 @@ public final class FragmentShoppingBinding {
     // The first null result exits here with id naming that view; the remaining lookups are
     // skipped.
     missingId: {
-      id = R.ViewId.gLine_bottom;
-      Guideline gLineBottom = (Guideline) d_2.m(id, rootView);
+      id = R.id.gLine_bottom;
+      Guideline gLineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.gLine_center;
-      Guideline gLineCenter = (Guideline) d_2.m(id, rootView);
+      id = R.id.gLine_center;
+      Guideline gLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineCenter == null) {
         break missingId;
       }
 
-      id = R.ViewId.netLayout;
-      ConstraintLayout netLayout = (ConstraintLayout) d_2.m(id, rootView);
+      id = R.id.netLayout;
+      ConstraintLayout netLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (netLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.refreshLayout;
-      FrameLayout refreshLayout = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.refreshLayout;
+      FrameLayout refreshLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.webView;
-      WebView webView = (WebView) d_2.m(id, rootView);
+      id = R.id.webView;
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -57,8 +57,8 @@ public final class FragmentSimpleBurstBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewId.recycler_carom;
-      RecyclerView recyclerCarom = d_2.m(id, rootView);
+      id = R.id.recycler_carom;
+      RecyclerView recyclerCarom = ViewBindings.findChildViewById(rootView, id);
       if (recyclerCarom == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -69,20 +69,20 @@ public final class FragmentSimpleKinectBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewId.layoutMotion;
-      FrameLayout layoutMotion = d_2.m(id, rootView);
+      id = R.id.layoutMotion;
+      FrameLayout layoutMotion = ViewBindings.findChildViewById(rootView, id);
       if (layoutMotion == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvKinectMapping;
-      RecyclerView rvKinectMapping = d_2.m(id, rootView);
+      id = R.id.rvKinectMapping;
+      RecyclerView rvKinectMapping = ViewBindings.findChildViewById(rootView, id);
       if (rvKinectMapping == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_swapMotion;
-      Switch switchSwapMotion = d_2.m(id, rootView);
+      id = R.id.switch_swapMotion;
+      Switch switchSwapMotion = ViewBindings.findChildViewById(rootView, id);
       if (switchSwapMotion == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -54,8 +54,8 @@ public final class FragmentSimpleMappingBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewId.mappingRecycler;
-      RecyclerView mappingRecycler = d_2.m(id, rootView);
+      id = R.id.mappingRecycler;
+      RecyclerView mappingRecycler = ViewBindings.findChildViewById(rootView, id);
       if (mappingRecycler == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.BothSeekBarView;
 import com.quavetro.platform.view.MineScrollView;
@@ -111,74 +111,74 @@ public final class FragmentSimpleRockerBinding {
     // Lookups run in field order and stop at the first null. With several views missing, only the
     // earliest in this sequence is named, so reordering the checks changes which ID is reported.
     missingId: {
-      id = R.ViewId.iv_iconRocker;
-      ImageView ivIconRocker = d_2.m(id, rootView);
+      id = R.id.iv_iconRocker;
+      ImageView ivIconRocker = ViewBindings.findChildViewById(rootView, id);
       if (ivIconRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_rocker;
-      LinearLayout layoutRocker = d_2.m(id, rootView);
+      id = R.id.layout_rocker;
+      LinearLayout layoutRocker = ViewBindings.findChildViewById(rootView, id);
       if (layoutRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBarLeft_rocker;
-      BothSeekBarView seekBarLeftRocker = d_2.m(id, rootView);
+      id = R.id.seekBarLeft_rocker;
+      BothSeekBarView seekBarLeftRocker = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLeftRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBarRight_rocker;
-      BothSeekBarView seekBarRightRocker = d_2.m(id, rootView);
+      id = R.id.seekBarRight_rocker;
+      BothSeekBarView seekBarRightRocker = ViewBindings.findChildViewById(rootView, id);
       if (seekBarRightRocker == null) {
         break missingId;
       }
 
-      id = R.ViewId.textLeft;
-      TextView textLeft = d_2.m(id, rootView);
+      id = R.id.textLeft;
+      TextView textLeft = ViewBindings.findChildViewById(rootView, id);
       if (textLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRight;
-      TextView textRight = d_2.m(id, rootView);
+      id = R.id.textRight;
+      TextView textRight = ViewBindings.findChildViewById(rootView, id);
       if (textRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_macro_to_left;
-      TextView tvMacroToLeft = d_2.m(id, rootView);
+      id = R.id.tv_macro_to_left;
+      TextView tvMacroToLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvMacroToLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_macro_to_right;
-      TextView tvMacroToRight = d_2.m(id, rootView);
+      id = R.id.tv_macro_to_right;
+      TextView tvMacroToRight = ViewBindings.findChildViewById(rootView, id);
       if (tvMacroToRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rocker_left_end;
-      TextView tvRockerLeftEnd = d_2.m(id, rootView);
+      id = R.id.tv_rocker_left_end;
+      TextView tvRockerLeftEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvRockerLeftEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rocker_left_start;
-      TextView tvRockerLeftStart = d_2.m(id, rootView);
+      id = R.id.tv_rocker_left_start;
+      TextView tvRockerLeftStart = ViewBindings.findChildViewById(rootView, id);
       if (tvRockerLeftStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rocker_right_end;
-      TextView tvRockerRightEnd = d_2.m(id, rootView);
+      id = R.id.tv_rocker_right_end;
+      TextView tvRockerRightEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvRockerRightEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rocker_right_start;
-      TextView tvRockerRightStart = d_2.m(id, rootView);
+      id = R.id.tv_rocker_right_start;
+      TextView tvRockerRightStart = ViewBindings.findChildViewById(rootView, id);
       if (tvRockerRightStart == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.BothSeekBarView;
 import com.quavetro.platform.view.MineScrollView;
@@ -110,74 +110,74 @@ public final class FragmentSimpleTriggerBinding {
     // Each id assignment precedes its lookup, so a break leaves id pointing at the missing view.
     // The check order decides which ID is reported when several are absent.
     missingId: {
-      id = R.ViewId.iv_iconTrigger;
-      ImageView ivIconTrigger = d_2.m(id, rootView);
+      id = R.id.iv_iconTrigger;
+      ImageView ivIconTrigger = ViewBindings.findChildViewById(rootView, id);
       if (ivIconTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_trigger;
-      LinearLayout layoutTrigger = d_2.m(id, rootView);
+      id = R.id.layout_trigger;
+      LinearLayout layoutTrigger = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBarLeft_trigger;
-      BothSeekBarView seekBarLeftTrigger = d_2.m(id, rootView);
+      id = R.id.seekBarLeft_trigger;
+      BothSeekBarView seekBarLeftTrigger = ViewBindings.findChildViewById(rootView, id);
       if (seekBarLeftTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.seekBarRight_trigger;
-      BothSeekBarView seekBarRightTrigger = d_2.m(id, rootView);
+      id = R.id.seekBarRight_trigger;
+      BothSeekBarView seekBarRightTrigger = ViewBindings.findChildViewById(rootView, id);
       if (seekBarRightTrigger == null) {
         break missingId;
       }
 
-      id = R.ViewId.textLeft;
-      TextView textLeft = d_2.m(id, rootView);
+      id = R.id.textLeft;
+      TextView textLeft = ViewBindings.findChildViewById(rootView, id);
       if (textLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRight;
-      TextView textRight = d_2.m(id, rootView);
+      id = R.id.textRight;
+      TextView textRight = ViewBindings.findChildViewById(rootView, id);
       if (textRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_left_end;
-      TextView tvCountLeftEnd = d_2.m(id, rootView);
+      id = R.id.tv_count_left_end;
+      TextView tvCountLeftEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvCountLeftEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_left_start;
-      TextView tvCountLeftStart = d_2.m(id, rootView);
+      id = R.id.tv_count_left_start;
+      TextView tvCountLeftStart = ViewBindings.findChildViewById(rootView, id);
       if (tvCountLeftStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_right_end;
-      TextView tvCountRightEnd = d_2.m(id, rootView);
+      id = R.id.tv_count_right_end;
+      TextView tvCountRightEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvCountRightEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_right_start;
-      TextView tvCountRightStart = d_2.m(id, rootView);
+      id = R.id.tv_count_right_start;
+      TextView tvCountRightStart = ViewBindings.findChildViewById(rootView, id);
       if (tvCountRightStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_macro_to_left;
-      TextView tvMacroToLeft = d_2.m(id, rootView);
+      id = R.id.tv_macro_to_left;
+      TextView tvMacroToLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvMacroToLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_macro_to_right;
-      TextView tvMacroToRight = d_2.m(id, rootView);
+      id = R.id.tv_macro_to_right;
+      TextView tvMacroToRight = ViewBindings.findChildViewById(rootView, id);
       if (tvMacroToRight == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -97,56 +97,56 @@ public final class FragmentSimpleVibrateBinding {
     // The first null result stops the checks, so only that one ID appears in the message even if
     // later views are missing too.
     missingId: {
-      id = R.ViewId.left_minus;
-      ImageView leftMinus = d_2.m(id, rootView);
+      id = R.id.left_minus;
+      ImageView leftMinus = ViewBindings.findChildViewById(rootView, id);
       if (leftMinus == null) {
         break missingId;
       }
 
-      id = R.ViewId.left_plus;
-      ImageView leftPlus = d_2.m(id, rootView);
+      id = R.id.left_plus;
+      ImageView leftPlus = ViewBindings.findChildViewById(rootView, id);
       if (leftPlus == null) {
         break missingId;
       }
 
-      id = R.ViewId.leftRatingBar;
-      RatingBar leftRatingBar = d_2.m(id, rootView);
+      id = R.id.leftRatingBar;
+      RatingBar leftRatingBar = ViewBindings.findChildViewById(rootView, id);
       if (leftRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rightLayout;
-      RelativeLayout rightLayout = d_2.m(id, rootView);
+      id = R.id.rightLayout;
+      RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_minus;
-      ImageView rightMinus = d_2.m(id, rootView);
+      id = R.id.right_minus;
+      ImageView rightMinus = ViewBindings.findChildViewById(rootView, id);
       if (rightMinus == null) {
         break missingId;
       }
 
-      id = R.ViewId.right_plus;
-      ImageView rightPlus = d_2.m(id, rootView);
+      id = R.id.right_plus;
+      ImageView rightPlus = ViewBindings.findChildViewById(rootView, id);
       if (rightPlus == null) {
         break missingId;
       }
 
-      id = R.ViewId.rightRatingBar;
-      RatingBar rightRatingBar = d_2.m(id, rootView);
+      id = R.id.rightRatingBar;
+      RatingBar rightRatingBar = ViewBindings.findChildViewById(rootView, id);
       if (rightRatingBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.textLeft;
-      TextView textLeft = d_2.m(id, rootView);
+      id = R.id.textLeft;
+      TextView textLeft = ViewBindings.findChildViewById(rootView, id);
       if (textLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.textRight;
-      TextView textRight = d_2.m(id, rootView);
+      id = R.id.textRight;
+      TextView textRight = ViewBindings.findChildViewById(rootView, id);
       if (textRight == null) {
         break missingId;
       }

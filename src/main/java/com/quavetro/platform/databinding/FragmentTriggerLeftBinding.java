@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.JoystickCurveView;
 
@@ -61,7 +61,7 @@ public final class FragmentTriggerLeftBinding implements ViewBinding {
     // A null lookup breaks out of this block. The exception below then names the id held in id.
     missingId: {
       id = R.id.triggerLeft;
-      JoystickCurveView triggerLeft = (JoystickCurveView) d_2.m(id, rootView);
+      JoystickCurveView triggerLeft = (JoystickCurveView) ViewBindings.findChildViewById(rootView, id);
       if (triggerLeft == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.JoystickCurveNewView;
 
@@ -60,7 +60,7 @@ public final class FragmentTriggerLeftLandBinding implements ViewBinding {
     missingId: {
       id = R.id.triggerLeft;
       // A null result here skips the root cast and goes straight to the missing-view exception.
-      JoystickCurveNewView triggerLeft = (JoystickCurveNewView) d_2.m(id, rootView);
+      JoystickCurveNewView triggerLeft = (JoystickCurveNewView) ViewBindings.findChildViewById(rootView, id);
       if (triggerLeft == null) {
         break missingId;
       }

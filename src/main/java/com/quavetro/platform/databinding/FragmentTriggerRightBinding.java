@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.JoystickCurveView;
 
@@ -60,7 +60,7 @@ public final class FragmentTriggerRightBinding implements ViewBinding {
     // that names this id.
     missingId: {
       id = R.id.triggerRight;
-      JoystickCurveView triggerRight = (JoystickCurveView) d_2.m(id, rootView);
+      JoystickCurveView triggerRight = (JoystickCurveView) ViewBindings.findChildViewById(rootView, id);
       if (triggerRight == null) {
         break missingId;
       }

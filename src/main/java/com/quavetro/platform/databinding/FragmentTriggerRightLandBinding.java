@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.JoystickCurveNewView;
 
@@ -58,7 +58,7 @@ public final class FragmentTriggerRightLandBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.triggerRight;
-      JoystickCurveNewView triggerRight = (JoystickCurveNewView) d_2.m(id, rootView);
+      JoystickCurveNewView triggerRight = (JoystickCurveNewView) ViewBindings.findChildViewById(rootView, id);
       if (triggerRight == null) {
         break missingId;
       }

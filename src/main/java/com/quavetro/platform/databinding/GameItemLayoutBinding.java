@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -65,7 +65,7 @@ public final class GameItemLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.rv_gamePage;
       // A null here is the only path to the missing-view exception.
-      RecyclerView rvGamePage = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvGamePage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGamePage == null) {
         break missingId;
       }

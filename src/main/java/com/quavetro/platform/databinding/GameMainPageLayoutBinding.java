@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineRecyclerView;
 
@@ -90,19 +90,19 @@ public final class GameMainPageLayoutBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null. Later children are not checked, so
       // only one missing id is ever reported.
       id = R.id.ivDown;
-      ImageView ivDown = (ImageView) d_2.m(id, rootView);
+      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      ImageView ivMore = (ImageView) d_2.m(id, rootView);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.ivUp;
-      ImageView ivUp = (ImageView) d_2.m(id, rootView);
+      ImageView ivUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUp == null) {
         break missingId;
       }
@@ -110,25 +110,25 @@ public final class GameMainPageLayoutBinding implements ViewBinding {
       // lineScroll is a Guideline and is as required as any visible child. Removing it from the
       // layout makes binding throw.
       id = R.id.lineScroll;
-      Guideline lineScroll = (Guideline) d_2.m(id, rootView);
+      Guideline lineScroll = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (lineScroll == null) {
         break missingId;
       }
 
       id = R.id.rvInfo;
-      MineRecyclerView rvInfo = (MineRecyclerView) d_2.m(id, rootView);
+      MineRecyclerView rvInfo = (MineRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInfo == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

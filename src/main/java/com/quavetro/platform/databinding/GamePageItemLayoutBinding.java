@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -76,32 +76,32 @@ public final class GamePageItemLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.moreNews;
       // moreNews is checked first. If several children are missing, the error names moreNews.
-      TextView moreNews = (TextView) d_2.m(id, rootView);
+      TextView moreNews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreNews == null) {
         break missingId;
       }
 
       id = R.id.rv_game;
-      RecyclerView rvGame = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvGame = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGame == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      LinearLayout topLine = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout topLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v1;
       // v1 is kept as a plain View with no cast, so any view type under id v1 binds.
-      View v1 = d_2.m(id, rootView);
+      View v1 = ViewBindings.findChildViewById(rootView, id);
       if (v1 == null) {
         break missingId;
       }

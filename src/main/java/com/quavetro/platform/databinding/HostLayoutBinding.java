@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -68,19 +68,19 @@ public final class HostLayoutBinding implements ViewBinding {
     // is absent.
     missingId: {
       id = R.id.rv_host;
-      RecyclerView rvHost = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvHost = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHost == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      LinearLayout topLine = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout topLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

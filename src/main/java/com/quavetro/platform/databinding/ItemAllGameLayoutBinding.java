@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MarqueeTextView;
@@ -81,7 +81,7 @@ public final class ItemAllGameLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconLayout;
-      RecyclerView iconLayout = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView iconLayout = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ItemAllGameLayoutBinding implements ViewBinding {
       MineConstraintLayout itemLayout = (MineConstraintLayout) rootView;
 
       id = R.id.ivInfo;
-      ShapeableImageView ivInfo = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView ivInfo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class ItemAllGameLayoutBinding implements ViewBinding {
       // Both tvGameName and tvMarqueeGameName are required. The layout must keep a TextView and a
       // MarqueeTextView under these separate ids.
       id = R.id.tvGameName;
-      TextView tvGameName = (TextView) d_2.m(id, rootView);
+      TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }
 
       id = R.id.tvMarqueeGameName;
-      MarqueeTextView tvMarqueeGameName = (MarqueeTextView) d_2.m(id, rootView);
+      MarqueeTextView tvMarqueeGameName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarqueeGameName == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class ItemAllGameLayoutBinding implements ViewBinding {
       id = R.id.view1;
       // view1 must be a ShapeableImageView; any other view type under this id throws
       // ClassCastException.
-      ShapeableImageView view1 = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView view1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

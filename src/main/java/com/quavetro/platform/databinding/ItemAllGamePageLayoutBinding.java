@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -61,7 +61,7 @@ public final class ItemAllGamePageLayoutBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the exception names the view that was missing.
       id = R.id.rvInfo;
-      RecyclerView rvInfo = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInfo == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MarqueeTextView;
@@ -76,25 +76,25 @@ public final class ItemAppGameLayoutBinding implements ViewBinding {
     // even if several are absent.
     missingId: {
       id = R.id.itemLayout;
-      MineConstraintLayout itemLayout = (MineConstraintLayout) d_2.m(id, rootView);
+      MineConstraintLayout itemLayout = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      ShapeableImageView ivInfo = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView ivInfo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.tvGameName;
-      MarqueeTextView tvGameName = (MarqueeTextView) d_2.m(id, rootView);
+      MarqueeTextView tvGameName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      ShapeableImageView view1 = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView view1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

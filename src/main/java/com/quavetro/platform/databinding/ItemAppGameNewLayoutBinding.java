@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MainConstraintLayout;
@@ -77,25 +77,25 @@ public final class ItemAppGameNewLayoutBinding implements ViewBinding {
       // The same id names are bound by other layouts too. Each class binds against its own
       // inflated tree, so the casts here must match this layout's view types.
       id = R.id.itemLayout;
-      MainConstraintLayout itemLayout = (MainConstraintLayout) d_2.m(id, rootView);
+      MainConstraintLayout itemLayout = (MainConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      ShapeableImageView ivInfo = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView ivInfo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.tvGameName;
-      MarqueeTextView tvGameName = (MarqueeTextView) d_2.m(id, rootView);
+      MarqueeTextView tvGameName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      ShapeableImageView view1 = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView view1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       // A null for any of the four views ends binding via the label below; none of them is
       // optional.
       if (view1 == null) {

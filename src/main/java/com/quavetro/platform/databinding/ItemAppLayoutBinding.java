@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 
@@ -78,7 +78,7 @@ public final class ItemAppLayoutBinding implements ViewBinding {
     // gameLayout or tv_name, whichever is missing first.
     missingId: {
       id = R.id.appLogo;
-      ShapeableImageView appLogo = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView appLogo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (appLogo == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class ItemAppLayoutBinding implements ViewBinding {
       // The XML id cb_checkGame maps to the field cbCheckGame. Renaming the id in the layout must
       // be matched here.
       id = R.id.cb_checkGame;
-      CheckBox cbCheckGame = (CheckBox) d_2.m(id, rootView);
+      CheckBox cbCheckGame = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbCheckGame == null) {
         break missingId;
       }
 
       id = R.id.gameLayout;
-      FrameLayout gameLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout gameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) d_2.m(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

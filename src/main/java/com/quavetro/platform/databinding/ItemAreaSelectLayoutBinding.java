@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -74,7 +74,7 @@ public final class ItemAreaSelectLayoutBinding implements ViewBinding {
     missingId: {
       // cb_check is checked first, so a layout missing several views reports this one.
       id = R.id.cb_check;
-      CheckBox cbCheck = (CheckBox) d_2.m(id, rootView);
+      CheckBox cbCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbCheck == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class ItemAreaSelectLayoutBinding implements ViewBinding {
       ConstraintLayout llItem = (ConstraintLayout) rootView;
 
       id = R.id.tvCode;
-      TextView tvCode = (TextView) d_2.m(id, rootView);
+      TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) d_2.m(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -60,7 +60,7 @@ public final class ItemAttributeLayoutBinding implements ViewBinding {
       // The id is tv_topic in the XML. ItemAttributesLayoutBinding binds the same id in its own
       // layout.
       id = R.id.tv_topic;
-      TextView tvTopic = (TextView) d_2.m(id, rootView);
+      TextView tvTopic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopic == null) {
         break missingId;
       }

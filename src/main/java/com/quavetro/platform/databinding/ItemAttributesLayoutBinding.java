@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -61,7 +61,7 @@ public final class ItemAttributesLayoutBinding implements ViewBinding {
     missingId: {
       // If tv_topic is absent, the lookup yields null and binding throws with that id's name.
       id = R.id.tv_topic;
-      TextView tvTopic = (TextView) d_2.m(id, rootView);
+      TextView tvTopic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopic == null) {
         break missingId;
       }

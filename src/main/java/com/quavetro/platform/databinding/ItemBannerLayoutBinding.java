@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.youth.banner.Banner;
 
@@ -60,7 +60,7 @@ public final class ItemBannerLayoutBinding implements ViewBinding {
     missingId: {
       // Only banner_view is looked up; the root is taken as it is and cast.
       id = R.id.banner_view;
-      Banner bannerView = (Banner) d_2.m(id, rootView);
+      Banner bannerView = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MarqueeTextView;
@@ -93,7 +93,7 @@ public final class ItemBindAppLayoutBinding implements ViewBinding {
         // into the error message.
         missingId: {
             id = R.id.cb_check;
-            CheckBox cbCheck = (CheckBox) d_2.m(id, rootView);
+            CheckBox cbCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbCheck == null) {
                 break missingId;
             }
@@ -103,25 +103,25 @@ public final class ItemBindAppLayoutBinding implements ViewBinding {
             MineConstraintLayout itemLayout = (MineConstraintLayout) rootView;
 
             id = R.id.ivInfo;
-            ShapeableImageView ivInfo = (ShapeableImageView) d_2.m(id, rootView);
+            ShapeableImageView ivInfo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvGameName;
-            TextView tvGameName = (TextView) d_2.m(id, rootView);
+            TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGameName == null) {
                 break missingId;
             }
 
             id = R.id.tvMarqueeGameName;
-            MarqueeTextView tvMarqueeGameName = (MarqueeTextView) d_2.m(id, rootView);
+            MarqueeTextView tvMarqueeGameName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMarqueeGameName == null) {
                 break missingId;
             }
 
             id = R.id.view1;
-            ShapeableImageView view1 = (ShapeableImageView) d_2.m(id, rootView);
+            ShapeableImageView view1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;
             }

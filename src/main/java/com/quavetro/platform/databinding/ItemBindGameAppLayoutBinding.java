@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineConstraintLayout;
@@ -79,25 +79,25 @@ public final class ItemBindGameAppLayoutBinding implements ViewBinding {
         // view.
         missingId: {
             id = R.id.itemLayout;
-            MineConstraintLayout itemLayout = (MineConstraintLayout) d_2.m(id, rootView);
+            MineConstraintLayout itemLayout = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivInfo;
-            ShapeableImageView ivInfo = (ShapeableImageView) d_2.m(id, rootView);
+            ShapeableImageView ivInfo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivInfo == null) {
                 break missingId;
             }
 
             id = R.id.ivState;
-            ImageView ivState = (ImageView) d_2.m(id, rootView);
+            ImageView ivState = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivState == null) {
                 break missingId;
             }
 
             id = R.id.tvGameName;
-            TextView tvGameName = (TextView) d_2.m(id, rootView);
+            TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGameName == null) {
                 break missingId;
             }

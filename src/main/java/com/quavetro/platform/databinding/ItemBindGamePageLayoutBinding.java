@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -56,7 +56,7 @@ public final class ItemBindGamePageLayoutBinding implements ViewBinding {
             // With one view there is no labelled block. A null lookup throws right away with the
             // ID's resource name.
             int id = R.id.rvInfo;
-            RecyclerView rvInfo = (RecyclerView) d_2.m(id, rootView);
+            RecyclerView rvInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvInfo == null) {
                 String missingId = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -73,7 +73,7 @@ public final class ItemBluetoothDeviceBinding implements ViewBinding {
             ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
             id = R.id.tvName;
-            TextView tvName = (TextView) d_2.m(id, rootView);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
@@ -81,7 +81,7 @@ public final class ItemBluetoothDeviceBinding implements ViewBinding {
             // The ID here is tv_state while the field is tvState, so the layout must keep that
             // exact ID.
             id = R.id.tv_state;
-            TextView tvState = (TextView) d_2.m(id, rootView);
+            TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvState == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -70,19 +70,19 @@ public final class ItemCardLandLayoutBinding implements ViewBinding {
         missingId: {
             // IDs are case-sensitive, so card_Last must keep its capital L in the layout.
             id = R.id.card_Last;
-            CardView cardLast = (CardView) d_2.m(id, rootView);
+            CardView cardLast = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardLast == null) {
                 break missingId;
             }
 
             id = R.id.cv_target;
-            CardView cvTarget = (CardView) d_2.m(id, rootView);
+            CardView cvTarget = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvTarget == null) {
                 break missingId;
             }
 
             id = R.id.cv_targetBack;
-            CardView cvTargetBack = (CardView) d_2.m(id, rootView);
+            CardView cvTargetBack = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvTargetBack == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -72,19 +72,19 @@ public final class ItemClassicLayoutBinding implements ViewBinding {
         // view.
         missingId: {
             id = R.id.classicName;
-            TextView classicName = (TextView) d_2.m(id, rootView);
+            TextView classicName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (classicName == null) {
                 break missingId;
             }
 
             id = R.id.gameRecycler;
-            RecyclerView gameRecycler = (RecyclerView) d_2.m(id, rootView);
+            RecyclerView gameRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (gameRecycler == null) {
                 break missingId;
             }
 
             id = R.id.moreClassic;
-            TextView moreClassic = (TextView) d_2.m(id, rootView);
+            TextView moreClassic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moreClassic == null) {
                 break missingId;
             }

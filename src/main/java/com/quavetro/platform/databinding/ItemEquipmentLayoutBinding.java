@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -79,13 +79,13 @@ public final class ItemEquipmentLayoutBinding {
       // The first null lookup ends the block, so later ids are never checked and the error names
       // only that one.
       id = R.id.gLine_center;
-      Guideline gLineCenter = (Guideline) d_2.m(id, rootView);
+      Guideline gLineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gLineCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_deviceLogo;
-      ImageView ivDeviceLogo = (ImageView) d_2.m(id, rootView);
+      ImageView ivDeviceLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceLogo == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class ItemEquipmentLayoutBinding {
       ConstraintLayout layoutEquipment = (ConstraintLayout) rootView;
 
       id = R.id.tv_deviceDes;
-      TextView tvDeviceDes = (TextView) d_2.m(id, rootView);
+      TextView tvDeviceDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceDes == null) {
         break missingId;
       }
 
       id = R.id.tv_deviceName;
-      TextView tvDeviceName = (TextView) d_2.m(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }

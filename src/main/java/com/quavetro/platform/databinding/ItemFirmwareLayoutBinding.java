@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -82,31 +82,31 @@ public final class ItemFirmwareLayoutBinding {
       // Lookups go in field order. Reordering them changes which id the error names when several
       // views are missing.
       id = R.id.layout_title;
-      FrameLayout layoutTitle = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutTitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) d_2.m(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_operation;
-      TextView tvOperation = (TextView) d_2.m(id, rootView);
+      TextView tvOperation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperation == null) {
         break missingId;
       }
 
       id = R.id.tv_publishDate;
-      TextView tvPublishDate = (TextView) d_2.m(id, rootView);
+      TextView tvPublishDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublishDate == null) {
         break missingId;
       }
 
       id = R.id.tv_versionName;
-      TextView tvVersionName = (TextView) d_2.m(id, rootView);
+      TextView tvVersionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionName == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class ItemFirmwareLayoutBinding {
       // The assignment inside the argument runs before the lookup, so a failure here reports
       // view_line rather than tv_versionName. No cast is needed because viewLine is kept as a
       // plain View.
-      View viewLine = d_2.m(id = R.id.view_line, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id = R.id.view_line);
       if (viewLine == null) {
         break missingId;
       }

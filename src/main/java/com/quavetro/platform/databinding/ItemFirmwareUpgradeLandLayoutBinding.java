@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineLinearLayout;
 
@@ -70,19 +70,19 @@ public final class ItemFirmwareUpgradeLandLayoutBinding {
       // Each cast assumes the id maps to the declared type. A view of another type under the same
       // id throws ClassCastException.
       id = R.id.historyLayout;
-      MineLinearLayout historyLayout = (MineLinearLayout) d_2.m(id, rootView);
+      MineLinearLayout historyLayout = (MineLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }
 
       id = R.id.historyVersion;
-      TextView historyVersion = (TextView) d_2.m(id, rootView);
+      TextView historyVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyVersion == null) {
         break missingId;
       }
 
       id = R.id.rv_history;
-      RecyclerView rvHistory = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView rvHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistory == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 
@@ -57,7 +57,7 @@ public final class ItemGameImgLayoutBinding {
     int id;
     missingId: {
       id = R.id.ivInfo;
-      ShapeableImageView ivInfo = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView ivInfo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }

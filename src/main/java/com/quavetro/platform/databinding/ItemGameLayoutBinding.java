@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -71,25 +71,25 @@ public final class ItemGameLayoutBinding {
     missingId: {
       // Lookups run in field order and stop at the first null, so the error names only that view.
       id = R.id.downloadView;
-      TextView downloadView = (TextView) d_2.m(id, rootView);
+      TextView downloadView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadView == null) {
         break missingId;
       }
 
       id = R.id.iv_gameImage;
-      ImageView ivGameImage = (ImageView) d_2.m(id, rootView);
+      ImageView ivGameImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGameImage == null) {
         break missingId;
       }
 
       id = R.id.tv_gameDescribe;
-      TextView tvGameDescribe = (TextView) d_2.m(id, rootView);
+      TextView tvGameDescribe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameDescribe == null) {
         break missingId;
       }
 
       id = R.id.tv_gameName;
-      TextView tvGameName = (TextView) d_2.m(id, rootView);
+      TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MarqueeTextView;
@@ -85,39 +85,39 @@ public final class ItemGameRecommendLayoutBinding {
       // There are six required lookups in field order. The first null stops binding, so later
       // views are never checked.
       id = R.id.iconLayout;
-      RecyclerView iconLayout = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView iconLayout = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
       id = R.id.itemLayout;
-      MineConstraintLayout itemLayout = (MineConstraintLayout) d_2.m(id, rootView);
+      MineConstraintLayout itemLayout = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      ShapeableImageView ivInfo = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView ivInfo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.tvGameName;
-      TextView tvGameName = (TextView) d_2.m(id, rootView);
+      TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }
 
       // The view under this id must be a MarqueeTextView, or the cast throws ClassCastException.
       id = R.id.tvMarqueeGameName;
-      MarqueeTextView tvMarqueeGameName = (MarqueeTextView) d_2.m(id, rootView);
+      MarqueeTextView tvMarqueeGameName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarqueeGameName == null) {
         break missingId;
       }
 
       // view1 is a ShapeableImageView like ivInfo, but it is found under its own id.
       id = R.id.view1;
-      ShapeableImageView view1 = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView view1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

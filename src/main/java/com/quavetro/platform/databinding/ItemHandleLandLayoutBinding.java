@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 
@@ -71,19 +71,19 @@ public final class ItemHandleLandLayoutBinding {
     int id;
     missingId: {
       id = R.id.itemLayout;
-      MineFrameLayout itemLayout = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout itemLayout = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_keyBack;
-      ImageView ivKeyBack = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyBack == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIcon;
-      ImageView ivKeyIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIcon == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -64,13 +64,13 @@ public final class ItemHandleLayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_keyBack;
-      ImageView ivKeyBack = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyBack == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIcon;
-      ImageView ivKeyIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIcon == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -70,7 +70,7 @@ public final class ItemHistoricalLayoutBinding {
     // reported and the rest are skipped.
     missingId: {
       id = R.id.iv_deviceLogo;
-      ImageView ivDeviceLogo = (ImageView) d_2.m(id, rootView);
+      ImageView ivDeviceLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceLogo == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class ItemHistoricalLayoutBinding {
       id = R.id.layout_device;
       // layout_device must be a FrameLayout in the layout; any other type throws
       // ClassCastException here.
-      FrameLayout layoutDevice = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutDevice = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_deviceName;
-      TextView tvDeviceName = (TextView) d_2.m(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }

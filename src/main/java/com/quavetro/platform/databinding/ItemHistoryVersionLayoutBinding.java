@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineFrameLayout;
 
@@ -79,7 +79,7 @@ public final class ItemHistoryVersionLayoutBinding {
     int id;
     missingId: {
       id = R.id.downloadLayout;
-      MineFrameLayout downloadLayout = (MineFrameLayout) d_2.m(id, rootView);
+      MineFrameLayout downloadLayout = (MineFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ItemHistoryVersionLayoutBinding {
       id = R.id.titleLayout;
       // titleLayout is looked up by id, so it is a separate LinearLayout from the root, even
       // though both have the same type.
-      LinearLayout titleLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDes;
-      TextView tvDes = (TextView) d_2.m(id, rootView);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) d_2.m(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class ItemHistoryVersionLayoutBinding {
       // This id uses an underscore while tvDes and tvTime do not. Each name must match the layout
       // exactly.
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) d_2.m(id, rootView);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -66,7 +66,7 @@ public final class ItemHostLayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_info;
-      ImageView ivInfo = (ImageView) d_2.m(id, rootView);
+      ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ItemHostLayoutBinding {
 
       // id still holds iv_info until this point, because the llItem step sets no id.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

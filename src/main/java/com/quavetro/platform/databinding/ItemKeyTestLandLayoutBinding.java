@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -64,13 +64,13 @@ public final class ItemKeyTestLandLayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_keyBg;
-      ImageView ivKeyBg = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyBg == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIcon;
-      ImageView ivKeyIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIcon == null) {
         break missingId;
       }

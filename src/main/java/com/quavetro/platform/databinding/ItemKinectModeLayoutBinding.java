@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineConstraintLayout;
 
@@ -63,7 +63,7 @@ public final class ItemKinectModeLayoutBinding implements ViewBinding {
         MineConstraintLayout root = (MineConstraintLayout) rootView;
         int id = R.id.tv_key;
         // looks up the child view by id, null when it is missing
-        TextView tvKey = (TextView) d_2.m(id, rootView);
+        TextView tvKey = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvKey == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));

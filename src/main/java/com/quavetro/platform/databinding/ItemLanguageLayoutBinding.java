@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 public final class ItemLanguageLayoutBinding implements ViewBinding {
@@ -65,7 +65,7 @@ public final class ItemLanguageLayoutBinding implements ViewBinding {
     public static ItemLanguageLayoutBinding bind(@NonNull View rootView) {
         int id = R.id.cb_check;
         // looks up the child view by id, null when it is missing
-        CheckBox cbCheck = (CheckBox) d_2.m(id, rootView);
+        CheckBox cbCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (cbCheck == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -73,7 +73,7 @@ public final class ItemLanguageLayoutBinding implements ViewBinding {
 
         RelativeLayout root = (RelativeLayout) rootView;
         id = R.id.tv_name;
-        TextView tvName = (TextView) d_2.m(id, rootView);
+        TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvName == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -64,14 +64,14 @@ public final class ItemMacroButtonMoreBinding implements ViewBinding {
     public static ItemMacroButtonMoreBinding bind(@NonNull View rootView) {
         int id = R.id.iv_keyIcon;
         // looks up the child view by id, null when it is missing
-        ImageView ivKeyIcon = (ImageView) d_2.m(id, rootView);
+        ImageView ivKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivKeyIcon == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.stockRecyclerView;
-        RecyclerView stockRecyclerView = (RecyclerView) d_2.m(id, rootView);
+        RecyclerView stockRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (stockRecyclerView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));

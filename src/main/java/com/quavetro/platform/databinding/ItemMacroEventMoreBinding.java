@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -64,14 +64,14 @@ public final class ItemMacroEventMoreBinding implements ViewBinding {
     public static ItemMacroEventMoreBinding bind(@NonNull View rootView) {
         int id = R.id.iv_keyEvent;
         // looks up the child view by id, null when it is missing
-        ImageView ivKeyEvent = (ImageView) d_2.m(id, rootView);
+        ImageView ivKeyEvent = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivKeyEvent == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.layout_keyEvent;
-        FrameLayout layoutKeyEvent = (FrameLayout) d_2.m(id, rootView);
+        FrameLayout layoutKeyEvent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (layoutKeyEvent == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineConstraintLayout;
 
@@ -76,14 +76,14 @@ public final class ItemMacroNativeLandBinding implements ViewBinding {
     public static ItemMacroNativeLandBinding bind(@NonNull View rootView) {
         int id = R.id.configName;
         // looks up the child view by id, null when it is missing
-        TextView configName = (TextView) d_2.m(id, rootView);
+        TextView configName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (configName == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.iconImage;
-        ImageView iconImage = (ImageView) d_2.m(id, rootView);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -91,7 +91,7 @@ public final class ItemMacroNativeLandBinding implements ViewBinding {
 
         MineConstraintLayout root = (MineConstraintLayout) rootView;
         id = R.id.tv_type;
-        TextView tvType = (TextView) d_2.m(id, rootView);
+        TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvType == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MarqueeTextView;
@@ -90,21 +90,21 @@ public final class ItemMacroRecommendLandBinding implements ViewBinding {
     public static ItemMacroRecommendLandBinding bind(@NonNull View rootView) {
         int id = R.id.bottom;
         // looks up the child view by id, null when it is missing
-        LinearLayout bottom = (LinearLayout) d_2.m(id, rootView);
+        LinearLayout bottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottom == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.configName;
-        TextView configName = (TextView) d_2.m(id, rootView);
+        TextView configName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (configName == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.iconImage;
-        ImageView iconImage = (ImageView) d_2.m(id, rootView);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -115,14 +115,14 @@ public final class ItemMacroRecommendLandBinding implements ViewBinding {
         // ivInfo must be a ShapeableImageView, and tvMarqueeConfigName a MarqueeTextView. A plain
         // ImageView or TextView under either id fails with ClassCastException, not
         // NullPointerException.
-        ShapeableImageView ivInfo = (ShapeableImageView) d_2.m(id, rootView);
+        ShapeableImageView ivInfo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivInfo == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvMarqueeConfigName;
-        MarqueeTextView tvMarqueeConfigName = (MarqueeTextView) d_2.m(id, rootView);
+        MarqueeTextView tvMarqueeConfigName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvMarqueeConfigName == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + rootView.getResources().getResourceName(id));

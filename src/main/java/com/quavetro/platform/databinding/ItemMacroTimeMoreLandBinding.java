@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -82,37 +82,37 @@ public final class ItemMacroTimeMoreLandBinding {
     // getResourceName turns it into the readable name used in the message.
     missingId: {
       id = R.id.btnMore;
-      ImageView btnMore = (ImageView) d_2.m(id, rootView);
+      ImageView btnMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
       id = R.id.intervalTimeLayout;
-      LinearLayout intervalTimeLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout intervalTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (intervalTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.keepTimeLayout;
-      LinearLayout keepTimeLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout keepTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (keepTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_index;
-      TextView tvIndex = (TextView) d_2.m(id, rootView);
+      TextView tvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
       id = R.id.tv_interval_time;
-      TextView tvIntervalTime = (TextView) d_2.m(id, rootView);
+      TextView tvIntervalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntervalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_keep_time;
-      TextView tvKeepTime = (TextView) d_2.m(id, rootView);
+      TextView tvKeepTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeepTime == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineConstraintLayout;
@@ -70,19 +70,19 @@ public final class ItemMainHostLayoutBinding {
     // order therefore decides which missing view is reported.
     missingId: {
       id = R.id.itemLayout;
-      MineConstraintLayout itemLayout = (MineConstraintLayout) d_2.m(id, rootView);
+      MineConstraintLayout itemLayout = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      ShapeableImageView ivInfo = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView ivInfo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.tvGameName;
-      TextView tvGameName = (TextView) d_2.m(id, rootView);
+      TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MarqueeTextView;
@@ -79,25 +79,25 @@ public final class ItemMainInfoLayoutBinding {
     // missing view's id, and later views are never looked up.
     missingId: {
       id = R.id.itemLayout;
-      MineConstraintLayout itemLayout = (MineConstraintLayout) d_2.m(id, rootView);
+      MineConstraintLayout itemLayout = (MineConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      ShapeableImageView ivInfo = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView ivInfo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.tvGameName;
-      TextView tvGameName = (TextView) d_2.m(id, rootView);
+      TextView tvGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameName == null) {
         break missingId;
       }
 
       id = R.id.tvMarqueeGameName;
-      MarqueeTextView tvMarqueeGameName = (MarqueeTextView) d_2.m(id, rootView);
+      MarqueeTextView tvMarqueeGameName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarqueeGameName == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class ItemMainInfoLayoutBinding {
       id = R.id.view1;
       // view1 must be a ShapeableImageView. Any other class under this id throws
       // ClassCastException rather than the missing-view exception.
-      ShapeableImageView view1 = (ShapeableImageView) d_2.m(id, rootView);
+      ShapeableImageView view1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -66,7 +66,7 @@ public final class ItemMapperLayoutBinding {
     int id;
     missingId: {
       id = R.id.cb_checkConfig;
-      CheckBox cbCheckConfig = (CheckBox) d_2.m(id, rootView);
+      CheckBox cbCheckConfig = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbCheckConfig == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ItemMapperLayoutBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.tv_config;
-      TextView tvConfig = (TextView) d_2.m(id, rootView);
+      TextView tvConfig = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfig == null) {
         break missingId;
       }

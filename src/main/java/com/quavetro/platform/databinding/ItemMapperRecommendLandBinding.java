@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MarqueeTextView;
 import com.quavetro.platform.view.MineConstraintLayout;
@@ -79,19 +79,19 @@ public final class ItemMapperRecommendLandBinding {
     int id;
     missingId: {
       id = R.id.bottom;
-      LinearLayout bottom = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout bottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.configName;
-      TextView configName = (TextView) d_2.m(id, rootView);
+      TextView configName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (configName == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = (ImageView) d_2.m(id, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class ItemMapperRecommendLandBinding {
       MineConstraintLayout itemLayout = (MineConstraintLayout) rootView;
 
       id = R.id.tvMarqueeConfigName;
-      MarqueeTextView tvMarqueeConfigName = (MarqueeTextView) d_2.m(id, rootView);
+      MarqueeTextView tvMarqueeConfigName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarqueeConfigName == null) {
         break missingId;
       }

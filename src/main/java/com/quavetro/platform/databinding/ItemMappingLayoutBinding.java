@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -61,13 +61,13 @@ public final class ItemMappingLayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_keyIcon;
-      ImageView ivKeyIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_mapping;
-      ImageView ivMapping = (ImageView) d_2.m(id, rootView);
+      ImageView ivMapping = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMapping == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -62,13 +62,13 @@ public final class ItemMatter2LayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_next;
-      ImageView ivNext = (ImageView) d_2.m(id, rootView);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.tv_matterName;
-      TextView tvMatterName = (TextView) d_2.m(id, rootView);
+      TextView tvMatterName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatterName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -68,19 +68,19 @@ public final class ItemMatterLayoutBinding {
       // Lookups run in field order. If both name views are absent, the error reports iv_matterHead
       // only when it is missing too, otherwise tv_matterName.
       id = R.id.iv_matterHead;
-      ImageView ivMatterHead = (ImageView) d_2.m(id, rootView);
+      ImageView ivMatterHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMatterHead == null) {
         break missingId;
       }
 
       id = R.id.tv_matterName;
-      TextView tvMatterName = (TextView) d_2.m(id, rootView);
+      TextView tvMatterName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatterName == null) {
         break missingId;
       }
 
       id = R.id.tv_matterRemark;
-      TextView tvMatterRemark = (TextView) d_2.m(id, rootView);
+      TextView tvMatterRemark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatterRemark == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -61,13 +61,13 @@ public final class ItemMenuKeyLayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_keyIcon;
-      ImageView ivKeyIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_keyName;
-      TextView tvKeyName = (TextView) d_2.m(id, rootView);
+      TextView tvKeyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyName == null) {
         break missingId;
       }

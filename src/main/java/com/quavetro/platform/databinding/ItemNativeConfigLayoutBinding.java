@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -98,37 +98,37 @@ public final class ItemNativeConfigLayoutBinding {
     // only the earliest in this order, starting from iv_expand, is reported.
     missingId: {
       id = R.id.iv_expand;
-      ImageView ivExpand = (ImageView) d_2.m(id, rootView);
+      ImageView ivExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.iv_menuDelete;
-      ImageView ivMenuDelete = (ImageView) d_2.m(id, rootView);
+      ImageView ivMenuDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_menuEdit;
-      ImageView ivMenuEdit = (ImageView) d_2.m(id, rootView);
+      ImageView ivMenuEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_menuShare;
-      ImageView ivMenuShare = (ImageView) d_2.m(id, rootView);
+      ImageView ivMenuShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuShare == null) {
         break missingId;
       }
 
       id = R.id.iv_menuUpload;
-      ImageView ivMenuUpload = (ImageView) d_2.m(id, rootView);
+      ImageView ivMenuUpload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuUpload == null) {
         break missingId;
       }
 
       id = R.id.layout_config;
-      LinearLayout layoutConfig = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutConfig = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutConfig == null) {
         break missingId;
       }
@@ -136,19 +136,19 @@ public final class ItemNativeConfigLayoutBinding {
       // These ids mix naming styles (layout_config, layoutEnd, layoutMenu). Each must match the
       // layout file exactly or its lookup returns null.
       id = R.id.layoutEnd;
-      FrameLayout layoutEnd = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutEnd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEnd == null) {
         break missingId;
       }
 
       id = R.id.layoutMenu;
-      LinearLayout layoutMenu = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_nativeName;
-      TextView tvNativeName = (TextView) d_2.m(id, rootView);
+      TextView tvNativeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNativeName == null) {
         break missingId;
       }

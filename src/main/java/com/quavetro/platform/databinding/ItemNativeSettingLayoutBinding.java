@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -112,7 +112,7 @@ public final class ItemNativeSettingLayoutBinding {
   }
 
   /**
-   * Looks up the twelve children in a fixed order and fails on the first one that d_2.m returns as
+   * Looks up the twelve children in a fixed order and fails on the first one that ViewBindings.findChildViewById returns as
    * null. rootView must be a RelativeLayout, and each found view must match its cast type.
    * Otherwise a ClassCastException is thrown instead of the missing-view error.
    */
@@ -122,74 +122,74 @@ public final class ItemNativeSettingLayoutBinding {
     // was missing.
     int id;
     missingId: {
-      id = R.ViewId.iv_expand;
-      ImageView ivExpand = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_expand;
+      ImageView ivExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_menuBind;
-      ImageView ivMenuBind = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_menuBind;
+      ImageView ivMenuBind = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuBind == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_menuDelete;
-      ImageView ivMenuDelete = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_menuDelete;
+      ImageView ivMenuDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_menuEdit;
-      ImageView ivMenuEdit = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_menuEdit;
+      ImageView ivMenuEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_menuUnBind;
-      ImageView ivMenuUnBind = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_menuUnBind;
+      ImageView ivMenuUnBind = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuUnBind == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_menuUpload;
-      ImageView ivMenuUpload = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_menuUpload;
+      ImageView ivMenuUpload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuUpload == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_open;
-      ImageView ivOpen = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_open;
+      ImageView ivOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOpen == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_config;
-      LinearLayout layoutConfig = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layout_config;
+      LinearLayout layoutConfig = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutConfig == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutEnd;
-      FrameLayout layoutEnd = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.layoutEnd;
+      FrameLayout layoutEnd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutExpand;
-      LinearLayout layoutExpand = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layoutExpand;
+      LinearLayout layoutExpand = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExpand == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutMenu;
-      LinearLayout layoutMenu = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layoutMenu;
+      LinearLayout layoutMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_nativeName;
-      TextView tvNativeName = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_nativeName;
+      TextView tvNativeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNativeName == null) {
         break missingId;
       }

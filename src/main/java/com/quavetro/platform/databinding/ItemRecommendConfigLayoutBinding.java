@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.CircleProgressBar;
 
@@ -91,7 +91,7 @@ public final class ItemRecommendConfigLayoutBinding {
   }
 
   /**
-   * Checks the eight children in field order and stops at the first null from d_2.m. The root must
+   * Checks the eight children in field order and stops at the first null from ViewBindings.findChildViewById. The root must
    * be a RelativeLayout and each child must match its cast type. Otherwise a ClassCastException is
    * thrown instead of the missing-view error.
    */
@@ -100,50 +100,50 @@ public final class ItemRecommendConfigLayoutBinding {
     // Updated before each lookup so that the error message names the view that failed.
     int id;
     missingId: {
-      id = R.ViewId.circleProgressBar;
-      CircleProgressBar circleProgressBar = (CircleProgressBar) d_2.m(id, rootView);
+      id = R.id.circleProgressBar;
+      CircleProgressBar circleProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (circleProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.downloadLayout;
-      FrameLayout downloadLayout = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.downloadLayout;
+      FrameLayout downloadLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_configImage;
-      ImageView ivConfigImage = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_configImage;
+      ImageView ivConfigImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfigImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_download;
-      ImageView ivDownload = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_download;
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_statusImage;
-      ImageView ivStatusImage = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_statusImage;
+      ImageView ivStatusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatusImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_start;
-      FrameLayout layoutStart = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.layout_start;
+      FrameLayout layoutStart = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.loadingLayout;
-      FrameLayout loadingLayout = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.loadingLayout;
+      FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_configName;
-      TextView tvConfigName = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_configName;
+      TextView tvConfigName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfigName == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.CircleProgressBar;
 
@@ -78,7 +78,7 @@ public final class ItemRecommendSettingLayoutBinding {
   }
 
   /**
-   * Fails on the first of the five children for which d_2.m returns null, in the order listed. A
+   * Fails on the first of the five children for which ViewBindings.findChildViewById returns null, in the order listed. A
    * root that is not a RelativeLayout throws ClassCastException at the constructor call.
    */
   @NonNull
@@ -86,32 +86,32 @@ public final class ItemRecommendSettingLayoutBinding {
     // Carries the id of the current lookup out of the labeled block for the error message.
     int id;
     missingId: {
-      id = R.ViewId.circleProgressBar;
-      CircleProgressBar circleProgressBar = (CircleProgressBar) d_2.m(id, rootView);
+      id = R.id.circleProgressBar;
+      CircleProgressBar circleProgressBar = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (circleProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.downloadLayout;
-      FrameLayout downloadLayout = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.downloadLayout;
+      FrameLayout downloadLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_download;
-      ImageView ivDownload = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_download;
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.ViewId.loadingLayout;
-      FrameLayout loadingLayout = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.loadingLayout;
+      FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_settingName;
-      TextView tvSettingName = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_settingName;
+      TextView tvSettingName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSettingName == null) {
         break missingId;
       }

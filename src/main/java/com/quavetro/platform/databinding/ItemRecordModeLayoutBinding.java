@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -71,7 +71,7 @@ public final class ItemRecordModeLayoutBinding {
   }
 
   /**
-   * Children are checked in field order, and the first null from d_2.m ends the lookup. rootView
+   * Children are checked in field order, and the first null from ViewBindings.findChildViewById ends the lookup. rootView
    * must be a LinearLayout.
    */
   @NonNull
@@ -79,27 +79,27 @@ public final class ItemRecordModeLayoutBinding {
     // Records the current lookup so the thrown message names the view that is absent.
     int id;
     missingId: {
-      id = R.ViewId.iv_checked;
-      ImageView ivChecked = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_checked;
+      ImageView ivChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hint;
-      TextView tvHint = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_hint;
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v1;
+      id = R.id.v1;
       // This lookup has no cast, so any view type with this id is accepted.
-      View v1 = d_2.m(id, rootView);
+      View v1 = ViewBindings.findChildViewById(rootView, id);
       if (v1 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -66,7 +66,7 @@ public final class ItemRecordVideoLayoutBinding {
   }
 
   /**
-   * The first null from d_2.m, in field order, ends the lookup and throws. A root that is not a
+   * The first null from ViewBindings.findChildViewById, in field order, ends the lookup and throws. A root that is not a
    * LinearLayout throws ClassCastException.
    */
   @NonNull
@@ -74,21 +74,21 @@ public final class ItemRecordVideoLayoutBinding {
     // Holds the id of the current lookup for the error message.
     int id;
     missingId: {
-      id = R.ViewId.iv_checked;
-      ImageView ivChecked = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_checked;
+      ImageView ivChecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvTitle;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v1;
+      id = R.id.v1;
       // This lookup has no cast, so any view type with this id passes.
-      View v1 = d_2.m(id, rootView);
+      View v1 = ViewBindings.findChildViewById(rootView, id);
       if (v1 == null) {
         break missingId;
       }

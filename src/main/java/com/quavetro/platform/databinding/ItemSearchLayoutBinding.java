@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -61,13 +61,13 @@ public final class ItemSearchLayoutBinding {
     missingId: {
       // Lookups run in field order. The first null stops binding, and later ids are not checked.
       id = R.id.btn_clear;
-      ImageView btnClear = (ImageView) d_2.m(id, rootView);
+      ImageView btnClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
       id = R.id.tv_keyName;
-      TextView tvKeyName = (TextView) d_2.m(id, rootView);
+      TextView tvKeyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyName == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -62,7 +62,7 @@ public final class ItemSearchRealLayoutBinding {
 
       // This is the only lookup in the block, so it alone can trigger the missing-view error.
       id = R.id.tv_searchName;
-      TextView tvSearchName = (TextView) d_2.m(id, rootView);
+      TextView tvSearchName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchName == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.MineLinearLayout;
 
@@ -66,14 +66,14 @@ public final class ItemSelectBluetoothLayoutBinding {
       MineLinearLayout itemLayout = (MineLinearLayout) rootView;
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) d_2.m(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       // Reached only when tv_name was found. A missing tv_state reports its own id.
       id = R.id.tv_state;
-      TextView tvState = (TextView) d_2.m(id, rootView);
+      TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -65,7 +65,7 @@ public final class ItemSelectLampPositionLayoutBinding {
       // cb_check is looked up before the root cast, so a missing checkbox is reported even when
       // the root type would not fit.
       id = R.id.cb_check;
-      CheckBox cbCheck = (CheckBox) d_2.m(id, rootView);
+      CheckBox cbCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbCheck == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ItemSelectLampPositionLayoutBinding {
       LinearLayout itemLayout = (LinearLayout) rootView;
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

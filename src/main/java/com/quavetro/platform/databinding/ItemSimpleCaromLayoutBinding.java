@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -107,61 +107,61 @@ public final class ItemSimpleCaromLayoutBinding implements ViewBinding {
     // null. The checks run in field order.
     missingId: {
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
 
       id = R.id.iv_keyEvent;
-      ImageView ivKeyEvent = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyEvent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyEvent == null) {
         break missingId;
       }
 
       id = R.id.layout_burst;
-      LinearLayout layoutBurst = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutBurst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBurst == null) {
         break missingId;
       }
 
       id = R.id.layout_burstHz;
-      RelativeLayout layoutBurstHz = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutBurstHz = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBurstHz == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_1;
-      RadioButton radioSwitch1 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch1 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_2;
-      RadioButton radioSwitch2 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch2 == null) {
         break missingId;
       }
 
       id = R.id.radio_switch_3;
-      RadioButton radioSwitch3 = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch3 == null) {
         break missingId;
       }
 
       id = R.id.sb_speed_torrent;
-      SeekBar sbSpeedTorrent = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbSpeedTorrent = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSpeedTorrent == null) {
         break missingId;
       }
 
       id = R.id.tv_burstName;
-      TextView tvBurstName = (TextView) d_2.m(id, rootView);
+      TextView tvBurstName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBurstName == null) {
         break missingId;
       }
 
       id = R.id.tv_hzValue;
-      TextView tvHzValue = (TextView) d_2.m(id, rootView);
+      TextView tvHzValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHzValue == null) {
         break missingId;
       }

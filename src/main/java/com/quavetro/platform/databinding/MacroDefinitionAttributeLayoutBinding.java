@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -200,13 +200,13 @@ public final class MacroDefinitionAttributeLayoutBinding implements ViewBinding 
     // still holding the ID that failed.
     missingId: {
       id = R.id.center;
-      Guideline center = (Guideline) d_2.m(id, rootView);
+      Guideline center = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (center == null) {
         break missingId;
       }
 
       id = R.id.centerLine;
-      Guideline centerLine = (Guideline) d_2.m(id, rootView);
+      Guideline centerLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
@@ -215,163 +215,163 @@ public final class MacroDefinitionAttributeLayoutBinding implements ViewBinding 
       // centerLine1 keeps the two guidelines apart, so swapping these IDs would swap which
       // guideline each field holds.
       id = R.id.center_line;
-      Guideline centerLine1 = (Guideline) d_2.m(id, rootView);
+      Guideline centerLine1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerLine1 == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_closed;
-      ImageView ivClosed = (ImageView) d_2.m(id, rootView);
+      ImageView ivClosed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClosed == null) {
         break missingId;
       }
 
       id = R.id.iv_current_add;
-      ImageView ivCurrentAdd = (ImageView) d_2.m(id, rootView);
+      ImageView ivCurrentAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_current_min;
-      ImageView ivCurrentMin = (ImageView) d_2.m(id, rootView);
+      ImageView ivCurrentMin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentMin == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIcon;
-      ImageView ivKeyIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_last_add;
-      ImageView ivLastAdd = (ImageView) d_2.m(id, rootView);
+      ImageView ivLastAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLastAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_last_min;
-      ImageView ivLastMin = (ImageView) d_2.m(id, rootView);
+      ImageView ivLastMin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLastMin == null) {
         break missingId;
       }
 
       id = R.id.iv_normal;
-      ImageView ivNormal = (ImageView) d_2.m(id, rootView);
+      ImageView ivNormal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNormal == null) {
         break missingId;
       }
 
       id = R.id.iv_selected;
-      ImageView ivSelected = (ImageView) d_2.m(id, rootView);
+      ImageView ivSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = R.id.layoutButton;
-      FrameLayout layoutButton = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.layoutMenu;
-      RelativeLayout layoutMenu = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
       id = R.id.layout_time;
-      ConstraintLayout layoutTime = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout layoutTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTime == null) {
         break missingId;
       }
 
       id = R.id.ll_current;
-      RelativeLayout llCurrent = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout llCurrent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrent == null) {
         break missingId;
       }
 
       id = R.id.ll_last;
-      RelativeLayout llLast = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout llLast = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLast == null) {
         break missingId;
       }
 
       id = R.id.menuRecycler;
-      RecyclerView menuRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView menuRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (menuRecycler == null) {
         break missingId;
       }
 
       id = R.id.nextLine;
-      Guideline nextLine = (Guideline) d_2.m(id, rootView);
+      Guideline nextLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (nextLine == null) {
         break missingId;
       }
 
       id = R.id.sb_current_value;
-      SeekBar sbCurrentValue = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbCurrentValue = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbCurrentValue == null) {
         break missingId;
       }
 
       id = R.id.sb_last_value;
-      SeekBar sbLastValue = (SeekBar) d_2.m(id, rootView);
+      SeekBar sbLastValue = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbLastValue == null) {
         break missingId;
       }
 
       id = R.id.subRecycler;
-      RecyclerView subRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView subRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (subRecycler == null) {
         break missingId;
       }
 
       id = R.id.tv_current;
-      TextView tvCurrent = (TextView) d_2.m(id, rootView);
+      TextView tvCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
       id = R.id.tv_current_time;
-      TextView tvCurrentTime = (TextView) d_2.m(id, rootView);
+      TextView tvCurrentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentTime == null) {
         break missingId;
       }
 
       id = R.id.tv_keyName;
-      TextView tvKeyName = (TextView) d_2.m(id, rootView);
+      TextView tvKeyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyName == null) {
         break missingId;
       }
 
       id = R.id.tv_last;
-      TextView tvLast = (TextView) d_2.m(id, rootView);
+      TextView tvLast = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLast == null) {
         break missingId;
       }
 
       id = R.id.tv_last_time;
-      TextView tvLastTime = (TextView) d_2.m(id, rootView);
+      TextView tvLastTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastTime == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView tvNumber = (TextView) d_2.m(id, rootView);
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_seniorName;
-      TextView tvSeniorName = (TextView) d_2.m(id, rootView);
+      TextView tvSeniorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeniorName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -72,13 +72,13 @@ public final class MenuBoardLayoutBinding implements ViewBinding {
       FrameLayout dialogLoadingView = (FrameLayout) rootView;
 
       id = R.id.iv_closed;
-      ImageView ivClosed = (ImageView) d_2.m(id, rootView);
+      ImageView ivClosed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClosed == null) {
         break missingId;
       }
 
       id = R.id.iv_handler;
-      ImageView ivHandler = (ImageView) d_2.m(id, rootView);
+      ImageView ivHandler = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHandler == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -116,31 +116,31 @@ public final class MenuEditLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cb_board;
-      CheckBox cbBoard = (CheckBox) d_2.m(id, rootView);
+      CheckBox cbBoard = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbBoard == null) {
         break missingId;
       }
 
       id = R.id.layoutBoard;
-      LinearLayout layoutBoard = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutBoard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBoard == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      RelativeLayout layoutContent = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layoutExit;
-      LinearLayout layoutExit = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutExit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExit == null) {
         break missingId;
       }
 
       id = R.id.layoutList;
-      LinearLayout layoutList = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutList == null) {
         break missingId;
       }
@@ -148,43 +148,43 @@ public final class MenuEditLayoutBinding implements ViewBinding {
       // layoutRoot is a child found by ID, not the root view. getRoot returns the ConstraintLayout
       // passed to bind.
       id = R.id.layoutRoot;
-      LinearLayout layoutRoot = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.layoutUsed;
-      LinearLayout layoutUsed = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutUsed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUsed == null) {
         break missingId;
       }
 
       id = R.id.topLine;
-      Guideline topLine = (Guideline) d_2.m(id, rootView);
+      Guideline topLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.topicLayout;
-      LinearLayout topicLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout topicLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_board;
-      TextView tvBoard = (TextView) d_2.m(id, rootView);
+      TextView tvBoard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoard == null) {
         break missingId;
       }
 
       id = R.id.tv_menu;
-      TextView tvMenu = (TextView) d_2.m(id, rootView);
+      TextView tvMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_menuText;
-      TextView tvMenuText = (TextView) d_2.m(id, rootView);
+      TextView tvMenuText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenuText == null) {
         break missingId;
       }

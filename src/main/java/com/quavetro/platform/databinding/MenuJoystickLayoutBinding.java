@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -122,73 +122,73 @@ public final class MenuJoystickLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.centerLine;
-      Guideline centerLine = (Guideline) d_2.m(id, rootView);
+      Guideline centerLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_closed;
-      ImageView ivClosed = (ImageView) d_2.m(id, rootView);
+      ImageView ivClosed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClosed == null) {
         break missingId;
       }
 
       id = R.id.iv_confirm;
-      ImageView ivConfirm = (ImageView) d_2.m(id, rootView);
+      ImageView ivConfirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIcon;
-      ImageView ivKeyIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_normal;
-      ImageView ivNormal = (ImageView) d_2.m(id, rootView);
+      ImageView ivNormal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNormal == null) {
         break missingId;
       }
 
       id = R.id.layoutButton;
-      FrameLayout layoutButton = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout layoutButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.layoutMenu;
-      RelativeLayout layoutMenu = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
       id = R.id.menuRecycler;
-      RecyclerView menuRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView menuRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (menuRecycler == null) {
         break missingId;
       }
 
       id = R.id.tv_keyName;
-      TextView tvKeyName = (TextView) d_2.m(id, rootView);
+      TextView tvKeyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyName == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView tvNumber = (TextView) d_2.m(id, rootView);
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_seniorName;
-      TextView tvSeniorName = (TextView) d_2.m(id, rootView);
+      TextView tvSeniorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeniorName == null) {
         break missingId;
       }

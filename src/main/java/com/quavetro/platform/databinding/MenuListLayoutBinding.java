@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -58,7 +58,7 @@ public final class MenuListLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.menuRecycler;
-      RecyclerView menuRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView menuRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (menuRecycler == null) {
         break missingId;
       }

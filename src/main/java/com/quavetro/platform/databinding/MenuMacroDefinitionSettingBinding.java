@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 import com.quavetro.platform.view.CustomListView;
 
@@ -151,67 +151,67 @@ public final class MenuMacroDefinitionSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.endLayout;
-      FrameLayout endLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout endLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (endLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) d_2.m(id, rootView);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_keyIcon;
-      ImageView ivKeyIcon = (ImageView) d_2.m(id, rootView);
+      ImageView ivKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_menu_termination;
-      ImageView ivMenuTermination = (ImageView) d_2.m(id, rootView);
+      ImageView ivMenuTermination = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenuTermination == null) {
         break missingId;
       }
 
       id = R.id.iv_normal;
-      ImageView ivNormal = (ImageView) d_2.m(id, rootView);
+      ImageView ivNormal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNormal == null) {
         break missingId;
       }
 
       id = R.id.iv_trigger_mode;
-      ImageView ivTriggerMode = (ImageView) d_2.m(id, rootView);
+      ImageView ivTriggerMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTriggerMode == null) {
         break missingId;
       }
 
       id = R.id.layoutExit;
-      LinearLayout layoutExit = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutExit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExit == null) {
         break missingId;
       }
 
       id = R.id.layoutUsed;
-      LinearLayout layoutUsed = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout layoutUsed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUsed == null) {
         break missingId;
       }
 
       id = R.id.ll_add;
-      LinearLayout llAdd = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llAdd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdd == null) {
         break missingId;
       }
 
       id = R.id.ll_key;
-      LinearLayout llKey = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llKey = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llKey == null) {
         break missingId;
       }
 
       id = R.id.ll_trigger_mode;
-      LinearLayout llTriggerMode = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout llTriggerMode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTriggerMode == null) {
         break missingId;
       }
@@ -219,19 +219,19 @@ public final class MenuMacroDefinitionSettingBinding implements ViewBinding {
       id = R.id.lv_mode;
       // The layout element must be a CustomListView or a subclass of it, otherwise this cast
       // throws ClassCastException rather than the missing-view error.
-      CustomListView lvMode = (CustomListView) d_2.m(id, rootView);
+      CustomListView lvMode = (CustomListView) ViewBindings.findChildViewById(rootView, id);
       if (lvMode == null) {
         break missingId;
       }
 
       id = R.id.macroLayout;
-      LinearLayout macroLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout macroLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (macroLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_macro_termination_key;
-      FrameLayout rlMacroTerminationKey = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout rlMacroTerminationKey = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMacroTerminationKey == null) {
         break missingId;
       }
@@ -239,31 +239,31 @@ public final class MenuMacroDefinitionSettingBinding implements ViewBinding {
       id = R.id.topLine;
       // A Guideline lives inside the ConstraintLayout root, so it is looked up like any other
       // child.
-      Guideline topLine = (Guideline) d_2.m(id, rootView);
+      Guideline topLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tv_keyName;
-      TextView tvKeyName = (TextView) d_2.m(id, rootView);
+      TextView tvKeyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyName == null) {
         break missingId;
       }
 
       id = R.id.tv_macro_termination_key;
-      TextView tvMacroTerminationKey = (TextView) d_2.m(id, rootView);
+      TextView tvMacroTerminationKey = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMacroTerminationKey == null) {
         break missingId;
       }
 
       id = R.id.tv_trigger_mode;
-      TextView tvTriggerMode = (TextView) d_2.m(id, rootView);
+      TextView tvTriggerMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTriggerMode == null) {
         break missingId;
       }
 
       id = R.id.tv_use;
-      TextView tvUse = (TextView) d_2.m(id, rootView);
+      TextView tvUse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUse == null) {
         break missingId;
       }

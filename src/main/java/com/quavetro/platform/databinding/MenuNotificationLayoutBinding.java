@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -65,8 +65,8 @@ public final class MenuNotificationLayoutBinding {
   public static MenuNotificationLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.centerLine;
-      Guideline centerLine = (Guideline) d_2.m(id, rootView);
+      id = R.id.centerLine;
+      Guideline centerLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
@@ -75,8 +75,8 @@ public final class MenuNotificationLayoutBinding {
       // ClassCastException here, before tv_content is checked.
       ConstraintLayout dialogLoadingView = (ConstraintLayout) rootView;
 
-      id = R.ViewId.tv_content;
-      TextView tvContent = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_content;
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -110,74 +110,74 @@ public final class MenuRockerBarLayoutBinding {
     // Checks run in field order and stop at the first null. A later missing view is reported only
     // after all earlier ones are present.
     missingId: {
-      id = R.ViewId.iv_box;
-      ImageView ivBox = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_box;
+      ImageView ivBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_radius_add;
-      ImageView ivRadiusAdd = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_radius_add;
+      ImageView ivRadiusAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRadiusAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_radius_min;
-      ImageView ivRadiusMin = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_radius_min;
+      ImageView ivRadiusMin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRadiusMin == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sensitivity_add;
-      ImageView ivSensitivityAdd = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_sensitivity_add;
+      ImageView ivSensitivityAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSensitivityAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sensitivity_min;
-      ImageView ivSensitivityMin = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_sensitivity_min;
+      ImageView ivSensitivityMin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSensitivityMin == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_box;
-      LinearLayout llBox = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.ll_box;
+      LinearLayout llBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBox == null) {
         break missingId;
       }
 
-      id = R.ViewId.sb_radius_value;
-      SeekBar sbRadiusValue = (SeekBar) d_2.m(id, rootView);
+      id = R.id.sb_radius_value;
+      SeekBar sbRadiusValue = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbRadiusValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.sb_sensitivity_value;
-      SeekBar sbSensitivityValue = (SeekBar) d_2.m(id, rootView);
+      id = R.id.sb_sensitivity_value;
+      SeekBar sbSensitivityValue = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSensitivityValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
-      TextView tvContent = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_content;
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_radius;
-      TextView tvRadius = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_radius;
+      TextView tvRadius = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRadius == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sensitivity;
-      TextView tvSensitivity = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_sensitivity;
+      TextView tvSensitivity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSensitivity == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -81,38 +81,38 @@ public final class MenuScreenBarLayoutBinding {
     // The first null result breaks out with id set to that view's ID, and later views are not
     // checked.
     missingId: {
-      id = R.ViewId.iv_range_add;
-      ImageView ivRangeAdd = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_range_add;
+      ImageView ivRangeAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRangeAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_range_min;
-      ImageView ivRangeMin = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_range_min;
+      ImageView ivRangeMin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRangeMin == null) {
         break missingId;
       }
 
-      id = R.ViewId.sb_range_value;
-      SeekBar sbRangeValue = (SeekBar) d_2.m(id, rootView);
+      id = R.id.sb_range_value;
+      SeekBar sbRangeValue = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbRangeValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
-      TextView tvContent = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_content;
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_range;
-      TextView tvRange = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_range;
+      TextView tvRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRange == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

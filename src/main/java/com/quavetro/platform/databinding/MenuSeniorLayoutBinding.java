@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -120,90 +120,90 @@ public final class MenuSeniorLayoutBinding {
     // Fourteen checks run in field order, and the first null ends the block. Views after it are
     // never looked up.
     missingId: {
-      id = R.ViewId.centerLine;
+      id = R.id.centerLine;
       // Guidelines are looked up like any other child, so a layout without centerLine or nextLine
       // fails binding.
-      Guideline centerLine = (Guideline) d_2.m(id, rootView);
+      Guideline centerLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_closed;
-      ImageView ivClosed = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_closed;
+      ImageView ivClosed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClosed == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_confirm;
-      ImageView ivConfirm = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_confirm;
+      ImageView ivConfirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_keyIcon;
-      ImageView ivKeyIcon = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_keyIcon;
+      ImageView ivKeyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_normal;
-      ImageView ivNormal = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_normal;
+      ImageView ivNormal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNormal == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutButton;
-      FrameLayout layoutButton = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.layoutButton;
+      FrameLayout layoutButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutMenu;
+      id = R.id.layoutMenu;
       // layoutMenu is a separate RelativeLayout from the root, which is not looked up and only
       // cast below.
-      RelativeLayout layoutMenu = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout layoutMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
-      id = R.ViewId.menuRecycler;
-      RecyclerView menuRecycler = (RecyclerView) d_2.m(id, rootView);
+      id = R.id.menuRecycler;
+      RecyclerView menuRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (menuRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewId.nextLine;
-      Guideline nextLine = (Guideline) d_2.m(id, rootView);
+      id = R.id.nextLine;
+      Guideline nextLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (nextLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.subRecycler;
-      RecyclerView subRecycler = (RecyclerView) d_2.m(id, rootView);
+      id = R.id.subRecycler;
+      RecyclerView subRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (subRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_keyName;
-      TextView tvKeyName = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_keyName;
+      TextView tvKeyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_number;
-      TextView tvNumber = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_number;
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_seniorName;
-      TextView tvSeniorName = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_seniorName;
+      TextView tvSeniorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeniorName == null) {
         break missingId;
       }

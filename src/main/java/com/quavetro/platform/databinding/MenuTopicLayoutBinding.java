@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -110,70 +110,70 @@ public final class MenuTopicLayoutBinding {
     // Lookups run in field order and stop at the first null. id then names that view in the
     // exception, and the views after it are never checked.
     missingId: {
-      id = R.ViewId.cb_eye;
-      CheckBox cbEye = (CheckBox) d_2.m(id, rootView);
+      id = R.id.cb_eye;
+      CheckBox cbEye = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbEye == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutEdit;
-      LinearLayout layoutEdit = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layoutEdit;
+      LinearLayout layoutEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutExit;
-      LinearLayout layoutExit = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layoutExit;
+      LinearLayout layoutExit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExit == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutEye;
-      LinearLayout layoutEye = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layoutEye;
+      LinearLayout layoutEye = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEye == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutList;
-      LinearLayout layoutList = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layoutList;
+      LinearLayout layoutList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutList == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutRoot;
-      RelativeLayout layoutRoot = (RelativeLayout) d_2.m(id, rootView);
+      id = R.id.layoutRoot;
+      RelativeLayout layoutRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutUsed;
-      LinearLayout layoutUsed = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.layoutUsed;
+      LinearLayout layoutUsed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUsed == null) {
         break missingId;
       }
 
-      id = R.ViewId.topLine;
+      id = R.id.topLine;
       // topLine must be a Guideline in this layout. A view of another type under this ID ends in a
       // ClassCastException rather than the missing-view exception.
-      Guideline topLine = (Guideline) d_2.m(id, rootView);
+      Guideline topLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.topicLayout;
-      LinearLayout topicLayout = (LinearLayout) d_2.m(id, rootView);
+      id = R.id.topicLayout;
+      LinearLayout topicLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_eye;
-      TextView tvEye = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_eye;
+      TextView tvEye = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEye == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_last;
-      TextView tvLast = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_last;
+      TextView tvLast = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLast == null) {
         break missingId;
       }

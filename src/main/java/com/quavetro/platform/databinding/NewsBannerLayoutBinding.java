@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -75,27 +75,27 @@ public final class NewsBannerLayoutBinding {
     // Checks run moreNews, rv_banner, topLine, tv_title in that order. The first null breaks out
     // with id still set to that view.
     missingId: {
-      id = R.ViewId.moreNews;
-      TextView moreNews = (TextView) d_2.m(id, rootView);
+      id = R.id.moreNews;
+      TextView moreNews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreNews == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_banner;
-      RecyclerView rvBanner = (RecyclerView) d_2.m(id, rootView);
+      id = R.id.rv_banner;
+      RecyclerView rvBanner = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.topLine;
+      id = R.id.topLine;
       // topLine is a LinearLayout in this layout. Another view type under this ID fails the cast.
-      LinearLayout topLine = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout topLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

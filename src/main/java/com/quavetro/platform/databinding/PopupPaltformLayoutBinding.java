@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -59,8 +59,8 @@ public final class PopupPaltformLayoutBinding {
     int id;
     // With a single lookup, the exception can only ever name rvInfo.
     missingId: {
-      id = R.ViewId.rvInfo;
-      RecyclerView rvInfo = (RecyclerView) d_2.m(id, rootView);
+      id = R.id.rvInfo;
+      RecyclerView rvInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInfo == null) {
         break missingId;
       }

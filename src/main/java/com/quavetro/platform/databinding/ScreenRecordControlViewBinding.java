@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -67,8 +67,8 @@ public final class ScreenRecordControlViewBinding {
   public static ScreenRecordControlViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_state;
-      ImageView ivState = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_state;
+      ImageView ivState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
@@ -77,9 +77,9 @@ public final class ScreenRecordControlViewBinding {
       // names iv_state or tv_time.
       LinearLayout llRecord = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_time;
+      id = R.id.tv_time;
       // tv_time must be a Chronometer, not just any TextView, or this cast throws.
-      Chronometer tvTime = (Chronometer) d_2.m(id, rootView);
+      Chronometer tvTime = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -67,8 +67,8 @@ public final class SpinnerLayoutBinding {
       // radio_spinner can be reported missing.
       RadioGroup radioLayout = (RadioGroup) rootView;
 
-      id = R.ViewId.radio_spinner;
-      RadioButton radioSpinner = (RadioButton) d_2.m(id, rootView);
+      id = R.id.radio_spinner;
+      RadioButton radioSpinner = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSpinner == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -71,20 +71,20 @@ public final class TitleEquipmentLayoutBinding {
     // Lookups stop at the first null, in the order iv_addDevice, iv_help, tv_title. id then names
     // that view.
     missingId: {
-      id = R.ViewId.iv_addDevice;
-      ImageView ivAddDevice = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_addDevice;
+      ImageView ivAddDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddDevice == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_help;
-      ImageView ivHelp = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_help;
+      ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

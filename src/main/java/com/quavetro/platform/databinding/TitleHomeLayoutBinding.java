@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -81,34 +81,34 @@ public final class TitleHomeLayoutBinding {
     // Checks run actionIcon, btn_back, iv_Action, title_bg, tv_title. The first null breaks out
     // with id set to that view.
     missingId: {
-      id = R.ViewId.actionIcon;
-      FrameLayout actionIcon = (FrameLayout) d_2.m(id, rootView);
+      id = R.id.actionIcon;
+      FrameLayout actionIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_back;
-      ImageView btnBack = (ImageView) d_2.m(id, rootView);
+      id = R.id.btn_back;
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       // The ID name is iv_Action with a capital A. R field names are case-sensitive, so it must
       // match the layout exactly.
-      id = R.ViewId.iv_Action;
-      ImageView ivAction = (ImageView) d_2.m(id, rootView);
+      id = R.id.iv_Action;
+      ImageView ivAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAction == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_bg;
-      RelativeLayout titleBg = (RelativeLayout) d_2.m(id, rootView);
+      id = R.id.title_bg;
+      RelativeLayout titleBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -81,13 +81,13 @@ public final class TitleInviteLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionIcon;
-      FrameLayout actionIcon = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout actionIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) d_2.m(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class TitleInviteLayoutBinding implements ViewBinding {
       id = R.id.iv_Action;
       // A view under iv_Action that is not a TextView throws ClassCastException here, not the
       // missing-view NullPointerException below.
-      TextView ivAction = (TextView) d_2.m(id, rootView);
+      TextView ivAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivAction == null) {
         break missingId;
       }
 
       id = R.id.title_bg;
-      RelativeLayout titleBg = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout titleBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -82,13 +82,13 @@ public final class TitleManagerLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionIcon;
-      FrameLayout actionIcon = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout actionIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) d_2.m(id, rootView);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class TitleManagerLayoutBinding implements ViewBinding {
       id = R.id.cb_bluetooth;
       // A view with this id that is not a CheckBox throws ClassCastException here, instead of the
       // missing-view NullPointerException below.
-      CheckBox cbBluetooth = (CheckBox) d_2.m(id, rootView);
+      CheckBox cbBluetooth = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbBluetooth == null) {
         break missingId;
       }
 
       id = R.id.title_bg;
-      RelativeLayout titleBg = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout titleBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.m(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -133,55 +133,55 @@ public final class ViewCircularLayoutBinding implements ViewBinding {
       // Lookups run centre, down, left, left-down, left-up, right, right-down, right-up, up. The
       // first null decides which id the exception names.
       id = R.id.iv_center;
-      ImageView ivCenter = (ImageView) d_2.m(id, rootView);
+      ImageView ivCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_down;
-      ImageView ivDown = (ImageView) d_2.m(id, rootView);
+      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) d_2.m(id, rootView);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_left_down;
-      ImageView ivLeftDown = (ImageView) d_2.m(id, rootView);
+      ImageView ivLeftDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftDown == null) {
         break missingId;
       }
 
       id = R.id.iv_left_up;
-      ImageView ivLeftUp = (ImageView) d_2.m(id, rootView);
+      ImageView ivLeftUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftUp == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) d_2.m(id, rootView);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_right_down;
-      ImageView ivRightDown = (ImageView) d_2.m(id, rootView);
+      ImageView ivRightDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightDown == null) {
         break missingId;
       }
 
       id = R.id.iv_right_up;
-      ImageView ivRightUp = (ImageView) d_2.m(id, rootView);
+      ImageView ivRightUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightUp == null) {
         break missingId;
       }
 
       id = R.id.iv_up;
-      ImageView ivUp = (ImageView) d_2.m(id, rootView);
+      ImageView ivUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUp == null) {
         break missingId;
       }

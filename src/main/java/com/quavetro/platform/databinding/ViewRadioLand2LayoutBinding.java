@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -69,7 +69,7 @@ public final class ViewRadioLand2LayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ViewRadioLand2LayoutBinding implements ViewBinding {
       id = R.id.method_switch;
       // A view under method_switch that is not a RadioButton fails with ClassCastException, not
       // the missing-view exception.
-      RadioButton methodSwitch = (RadioButton) d_2.m(id, rootView);
+      RadioButton methodSwitch = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (methodSwitch == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -69,7 +69,7 @@ public final class ViewRadioLandLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ViewRadioLandLayoutBinding implements ViewBinding {
       id = R.id.radio_switch;
       // A view under radio_switch that is not a RadioButton throws ClassCastException instead of
       // reaching the null check.
-      RadioButton radioSwitch = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -74,7 +74,7 @@ public final class ViewRadioLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.group_switch;
-      RadioGroup groupSwitch = (RadioGroup) d_2.m(id, rootView);
+      RadioGroup groupSwitch = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (groupSwitch == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class ViewRadioLayoutBinding implements ViewBinding {
       id = R.id.layout_spinner;
       // layoutSpinner and radioLine are kept as plain View, so no cast is done here. Any view type
       // under these ids is accepted, and only a missing id fails.
-      View layoutSpinner = d_2.m(id, rootView);
+      View layoutSpinner = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
       id = R.id.radio_line;
-      View radioLine = d_2.m(id, rootView);
+      View radioLine = ViewBindings.findChildViewById(rootView, id);
       if (radioLine == null) {
         break missingId;
       }
 
       id = R.id.radio_switch;
-      RadioButton radioSwitch = (RadioButton) d_2.m(id, rootView);
+      RadioButton radioSwitch = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioSwitch == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -93,37 +93,37 @@ public final class WindowBoardLayoutBinding implements ViewBinding {
             // id is set before each lookup so that, after a break, it still holds the ID of the
             // view that was not found.
             id = R.id.iv_downArrow;
-            ImageView ivDownArrow = (ImageView) d_2.m(id, rootView);
+            ImageView ivDownArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDownArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_topArrow;
-            ImageView ivTopArrow = (ImageView) d_2.m(id, rootView);
+            ImageView ivTopArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTopArrow == null) {
                 break missingId;
             }
 
             id = R.id.layout_content;
-            LinearLayout layoutContent = (LinearLayout) d_2.m(id, rootView);
+            LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_computing;
-            TextView tvComputing = (TextView) d_2.m(id, rootView);
+            TextView tvComputing = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComputing == null) {
                 break missingId;
             }
 
             id = R.id.tv_delete;
-            TextView tvDelete = (TextView) d_2.m(id, rootView);
+            TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDelete == null) {
                 break missingId;
             }
 
             id = R.id.tv_keyCopy;
-            TextView tvKeyCopy = (TextView) d_2.m(id, rootView);
+            TextView tvKeyCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvKeyCopy == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -82,25 +82,25 @@ public final class WindowCurveLayoutBinding implements ViewBinding {
             // Lookups run in field order, so when several children are missing only the first is
             // named.
             id = R.id.radio_Layout;
-            RadioGroup radioLayout = (RadioGroup) d_2.m(id, rootView);
+            RadioGroup radioLayout = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (radioLayout == null) {
                 break missingId;
             }
 
             id = R.id.radio_window_1;
-            RadioButton radioWindow1 = (RadioButton) d_2.m(id, rootView);
+            RadioButton radioWindow1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioWindow1 == null) {
                 break missingId;
             }
 
             id = R.id.radio_window_2;
-            RadioButton radioWindow2 = (RadioButton) d_2.m(id, rootView);
+            RadioButton radioWindow2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioWindow2 == null) {
                 break missingId;
             }
 
             id = R.id.radio_window_3;
-            RadioButton radioWindow3 = (RadioButton) d_2.m(id, rootView);
+            RadioButton radioWindow3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioWindow3 == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -77,19 +77,19 @@ public final class WindowMacroActionMoreLayoutBinding implements ViewBinding {
         missingId: {
             // Checked in order, so only the first missing child is reported.
             id = R.id.group_action;
-            RadioGroup groupAction = (RadioGroup) d_2.m(id, rootView);
+            RadioGroup groupAction = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (groupAction == null) {
                 break missingId;
             }
 
             id = R.id.radioButton1;
-            RadioButton radioButton1 = (RadioButton) d_2.m(id, rootView);
+            RadioButton radioButton1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioButton1 == null) {
                 break missingId;
             }
 
             id = R.id.radioButton2;
-            RadioButton radioButton2 = (RadioButton) d_2.m(id, rootView);
+            RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioButton2 == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.platform.R;
 
 /**
@@ -74,13 +74,13 @@ public final class WindowSpinnerLayoutBinding implements ViewBinding {
             // If both children are missing, only radio_Layout is named because it is checked
             // first.
             id = R.id.radio_Layout;
-            RadioGroup radioLayout = (RadioGroup) d_2.m(id, rootView);
+            RadioGroup radioLayout = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (radioLayout == null) {
                 break missingId;
             }
 
             id = R.id.radio_spinner;
-            RadioButton radioSpinner = (RadioButton) d_2.m(id, rootView);
+            RadioButton radioSpinner = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioSpinner == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.rtc.R;
 
 /**
@@ -110,68 +110,68 @@ public final class ItemMessageLayoutBinding implements ViewBinding {
       // even if later ones are missing too.
       id = R.id.chat_mark;
       // A view of another type under this id throws ClassCastException instead of breaking out.
-      ImageView chatMark = (ImageView) d_2.m(id, rootView);
+      ImageView chatMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatMark == null) {
         break missingId;
       }
 
       id = R.id.exceptionLayout;
-      ConstraintLayout exceptionLayout = (ConstraintLayout) d_2.m(id, rootView);
+      ConstraintLayout exceptionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (exceptionLayout == null) {
         break missingId;
       }
 
       id = R.id.getAnimationView;
       // Kept as a plain View, so any view type under this id is accepted.
-      View getAnimationView = d_2.m(id, rootView);
+      View getAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (getAnimationView == null) {
         break missingId;
       }
 
       id = R.id.getLayout;
-      RelativeLayout getLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout getLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (getLayout == null) {
         break missingId;
       }
 
       id = R.id.getTextView;
-      TextView getTextView = (TextView) d_2.m(id, rootView);
+      TextView getTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getTextView == null) {
         break missingId;
       }
 
       id = R.id.getTipView;
-      TextView getTipView = (TextView) d_2.m(id, rootView);
+      TextView getTipView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (getTipView == null) {
         break missingId;
       }
 
       id = R.id.messageLayout;
-      LinearLayout messageLayout = (LinearLayout) d_2.m(id, rootView);
+      LinearLayout messageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }
 
       id = R.id.sendLayout;
-      RelativeLayout sendLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout sendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendLayout == null) {
         break missingId;
       }
 
       id = R.id.sendTextView;
-      TextView sendTextView = (TextView) d_2.m(id, rootView);
+      TextView sendTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendTextView == null) {
         break missingId;
       }
 
       id = R.id.sendTipView;
-      TextView sendTipView = (TextView) d_2.m(id, rootView);
+      TextView sendTipView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendTipView == null) {
         break missingId;
       }
 
       id = R.id.warningTextView;
-      TextView warningTextView = (TextView) d_2.m(id, rootView);
+      TextView warningTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warningTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.rtc.R;
 
 /**
@@ -61,7 +61,7 @@ public final class ViewFloatingAiBinding implements ViewBinding {
       id = R.id.showImageView;
       // A view that is not an ImageView throws ClassCastException here instead of being reported
       // as missing.
-      ImageView showImageView = (ImageView) d_2.m(id, rootView);
+      ImageView showImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (showImageView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.quavetro.rtc.R;
 
 /**
@@ -152,7 +152,7 @@ public final class ViewVoiceChatLayoutBinding implements ViewBinding {
       // if others after it are missing too.
       id = R.id.bottomLayout;
       // Kept as a plain View, so any view type under this id is accepted.
-      View bottomLayout = d_2.m(id, rootView);
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -160,116 +160,116 @@ public final class ViewVoiceChatLayoutBinding implements ViewBinding {
       id = R.id.btn_close;
       // A view of another type under this id throws ClassCastException instead of breaking out
       // with the missing-view message.
-      ImageView btnClose = (ImageView) d_2.m(id, rootView);
+      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_close2;
-      ImageView btnClose2 = (ImageView) d_2.m(id, rootView);
+      ImageView btnClose2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose2 == null) {
         break missingId;
       }
 
       id = R.id.btn_contract;
-      ImageView btnContract = (ImageView) d_2.m(id, rootView);
+      ImageView btnContract = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnContract == null) {
         break missingId;
       }
 
       id = R.id.btn_expand;
-      ImageView btnExpand = (ImageView) d_2.m(id, rootView);
+      ImageView btnExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.btn_voice;
-      ImageView btnVoice = (ImageView) d_2.m(id, rootView);
+      ImageView btnVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnVoice == null) {
         break missingId;
       }
 
       id = R.id.buttonLayout;
-      FrameLayout buttonLayout = (FrameLayout) d_2.m(id, rootView);
+      FrameLayout buttonLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.chat_buy;
-      ImageView chatBuy = (ImageView) d_2.m(id, rootView);
+      ImageView chatBuy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatBuy == null) {
         break missingId;
       }
 
       id = R.id.chatLayout;
-      RelativeLayout chatLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout chatLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLayout == null) {
         break missingId;
       }
 
       id = R.id.chatLoadView;
-      TextView chatLoadView = (TextView) d_2.m(id, rootView);
+      TextView chatLoadView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatLoadView == null) {
         break missingId;
       }
 
       id = R.id.chat_mark;
-      ImageView chatMark = (ImageView) d_2.m(id, rootView);
+      ImageView chatMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatMark == null) {
         break missingId;
       }
 
       id = R.id.chatTextView;
-      TextView chatTextView = (TextView) d_2.m(id, rootView);
+      TextView chatTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatTextView == null) {
         break missingId;
       }
 
       id = R.id.chatTitleView;
-      TextView chatTitleView = (TextView) d_2.m(id, rootView);
+      TextView chatTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatTitleView == null) {
         break missingId;
       }
 
       id = R.id.floatLayout;
-      RelativeLayout floatLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout floatLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatLayout == null) {
         break missingId;
       }
 
       id = R.id.messageRecycler;
       // Typed as RecyclerView, so the layout must use that class or a subclass under this id.
-      RecyclerView messageRecycler = (RecyclerView) d_2.m(id, rootView);
+      RecyclerView messageRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageRecycler == null) {
         break missingId;
       }
 
       id = R.id.speakView;
-      ImageView speakView = (ImageView) d_2.m(id, rootView);
+      ImageView speakView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (speakView == null) {
         break missingId;
       }
 
       id = R.id.stopChatView;
-      TextView stopChatView = (TextView) d_2.m(id, rootView);
+      TextView stopChatView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopChatView == null) {
         break missingId;
       }
 
       id = R.id.tipMessageView;
-      TextView tipMessageView = (TextView) d_2.m(id, rootView);
+      TextView tipMessageView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipMessageView == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      RelativeLayout topLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.vipBottomLayout;
-      RelativeLayout vipBottomLayout = (RelativeLayout) d_2.m(id, rootView);
+      RelativeLayout vipBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipBottomLayout == null) {
         break missingId;
       }
