@@ -10,9 +10,9 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ServiceLifecycleDispatcher;
 
 import com.google.gson.Gson;
 import com.quavetro.platform.event.BluetoothEvent;
@@ -35,8 +35,6 @@ import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.LogUtils;
 import com.quavetro.platform.util.ToastUtil;
 
-import fh.d_2;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,17 +43,19 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import ug.f_2;
+import org.greenrobot.eventbus.EventBus;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Process-wide holder of connection flags, the known devices and the current device.
  * getLifecycle() supplies the lifecycle that both API requests in this class are bound to.
  */
-public class GMacroApplication extends Application implements v_2 {
-  private static final fh.b_2 logger = d_2.b(GMacroApplication.class);
+public class GMacroApplication extends Application implements LifecycleOwner {
+  private static final Logger logger = LoggerFactory.getLogger(GMacroApplication.class);
   public static volatile GMacroApplication instance;
   private final Map<String, EquipmentDetail> equipmentMap = new HashMap<>();
-  private final w0_2 mDispatcher = new w0_2(this);
+  private final ServiceLifecycleDispatcher mDispatcher = new ServiceLifecycleDispatcher(this);
   private EquipmentDetail currentEquipment;
   private EquipmentDetail equipmentDetail;
   private boolean isConnectBluetooth = false;
@@ -304,9 +304,9 @@ public class GMacroApplication extends Application implements v_2 {
     if (isConnectBluetooth == connect) return;
     setConnectBluetooth(connect);
     if (connect) {
-      f_2.b().f(new BluetoothEvent(1));
+      EventBus.getDefault().post(new BluetoothEvent(1));
     } else {
-      f_2.b().f(new BluetoothEvent(-1));
+      EventBus.getDefault().post(new BluetoothEvent(-1));
     }
   }
 
@@ -360,7 +360,7 @@ public class GMacroApplication extends Application implements v_2 {
         break;
       }
     }
-    f_2.b().f(new ChangeEvent(true));
+    EventBus.getDefault().post(new ChangeEvent(true));
   }
 
   public int getEquipmentNum() {
@@ -397,8 +397,8 @@ public class GMacroApplication extends Application implements v_2 {
 
   @NonNull
   @Override
-  public p_2 getLifecycle() {
-    return mDispatcher.a;
+  public Lifecycle getLifecycle() {
+    return mDispatcher.getLifecycle();
   }
 
   public static void onRobotTimeResponse(GMacroApplication application, DataBean bean) throws Exception {

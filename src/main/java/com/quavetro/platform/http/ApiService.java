@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.quavetro.platform.db.entity.Equipment;
 import com.quavetro.platform.http.base.DataBean;
 import com.quavetro.platform.http.base.ListDataBean;
-import com.quavetro.platform.js.WebConfigModel;
+import com.quavetro.platform.js.WebMapperInfo;
 import com.quavetro.platform.ui.model.AppInfo;
 import com.quavetro.platform.ui.model.BannerData;
 import com.quavetro.platform.ui.model.ClassicGame;
@@ -134,7 +134,7 @@ public interface ApiService {
     Flowable<DataBean<RecommendSetting>> mapperDownload(@Path("configId") int configId);
 
     @GET("game/app/configuration/download/{configId}")
-    Flowable<DataBean<WebConfigModel>> webDownload(@Path("configId") int configId);
+    Flowable<DataBean<WebMapperInfo>> webDownload(@Path("configId") int configId);
 
     /**
      * Same endpoint as getAllCloudPlatformData; only this one sends the isAbroad filter.

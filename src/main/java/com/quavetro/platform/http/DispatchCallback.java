@@ -60,9 +60,9 @@ import java.util.List;
 
 import q6.MacroGenerateListener;
 
-import w8.PermissionForwardCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
-public final class DispatchCallback implements OSSProgressCallback, PermissionForwardCallback, ItemDeviceAdapter.OnItemClickListener, ItemHandleLandAdapter.OnItemClickListener, SelectLampPositionAdapter.OnItemClickListener, OnMessageCallback, MovableView.MovableViewListener, ItemAttributesAdapter.OnItemClickListener, MapperNoCallback, ItemOHandleLandAdapter.OnItemClickListener, ItemOHandleAdapter.OnItemClickListener, GalleryCallBack, ItemHistoricalAdapter.OnItemClickListener, ItemMatterAdapter.OnItemClickListener, MacroGenerateListener {
+public final class DispatchCallback implements OSSProgressCallback, RequestCallback, ItemDeviceAdapter.OnItemClickListener, ItemHandleLandAdapter.OnItemClickListener, SelectLampPositionAdapter.OnItemClickListener, OnMessageCallback, MovableView.MovableViewListener, ItemAttributesAdapter.OnItemClickListener, MapperNoCallback, ItemOHandleLandAdapter.OnItemClickListener, ItemOHandleAdapter.OnItemClickListener, GalleryCallBack, ItemHistoricalAdapter.OnItemClickListener, ItemMatterAdapter.OnItemClickListener, MacroGenerateListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -74,12 +74,12 @@ public final class DispatchCallback implements OSSProgressCallback, PermissionFo
     }
 
     @Override
-    public final void onResult(final boolean b, final ArrayList list, final ArrayList list2) {
+    public final void onResult(final boolean b, final List list, final List list2) {
         JsBridge.onRequestResult((JsBridge) target, (String) extra, b, list, list2);
     }
 
     @Override
-    public final void onConfigureTab(final com.google.android.material.tabs.b_2 tab, final int n) {
+    public final void onConfigureTab(final com.google.android.material.tabs.TabLayout.Tab tab, final int n) {
         ClassicActivity.configureTab((ClassicActivity) target, (List) extra, tab, n);
     }
 

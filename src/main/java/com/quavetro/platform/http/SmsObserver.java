@@ -30,7 +30,7 @@ public class SmsObserver extends ContentObserver {
                 null, null,
                 "date desc");
 
-        z0.c_2 loader = new z0.c_2(mContext, inboxUri);
+        androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(mContext, inboxUri, null, null, null, null);
         loader.loadInBackground();
 
         Cursor cursor = mContext.getContentResolver().query(inboxUri, null, null, null, "date desc");

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils")
+
 package com.quavetro.platform.js
 
 import android.widget.TextView
@@ -15,6 +17,8 @@ import com.talneno.platform.controller.KrCmdController
 import com.talneno.platform.kr.model.MacroPoint
 import com.ss.bytertc.engine.utils.LogUtil
 import com.tencent.mm.opensdk.utils.Log
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import de.b0_2
 import io.reactivex.Single
 import kotlin.reflect.KClass
@@ -47,6 +51,12 @@ fun logMacroEventJson(event: MacroEvent, builder: StringBuilder, logInfo: LogUti
 
 fun <T : Any> bindLifecycleScheduler(owner: BaseFragment, costTime: Single<T>) =
     costTime.`as`(RxScheduler.bindLifecycleDestroy(owner.lifecycle))
+
+/**
+ * Disposes the subscription at the lifecycle event that ends the owner's current state.
+ */
+fun <T : Any> bindLifecycle(owner: BaseFragment, single: Single<T>) =
+    single.`as`(AutoDispose.autoDisposable<T>(AndroidLifecycleScopeProvider.from(owner)))
 
 /**
  * A null message is appended as the text "null".
@@ -96,7 +106,7 @@ fun createViewModelProviderWithExtras(
 /**
  * Insertion order is first, second, third, fourth, which differs from the parameter order.
  */
-fun addFourMessageIds(first: Int, list: ArrayList<Int>, second: Int, third: Int, fourth: Int) {
+fun addFourMessageIds(first: Int, list: MutableList<Int>, second: Int, third: Int, fourth: Int) {
     list.add(first)
     list.add(second)
     list.add(third)
@@ -162,6 +172,14 @@ fun logInfoAndGetController(tag: String, message: String): KrCmdController {
     return KrCmdController.getInstance()
 }
 
+/**
+ * Logs the command about to be sent and returns the controller, so the call chains into it.
+ */
+fun logInfoMessage(tag: String, message: String): KrCmdController {
+    LogUtils.getInstance().i(tag, message)
+    return KrCmdController.getInstance()
+}
+
 fun chainThree(first: b0_2, second: b0_2, third: b0_2): b0_2 {
     return first.F().a(second).a(third)
 }
@@ -203,4 +221,15 @@ fun logConcatenatedString(tag: String, prefix: String, logInfo: LogUtils, tagPre
 
 fun logConcatenatedIntWithTag(levelContentPrefix: String, id: Int, logInfo: LogUtils, tag: String) {
     logInfo.i(tag, levelContentPrefix + id)
+}
+
+/**
+ * Logs a command's result: the prefix names the command, e.g. "setMacroTrigger code = 0".
+ */
+fun logResultCode(prefix: String, code: Int, logInfo: LogUtils, tag: String) {
+    logInfo.i(tag, prefix + code)
+}
+
+fun logInfoWithCode(prefix: String, code: Int, logInfo: LogUtils, tag: String) {
+    logInfo.i(tag, prefix + code)
 }

@@ -1,6 +1,6 @@
 package com.quavetro.platform.js;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 
 import android.Manifest;
 import android.graphics.Color;
@@ -27,7 +27,7 @@ import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.LogUtils;
 import com.quavetro.platform.util.ScreenUtil;
 import com.quavetro.platform.util.ToastUtil;
-import com.permissionx.guolindev.request.e_2;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -148,11 +148,11 @@ public class JsBridge {
         jsBridge.payment(type, subject, orderId);
     }
 
-    private void handlePermissionRationale(com.permissionx.guolindev.request.a scope,
+    private void handlePermissionRationale(com.permissionx.guolindev.request.ExplainScope scope,
         List<String> deniedList) {
-        scope.a(activity.getString(R.string.permission_special),
+        scope.showRequestReasonDialog(deniedList, activity.getString(R.string.permission_special),
             activity.getString(R.string.permission_confirm),
-            activity.getString(R.string.permission_cancel), deniedList);
+            activity.getString(R.string.permission_cancel));
     }
 
     private void handlePermissionResult(String callback, boolean allGranted,
@@ -258,13 +258,12 @@ public class JsBridge {
     }
 
     private void requestPermissions(List<String> permissions, String callback) {
-        e_2 builder = AppLauncher.init(activity).permissions(permissions);
+        PermissionBuilder builder = PermissionX.init(activity).permissions(permissions);
         int lightColor = Color.parseColor("#000000");
         int darkColor = Color.parseColor("#FFFFFF");
-        builder.c = lightColor;
-        builder.d = darkColor;
-        builder.r = (scope, deniedList) -> handlePermissionRationale(scope, deniedList);
-        builder.e((allGranted, grantedList, deniedList) ->
+        builder.setDialogTintColor(lightColor, darkColor);
+        builder.onExplainRequestReason((scope, deniedList) -> handlePermissionRationale(scope, deniedList));
+        builder.request((allGranted, grantedList, deniedList) ->
             handlePermissionResult(callback, allGranted, grantedList, deniedList));
     }
 

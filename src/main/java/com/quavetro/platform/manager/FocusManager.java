@@ -96,12 +96,12 @@ public class FocusManager {
      */
     public static List<Integer > initFocusList(){
         List<Integer> list = new ArrayList<>();
-        CommonUtils.addFourIntegers(DPAD_M1,list,DPAD_M2,DPAD_VIEW,DPAD_MENU);
-        CommonUtils.addFourIntegers(DPAD_A,list,DPAD_B,DPAD_X,DPAD_Y);
-        CommonUtils.addFourIntegers(DPAD_LB,list,DPAD_RB,DPAD_LT,DPAD_RT);
-        CommonUtils.addFourIntegers(DPAD_LS,list,DPAD_RS,DPAD_UP,DPAD_DOWN);
-        CommonUtils.addFourIntegers(DPAD_LEFT,list,DPAD_RIGHT,DPAD_SW_LEFT,DPAD_SW_MID);
-        CommonUtils.addFourIntegers(DPAD_SW_RIGHT,list,DPAD_M3,DPAD_HOME,DPAD_TURBO);
+        CommonUtils.addFourMessageIds(DPAD_M1,list,DPAD_M2,DPAD_VIEW,DPAD_MENU);
+        CommonUtils.addFourMessageIds(DPAD_A,list,DPAD_B,DPAD_X,DPAD_Y);
+        CommonUtils.addFourMessageIds(DPAD_LB,list,DPAD_RB,DPAD_LT,DPAD_RT);
+        CommonUtils.addFourMessageIds(DPAD_LS,list,DPAD_RS,DPAD_UP,DPAD_DOWN);
+        CommonUtils.addFourMessageIds(DPAD_LEFT,list,DPAD_RIGHT,DPAD_SW_LEFT,DPAD_SW_MID);
+        CommonUtils.addFourMessageIds(DPAD_SW_RIGHT,list,DPAD_M3,DPAD_HOME,DPAD_TURBO);
         // M4 and BOOK are appended one by one after the groups of four.
         list.add(DPAD_M4);
         list.add(DPAD_BOOK);

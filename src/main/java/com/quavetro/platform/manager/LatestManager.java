@@ -276,8 +276,8 @@ public class LatestManager {
      */
     public static List<Integer> integerList() {
         List<Integer> list = new ArrayList<>();
-        CommonUtils.addFourIntegers(KEY_A, list, KEY_B, KEY_X, KEY_Y);
-        CommonUtils.addFourIntegers(KEY_L1, list, KEY_L2, KEY_L3, KEY_R1);
+        CommonUtils.addFourMessageIds(KEY_A, list, KEY_B, KEY_X, KEY_Y);
+        CommonUtils.addFourMessageIds(KEY_L1, list, KEY_L2, KEY_L3, KEY_R1);
         list.add(KEY_R2);
         list.add(KEY_R3);
         list.add(KEY_R3);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.quavetro.platform.event.BatteryEvent;
 
-import events.LoginResponseHandler;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns battery and power broadcasts into BatteryEvent posts; any other action posts nothing.
@@ -62,13 +62,13 @@ public class BatteryReceiver extends BroadcastReceiver {
             }
             batteryEvent.setBatteryLevel((int) intExtra);
             batteryEvent.setCharging(z);
-            LoginResponseHandler.getInstance().post(batteryEvent);
+            EventBus.getDefault().post(batteryEvent);
         } else if (c == 1) {
             batteryEvent.setCharging(false);
-            LoginResponseHandler.getInstance().post(batteryEvent);
+            EventBus.getDefault().post(batteryEvent);
         } else if (c == 2) {
             batteryEvent.setCharging(true);
-            LoginResponseHandler.getInstance().post(batteryEvent);
+            EventBus.getDefault().post(batteryEvent);
         }
     }
 }

@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.hardware.display.DisplayManager;
@@ -34,9 +35,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleService;
 
-import com.bumptech.glide.c_2;
-import com.google.android.material.textfield.f_2;
-import com.google.android.material.textfield.u_2;
+import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
@@ -91,7 +90,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import events.LoginResponseHandler;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This is a lifecycle service that owns the overlay views, the Bluetooth and USB listeners, and
@@ -190,7 +189,7 @@ public class KeyBoardService extends LifecycleService {
                     // On Android 12 and later the device name may only be read with
                     // BLUETOOTH_CONNECT granted, so the handler stops here without it.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                            c_2.e(getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT)
+                            ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT)
                                     != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
@@ -212,7 +211,7 @@ public class KeyBoardService extends LifecycleService {
                     if(equipmentMap.size() == 1) {
                         LogUtils.getInstance().i(TAG,"重新连接");
                         if(GMacroApplication.getInstance().isUpgrade()) return;
-                        LoginResponseHandler.getDefault().post(new BluetoothEvent(-201));
+                        EventBus.getDefault().post(new BluetoothEvent(-201));
                     }
                     break;
                 case DISCONNECTED:
@@ -226,19 +225,19 @@ public class KeyBoardService extends LifecycleService {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             String channelName = getString(R.string.notification_theme);
             String channelDesc = getString(R.string.notification_content);
-            NotificationChannel channel = f_2.d(channelName);
-            f_2.C(channel);
+            NotificationChannel channel = new NotificationChannel("keyboard_channel", channelName, NotificationManager.IMPORTANCE_LOW);
+            channel.setSound(null, null);
             channel.setDescription(channelDesc);
             notificationManager.createNotificationChannel(channel);
 
-            Notification.Builder builder = f_2.a(this).setContentTitle(channelName)
+            Notification.Builder builder = new Notification.Builder(this, "keyboard_channel").setContentTitle(channelName)
                     .setContentText(channelDesc)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher))
                     .setSmallIcon(R.mipmap.icon_launcher);
             Notification notification = builder.build();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                u_2.r(this, notification);
+                startForeground(996, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE);
             } else {
                 startForeground(996, notification);
             }
@@ -249,9 +248,9 @@ public class KeyBoardService extends LifecycleService {
         // All three grants are needed to go straight to the result. Otherwise
         // PermissionRequestActivity is opened. FLAG_ACTIVITY_NEW_TASK is required because an
         // activity is started from a service context.
-        if (c_2.e(this, Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED
-                && c_2.e(this, Manifest.permission.READ_PHONE_STATE)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED
                 && AppUtil.isUsageStatsPermissionGranted(this)) {
             handlePermissionResult(10001);
@@ -296,7 +295,7 @@ public class KeyBoardService extends LifecycleService {
     private void startRecordingService() {
         Intent intent = new Intent(this, AudioRecordService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            f_2.r(KeyBoardService.this, intent);
+            startForegroundService(intent);
         } else {
             startService(intent);
         }
@@ -321,12 +320,12 @@ public class KeyBoardService extends LifecycleService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Each action gets its own filter on the same receiver. A single unregisterReceiver in
             // onDestroy removes all three.
-            f_2.q(this, bluetoothReceiver
-                    , new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
-            f_2.q(this, bluetoothReceiver
-                    , new IntentFilter("android.bluetooth.device.action.ACL_CONNECTED"));
-            f_2.q(this, bluetoothReceiver
-                    , new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED"));
+            registerReceiver(bluetoothReceiver
+                    , new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"), Context.RECEIVER_EXPORTED);
+            registerReceiver(bluetoothReceiver
+                    , new IntentFilter("android.bluetooth.device.action.ACL_CONNECTED"), Context.RECEIVER_EXPORTED);
+            registerReceiver(bluetoothReceiver
+                    , new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED"), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(bluetoothReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
             registerReceiver(bluetoothReceiver, new IntentFilter("android.bluetooth.device.action.ACL_CONNECTED"));
@@ -357,7 +356,7 @@ public class KeyBoardService extends LifecycleService {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            f_2.q(this,lockBroadcastReceiver,filter);
+            registerReceiver(lockBroadcastReceiver,filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(lockBroadcastReceiver,filter);
         }
@@ -457,7 +456,7 @@ public class KeyBoardService extends LifecycleService {
 
     //发送焦点事件
     private void sendKeyDownSync(int modeEvent) {
-        LoginResponseHandler.getDefault().post(new FocusEvent(modeEvent));
+        EventBus.getDefault().post(new FocusEvent(modeEvent));
     }
 
     private String getSystemLanguage() {
@@ -1020,13 +1019,13 @@ public class KeyBoardService extends LifecycleService {
     }
 
     private static void doPostModeEvent(int modeEvent) {
-        LoginResponseHandler.getDefault().post(new ModeEvent(modeEvent));
+        EventBus.getDefault().post(new ModeEvent(modeEvent));
     }
 
     private static void doFirmwareResult(boolean result) {
         // When the firmware result is false, no UsbEvent is posted and the USB link is closed.
         if(result) {
-            LoginResponseHandler.getDefault().post(new UsbEvent(2));
+            EventBus.getDefault().post(new UsbEvent(2));
         } else {
             USBManager.getInstance().close();
         }
@@ -1122,7 +1121,7 @@ public class KeyBoardService extends LifecycleService {
     private void doHandleBluetoothStatus(String mac, int status) {
         LogUtils.getInstance().i(TAG,"当前连接状态：mac = " + mac + "  status = " + status);
         if(1 == status) {
-            LoginResponseHandler.getDefault().post(new BluetoothEvent(mac,1));
+            EventBus.getDefault().post(new BluetoothEvent(mac,1));
         } else if(-1 == status) {//蓝牙断开
             // Stay time is logged only when a start time was recorded, meaning the value is not 0.
             long time = GMacroApplication.getInstance().getBleConnectStartTime();
@@ -1133,15 +1132,15 @@ public class KeyBoardService extends LifecycleService {
             // The mapping is still hidden and exitProcess still runs.
             if(!GMacroApplication.getInstance().isUpgrade()) {
                 GMacroApplication.getInstance().robotUseTime(2);
-                LoginResponseHandler.getDefault().post(new BluetoothEvent(mac,-1));
+                EventBus.getDefault().post(new BluetoothEvent(mac,-1));
             }
             hideMapping();
             exitProcess();
         } else if(0 == status) {
-            LoginResponseHandler.getDefault().post(new BluetoothEvent(mac,0));
+            EventBus.getDefault().post(new BluetoothEvent(mac,0));
         } else if(2 == status) {
             LogUtils.getInstance().i(TAG,"服务连接 加载完成");
-            LoginResponseHandler.getDefault().post(new BluetoothEvent(mac,2));
+            EventBus.getDefault().post(new BluetoothEvent(mac,2));
         }
     }
 
@@ -1170,15 +1169,15 @@ public class KeyBoardService extends LifecycleService {
             GMacroApplication.instance.setConnectUsb(false);
             CommunicationManager.getInstance().setUsb(false);
             GMacroApplication.instance.removeEquipment("1");
-            LoginResponseHandler.getDefault().post(new UsbEvent(-1));
+            EventBus.getDefault().post(new UsbEvent(-1));
         } else if(0 == status) {
-            LoginResponseHandler.getDefault().post(new UsbEvent(0));
+            EventBus.getDefault().post(new UsbEvent(0));
         } else if(2 == status) {
             // USB is marked active in CommunicationManager before the firmware query is sent.
             CommunicationManager.getInstance().setUsb(true);
             getFirmware();
         } else if(1 == status) {
-            LoginResponseHandler.getDefault().post(new UsbEvent(1));
+            EventBus.getDefault().post(new UsbEvent(1));
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.graphics.BitmapFactory;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaRecorder;
@@ -18,8 +19,6 @@ import android.os.IBinder;
 
 import androidx.lifecycle.LifecycleService;
 
-import com.google.android.material.textfield.f_2;
-import com.google.android.material.textfield.u_2;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
 import com.quavetro.platform.mapper.view.NotificationView;
@@ -108,11 +107,11 @@ public class ScreenRecordService extends LifecycleService {
         String string = getString(R.string.record_service);
         String string2 = getString(R.string.record_screen);
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel z = f_2.z(string);
+            NotificationChannel z = new NotificationChannel("record_channel", string, NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(z);
-            Notification build = f_2.b(this).setContentTitle(string).setContentText(string2).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher)).setSmallIcon(R.mipmap.icon_launcher).setCategory("service").build();
+            Notification build = new Notification.Builder(this, "record_channel").setContentTitle(string).setContentText(string2).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher)).setSmallIcon(R.mipmap.icon_launcher).setCategory("service").build();
             if (Build.VERSION.SDK_INT >= 29) {
-                u_2.s(this, build);
+                startForeground(996, build, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
             } else {
                 startForeground(996, build);
             }

@@ -104,7 +104,7 @@ public class FirmwareUpgradeTask implements Runnable {
         // The name is fixed before the download starts because onDownSuccess uses it again to find
         // the file on Android 10 and later.
         fileName = getFileName();
-        String filePath = org.bouncycastle.jcajce.provider.digest.a.j(AppUtil.getOssHost(), equipmentBean.getFirmware().getUrl());
+        String filePath = AppUtil.getOssHost() + equipmentBean.getFirmware().getUrl();
         DownloadUtil.downLoad(filePath, Constants.DEFAULT_PATH, fileName, new DownloadObserver<File>() {
             @Override
             @SuppressLint("ObsoleteSdkInt")
@@ -282,7 +282,7 @@ public class FirmwareUpgradeTask implements Runnable {
         // name. No separator is placed between the device name and the timestamp.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE);
         String filePrefix = formatter.format(new Date());
-        return CommonUtils.concatFourStrings("upgrade_", equipmentBean.getBtName(), filePrefix, ".bin");
+        return CommonUtils.concatenateFour("upgrade_", equipmentBean.getBtName(), filePrefix, ".bin");
     }
 
 }

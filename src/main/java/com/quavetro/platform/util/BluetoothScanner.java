@@ -104,7 +104,7 @@ public class BluetoothScanner {
         // On Android 12 and up, this returns before the name is read unless the result equals
         // PERMISSION_GRANTED.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (com.bumptech.glide.c_2.e(getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
@@ -216,7 +216,7 @@ public class BluetoothScanner {
         // Without this result granted, only those bonded devices are reported, and no scan, timers
         // or startScan follow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (com.bumptech.glide.c_2.e(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
@@ -242,7 +242,7 @@ public class BluetoothScanner {
      */
     public void stopScanning() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (com.bumptech.glide.c_2.e(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }

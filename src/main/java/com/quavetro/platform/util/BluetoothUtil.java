@@ -48,7 +48,7 @@ public class BluetoothUtil {
                 // The check sits inside the loop, so it applies only when at least one bonded
                 // device exists.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    if (com.bumptech.glide.c_2.e(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         return false;
                     }
                 }
@@ -90,7 +90,7 @@ public class BluetoothUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Context applicationContext = BluetoothUtil.getApplicationContext();
                 Objects.requireNonNull(applicationContext);
-                if (com.bumptech.glide.c_2.e(applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -144,7 +144,7 @@ public class BluetoothUtil {
             }
             // 检查 Android 12 或更高版本的蓝牙连接权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if (com.bumptech.glide.c_2.e(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return null;
                 }
             }
@@ -193,7 +193,7 @@ public class BluetoothUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Context applicationContext = getApplicationContext();
                 Objects.requireNonNull(applicationContext);
-                if (com.bumptech.glide.c_2.e(applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
@@ -236,7 +236,7 @@ public class BluetoothUtil {
             }
             // 检查 Android 12 或更高版本的蓝牙连接权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if (com.bumptech.glide.c_2.e(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return null;
                 }
             }
@@ -270,7 +270,7 @@ public class BluetoothUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Context applicationContext = BluetoothUtil.getApplicationContext();
                 Objects.requireNonNull(applicationContext);
-                if (com.bumptech.glide.c_2.e(applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return null;
                 }
             }
@@ -285,7 +285,7 @@ public class BluetoothUtil {
      */
     public static void secureCreateBond(Context context, BluetoothDevice device){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (com.bumptech.glide.c_2.e(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
@@ -324,7 +324,7 @@ public class BluetoothUtil {
             return false;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (com.bumptech.glide.c_2.e(getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

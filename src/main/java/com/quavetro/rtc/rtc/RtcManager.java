@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.quavetro.rtc.R;
 import com.quavetro.rtc.http.RetrofitClient;
 import com.quavetro.rtc.inter.OnRTCMessageListener;
+import com.quavetro.rtc.model.DataBean;
 import com.quavetro.rtc.model.MessageBean;
 import com.quavetro.rtc.model.RtcStatusMessage;
 import com.quavetro.rtc.model.Stage;
@@ -642,5 +643,15 @@ public class RtcManager {
         } else {
             setAudioAbility(true);
         }
+    }
+
+    // 停止、打断智能体的回复不需处理，与 stopVoiceChat、pauseAudioChat 中的回调相同（MultiCallbackConsumer 4、5、默认）
+    public static void onStopVoiceChatSuccess(DataBean dataBean) {
+    }
+
+    public static void onStopVoiceChatError(Throwable e) {
+    }
+
+    public static void onPauseAudioChatSuccess(DataBean dataBean) {
     }
 }

@@ -1,7 +1,5 @@
 package com.talneno.platform.controller;
 
-import androidx.fragment.app.y1;
-
 import com.talneno.platform.kr.request.BluetoothHostStateReq;
 import com.talneno.platform.kr.request.KeyBoardEditionReq;
 import com.talneno.platform.kr.request.KeyMappingEndReq;
@@ -32,23 +30,20 @@ import com.talneno.platform.kr.request.StartSelfCalibrationReq;
 import com.talneno.platform.kr.request.StopTriggerRockerReq;
 import com.talneno.platform.listener.OnMessageCallback;
 import com.talneno.platform.listener.OnMessageListener;
-import com.uber.autodispose.lifecycle.LifecycleScopes;
 
 import io.reactivex.functions.Predicate;
-
-import j1.r_2;
 
 import java.util.Comparator;
 
 /**
- * One class serves three unrelated interfaces. Which of messageStatus, onCancel or test is
- * meaningful depends on how the instance was built, because target and payload are cast to a
- * different type in each. Build each instance for exactly one role; calling a method meant for
- * another role throws ClassCastException.
+ * One class serves two unrelated interfaces. Which of messageStatus or test is meaningful
+ * depends on how the instance was built, because target and payload are cast to a different type
+ * in each. Build each instance for exactly one role; calling a method meant for another role
+ * throws ClassCastException.
  */
-public final class KrCmdCallbackListener implements OnMessageListener, Predicate, g0.b_2 {
+public final class KrCmdCallbackListener implements OnMessageListener, Predicate {
     /**
-     * Only messageStatus reads kind. onCancel and test ignore it.
+     * Only messageStatus reads kind. test ignores it.
      */
     public final int kind;
     public final Object target;
@@ -159,21 +154,11 @@ public final class KrCmdCallbackListener implements OnMessageListener, Predicate
     }
 
     /**
-     * Two steps run in a fixed order: target is cancelled first, then payload is run. In this role
-     * target must be an r_2 and payload a y1.
-     */
-    @Override // g0.b_2
-    public void onCancel() {
-        ((r_2) target).cancel();
-        ((y1) payload).run();
-    }
-
-    /**
-     * In this role target must be a Comparator. The result is exactly what LifecycleScopes.b
-     * returns for the stored payload and the tested object.
+     * In this role target must be a Comparator. The tested object passes once it compares at or
+     * after the stored payload.
      */
     @Override // io.reactivex.functions.Predicate
     public boolean test(Object obj) {
-        return LifecycleScopes.b((Comparator) target, payload, obj);
+        return ((Comparator) target).compare(obj, payload) >= 0;
     }
 }

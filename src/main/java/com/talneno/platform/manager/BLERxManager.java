@@ -22,11 +22,12 @@ import com.talneno.platform.util.BleRecordKeyEvent;
 import com.talneno.platform.util.BleSpecialEvent;
 import com.talneno.platform.util.DPKeyEvent;
 import com.talneno.platform.util.Utils;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.RxBleDevice;
+import com.polidea.rxandroidble2.RxBleDeviceServices;
+import com.polidea.rxandroidble2.Timeout;
 import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
-
-import d9.c0_2;
-import d9.d0_2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -42,10 +43,6 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import app.ble.m_2;
-import app.ble.n_2;
-import app.ble.p_2;
-
 public class BLERxManager {
 
 	public BLERxManager() {
@@ -60,7 +57,7 @@ public class BLERxManager {
 	public static final int COMPLETED = 2;
 	public static final int CONNECT_ERROR = -2;
 
-	private m_2 rxBleConnection;
+	private RxBleConnection rxBleConnection;
 	private Disposable connectionDisposable;
 	private Disposable subscription;
 	private Disposable msgDisposable;
@@ -160,32 +157,7 @@ public class BLERxManager {
 		}
 		this.macAddress = macAddress;
 		Context applicationContext = context.getApplicationContext();
-		z8.k_2 bleClient = (z8.k_2) new z8.e_2(applicationContext).F.get();
-		if (bleClient.d.a == null) {
-			throw new UnsupportedOperationException("RxAndroidBle library needs a BluetoothAdapter to be available in the system to work. If this is a test on an emulator then you can use 'https://github.com/Polidea/RxAndroidBle/tree/master/mockrxandroidble'");
-		}
-		b9.j_2 deviceProvider = bleClient.a;
-		z8.h cachedComponent = deviceProvider.a.get(macAddress);
-		b9.i_2 bleDevice;
-		if (cachedComponent != null) {
-			bleDevice = cachedComponent.a();
-		} else {
-			c9.b_2 deviceCache = deviceProvider.a;
-			// The cache is checked again under its lock so two concurrent connects to one address
-			// share a single device entry.
-			synchronized (deviceCache) {
-				// Look the device up again under the lock before creating a new one
-				z8.h component = deviceProvider.a.get(macAddress);
-				if (component != null) {
-					bleDevice = component.a();
-				} else {
-					z8.g componentBuilder = (z8.g) deviceProvider.b.get();
-					z8.h newComponent = new z8.h(componentBuilder.a, macAddress);
-					bleDevice = newComponent.a();
-					deviceProvider.a.c(macAddress, newComponent);
-				}
-			}
-		}
+		RxBleDevice bleDevice = RxBleClient.create(applicationContext).getBleDevice(macAddress);
 		if (bleDevice == null) {
 			disconnect();
 			return;
@@ -194,9 +166,9 @@ public class BLERxManager {
 			connectionState.dispose();
 		}
 
-		// The first emission after distinctUntilChanged is dropped, so only later state changes
-		// reach the listener.
-		connectionState = bleDevice.c.distinctUntilChanged().skip(1)
+		// observeConnectionStateChanges does not emit the current state, so only later state
+		// changes reach the listener.
+		connectionState = bleDevice.observeConnectionStateChanges()
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnError(this::onConnectionStateError)
 			.subscribe(this::onConnectionState, this::onConnectFailure);
@@ -208,9 +180,8 @@ public class BLERxManager {
 		if (connectionDisposable != null) {
 			connectionDisposable.dispose();
 		}
-		p_2 timeout = new p_2(5L, TimeUnit.SECONDS);
-		oc.a connectionSetup = new oc.a(timeout);
-		connectionDisposable = Observable.defer(new b9.g(0, bleDevice, connectionSetup))
+		Timeout timeout = new Timeout(5L, TimeUnit.SECONDS);
+		connectionDisposable = bleDevice.establishConnection(false, timeout)
 			.subscribe(connection -> onConnected(callBack, connection), this::onConnectException);
 	}
 
@@ -262,7 +233,7 @@ public class BLERxManager {
 	 * Service discovery and notifications are not started here; msgBLEService or otaBLEService
 	 * must be called afterwards.
 	 */
-	private void onConnected(MessageCallBack callBack, m_2 rxBleConnection) throws Exception {
+	private void onConnected(MessageCallBack callBack, RxBleConnection rxBleConnection) throws Exception {
 		this.rxBleConnection = rxBleConnection;
 		if (callBack != null) {
 			callBack.complete();
@@ -358,7 +329,7 @@ public class BLERxManager {
 		if (subscription != null) {
 			subscription.dispose();
 		}
-		subscription = ((d0_2) rxBleConnection).a().flatMap(this::msgServiceSource)
+		subscription = rxBleConnection.discoverServices().flatMap(this::msgServiceSource)
 			.subscribe(this::onMsgServiceFound, this::onMsgServiceError);
 	}
 
@@ -369,7 +340,7 @@ public class BLERxManager {
 		if (subscription != null) {
 			subscription.dispose();
 		}
-		subscription = ((d0_2) rxBleConnection).a().flatMap(this::otaServiceSource)
+		subscription = rxBleConnection.discoverServices().flatMap(this::otaServiceSource)
 			.subscribe(this::onOtaServiceFound);
 	}
 
@@ -387,7 +358,7 @@ public class BLERxManager {
 			msgDisposable.dispose();
 		}
 
-		msgDisposable = ((d0_2) rxBleConnection).b(UUID.fromString(notificationUUID))
+		msgDisposable = rxBleConnection.setupNotification(UUID.fromString(notificationUUID))
 			.doOnNext(this::onNotificationReady)
 			.flatMap(BLERxManager::passThroughObservable)
 			.observeOn(AndroidSchedulers.mainThread())
@@ -402,7 +373,7 @@ public class BLERxManager {
 			otaDisposable.dispose();
 		}
 
-		otaDisposable = ((d0_2) rxBleConnection).b(UUID.fromString(characteristicOtaUUID))
+		otaDisposable = rxBleConnection.setupNotification(UUID.fromString(characteristicOtaUUID))
 			.doOnNext(this::onOtaNotificationReady)
 			.flatMap(BLERxManager::passThroughOtaObservable)
 			.observeOn(AndroidSchedulers.mainThread())
@@ -699,12 +670,12 @@ public class BLERxManager {
 		if (msgDisposable != null) {
 			subscription.dispose();
 		}
-		d0_2 connection = (d0_2) this.rxBleConnection;
+		RxBleConnection connection = this.rxBleConnection;
 		// This runs service discovery, then looks up the characteristic, then writes. The callback
 		// runs only after a successful write, and failures report -3.
-		subscription = connection.a()
-			.flatMap(new d9.m_2(characteristicUUID, 1))
-			.flatMap(new c0_2(connection, data, 1))
+		subscription = connection.discoverServices()
+			.flatMap(services -> services.getCharacteristic(characteristicUUID))
+			.flatMap(characteristic -> connection.writeCharacteristic(characteristic, data))
 			.subscribe(value -> onWriteDone(data, callBack, value), this::onWriteError);
 	}
 
@@ -805,12 +776,12 @@ public class BLERxManager {
 		this.limitUpgrade(pos);
 	}
 
-	private SingleSource<BluetoothGattService> otaServiceSource(n_2 services) throws Exception {
-		return services.a(UUID.fromString(serviceOtaUUID));
+	private SingleSource<BluetoothGattService> otaServiceSource(RxBleDeviceServices services) throws Exception {
+		return services.getService(UUID.fromString(serviceOtaUUID));
 	}
 
-	private SingleSource<BluetoothGattService> msgServiceSource(n_2 services) throws Exception {
-		return services.a(UUID.fromString(serviceUUID));
+	private SingleSource<BluetoothGattService> msgServiceSource(RxBleDeviceServices services) throws Exception {
+		return services.getService(UUID.fromString(serviceUUID));
 	}
 
 	private void onMsgServiceFound(BluetoothGattService gattService) throws Exception {

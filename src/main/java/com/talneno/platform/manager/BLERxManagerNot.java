@@ -22,11 +22,11 @@ import com.talneno.platform.util.BleRecordKeyEvent;
 import com.talneno.platform.util.BleSpecialEvent;
 import com.talneno.platform.util.DPKeyEvent;
 import com.talneno.platform.util.Utils;
-import com.polidea.rxandroidble2.RxBleConnection$RxBleConnectionState;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.RxBleDevice;
+import com.polidea.rxandroidble2.Timeout;
 import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
-
-import d9.c0_2;
-import d9.d0_2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,9 +39,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-
-import app.ble.m_2;
-import app.ble.p_2;
 
 public class BLERxManagerNot {
 
@@ -101,7 +98,7 @@ public class BLERxManagerNot {
 
     private Disposable otaDisposable;
 
-    private m_2 rxBleConnection;
+    private RxBleConnection rxBleConnection;
 
     private final List<byte[]> byteLimits = new ArrayList<>();
 
@@ -182,49 +179,18 @@ public class BLERxManagerNot {
         macAddress = mAddress;
         Context applicationContext = mContext.getApplicationContext();
         Objects.requireNonNull(applicationContext);
-        z8.k_2 bleClient = (z8.k_2) new z8.e_2(applicationContext).F.get();
-        if (bleClient.d.a == null) {
-            throw new UnsupportedOperationException("RxAndroidBle library needs a BluetoothAdapter to be available"
-                    + " in the system to work. If this is a test on an emulator then you can use 'https://github.com"
-                    + "/Polidea/RxAndroidBle/tree/master/mockrxandroidble'");
-        }
-        b9.j_2 deviceRegistry = bleClient.a;
-        b9.i_2 deviceConnectionSource;
-        z8.h deviceSession = deviceRegistry.a.get(mAddress);
-        if (deviceSession != null){
-            deviceConnectionSource = deviceSession.a();
-
-        } else {
-            // Looks again under the map's lock so concurrent connects to one address end up
-            // sharing a single stored session.
-            synchronized(deviceRegistry.a){
-                deviceSession = deviceRegistry.a.get(mAddress);
-                if (deviceSession != null){
-                    deviceConnectionSource = deviceSession.a();
-                } else {
-                    z8.g componentProvider = (z8.g) deviceRegistry.b.get();
-                    Objects.requireNonNull(mAddress);
-                    Objects.requireNonNull(componentProvider);
-                    deviceSession = new z8.h(componentProvider.a, mAddress);
-                    deviceConnectionSource = deviceSession.a();
-                    c9.b_2 weakValueMap = deviceRegistry.a;
-                    Objects.requireNonNull(weakValueMap);
-                    weakValueMap.c(mAddress, deviceSession);
-                }
-            }
-        }
+        RxBleDevice deviceConnectionSource = RxBleClient.create(applicationContext).getBleDevice(mAddress);
         // A missing connection source reports DISCONNECT through disconnect().
         if (null == deviceConnectionSource) {
             disconnect();
             return;
         }
-        p_2 connectionTimeout = new p_2(5, TimeUnit.SECONDS);
-        oc.a connectionTimeoutHolder = new oc.a(connectionTimeout);
+        Timeout connectionTimeout = new Timeout(5, TimeUnit.SECONDS);
         if (null != connectionState) connectionState.dispose();
-        // distinctUntilChanged drops repeated states, and skip(1) ignores the first emission, so
-        // listeners hear only later changes.
-        connectionState = deviceConnectionSource.c.distinctUntilChanged()
-                .skip(1).observeOn(AndroidSchedulers.mainThread())
+        // observeConnectionStateChanges does not emit the current state, so listeners hear only
+        // later changes.
+        connectionState = deviceConnectionSource.observeConnectionStateChanges()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::handleConnectionError)
                 .subscribe(this::handleConnectionStateChanged, throwable -> disconnect());
         // This handler is process-wide in RxJava and is replaced on every connect. An
@@ -234,7 +200,7 @@ public class BLERxManagerNot {
         if (null != connectionDisposable) connectionDisposable.dispose();
         // Success only stores the connection and completes callBack. Notifications begin only when
         // msgBLEService or otaBLEService is called afterwards.
-        connectionDisposable = Observable.defer(new b9.g(0, deviceConnectionSource, connectionTimeoutHolder))
+        connectionDisposable = deviceConnectionSource.establishConnection(false, connectionTimeout)
                 .subscribe(connection -> {
                     rxBleConnection = connection;
                     if (null != callBack) {
@@ -294,8 +260,8 @@ public class BLERxManagerNot {
     public void msgBLEService() {
         if (null == rxBleConnection || isInitService()) return;
         if (null != subscription) subscription.dispose();
-        subscription = ((d0_2) rxBleConnection).a()
-                .flatMap(rxBleDeviceServices -> rxBleDeviceServices.a(UUID.fromString(serviceUUID)))
+        subscription = rxBleConnection.discoverServices()
+                .flatMap(rxBleDeviceServices -> rxBleDeviceServices.getService(UUID.fromString(serviceUUID)))
                 .subscribe(this::onMsgServiceDiscovered, this::onMsgServiceError);
     }
 
@@ -319,8 +285,8 @@ public class BLERxManagerNot {
     public void otaBLEService() {
         if (null == rxBleConnection || isInitOtaService()) return;
         if (null != subscription) subscription.dispose();
-        subscription = ((d0_2) rxBleConnection).a()
-                .flatMap(rxBleDeviceServices -> rxBleDeviceServices.a(UUID.fromString(serviceOtaUUID)))
+        subscription = rxBleConnection.discoverServices()
+                .flatMap(rxBleDeviceServices -> rxBleDeviceServices.getService(UUID.fromString(serviceOtaUUID)))
                 .subscribe(this::onOtaServiceDiscovered);
     }
 
@@ -342,10 +308,10 @@ public class BLERxManagerNot {
         // write. Success calls callBack.complete, which is what advances chunked sends.
         if (null == rxBleConnection) return;
         if (null != msgDisposable) subscription.dispose();
-        d0_2 connection = (d0_2) rxBleConnection;
-        subscription = connection.a()
-                .flatMap(new d9.m_2(uuid, 1))
-                .flatMap(new c0_2(connection, bytes, 1))
+        RxBleConnection connection = rxBleConnection;
+        subscription = connection.discoverServices()
+                .flatMap(services -> services.getCharacteristic(uuid))
+                .flatMap(characteristic -> connection.writeCharacteristic(characteristic, bytes))
                 .subscribe(characteristic -> onWriteSuccess(bytes, callBack, characteristic), this::onWriteFailure);
     }
 
@@ -371,7 +337,7 @@ public class BLERxManagerNot {
     private void write_notification() {
         if (null == rxBleConnection) return;
         if (null != msgDisposable) msgDisposable.dispose();
-        msgDisposable = ((d0_2) rxBleConnection).b(UUID.fromString(notificationUUID))
+        msgDisposable = rxBleConnection.setupNotification(UUID.fromString(notificationUUID))
                 .doOnNext(notificationObservable -> onNotificationReady())
                 .flatMap(notificationObservable -> notificationObservable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -442,7 +408,7 @@ public class BLERxManagerNot {
     private void modify_notification() {
         if (null == rxBleConnection) return;
         if (null != otaDisposable) otaDisposable.dispose();
-        otaDisposable = ((d0_2) rxBleConnection).b(UUID.fromString(characteristicOtaUUID))
+        otaDisposable = rxBleConnection.setupNotification(UUID.fromString(characteristicOtaUUID))
                 .doOnNext(notificationObservable -> handleOtaNotificationReady())
                 .flatMap(notificationObservable -> notificationObservable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -846,16 +812,16 @@ public class BLERxManagerNot {
      * CONNECTED and CONNECTING are forwarded, DISCONNECTED runs a full disconnect, and other
      * states are ignored.
      */
-    private void handleConnectionStateChanged(RxBleConnection$RxBleConnectionState newState) throws Exception {
-        if (newState == RxBleConnection$RxBleConnectionState.CONNECTED) {
+    private void handleConnectionStateChanged(RxBleConnection.RxBleConnectionState newState) throws Exception {
+        if (newState == RxBleConnection.RxBleConnectionState.CONNECTED) {
             if (stateListener != null) {
                 stateListener.connectStatus(macAddress, CONNECTED);
             }
         }
-        if (newState == RxBleConnection$RxBleConnectionState.DISCONNECTED) {
+        if (newState == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
             disconnect();
         }
-        if (newState == RxBleConnection$RxBleConnectionState.CONNECTING) {
+        if (newState == RxBleConnection.RxBleConnectionState.CONNECTING) {
             if (stateListener != null) {
                 stateListener.connectStatus(macAddress, CONNECTING);
             }

@@ -83,12 +83,12 @@ public class FocusManager {
      */
     public static List<Integer> initFocusList() {
         ArrayList<Integer> focusList = new ArrayList<>();
-        CommonUtils.addFourIntegers(DPAD_M1, focusList, DPAD_M2, DPAD_VIEW, DPAD_MENU);
-        CommonUtils.addFourIntegers(DPAD_A, focusList, DPAD_B, DPAD_X, DPAD_Y);
-        CommonUtils.addFourIntegers(DPAD_LB, focusList, DPAD_RB, DPAD_LT, DPAD_RT);
-        CommonUtils.addFourIntegers(DPAD_LS, focusList, DPAD_RS, DPAD_UP, DPAD_DOWN);
-        CommonUtils.addFourIntegers(DPAD_LEFT, focusList, DPAD_RIGHT, DPAD_SW_LEFT, DPAD_SW_MID);
-        CommonUtils.addFourIntegers(DPAD_SW_RIGHT, focusList, DPAD_M3, DPAD_HOME, DPAD_TURBO);
+        CommonUtils.addFourMessageIds(DPAD_M1, focusList, DPAD_M2, DPAD_VIEW, DPAD_MENU);
+        CommonUtils.addFourMessageIds(DPAD_A, focusList, DPAD_B, DPAD_X, DPAD_Y);
+        CommonUtils.addFourMessageIds(DPAD_LB, focusList, DPAD_RB, DPAD_LT, DPAD_RT);
+        CommonUtils.addFourMessageIds(DPAD_LS, focusList, DPAD_RS, DPAD_UP, DPAD_DOWN);
+        CommonUtils.addFourMessageIds(DPAD_LEFT, focusList, DPAD_RIGHT, DPAD_SW_LEFT, DPAD_SW_MID);
+        CommonUtils.addFourMessageIds(DPAD_SW_RIGHT, focusList, DPAD_M3, DPAD_HOME, DPAD_TURBO);
         focusList.add(DPAD_M4);
         focusList.add(DPAD_BOOK);
         return focusList;

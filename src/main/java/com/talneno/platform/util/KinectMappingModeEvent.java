@@ -16,7 +16,7 @@ public class KinectMappingModeEvent {
 
     public static List<Integer> getKeyList() {
         final ArrayList<Integer> keyList = new ArrayList<>();
-        CommonUtils.addFourIntegers(CROSS_KEY, keyList, LEFT_ROCKER, RIGHT_ROCKER, MOUSE);
+        CommonUtils.addFourMessageIds(CROSS_KEY, keyList, LEFT_ROCKER, RIGHT_ROCKER, MOUSE);
         return keyList;
     }
 }

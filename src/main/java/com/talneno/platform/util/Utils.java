@@ -1,14 +1,12 @@
 package com.talneno.platform.util;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a;
-
 public class Utils {
 
 
     /**
      * 首先，创建一个大小为4的字节数组buffer，并将其初始化为全零。
      * 然后，从后向前遍历字节数组b，将每个字节的值逐个复制到buffer数组的相应位置。在循环中，如果x的索引小于0，则将0赋值给buffer数组。
-     * 接下来，将buffer的四个字节按大端顺序移位后，交给a.b(int i1,int i2,int i3,int i4)合成为一个整数值。
+     * 接下来，将buffer的四个字节按大端顺序移位后，按位或合成为一个整数值。
      * <p>
      * java内补码转正常数据
      *
@@ -34,7 +32,7 @@ public class Utils {
         int int3 = (buffer[2] & 0xff) << 0x08;
         int int4 = buffer[3] & 0xff;
 
-        return a.b(int1, int2, int3, int4);
+        return int1 | int2 | int3 | int4;
     }
 
 

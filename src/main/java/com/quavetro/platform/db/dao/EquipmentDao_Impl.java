@@ -13,10 +13,9 @@ import androidx.room.RxRoom;
 
 import com.quavetro.platform.db.entity.Equipment;
 
-import d1.a;
-import d1.b_2;
-
-import f1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -67,69 +66,69 @@ public final class EquipmentDao_Impl implements EquipmentDao {
             // with name null and type 2 takes the null branch at position 3 and binds 2 at
             // position 17.
             @Override
-            public void bind(@NonNull final f_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final Equipment entity) {
-                statement.k(1, entity.getDbId());
-                statement.k(2, entity.getId());
+                statement.bindLong(1, entity.getDbId());
+                statement.bindLong(2, entity.getId());
                 if (entity.getName() == null) {
-                    statement.v(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getSpecification() == null) {
-                    statement.v(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f(4, entity.getSpecification());
+                    statement.bindString(4, entity.getSpecification());
                 }
                 if (entity.getMac() == null) {
-                    statement.v(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, entity.getMac());
+                    statement.bindString(5, entity.getMac());
                 }
                 if (entity.getOrgId() == null) {
-                    statement.v(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f(6, entity.getOrgId());
+                    statement.bindString(6, entity.getOrgId());
                 }
                 if (entity.getLogo() == null) {
-                    statement.v(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f(7, entity.getLogo());
+                    statement.bindString(7, entity.getLogo());
                 }
                 if (entity.getProject() == null) {
-                    statement.v(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f(8, entity.getProject());
+                    statement.bindString(8, entity.getProject());
                 }
                 if (entity.getRemark() == null) {
-                    statement.v(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f(9, entity.getRemark());
+                    statement.bindString(9, entity.getRemark());
                 }
-                statement.k(10, entity.getCreateTime());
+                statement.bindLong(10, entity.getCreateTime());
                 if (entity.getConfigContent() == null) {
-                    statement.v(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f(11, entity.getConfigContent());
+                    statement.bindString(11, entity.getConfigContent());
                 }
                 if (entity.getBtName() == null) {
-                    statement.v(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.f(12, entity.getBtName());
+                    statement.bindString(12, entity.getBtName());
                 }
-                statement.k(13, entity.getIsContact());
-                statement.k(14, entity.getIsMultiHandle());
+                statement.bindLong(13, entity.getIsContact());
+                statement.bindLong(14, entity.getIsMultiHandle());
                 if (entity.getMatchBtName() == null) {
-                    statement.v(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.f(15, entity.getMatchBtName());
+                    statement.bindString(15, entity.getMatchBtName());
                 }
                 if (entity.getMatchProject() == null) {
-                    statement.v(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.f(16, entity.getMatchProject());
+                    statement.bindString(16, entity.getMatchProject());
                 }
-                statement.k(17, entity.getType());
+                statement.bindLong(17, entity.getType());
             }
         };
         // Deletion needs only the key, so every field other than dbId is ignored. An entity whose
@@ -142,9 +141,9 @@ public final class EquipmentDao_Impl implements EquipmentDao {
             }
 
             @Override
-            public void bind(@NonNull final f_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final Equipment entity) {
-                statement.k(1, entity.getDbId());
+                statement.bindLong(1, entity.getDbId());
             }
         };
         this.__updateAdapterOfEquipment = new EntityDeletionOrUpdateAdapter<Equipment>(__db) {
@@ -158,72 +157,72 @@ public final class EquipmentDao_Impl implements EquipmentDao {
             }
 
             @Override
-            public void bind(@NonNull final f_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final Equipment entity) {
-                statement.k(1, entity.getDbId());
-                statement.k(2, entity.getId());
+                statement.bindLong(1, entity.getDbId());
+                statement.bindLong(2, entity.getId());
                 if (entity.getName() == null) {
-                    statement.v(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getSpecification() == null) {
-                    statement.v(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f(4, entity.getSpecification());
+                    statement.bindString(4, entity.getSpecification());
                 }
                 if (entity.getMac() == null) {
-                    statement.v(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f(5, entity.getMac());
+                    statement.bindString(5, entity.getMac());
                 }
                 if (entity.getOrgId() == null) {
-                    statement.v(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f(6, entity.getOrgId());
+                    statement.bindString(6, entity.getOrgId());
                 }
                 if (entity.getLogo() == null) {
-                    statement.v(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f(7, entity.getLogo());
+                    statement.bindString(7, entity.getLogo());
                 }
                 if (entity.getProject() == null) {
-                    statement.v(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f(8, entity.getProject());
+                    statement.bindString(8, entity.getProject());
                 }
                 if (entity.getRemark() == null) {
-                    statement.v(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f(9, entity.getRemark());
+                    statement.bindString(9, entity.getRemark());
                 }
-                statement.k(10, entity.getCreateTime());
+                statement.bindLong(10, entity.getCreateTime());
                 if (entity.getConfigContent() == null) {
-                    statement.v(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f(11, entity.getConfigContent());
+                    statement.bindString(11, entity.getConfigContent());
                 }
                 if (entity.getBtName() == null) {
-                    statement.v(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.f(12, entity.getBtName());
+                    statement.bindString(12, entity.getBtName());
                 }
-                statement.k(13, entity.getIsContact());
-                statement.k(14, entity.getIsMultiHandle());
+                statement.bindLong(13, entity.getIsContact());
+                statement.bindLong(14, entity.getIsMultiHandle());
                 if (entity.getMatchBtName() == null) {
-                    statement.v(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.f(15, entity.getMatchBtName());
+                    statement.bindString(15, entity.getMatchBtName());
                 }
                 if (entity.getMatchProject() == null) {
-                    statement.v(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.f(16, entity.getMatchProject());
+                    statement.bindString(16, entity.getMatchProject());
                 }
-                statement.k(17, entity.getType());
+                statement.bindLong(17, entity.getType());
                 // Position 18 is the WHERE key. Example: an entity with dbId 7 runs SET dbId = 7
                 // ... WHERE dbId = 7, so this adapter never changes a row's key.
-                statement.k(18, entity.getDbId());
+                statement.bindLong(18, entity.getDbId());
             }
         };
     }
@@ -285,7 +284,7 @@ public final class EquipmentDao_Impl implements EquipmentDao {
         final String _sql = "select * from equipment_table order by createTime desc";
         // The statement is created when the method is called, outside the callable, so every
         // subscription shares it.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return RxRoom.createSingle(new Callable<List<Equipment>>() {
             // Release is tied to finalization of the callable rather than to the end of call().
             // The same statement has to stay usable for every later subscription to the returned
@@ -298,27 +297,27 @@ public final class EquipmentDao_Impl implements EquipmentDao {
             @Override
             @Nullable
             public List<Equipment> call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are resolved once per query, before any row is read, not
                     // once per row.
-                    final int _cursorIndexOfDbId = a.a(_cursor, "dbId");
-                    final int _cursorIndexOfId = a.a(_cursor, "id");
-                    final int _cursorIndexOfName = a.a(_cursor, "name");
-                    final int _cursorIndexOfSpecification = a.a(_cursor, "specification");
-                    final int _cursorIndexOfMac = a.a(_cursor, "mac");
-                    final int _cursorIndexOfOrgId = a.a(_cursor, "orgId");
-                    final int _cursorIndexOfLogo = a.a(_cursor, "logo");
-                    final int _cursorIndexOfProject = a.a(_cursor, "project");
-                    final int _cursorIndexOfRemark = a.a(_cursor, "remark");
-                    final int _cursorIndexOfCreateTime = a.a(_cursor, "createTime");
-                    final int _cursorIndexOfConfigContent = a.a(_cursor, "configContent");
-                    final int _cursorIndexOfBtName = a.a(_cursor, "btName");
-                    final int _cursorIndexOfIsContact = a.a(_cursor, "isContact");
-                    final int _cursorIndexOfIsMultiHandle = a.a(_cursor, "isMultiHandle");
-                    final int _cursorIndexOfMatchBtName = a.a(_cursor, "matchBtName");
-                    final int _cursorIndexOfMatchProject = a.a(_cursor, "matchProject");
-                    final int _cursorIndexOfType = a.a(_cursor, "type");
+                    final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSpecification = CursorUtil.getColumnIndexOrThrow(_cursor, "specification");
+                    final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+                    final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+                    final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+                    final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+                    final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    final int _cursorIndexOfConfigContent = CursorUtil.getColumnIndexOrThrow(_cursor, "configContent");
+                    final int _cursorIndexOfBtName = CursorUtil.getColumnIndexOrThrow(_cursor, "btName");
+                    final int _cursorIndexOfIsContact = CursorUtil.getColumnIndexOrThrow(_cursor, "isContact");
+                    final int _cursorIndexOfIsMultiHandle = CursorUtil.getColumnIndexOrThrow(_cursor, "isMultiHandle");
+                    final int _cursorIndexOfMatchBtName = CursorUtil.getColumnIndexOrThrow(_cursor, "matchBtName");
+                    final int _cursorIndexOfMatchProject = CursorUtil.getColumnIndexOrThrow(_cursor, "matchProject");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     // The list is sized to the row count up front, so adding one entry per row
                     // never has to grow it.
                     final List<Equipment> _result = new ArrayList<Equipment>(_cursor.getCount());
@@ -438,12 +437,12 @@ public final class EquipmentDao_Impl implements EquipmentDao {
         final String _sql = "select * from equipment_table where project = ?";
         // The single argument is bound once, before the Single exists, so every subscription
         // queries the project value passed to this call.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (project == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, project);
+            _statement.bindString(_argIndex, project);
         }
         return RxRoom.createSingle(new Callable<Equipment>() {
             @Override
@@ -454,25 +453,25 @@ public final class EquipmentDao_Impl implements EquipmentDao {
             @Override
             @Nullable
             public Equipment call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDbId = a.a(_cursor, "dbId");
-                    final int _cursorIndexOfId = a.a(_cursor, "id");
-                    final int _cursorIndexOfName = a.a(_cursor, "name");
-                    final int _cursorIndexOfSpecification = a.a(_cursor, "specification");
-                    final int _cursorIndexOfMac = a.a(_cursor, "mac");
-                    final int _cursorIndexOfOrgId = a.a(_cursor, "orgId");
-                    final int _cursorIndexOfLogo = a.a(_cursor, "logo");
-                    final int _cursorIndexOfProject = a.a(_cursor, "project");
-                    final int _cursorIndexOfRemark = a.a(_cursor, "remark");
-                    final int _cursorIndexOfCreateTime = a.a(_cursor, "createTime");
-                    final int _cursorIndexOfConfigContent = a.a(_cursor, "configContent");
-                    final int _cursorIndexOfBtName = a.a(_cursor, "btName");
-                    final int _cursorIndexOfIsContact = a.a(_cursor, "isContact");
-                    final int _cursorIndexOfIsMultiHandle = a.a(_cursor, "isMultiHandle");
-                    final int _cursorIndexOfMatchBtName = a.a(_cursor, "matchBtName");
-                    final int _cursorIndexOfMatchProject = a.a(_cursor, "matchProject");
-                    final int _cursorIndexOfType = a.a(_cursor, "type");
+                    final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSpecification = CursorUtil.getColumnIndexOrThrow(_cursor, "specification");
+                    final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+                    final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+                    final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+                    final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+                    final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    final int _cursorIndexOfConfigContent = CursorUtil.getColumnIndexOrThrow(_cursor, "configContent");
+                    final int _cursorIndexOfBtName = CursorUtil.getColumnIndexOrThrow(_cursor, "btName");
+                    final int _cursorIndexOfIsContact = CursorUtil.getColumnIndexOrThrow(_cursor, "isContact");
+                    final int _cursorIndexOfIsMultiHandle = CursorUtil.getColumnIndexOrThrow(_cursor, "isMultiHandle");
+                    final int _cursorIndexOfMatchBtName = CursorUtil.getColumnIndexOrThrow(_cursor, "matchBtName");
+                    final int _cursorIndexOfMatchProject = CursorUtil.getColumnIndexOrThrow(_cursor, "matchProject");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final Equipment _result;
                     // Only the first row is read. If several rows share this project, which one is
                     // returned is not defined, because the query has no ORDER BY.
@@ -579,7 +578,7 @@ public final class EquipmentDao_Impl implements EquipmentDao {
                     // No matching row makes the Single fail with EmptyResultSetException instead
                     // of emitting null. Callers must treat a missing project as an error.
                     if(_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.m());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -592,7 +591,7 @@ public final class EquipmentDao_Impl implements EquipmentDao {
     @Override
     public Single<Integer> queryEquipmentCount() {
         final String _sql = "SELECT COUNT(*) FROM equipment_table";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return RxRoom.createSingle(new Callable<Integer>() {
             @Override
             public void finalize() {
@@ -602,7 +601,7 @@ public final class EquipmentDao_Impl implements EquipmentDao {
             @Override
             @Nullable
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     // COUNT(*) yields one row even for an empty table, and in that case 0 is
@@ -619,7 +618,7 @@ public final class EquipmentDao_Impl implements EquipmentDao {
                         _result = null;
                     }
                     if(_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.m());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {

@@ -13,10 +13,9 @@ import androidx.room.RxRoom;
 
 import com.quavetro.platform.db.entity.MacroInfo;
 
-import dbutil.BindResponseHandler;
-import dbutil.FocusRunnable;
-
-import sqlite.SqliteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -55,7 +54,7 @@ public final class MacroInfoDao_Impl implements MacroInfoDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement stmt, final MacroInfo value) {
+      public void bind(@NonNull final SupportSQLiteStatement stmt, final MacroInfo value) {
         // Placeholder indices follow the column list in createQuery: 1 is id and 18 is
         // positionLight. A new column needs both the SQL and this method changed together.
         stmt.bindLong(1, value.getId());
@@ -146,7 +145,7 @@ public final class MacroInfoDao_Impl implements MacroInfoDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement stmt, final MacroInfo value) {
+      public void bind(@NonNull final SupportSQLiteStatement stmt, final MacroInfo value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -161,7 +160,7 @@ public final class MacroInfoDao_Impl implements MacroInfoDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement stmt, final MacroInfo value) {
+      public void bind(@NonNull final SupportSQLiteStatement stmt, final MacroInfo value) {
         stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
           stmt.bindNull(2);
@@ -288,7 +287,7 @@ public final class MacroInfoDao_Impl implements MacroInfoDao {
     // `project = ?` bound to NULL is never true in SQL, so a null project gives an empty list, not
     // the rows with a null project. Newest createTime comes first.
     final String _sql = "select * from macro_config_table where project =? order by createTime desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The argument is bound once, when this method is called. Every later subscription reuses the
     // same bound statement.
     int _argIndex = 1;
@@ -302,28 +301,28 @@ public final class MacroInfoDao_Impl implements MacroInfoDao {
       @Override
       @Nullable
       public List<MacroInfo> call() throws Exception {
-        final Cursor _cursor = FocusRunnable.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Positions are looked up by name once per run, so the column order of select * does not
           // matter to the loop.
-          final int _cursorIndexOfId = BindResponseHandler.columnIndex(_cursor, "id");
-          final int _cursorIndexOfName = BindResponseHandler.columnIndex(_cursor, "name");
-          final int _cursorIndexOfMac = BindResponseHandler.columnIndex(_cursor, "mac");
-          final int _cursorIndexOfConfigId = BindResponseHandler.columnIndex(_cursor, "configId");
-          final int _cursorIndexOfProject = BindResponseHandler.columnIndex(_cursor, "project");
-          final int _cursorIndexOfProductName = BindResponseHandler.columnIndex(_cursor, "productName");
-          final int _cursorIndexOfSpecification = BindResponseHandler.columnIndex(_cursor, "specification");
-          final int _cursorIndexOfConfigMode = BindResponseHandler.columnIndex(_cursor, "configMode");
-          final int _cursorIndexOfMacros = BindResponseHandler.columnIndex(_cursor, "macros");
-          final int _cursorIndexOfBursts = BindResponseHandler.columnIndex(_cursor, "bursts");
-          final int _cursorIndexOfTrigger = BindResponseHandler.columnIndex(_cursor, "trigger");
-          final int _cursorIndexOfRocker = BindResponseHandler.columnIndex(_cursor, "rocker");
-          final int _cursorIndexOfMappings = BindResponseHandler.columnIndex(_cursor, "mappings");
-          final int _cursorIndexOfLight = BindResponseHandler.columnIndex(_cursor, "light");
-          final int _cursorIndexOfKinect = BindResponseHandler.columnIndex(_cursor, "kinect");
-          final int _cursorIndexOfVibration = BindResponseHandler.columnIndex(_cursor, "vibration");
-          final int _cursorIndexOfCreateTime = BindResponseHandler.columnIndex(_cursor, "createTime");
-          final int _cursorIndexOfPositionLight = BindResponseHandler.columnIndex(_cursor, "positionLight");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+          final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
+          final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+          final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+          final int _cursorIndexOfSpecification = CursorUtil.getColumnIndexOrThrow(_cursor, "specification");
+          final int _cursorIndexOfConfigMode = CursorUtil.getColumnIndexOrThrow(_cursor, "configMode");
+          final int _cursorIndexOfMacros = CursorUtil.getColumnIndexOrThrow(_cursor, "macros");
+          final int _cursorIndexOfBursts = CursorUtil.getColumnIndexOrThrow(_cursor, "bursts");
+          final int _cursorIndexOfTrigger = CursorUtil.getColumnIndexOrThrow(_cursor, "trigger");
+          final int _cursorIndexOfRocker = CursorUtil.getColumnIndexOrThrow(_cursor, "rocker");
+          final int _cursorIndexOfMappings = CursorUtil.getColumnIndexOrThrow(_cursor, "mappings");
+          final int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+          final int _cursorIndexOfKinect = CursorUtil.getColumnIndexOrThrow(_cursor, "kinect");
+          final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "vibration");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfPositionLight = CursorUtil.getColumnIndexOrThrow(_cursor, "positionLight");
           // Sized to the row count. A query with no matching rows gives an empty list, never null.
           final List<MacroInfo> _result = new ArrayList<MacroInfo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -429,7 +428,7 @@ public final class MacroInfoDao_Impl implements MacroInfoDao {
     // count(*) yields exactly one row, so the order by does not change the result. A null project
     // counts 0.
     final String _sql = "select count(* ) from macro_config_table where project =? order by createTime desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (project == null) {
       _statement.bindNull(_argIndex);
@@ -440,7 +439,7 @@ public final class MacroInfoDao_Impl implements MacroInfoDao {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = FocusRunnable.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // count(*) always returns a row, so the else branch is not reached for this query.
@@ -496,31 +495,31 @@ public final class MacroInfoDao_Impl implements MacroInfoDao {
   public Single<List<MacroInfo>> getAllConfig() {
     // With no ORDER BY, list order is whatever SQLite returns and must not be relied on.
     final String _sql = "select * from macro_config_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<MacroInfo>>() {
       @Override
       @Nullable
       public List<MacroInfo> call() throws Exception {
-        final Cursor _cursor = FocusRunnable.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = BindResponseHandler.columnIndex(_cursor, "id");
-          final int _cursorIndexOfName = BindResponseHandler.columnIndex(_cursor, "name");
-          final int _cursorIndexOfMac = BindResponseHandler.columnIndex(_cursor, "mac");
-          final int _cursorIndexOfConfigId = BindResponseHandler.columnIndex(_cursor, "configId");
-          final int _cursorIndexOfProject = BindResponseHandler.columnIndex(_cursor, "project");
-          final int _cursorIndexOfProductName = BindResponseHandler.columnIndex(_cursor, "productName");
-          final int _cursorIndexOfSpecification = BindResponseHandler.columnIndex(_cursor, "specification");
-          final int _cursorIndexOfConfigMode = BindResponseHandler.columnIndex(_cursor, "configMode");
-          final int _cursorIndexOfMacros = BindResponseHandler.columnIndex(_cursor, "macros");
-          final int _cursorIndexOfBursts = BindResponseHandler.columnIndex(_cursor, "bursts");
-          final int _cursorIndexOfTrigger = BindResponseHandler.columnIndex(_cursor, "trigger");
-          final int _cursorIndexOfRocker = BindResponseHandler.columnIndex(_cursor, "rocker");
-          final int _cursorIndexOfMappings = BindResponseHandler.columnIndex(_cursor, "mappings");
-          final int _cursorIndexOfLight = BindResponseHandler.columnIndex(_cursor, "light");
-          final int _cursorIndexOfKinect = BindResponseHandler.columnIndex(_cursor, "kinect");
-          final int _cursorIndexOfVibration = BindResponseHandler.columnIndex(_cursor, "vibration");
-          final int _cursorIndexOfCreateTime = BindResponseHandler.columnIndex(_cursor, "createTime");
-          final int _cursorIndexOfPositionLight = BindResponseHandler.columnIndex(_cursor, "positionLight");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+          final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
+          final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+          final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+          final int _cursorIndexOfSpecification = CursorUtil.getColumnIndexOrThrow(_cursor, "specification");
+          final int _cursorIndexOfConfigMode = CursorUtil.getColumnIndexOrThrow(_cursor, "configMode");
+          final int _cursorIndexOfMacros = CursorUtil.getColumnIndexOrThrow(_cursor, "macros");
+          final int _cursorIndexOfBursts = CursorUtil.getColumnIndexOrThrow(_cursor, "bursts");
+          final int _cursorIndexOfTrigger = CursorUtil.getColumnIndexOrThrow(_cursor, "trigger");
+          final int _cursorIndexOfRocker = CursorUtil.getColumnIndexOrThrow(_cursor, "rocker");
+          final int _cursorIndexOfMappings = CursorUtil.getColumnIndexOrThrow(_cursor, "mappings");
+          final int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+          final int _cursorIndexOfKinect = CursorUtil.getColumnIndexOrThrow(_cursor, "kinect");
+          final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "vibration");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfPositionLight = CursorUtil.getColumnIndexOrThrow(_cursor, "positionLight");
           final List<MacroInfo> _result = new ArrayList<MacroInfo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MacroInfo _item;

@@ -15,8 +15,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quavetro.platform.db.entity.MapperInfo;
 
-import d1.a;
-import d1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -259,7 +259,7 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
         // For example, rows with modes 0, 2, 1 and 2 come back as 2, 2, 1, 0, with the two mode-2
         // rows ordered by createTime descending.
         final String _sql = "select * from mapper_config_table where project =? order by mode desc,createTime desc";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null project binds NULL, and `project = NULL` matches nothing in SQLite. The result is
         // then an empty list, not the rows with a NULL project.
@@ -274,24 +274,24 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
             @Override
             @Nullable
             public List<MapperInfo> call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a.a(_cursor, "id");
-                    final int _cursorIndexOfName = a.a(_cursor, "name");
-                    final int _cursorIndexOfOrientation = a.a(_cursor, "orientation");
-                    final int _cursorIndexOfWidth = a.a(_cursor, "width");
-                    final int _cursorIndexOfHeight = a.a(_cursor, "height");
-                    final int _cursorIndexOfGameName = a.a(_cursor, "gameName");
-                    final int _cursorIndexOfPackageName = a.a(_cursor, "packageName");
-                    final int _cursorIndexOfProject = a.a(_cursor, "project");
-                    final int _cursorIndexOfSpecification = a.a(_cursor, "specification");
-                    final int _cursorIndexOfProductName = a.a(_cursor, "productName");
-                    final int _cursorIndexOfType = a.a(_cursor, "type");
-                    final int _cursorIndexOfConfigId = a.a(_cursor, "configId");
-                    final int _cursorIndexOfButtons = a.a(_cursor, "buttons");
-                    final int _cursorIndexOfMacros = a.a(_cursor, "macros");
-                    final int _cursorIndexOfMode = a.a(_cursor, "mode");
-                    final int _cursorIndexOfCreateTime = a.a(_cursor, "createTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "gameName");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+                    final int _cursorIndexOfSpecification = CursorUtil.getColumnIndexOrThrow(_cursor, "specification");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
+                    final int _cursorIndexOfButtons = CursorUtil.getColumnIndexOrThrow(_cursor, "buttons");
+                    final int _cursorIndexOfMacros = CursorUtil.getColumnIndexOrThrow(_cursor, "macros");
+                    final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
                     // A query with no matching rows yields an empty list, not an error. This
                     // differs from getMapperInfo and getMapperCount.
                     final List<MapperInfo> _result = new ArrayList<MapperInfo>(_cursor.getCount());
@@ -408,7 +408,7 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
         // Matches rows whose mode equals either argument. When lastMode equals mode, only that one
         // mode is returned. The newest createTime comes first.
         final String _sql = "select * from mapper_config_table where (mode =? or mode =?) and project =? order by createTime desc";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, lastMode);
         _argIndex = 2;
@@ -424,24 +424,24 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
             @Override
             @Nullable
             public List<MapperInfo> call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a.a(_cursor, "id");
-                    final int _cursorIndexOfName = a.a(_cursor, "name");
-                    final int _cursorIndexOfOrientation = a.a(_cursor, "orientation");
-                    final int _cursorIndexOfWidth = a.a(_cursor, "width");
-                    final int _cursorIndexOfHeight = a.a(_cursor, "height");
-                    final int _cursorIndexOfGameName = a.a(_cursor, "gameName");
-                    final int _cursorIndexOfPackageName = a.a(_cursor, "packageName");
-                    final int _cursorIndexOfProject = a.a(_cursor, "project");
-                    final int _cursorIndexOfSpecification = a.a(_cursor, "specification");
-                    final int _cursorIndexOfProductName = a.a(_cursor, "productName");
-                    final int _cursorIndexOfType = a.a(_cursor, "type");
-                    final int _cursorIndexOfConfigId = a.a(_cursor, "configId");
-                    final int _cursorIndexOfButtons = a.a(_cursor, "buttons");
-                    final int _cursorIndexOfMacros = a.a(_cursor, "macros");
-                    final int _cursorIndexOfMode = a.a(_cursor, "mode");
-                    final int _cursorIndexOfCreateTime = a.a(_cursor, "createTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "gameName");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+                    final int _cursorIndexOfSpecification = CursorUtil.getColumnIndexOrThrow(_cursor, "specification");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
+                    final int _cursorIndexOfButtons = CursorUtil.getColumnIndexOrThrow(_cursor, "buttons");
+                    final int _cursorIndexOfMacros = CursorUtil.getColumnIndexOrThrow(_cursor, "macros");
+                    final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
                     final List<MapperInfo> _result = new ArrayList<MapperInfo>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final MapperInfo _item;
@@ -546,7 +546,7 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
         // count(*) with no GROUP BY always yields exactly one non-null row, so the result is a
         // plain count. It is 0 for a project with no rows, or when `project` is null.
         final String _sql = "select count(* ) from mapper_config_table where project =? order by createTime desc";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (project == null) {
             _statement.bindNull(_argIndex);
@@ -557,7 +557,7 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
             @Override
             @Nullable
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -593,31 +593,31 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
     @Override
     public Single<MapperInfo> getMapperInfo(final int id) {
         final String _sql = "select * from mapper_config_table where id =?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         return RxRoom.createSingle(new Callable<MapperInfo>() {
             @Override
             @Nullable
             public MapperInfo call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a.a(_cursor, "id");
-                    final int _cursorIndexOfName = a.a(_cursor, "name");
-                    final int _cursorIndexOfOrientation = a.a(_cursor, "orientation");
-                    final int _cursorIndexOfWidth = a.a(_cursor, "width");
-                    final int _cursorIndexOfHeight = a.a(_cursor, "height");
-                    final int _cursorIndexOfGameName = a.a(_cursor, "gameName");
-                    final int _cursorIndexOfPackageName = a.a(_cursor, "packageName");
-                    final int _cursorIndexOfProject = a.a(_cursor, "project");
-                    final int _cursorIndexOfSpecification = a.a(_cursor, "specification");
-                    final int _cursorIndexOfProductName = a.a(_cursor, "productName");
-                    final int _cursorIndexOfType = a.a(_cursor, "type");
-                    final int _cursorIndexOfConfigId = a.a(_cursor, "configId");
-                    final int _cursorIndexOfButtons = a.a(_cursor, "buttons");
-                    final int _cursorIndexOfMacros = a.a(_cursor, "macros");
-                    final int _cursorIndexOfMode = a.a(_cursor, "mode");
-                    final int _cursorIndexOfCreateTime = a.a(_cursor, "createTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "gameName");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+                    final int _cursorIndexOfSpecification = CursorUtil.getColumnIndexOrThrow(_cursor, "specification");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
+                    final int _cursorIndexOfButtons = CursorUtil.getColumnIndexOrThrow(_cursor, "buttons");
+                    final int _cursorIndexOfMacros = CursorUtil.getColumnIndexOrThrow(_cursor, "macros");
+                    final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
                     final MapperInfo _result;
                     // Only the first row is read. Any further rows with the same id would be
                     // ignored.
@@ -715,7 +715,7 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
     public Single<List<MapperInfo>> getModeConfig(final int mode, final String project) {
         final String _sql = "select * from mapper_config_table where mode =? and project =? order by createTime desc";
         // Two placeholders: mode is bound at position 1 and project at position 2.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, mode);
         _argIndex = 2;
@@ -728,24 +728,24 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
             @Override
             @Nullable
             public List<MapperInfo> call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a.a(_cursor, "id");
-                    final int _cursorIndexOfName = a.a(_cursor, "name");
-                    final int _cursorIndexOfOrientation = a.a(_cursor, "orientation");
-                    final int _cursorIndexOfWidth = a.a(_cursor, "width");
-                    final int _cursorIndexOfHeight = a.a(_cursor, "height");
-                    final int _cursorIndexOfGameName = a.a(_cursor, "gameName");
-                    final int _cursorIndexOfPackageName = a.a(_cursor, "packageName");
-                    final int _cursorIndexOfProject = a.a(_cursor, "project");
-                    final int _cursorIndexOfSpecification = a.a(_cursor, "specification");
-                    final int _cursorIndexOfProductName = a.a(_cursor, "productName");
-                    final int _cursorIndexOfType = a.a(_cursor, "type");
-                    final int _cursorIndexOfConfigId = a.a(_cursor, "configId");
-                    final int _cursorIndexOfButtons = a.a(_cursor, "buttons");
-                    final int _cursorIndexOfMacros = a.a(_cursor, "macros");
-                    final int _cursorIndexOfMode = a.a(_cursor, "mode");
-                    final int _cursorIndexOfCreateTime = a.a(_cursor, "createTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "gameName");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+                    final int _cursorIndexOfSpecification = CursorUtil.getColumnIndexOrThrow(_cursor, "specification");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
+                    final int _cursorIndexOfButtons = CursorUtil.getColumnIndexOrThrow(_cursor, "buttons");
+                    final int _cursorIndexOfMacros = CursorUtil.getColumnIndexOrThrow(_cursor, "macros");
+                    final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
                     final List<MapperInfo> _result = new ArrayList<MapperInfo>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final MapperInfo _item;
@@ -852,7 +852,7 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
         // and 2 yields just the mode-1 row, while one holding modes 2, 2 and 0 yields both mode-2
         // rows. There is no ORDER BY, so the order of the rows is not fixed.
         final String _sql = "select * from  mapper_config_table where (mode = 1 and project =?) or ( mode = 2 and project =? and not exists (select 1 from mapper_config_table where (mode = 1 and project =?)))";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // The same project value is bound to all three placeholders: both outer conditions and the
         // NOT EXISTS subquery. A new placeholder must be added here in the same position as in the
         // SQL.
@@ -878,24 +878,24 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
             @Override
             @Nullable
             public List<MapperInfo> call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a.a(_cursor, "id");
-                    final int _cursorIndexOfName = a.a(_cursor, "name");
-                    final int _cursorIndexOfOrientation = a.a(_cursor, "orientation");
-                    final int _cursorIndexOfWidth = a.a(_cursor, "width");
-                    final int _cursorIndexOfHeight = a.a(_cursor, "height");
-                    final int _cursorIndexOfGameName = a.a(_cursor, "gameName");
-                    final int _cursorIndexOfPackageName = a.a(_cursor, "packageName");
-                    final int _cursorIndexOfProject = a.a(_cursor, "project");
-                    final int _cursorIndexOfSpecification = a.a(_cursor, "specification");
-                    final int _cursorIndexOfProductName = a.a(_cursor, "productName");
-                    final int _cursorIndexOfType = a.a(_cursor, "type");
-                    final int _cursorIndexOfConfigId = a.a(_cursor, "configId");
-                    final int _cursorIndexOfButtons = a.a(_cursor, "buttons");
-                    final int _cursorIndexOfMacros = a.a(_cursor, "macros");
-                    final int _cursorIndexOfMode = a.a(_cursor, "mode");
-                    final int _cursorIndexOfCreateTime = a.a(_cursor, "createTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "gameName");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+                    final int _cursorIndexOfSpecification = CursorUtil.getColumnIndexOrThrow(_cursor, "specification");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
+                    final int _cursorIndexOfButtons = CursorUtil.getColumnIndexOrThrow(_cursor, "buttons");
+                    final int _cursorIndexOfMacros = CursorUtil.getColumnIndexOrThrow(_cursor, "macros");
+                    final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
                     final List<MapperInfo> _result = new ArrayList<MapperInfo>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final MapperInfo _item;
@@ -1060,29 +1060,29 @@ public final class MapperInfoDao_Impl implements MapperInfoDao {
     public Single<List<MapperInfo>> getAllConfig() {
         final String _sql = "select * from mapper_config_table";
         // No arguments, so nothing is bound before the query runs.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return RxRoom.createSingle(new Callable<List<MapperInfo>>() {
             @Override
             @Nullable
             public List<MapperInfo> call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a.a(_cursor, "id");
-                    final int _cursorIndexOfName = a.a(_cursor, "name");
-                    final int _cursorIndexOfOrientation = a.a(_cursor, "orientation");
-                    final int _cursorIndexOfWidth = a.a(_cursor, "width");
-                    final int _cursorIndexOfHeight = a.a(_cursor, "height");
-                    final int _cursorIndexOfGameName = a.a(_cursor, "gameName");
-                    final int _cursorIndexOfPackageName = a.a(_cursor, "packageName");
-                    final int _cursorIndexOfProject = a.a(_cursor, "project");
-                    final int _cursorIndexOfSpecification = a.a(_cursor, "specification");
-                    final int _cursorIndexOfProductName = a.a(_cursor, "productName");
-                    final int _cursorIndexOfType = a.a(_cursor, "type");
-                    final int _cursorIndexOfConfigId = a.a(_cursor, "configId");
-                    final int _cursorIndexOfButtons = a.a(_cursor, "buttons");
-                    final int _cursorIndexOfMacros = a.a(_cursor, "macros");
-                    final int _cursorIndexOfMode = a.a(_cursor, "mode");
-                    final int _cursorIndexOfCreateTime = a.a(_cursor, "createTime");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfGameName = CursorUtil.getColumnIndexOrThrow(_cursor, "gameName");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+                    final int _cursorIndexOfSpecification = CursorUtil.getColumnIndexOrThrow(_cursor, "specification");
+                    final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
+                    final int _cursorIndexOfButtons = CursorUtil.getColumnIndexOrThrow(_cursor, "buttons");
+                    final int _cursorIndexOfMacros = CursorUtil.getColumnIndexOrThrow(_cursor, "macros");
+                    final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
                     final List<MapperInfo> _result = new ArrayList<MapperInfo>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final MapperInfo _item;

@@ -13,10 +13,9 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.quavetro.platform.db.entity.SearchInfo;
 
-import query.BindResponseHandler;
-import query.FocusRunnable;
-
-import statement.LoginResponseHandler;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -53,7 +52,7 @@ public final class SearchInfoDao_Impl implements SearchInfoDao {
       }
 
       @Override
-      public void bind(@NonNull final LoginResponseHandler statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final SearchInfo value) {
         // A null search term is stored as SQL NULL, not as an empty string.
         if (value.getSearch() == null) {
@@ -121,7 +120,7 @@ public final class SearchInfoDao_Impl implements SearchInfoDao {
       public Void call() throws Exception {
         // The statement is shared, so it must be released on every path. The outer finally still
         // releases it if beginTransaction itself throws.
-        final LoginResponseHandler _stmt = __preparedStmtOfDeleteSearch.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSearch.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -144,7 +143,7 @@ public final class SearchInfoDao_Impl implements SearchInfoDao {
       @Override
       @Nullable
       public Void call() throws Exception {
-        final LoginResponseHandler _stmt = __preparedStmtOfDeleteTable.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTable.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -164,15 +163,15 @@ public final class SearchInfoDao_Impl implements SearchInfoDao {
   @Override
   public Single<List<SearchInfo>> getSearchInfoList() {
     final String _sql = "select * from search_key_table order by createTime desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<SearchInfo>>() {
       @Override
       @Nullable
       public List<SearchInfo> call() throws Exception {
-        final Cursor _cursor = FocusRunnable.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSearch = BindResponseHandler.getColumnIndexOrThrow(_cursor, "search");
-          final int _cursorIndexOfCreateTime = BindResponseHandler.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfSearch = CursorUtil.getColumnIndexOrThrow(_cursor, "search");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
           // Rows come newest first. An empty table yields an empty list rather than an error,
           // unlike getSearchCount.
           final List<SearchInfo> _result = new ArrayList<SearchInfo>(_cursor.getCount());
@@ -209,12 +208,12 @@ public final class SearchInfoDao_Impl implements SearchInfoDao {
   @Override
   public Single<Integer> getSearchCount() {
     final String _sql = "select count(* ) from search_key_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = FocusRunnable.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // count(*) always returns exactly one non-null row, so this branch is defensive. A
@@ -255,7 +254,7 @@ public final class SearchInfoDao_Impl implements SearchInfoDao {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final LoginResponseHandler _stmt = __preparedStmtOfDeleteSearch_1.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSearch_1.acquire();
         int _argIndex = 1;
         // In SQL, NULL never equals NULL under "=". Binding null therefore matches no row, and the
         // Single emits 0.

@@ -119,7 +119,7 @@ abstract class MacroDatabase : RoomDatabase() {
             try {
                 // The result is true when the cursor has at least one row. The finally block
                 // closes the cursor even if count throws.
-                cursor = db.j(arrayOf(tableName, columnName))
+                cursor = db.query("SELECT name FROM pragma_table_info(?) WHERE name = ?", arrayOf(tableName, columnName))
                 return cursor.count > 0
             } finally {
                 cursor?.close()

@@ -15,8 +15,8 @@ import com.quavetro.platform.ui.model.GameInfo
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.view.MarqueeTextView
 import com.quavetro.platform.view.MineConstraintLayout
-import k4.h
-import k4.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Adapter for game tiles that grow and show their name while focused. The listener is told about
@@ -63,7 +63,7 @@ class AppGameAdapter(
             .load(draw)
             .placeholder(R.mipmap.icon_game_loading)
             .error(R.mipmap.icon_game_fail)
-            .transform(h(), w_2(radius))
+            .transform(CenterCrop(), RoundedCorners(radius))
             .into(holder.ivInfo)
 
         // The cast needs itemLayout's parent to be a LinearLayout, or it throws. The same params

@@ -39,7 +39,7 @@ class BindAppPageAdapter(private val mContext: Context, dataList: List<List<AppI
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var rvInfo: RecyclerView = itemView.findViewById(R.ViewId.rvInfo)
+        var rvInfo: RecyclerView = itemView.findViewById(R.id.rvInfo)
     }
 
     fun getViewHolder(position: Int): ViewHolder? {

@@ -59,9 +59,9 @@ class BindGameAppAdapter(private val mContext: Context, dataList: List<String>?)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var ivInfo: ShapeableImageView = itemView.findViewById(R.ViewId.ivInfo)
-        var ivState: ImageView = itemView.findViewById(R.ViewId.ivState)
-        var tvGameName: TextView = itemView.findViewById(R.ViewId.tvGameName)
-        var itemLayout: MineConstraintLayout = itemView.findViewById(R.ViewId.itemLayout)
+        var ivInfo: ShapeableImageView = itemView.findViewById(R.id.ivInfo)
+        var ivState: ImageView = itemView.findViewById(R.id.ivState)
+        var tvGameName: TextView = itemView.findViewById(R.id.tvGameName)
+        var itemLayout: MineConstraintLayout = itemView.findViewById(R.id.itemLayout)
     }
 }

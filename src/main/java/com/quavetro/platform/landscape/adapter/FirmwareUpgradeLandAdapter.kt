@@ -36,9 +36,9 @@ class FirmwareUpgradeLandAdapter(private val mContext: Context, dataList: List<E
     }
 
     class FirmwareUpgradeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var historyLayout: MineLinearLayout = itemView.findViewById(R.ViewId.historyLayout)
-        var historyVersion: TextView = itemView.findViewById(R.ViewId.historyVersion)
-        var rvHistory: RecyclerView = itemView.findViewById(R.ViewId.rv_history)
+        var historyLayout: MineLinearLayout = itemView.findViewById(R.id.historyLayout)
+        var historyVersion: TextView = itemView.findViewById(R.id.historyVersion)
+        var rvHistory: RecyclerView = itemView.findViewById(R.id.rv_history)
 
     }
 

@@ -3,7 +3,7 @@ package com.quavetro.platform.landscape.adapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavetro.platform.ui.model.GameInfo;
 import com.quavetro.platform.ui.model.HostData;
@@ -16,7 +16,7 @@ public final class GameFocusListener implements View.OnFocusChangeListener {
 
     public final int first;
     public final int last;
-    public final g2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final LinearLayout.LayoutParams params;
     public final int width;
     public final String label;
@@ -29,7 +29,7 @@ public final class GameFocusListener implements View.OnFocusChangeListener {
     /**
      * Kind 0: owner holds an AppGameAdapter and data holds a GameInfo.
      */
-    public GameFocusListener(g2 holder, LinearLayout.LayoutParams params, int first, int last, AppGameAdapter owner, int width, String label, GameInfo data, int textCodeFocus, int textCodeNoFocus) {
+    public GameFocusListener(RecyclerView.ViewHolder holder, LinearLayout.LayoutParams params, int first, int last, AppGameAdapter owner, int width, String label, GameInfo data, int textCodeFocus, int textCodeNoFocus) {
         kind = 0;
         this.holder = holder;
         this.params = params;
@@ -48,7 +48,7 @@ public final class GameFocusListener implements View.OnFocusChangeListener {
      * width and the two text codes are all ints, so swapping any of them still compiles and goes
      * unnoticed.
      */
-    public GameFocusListener(g2 holder, int first, LinearLayout.LayoutParams params, int last, int width, GameInfo data, GameRecommendAdapter owner, String label, int textCodeFocus, int textCodeNoFocus) {
+    public GameFocusListener(RecyclerView.ViewHolder holder, int first, LinearLayout.LayoutParams params, int last, int width, GameInfo data, GameRecommendAdapter owner, String label, int textCodeFocus, int textCodeNoFocus) {
         kind = 1;
         this.holder = holder;
         this.first = first;
@@ -66,7 +66,7 @@ public final class GameFocusListener implements View.OnFocusChangeListener {
      * Kind 2 reverses the roles: owner holds the HostData and data holds the MainHostAdapter. This
      * matches the argument order of MainHostAdapter.dispatchFocusChange.
      */
-    public GameFocusListener(LinearLayout.LayoutParams params, int first, int last, g2 holder, HostData owner, MainHostAdapter data, int width, String label, int textCodeFocus, int textCodeNoFocus) {
+    public GameFocusListener(LinearLayout.LayoutParams params, int first, int last, RecyclerView.ViewHolder holder, HostData owner, MainHostAdapter data, int width, String label, int textCodeFocus, int textCodeNoFocus) {
         kind = 2;
         this.params = params;
         this.first = first;

@@ -19,7 +19,7 @@ class GameImgAdapter(private val mContext: Context, dataList: List<String>?) : B
     }
 
     class GameRecommendViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var ivInfo: ShapeableImageView = itemView.findViewById(R.ViewId.ivInfo)
+        var ivInfo: ShapeableImageView = itemView.findViewById(R.id.ivInfo)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -2,8 +2,7 @@ package com.quavetro.platform.landscape.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavetro.platform.ui.model.Firmware;
 import com.quavetro.platform.ui.model.SearchBluetoothDevice;
@@ -14,15 +13,15 @@ import com.quavetro.platform.ui.model.SearchBluetoothDevice;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final b1_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
 
     /**
-     * item's type depends on kind: 0 an ItemCardLandAdapter.ViewHolder, 1 a Firmware, 2 a g2,
+     * item's type depends on kind: 0 an ItemCardLandAdapter.ViewHolder, 1 a Firmware, 2 a RecyclerView.ViewHolder,
      * otherwise a SearchBluetoothDevice. adapter must be the matching subclass, or the click
      * throws ClassCastException.
      */
-    public ItemClickListener(b1_2 adapter, Object item, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, Object item, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
@@ -38,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 HistoryVersionAdapter.handleItemClick((HistoryVersionAdapter) adapter, (Firmware) item, v);
                 break;
             case 2:
-                ItemHandleLandAdapter.forwardHolderClick((ItemHandleLandAdapter) adapter, (g2) item, v);
+                ItemHandleLandAdapter.forwardHolderClick((ItemHandleLandAdapter) adapter, (RecyclerView.ViewHolder) item, v);
                 break;
             default:
                 SelectBluetoothDevAdapter.dispatchDeviceItemClick((SelectBluetoothDevAdapter) adapter, (SearchBluetoothDevice) item, v);

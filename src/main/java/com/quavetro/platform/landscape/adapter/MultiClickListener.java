@@ -3,7 +3,7 @@ package com.quavetro.platform.landscape.adapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavetro.platform.ui.model.EquipmentDetail;
 import com.quavetro.platform.ui.view.user.CompleteActivity;
@@ -23,7 +23,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public final Object fourth;
 
     /**
-     * kind comes last here, unlike in the focus listeners. For kind 0, first must be a g2 and
+     * kind comes last here, unlike in the focus listeners. For kind 0, first must be a RecyclerView.ViewHolder and
      * second to fourth Drawables. For every other kind, all four must be Strings. Wrong types fail
      * only on click, with ClassCastException.
      */
@@ -40,7 +40,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                FirmwareUpgradeLandAdapter.onHistoryToggle((EquipmentDetail) target, (g2) first, (Drawable) second, (Drawable) third, (Drawable) fourth, v);
+                FirmwareUpgradeLandAdapter.onHistoryToggle((EquipmentDetail) target, (RecyclerView.ViewHolder) first, (Drawable) second, (Drawable) third, (Drawable) fourth, v);
                 break;
             case 1:
                 CompleteActivity.onSignInClick((CompleteActivity) target, (String) first, (String) second, (String) third, (String) fourth, v);

@@ -3,7 +3,7 @@ package com.quavetro.platform.landscape.adapter;
 import android.content.pm.ApplicationInfo;
 import android.view.View;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavetro.platform.databinding.DialogMacroFunLayoutBinding;
 import com.quavetro.platform.landscape.mapper.MapperNativeFragment;
@@ -38,10 +38,10 @@ public final class MultiFocusListener implements View.OnFocusChangeListener {
         // unexpected value is never rejected.
         switch (kind) {
             case 0:
-                AllGameAdapter.dispatchItemFocusChange((g2) target, (GameInfo) item, (AllGameAdapter) extra, v, hasFocus);
+                AllGameAdapter.dispatchItemFocusChange((RecyclerView.ViewHolder) target, (GameInfo) item, (AllGameAdapter) extra, v, hasFocus);
                 break;
             case 1:
-                BindAppAdapter.applyLabelFocus((g2) target, (ApplicationInfo) item, (BindAppAdapter) extra, v, hasFocus);
+                BindAppAdapter.applyLabelFocus((RecyclerView.ViewHolder) target, (ApplicationInfo) item, (BindAppAdapter) extra, v, hasFocus);
                 break;
             case 2:
                 // Kind 2 and the default take item and extra in the same order. Only the fragment

@@ -2,7 +2,7 @@ package com.quavetro.platform.landscape.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Focus listener for popup list items; {@code kind} selects the adapter callback.
@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.g2;
 public final class PopupFocusListener implements View.OnFocusChangeListener {
 
     public final int kind;
-    public final g2 holder;
+    public final RecyclerView.ViewHolder holder;
 
     /**
      * Only holder is captured. Kind 0 goes to PopupGamePlatformAdapter, 1 to PopupGeneralAdapter,
      * and any other value to SmallModeAdapter, so no kind is rejected.
      */
-    public PopupFocusListener(g2 holder, int kind) {
+    public PopupFocusListener(RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }

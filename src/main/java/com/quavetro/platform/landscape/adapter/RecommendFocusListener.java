@@ -3,7 +3,7 @@ package com.quavetro.platform.landscape.adapter;
 import android.os.Parcelable;
 import android.view.View;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavetro.platform.mapper.model.MapperConfig;
 import com.quavetro.platform.ui.model.RecommendConfig;
@@ -15,7 +15,7 @@ import com.quavetro.platform.ui.model.RecommendSetting;
 public final class RecommendFocusListener implements View.OnFocusChangeListener {
 
     public final int kind;
-    public final g2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final Parcelable item;
 
     /**
@@ -23,7 +23,7 @@ public final class RecommendFocusListener implements View.OnFocusChangeListener 
      * is checked by cast on focus: kind 0 RecommendConfig, 1 MapperConfig, otherwise
      * RecommendSetting.
      */
-    public RecommendFocusListener(g2 holder, Parcelable item, int kind) {
+    public RecommendFocusListener(RecyclerView.ViewHolder holder, Parcelable item, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.item = item;

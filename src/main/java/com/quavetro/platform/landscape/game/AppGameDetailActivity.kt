@@ -16,8 +16,8 @@ import com.quavetro.platform.ui.model.GameInfo
 import com.quavetro.platform.util.AnalyticsManager
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.ToastUtil
-import k4.h
-import k4.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class AppGameDetailActivity : BaseLandActivity() {
 
@@ -75,8 +75,8 @@ class AppGameDetailActivity : BaseLandActivity() {
                 .placeholder(R.mipmap.icon_game_loading)
                 .error(R.mipmap.icon_game_fail)
                 .transform(
-                    h(),
-                    w_2(
+                    CenterCrop(),
+                    RoundedCorners(
                         resources.getDimension(R.dimen.dp_12).toInt()
                     )
                 )

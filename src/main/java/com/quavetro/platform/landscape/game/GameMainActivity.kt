@@ -76,7 +76,7 @@ import com.permissionx.guolindev.PermissionX
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
-import ug.EventPublisher
+import org.greenrobot.eventbus.EventBus
 
 class GameMainActivity : BaseLandActivity() {
     val TAG = "GameMainActivity"
@@ -529,13 +529,13 @@ class GameMainActivity : BaseLandActivity() {
                 // isWifi at its last value.
                 netWorkEvent.isConnect = true
                 netWorkEvent.isWifi = isWifi
-                EventPublisher.getDefault().post(netWorkEvent)
+                EventBus.getDefault().post(netWorkEvent)
             }
 
             override fun onLost(network: Network) {
                 // 网络已断开
                 netWorkEvent.isConnect = false
-                EventPublisher.getDefault().post(netWorkEvent)
+                EventBus.getDefault().post(netWorkEvent)
                 LogUtils.getInstance().i(TAG, "网络已断开")
             }
         }
@@ -821,7 +821,7 @@ class GameMainActivity : BaseLandActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From API 31 on, BLUETOOTH_CONNECT must be granted. Without it loading closes and
                 // no bond or connection is attempted.
-                val hasPermission = com.bumptech.glide.c_2.e(this, Manifest.permission.BLUETOOTH_CONNECT)
+                val hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT)
                 //检测是否有蓝牙权限
                 if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                     closeLoading()
@@ -1049,7 +1049,7 @@ class GameMainActivity : BaseLandActivity() {
         val intent = Intent(this, KeyBoardService::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.android.material.textfield.f_2.p(this, intent)
+            startForegroundService(intent)
         } else {
             startService(intent)
         }

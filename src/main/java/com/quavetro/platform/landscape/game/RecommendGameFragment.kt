@@ -76,12 +76,12 @@ class RecommendGameFragment : BaseFragment(), OnClickKeyListener {
         val ossHost = AppUtil.getOssHost()
         // The logo URL is the OSS host followed directly by data.logo, with no separator added, so
         // one of the two must provide the slash.
-        Glide.d(requireContext()).e(
+        Glide.with(requireContext()).load(
             java.lang.String.format("%s%s", ossHost, data.logo),
 
-            ).j(
+            ).placeholder(
             R.mipmap.icon_game_loading
-        ).e(R.mipmap.icon_game_fail).A(bindingItem.ivInfo)
+        ).error(R.mipmap.icon_game_fail).into(bindingItem.ivInfo)
         val menuListAdapter = PlatformIconAdapter(
             requireContext(),
             data.platformList

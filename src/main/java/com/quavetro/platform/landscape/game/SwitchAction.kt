@@ -51,32 +51,32 @@ class SwitchAction(
             }
             6 -> {
                 // Keeps only today's entry in every date set, drops the others and stores how many remain
-                val data = param as androidx.datastore.preferences.core.b_2
+                val data = param as androidx.datastore.preferences.core.MutablePreferences
                 val manager = target as DateRecordStore
-                // Example: with three date sets where only one holds today, that set takes the d
-                // branch and count becomes 1. The other two take the c branch.
+                // Example: with three date sets where only one holds today, that set takes the set
+                // branch and count becomes 1. The other two take the remove branch.
                 var count = 0L
-                for ((k, v) in data.a()) {
+                for ((k, v) in data.asMap()) {
                     // Entries that are not sets are left alone, and that includes the stored count
                     // itself.
                     if (v is Set<*>) {
-                        val key = k as androidx.datastore.preferences.core.e_2
+                        val key = k as androidx.datastore.preferences.core.Preferences.Key<Set<String>>
                         @Suppress("UNCHECKED_CAST")
                         val dates = v as Set<String>
                         // Today is recomputed for each entry, so a run that crosses midnight can
                         // test entries against different days.
                         val today = manager.formatDate(System.currentTimeMillis())
                         if (dates.contains(today)) {
-                            data.d(key, setOf(today))
+                            data[key] = setOf(today)
                             count++
                         } else {
-                            data.c(key)
+                            data.remove(key)
                         }
                     }
                 }
                 val globalKey = DateRecordStore.COUNT_KEY
-                // When no set matched, COUNT_KEY takes the c branch instead of being given 0.
-                if (count == 0L) data.c(globalKey) else data.d(globalKey, count)
+                // When no set matched, COUNT_KEY is removed instead of being given 0.
+                if (count == 0L) data.remove(globalKey) else data[globalKey] = count
                 null
             }
             else -> {

@@ -15,7 +15,7 @@ import com.quavetro.platform.ui.model.GameInfo
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 
-import kotlinx.coroutines.sync.a
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * One-argument callback that forwards its argument, together with [target] and [context],
@@ -63,7 +63,7 @@ class SwitchCallback<P1, R>(val kind: Int, val target: Any?, val context: Any?) 
             // and Unit is returned.
             7 -> {
                 val err = p1 as Throwable
-                (target as a).e(null)
+                (target as Mutex).unlock(null)
                 Unit
             }
             else -> {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.databinding.FragmentRockerRightLandBinding;
-import com.quavetro.platform.js.JoystickPointUtils;
+import com.quavetro.platform.js.CommonUtils;
 import com.quavetro.platform.ui.base.BaseFragment;
 import com.quavetro.platform.ui.model.JoystickPoint;
 import com.quavetro.platform.util.Constants;
@@ -79,17 +79,17 @@ public class MRockerRightLandFragment extends BaseFragment {
         binding.rockerRight.addJoystickCureListener(new JoystickCurveNewView.JoystickCurveListener() {
             @Override
             public void joystickHighValue(JoystickPoint joystickPoint) {
-                JoystickPointUtils.copyJoystickAxes(joystickPoint,macroRocker.getRightPointList().get(1));
+                CommonUtils.copyJoystickAxes(joystickPoint,macroRocker.getRightPointList().get(1));
                 // The left list is never padded to two points, so with multi-handle on it must
                 // already hold at least two.
                 if (IsMultiHandle)
-                    JoystickPointUtils.copyJoystickAxes(joystickPoint,macroRocker.getLeftPointList().get(1));
+                    CommonUtils.copyJoystickAxes(joystickPoint,macroRocker.getLeftPointList().get(1));
             }
             @Override
             public void joystickLowValue(JoystickPoint joystickPoint) {
-                JoystickPointUtils.copyJoystickAxes(joystickPoint,macroRocker.getRightPointList().get(0));
+                CommonUtils.copyJoystickAxes(joystickPoint,macroRocker.getRightPointList().get(0));
                 if (IsMultiHandle)
-                    JoystickPointUtils.copyJoystickAxes(joystickPoint,macroRocker.getLeftPointList().get(0));
+                    CommonUtils.copyJoystickAxes(joystickPoint,macroRocker.getLeftPointList().get(0));
             }
 
         });

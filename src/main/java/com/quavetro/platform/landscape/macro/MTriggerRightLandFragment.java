@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.databinding.FragmentTriggerRightLandBinding;
-import com.quavetro.platform.js.JoystickPointUtils;
+import com.quavetro.platform.js.CommonUtils;
 import com.quavetro.platform.ui.base.BaseFragment;
 import com.quavetro.platform.ui.model.JoystickPoint;
 import com.quavetro.platform.util.Constants;
@@ -78,17 +78,17 @@ public class MTriggerRightLandFragment extends BaseFragment {
         binding.triggerRight.addJoystickCureListener(new JoystickCurveNewView.JoystickCurveListener() {
             @Override
             public void joystickHighValue(JoystickPoint joystickPoint) {
-                JoystickPointUtils.copyJoystickAxes(joystickPoint,macroTrigger.getRightPointList().get(1));
+                CommonUtils.copyJoystickAxes(joystickPoint,macroTrigger.getRightPointList().get(1));
                 // The left list is never padded to two points, so with multi-handle on it must
                 // already hold at least two.
                 if (IsMultiHandle)
-                    JoystickPointUtils.copyJoystickAxes(joystickPoint,macroTrigger.getLeftPointList().get(1));
+                    CommonUtils.copyJoystickAxes(joystickPoint,macroTrigger.getLeftPointList().get(1));
             }
             @Override
             public void joystickLowValue(JoystickPoint joystickPoint) {
-                JoystickPointUtils.copyJoystickAxes(joystickPoint,macroTrigger.getRightPointList().get(0));
+                CommonUtils.copyJoystickAxes(joystickPoint,macroTrigger.getRightPointList().get(0));
                 if (IsMultiHandle)
-                    JoystickPointUtils.copyJoystickAxes(joystickPoint,macroTrigger.getLeftPointList().get(0));
+                    CommonUtils.copyJoystickAxes(joystickPoint,macroTrigger.getLeftPointList().get(0));
             }
 
         });

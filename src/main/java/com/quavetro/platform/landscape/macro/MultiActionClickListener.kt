@@ -8,7 +8,7 @@ import com.quavetro.platform.databinding.DialogDirectionLayoutBinding
 import com.quavetro.platform.original.landscape.view.OSeniorMacroLandFragment
 import com.quavetro.platform.original.portrait.view.OSeniorMacroFragment
 import com.quavetro.platform.ui.view.macro.fragment.SeniorMacroFragment
-import com.permissionx.guolindev.request.f_2
+import com.permissionx.guolindev.request.ChainTask
 
 // Click listener shared by several screens; kind selects the action
 class MultiActionClickListener(
@@ -60,13 +60,13 @@ class MultiActionClickListener(
             }
 
             else -> {
-                val dialog: Dialog = owner as y8.a
-                val task = binding as f_2
+                val dialog: Dialog = owner as com.permissionx.guolindev.dialog.RationaleDialog
+                val task = binding as ChainTask
                 val deferred = image as List<String>
 
-                // The dialog is dismissed before task.c receives the list.
+                // The dialog is dismissed before task.requestAgain receives the list.
                 dialog.dismiss()
-                task.c(deferred)
+                task.requestAgain(deferred)
             }
         }
     }

@@ -217,8 +217,8 @@ public class SeniorLightingLandFragment extends BaseFragment {
     private List<Integer> initColorData() {
         ArrayList<Integer> listColor = new ArrayList<>();
         // Hex literals carry the 0xFF alpha byte. A six-digit literal would be fully transparent.
-        CommonUtils.addFourIntegers(Color.BLACK, listColor, Color.RED, 0xFFFF7F00, Color.YELLOW);
-        CommonUtils.addFourIntegers(Color.GREEN, listColor, Color.CYAN, Color.BLUE, 0xFF8B00FF);
+        CommonUtils.addFourMessageIds(Color.BLACK, listColor, Color.RED, 0xFFFF7F00, Color.YELLOW);
+        CommonUtils.addFourMessageIds(Color.GREEN, listColor, Color.CYAN, Color.BLUE, 0xFF8B00FF);
         listColor.add(Color.WHITE);
         return listColor;
     }
@@ -247,7 +247,7 @@ public class SeniorLightingLandFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int range, boolean fromUser) {
                 // Each bar shows its own value, then rebuilds the colour from all three bars.
-                CommonUtils.setTextFromInt(mLayoutBinding.tvRedValue, range);
+                CommonUtils.setIntText(mLayoutBinding.tvRedValue, range);
                 setHsbColor();
             }
 
@@ -264,7 +264,7 @@ public class SeniorLightingLandFragment extends BaseFragment {
         mLayoutBinding.sbBlue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int range, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvBlueValue, range);
+                CommonUtils.setIntText(mLayoutBinding.tvBlueValue, range);
                 setHsbColor();
             }
 
@@ -281,7 +281,7 @@ public class SeniorLightingLandFragment extends BaseFragment {
         mLayoutBinding.sbGreen.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int range, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvGreenValue, range);
+                CommonUtils.setIntText(mLayoutBinding.tvGreenValue, range);
                 setHsbColor();
             }
 

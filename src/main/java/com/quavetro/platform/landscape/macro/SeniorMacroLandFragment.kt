@@ -29,7 +29,8 @@ import com.quavetro.platform.event.ActionEvent
 import com.quavetro.platform.event.ConfigEvent
 import com.quavetro.platform.event.KeepEvent
 import com.quavetro.platform.event.MacroEvent
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.concatenateIntWithSuffix
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.landscape.viewmodel.SeniorMacroLandViewModel
 import com.quavetro.platform.manager.AdaptableManager
 import com.quavetro.platform.manager.CurrencyManager
@@ -96,7 +97,7 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
     override fun onPause() {
         super.onPause()
         macroPageTime?.let {
-            CommonUtils.recordPageEndTime(1000L, it)
+            recordPageEndTime(1000L, it)
                 .logMacroPageStay(it)
         }
     }
@@ -416,7 +417,7 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
                 if (toInt > subRunTime!![1]) {
                     val string1 = getString(R.string.macro_keepTime)
                     val concatIntWithSuffix =
-                        CommonUtils.concatIntWithSuffix(subRunTime!![1], string1,
+                        concatenateIntWithSuffix(subRunTime!![1], string1,
                                                         getString(R.string.loop_unit)
                         )
                     ToastUtil.showShort(requireContext(), concatIntWithSuffix)
@@ -445,7 +446,7 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
             if (toInt < subRunTime!![0]) {
                 val string1 = getString(R.string.macro_min_keepTime)
                 val concatIntWithSuffix =
-                    CommonUtils.concatIntWithSuffix(subRunTime!![0], string1,
+                    concatenateIntWithSuffix(subRunTime!![0], string1,
                                                     getString(R.string.loop_unit)
                     )
                 ToastUtil.showShort(requireContext(), concatIntWithSuffix)
@@ -503,7 +504,7 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
                 if (toInt > loopGapTime!![1]) {
                     val string = getString(R.string.macro_cycleTime)
                     val concatIntWithSuffix =
-                        CommonUtils.concatIntWithSuffix(loopGapTime!![1], string,
+                        concatenateIntWithSuffix(loopGapTime!![1], string,
                                                         getString(R.string.loop_unit)
                         )
                     ToastUtil.showShort(requireContext(), concatIntWithSuffix)
@@ -530,7 +531,7 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
             if (string.toLong() < loopGapTime!![0]) {
                 val string1 = getString(R.string.macro_min_cycleTime)
                 val concatIntWithSuffix =
-                    CommonUtils.concatIntWithSuffix(loopGapTime!![0], string1,
+                    concatenateIntWithSuffix(loopGapTime!![0], string1,
                                                     getString(R.string.loop_unit)
                     )
                 ToastUtil.showShort(requireContext(), concatIntWithSuffix)

@@ -28,7 +28,8 @@ import com.quavetro.platform.event.ActionEvent
 import com.quavetro.platform.event.ConfigEvent
 import com.quavetro.platform.event.KeepEvent
 import com.quavetro.platform.event.MacroEvent
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.concatenateIntWithSuffix
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.landscape.viewmodel.SeniorMacroMoreLandViewModel
 import com.quavetro.platform.manager.AdaptableManager
 import com.quavetro.platform.manager.CurrencyManager
@@ -260,7 +261,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                     }
                     if (intValue > loopGapTime!![1]) {
                         val big = getString(R.string.macro_cycleTime)
-                        var mTip = CommonUtils.concatIntWithSuffix(
+                        var mTip = concatenateIntWithSuffix(
                             loopGapTime!![1],
                             big,
                             getString(R.string.loop_unit)
@@ -291,7 +292,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
             // it while the user is still editing.
             if (input.toLong() < loopGapTime!![0]) {
                 var mTip = getString(R.string.macro_min_cycleTime)
-                mTip = CommonUtils.concatIntWithSuffix(
+                mTip = concatenateIntWithSuffix(
                     loopGapTime!![0],
                     mTip,
                     getString(R.string.loop_unit)
@@ -375,7 +376,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                     }
                     if (intValue > subRunTime!![1]) {
                         val big = getString(R.string.macro_keepTime)
-                        var mTip = CommonUtils.concatIntWithSuffix(
+                        var mTip = concatenateIntWithSuffix(
                             subRunTime!![1],
                             big,
                             getString(R.string.loop_unit)
@@ -404,7 +405,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
             }
             if (intervalTime < subRunTime!![0]) {
                 var mTip = getString(R.string.macro_min_keepTime)
-                mTip = CommonUtils.concatIntWithSuffix(
+                mTip = concatenateIntWithSuffix(
                     subRunTime!![0],
                     mTip,
                     getString(R.string.loop_unit)
@@ -745,7 +746,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         if (macroPageTime == null) return
-        CommonUtils.recordPageEndTime(1000L, macroPageTime)
+        recordPageEndTime(1000L, macroPageTime)
             .logMacroPageStay(macroPageTime)
     }
 

@@ -6,7 +6,7 @@ import com.google.android.material.slider.RangeSlider;
  * Slider listener that sends range changes to the left handler for type 0 and to the right handler
  * for any other type.
  */
-public final class SeniorRockerSliderListener implements com.google.android.material.slider.h {
+public final class SeniorRockerSliderListener implements RangeSlider.OnChangeListener {
     // Selects the handler that slider changes are forwarded to.
     public final int type;
     public final SeniorRockerLandFragment fragment;
@@ -17,19 +17,7 @@ public final class SeniorRockerSliderListener implements com.google.android.mate
     }
 
     @Override
-    public final void a(com.google.android.material.slider.f_2 slider, float f, boolean z) {
-        switch (this.type) {
-            case 0:
-                b((RangeSlider) slider, f, z);
-                return;
-            default:
-                b((RangeSlider) slider, f, z);
-                return;
-        }
-    }
-
-    @Override
-    public final void b(RangeSlider rangeSlider, float f, boolean z) {
+    public final void onValueChange(RangeSlider rangeSlider, float f, boolean z) {
         switch (this.type) {
             case 0:
                 SeniorRockerLandFragment.onLeftRangeChanged(this.fragment, rangeSlider, f, z);

@@ -6,7 +6,7 @@ import com.google.android.material.slider.RangeSlider;
  * Slider callback for SeniorTriggerLandFragment. Id 0 goes to the left-slider handler, and any
  * other id to the right-slider handler.
  */
-public final class SeniorTriggerSliderListener implements com.google.android.material.slider.h {
+public final class SeniorTriggerSliderListener implements RangeSlider.OnChangeListener {
     public final int id;
     public final SeniorTriggerLandFragment fragment;
 
@@ -16,14 +16,7 @@ public final class SeniorTriggerSliderListener implements com.google.android.mat
     }
 
     @Override
-    public final void a(com.google.android.material.slider.f slider, float value, boolean fromUser) {
-        // Forwards to b with a RangeSlider cast, so any other slider type throws
-        // ClassCastException.
-        b((RangeSlider) slider, value, fromUser);
-    }
-
-    @Override
-    public final void b(RangeSlider rangeSlider, float value, boolean fromUser) {
+    public final void onValueChange(RangeSlider rangeSlider, float value, boolean fromUser) {
         int id = this.id;
         SeniorTriggerLandFragment seniorTriggerLandFragment = this.fragment;
         switch (id) {

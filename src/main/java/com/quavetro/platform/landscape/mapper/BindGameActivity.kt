@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityBindGameBinding
 import com.quavetro.platform.databinding.DialogLandscapeHintLayoutBinding
@@ -111,7 +111,7 @@ class BindGameActivity : BaseLandActivity() {
         laserLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         binding.rvInfo.layoutManager = laserLayoutManager
         binding.rvInfo.adapter = adapter
-        val pagerSnapHelper = x0_2()
+        val pagerSnapHelper = PagerSnapHelper()
         pagerSnapHelper.attachToRecyclerView(binding.rvInfo)
         adapter.addOnItemClickListener(object : BindAppPageAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, itemPosition: Int, game: AppInfo) {

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class PagerIndicatorDecoration(
     private val indicatorHeight: Int,
@@ -14,7 +14,7 @@ class PagerIndicatorDecoration(
     private val unselectedColor: Int
 ) : RecyclerView.ItemDecoration() {
 
-    private val snapHelper = x0_2()
+    private val snapHelper = PagerSnapHelper()
     private var currentPosition: Int = 0
 
     private fun updateCurrentPosition(recyclerView: RecyclerView) {

@@ -16,7 +16,7 @@ import com.quavetro.platform.util.Constants
 
 import com.permissionx.guolindev.callback.ExplainReasonCallback
 
-import app.util.AppLauncher
+import com.permissionx.guolindev.PermissionX
 
 import java.util.Locale
 
@@ -29,19 +29,18 @@ class BindGameViewModel : BaseViewModel<BindGameActivity>() {
      * Callers use 1 for the package-list request and 2 for Constants.xiaomi.
      */
     private fun requestPermissions(permission: MutableList<String>, pr: Int) {
-        val builder = AppLauncher.init(mView).permissions(permission)
+        val builder = PermissionX.init(mView).permissions(permission)
         // 对话框配色
-        builder.c = Color.parseColor("#000000")
-        builder.d = Color.parseColor("#FFFFFF")
+        builder.setDialogTintColor(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"))
         // An ExplainReasonCallback is set so that denied permissions get an explanation built from
         // the permission_special, confirm and cancel strings.
-        builder.r = ExplainReasonCallback { scope, deniedList ->
+        builder.onExplainRequestReason(ExplainReasonCallback { scope, deniedList ->
             showPermissionExplanation(
                 this, scope, deniedList
             )
-        }
+        })
         // The lambda reduces the outcome to one code: 0 if all were granted, otherwise pr.
-        builder.e { allGranted, grantedList, deniedList ->
+        builder.request { allGranted, grantedList, deniedList ->
             postPermissionResult(
                 this, pr, allGranted, grantedList, deniedList
             )
@@ -132,14 +131,14 @@ class BindGameViewModel : BaseViewModel<BindGameActivity>() {
 
         private fun showPermissionExplanation(
             model: BindGameViewModel,
-            scope: com.permissionx.guolindev.request.a,
+            scope: com.permissionx.guolindev.request.ExplainScope,
             deniedList: List<String>
         ) {
             val message = model.mView.getString(R.string.permission_special)
             val confirmText = model.mView.getString(R.string.permission_confirm)
             val denyText = model.mView.getString(R.string.permission_cancel)
-            scope.a(
-                message, confirmText, denyText, deniedList
+            scope.showRequestReasonDialog(
+                deniedList, message, confirmText, denyText
             )
         }
     }

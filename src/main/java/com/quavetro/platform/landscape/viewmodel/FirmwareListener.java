@@ -1,5 +1,6 @@
 package com.quavetro.platform.landscape.viewmodel;
 
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.talneno.platform.kr.response.BaseRsp;
 import com.talneno.platform.listener.OnMessageCallback;
 import com.talneno.platform.listener.OnMessageListener;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * One object fills three listener roles for the same model; each role forwards to its own handler.
  */
-public final class FirmwareListener implements w8.a, OnMessageCallback, OnMessageListener {
+public final class FirmwareListener implements ExplainReasonCallback, OnMessageCallback, OnMessageListener {
     public final FirmwareUpgradeViewModel model;
 
     public FirmwareListener(FirmwareUpgradeViewModel firmwareUpgradeViewModel) {
@@ -26,8 +27,8 @@ public final class FirmwareListener implements w8.a, OnMessageCallback, OnMessag
         FirmwareUpgradeViewModel.onLimitUpgradeResult(this.model, ret);
     }
 
-    @Override // w8.a
-    public void c(com.permissionx.guolindev.request.a request, List deniedList) {
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope request, List deniedList) {
         FirmwareUpgradeViewModel.explainPermissionRequest(this.model, request, deniedList);
     }
 }

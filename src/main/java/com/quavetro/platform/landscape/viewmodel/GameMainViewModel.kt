@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.util.AppLauncher
+import com.permissionx.guolindev.PermissionX
 import com.google.gson.Gson
 import com.quavetro.platform.GMacroApplication
 import com.quavetro.platform.R
@@ -142,19 +142,18 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
     }
 
     private fun requestPermissions(permissions: List<String>, permissionCode: Int) {
-        val builder = AppLauncher.permissionBuilder(mView)
-            .withPermissions(permissions)
+        val builder = PermissionX.init(mView)
+            .permissions(permissions)
         // Dialog tint colors (light, dark)
-        builder.c = Color.parseColor("#000000")
-        builder.d = Color.parseColor("#FFFFFF")
-        builder.r = { scope, deniedList ->
+        builder.setDialogTintColor(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"))
+        builder.onExplainRequestReason { scope, deniedList ->
             val special = mView.getString(R.string.permission_special)
             val confirm = mView.getString(R.string.permission_confirm)
-            scope.a(special, confirm, mView.getString(R.string.permission_cancel), deniedList)
+            scope.showRequestReasonDialog(deniedList, special, confirm, mView.getString(R.string.permission_cancel))
         }
         // When all are granted, the request code is echoed back. On denial, the Bluetooth and
         // popup codes map to -1 and any other code maps to -2.
-        builder.e { allGranted, grantedList, deniedList ->
+        builder.request { allGranted, grantedList, deniedList ->
             if (allGranted) {
                 permissionLiveData.value = Event(permissionCode)
             } else {

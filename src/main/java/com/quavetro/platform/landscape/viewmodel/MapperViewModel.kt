@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.util.AppLauncher
+import com.permissionx.guolindev.PermissionX
 import com.google.gson.Gson
 import com.quavetro.platform.GMacroApplication
 import com.quavetro.platform.R
@@ -15,7 +15,7 @@ import com.quavetro.platform.db.database.MacroDatabase
 import com.quavetro.platform.db.entity.MapperInfo
 import com.quavetro.platform.http.ApiManager
 import com.quavetro.platform.http.RxScheduler
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.bindLifecycle
 import com.quavetro.platform.mapper.model.MapperConfig
 import com.quavetro.platform.ui.base.BaseFragment
 import com.quavetro.platform.ui.base.BaseViewModel
@@ -28,7 +28,7 @@ import com.quavetro.platform.util.ScreenUtil
 import com.quavetro.platform.util.ToastUtil
 import com.talneno.platform.controller.KrCmdController
 import com.talneno.platform.kr.response.BaseRsp
-import com.permissionx.guolindev.request.a
+import com.permissionx.guolindev.request.ExplainScope
 import com.uber.autodispose.SingleSubscribeProxy
 import io.reactivex.CompletableObserver
 import io.reactivex.SingleObserver
@@ -46,12 +46,12 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
          * mView.getString needs the fragment to be attached, so this must not run after it is
          * detached.
          */
-        private fun forwardAppPermissionDenied(model:MapperViewModel, scope:a, deniedList:List<String>)
+        private fun forwardAppPermissionDenied(model:MapperViewModel, scope:ExplainScope, deniedList:List<String>)
         {
             val str1 = model.mView.getString(R.string.permission_special)
             val str2 = model.mView.getString(R.string.permission_confirm)
             val str3 = model.mView.getString(R.string.permission_cancel)
-            scope.a(str1, str2, str3, deniedList)
+            scope.showRequestReasonDialog(deniedList, str1, str2, str3)
         }
 
         private fun forwardAppPermissionResult(model:MapperViewModel,
@@ -69,12 +69,12 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
             }
         }
 
-        private fun forwardPermissionDenied(model:MapperViewModel, scope:a, deniedList:List<String>)
+        private fun forwardPermissionDenied(model:MapperViewModel, scope:ExplainScope, deniedList:List<String>)
         {
             val str1 = model.mView.getString(R.string.permission_special)
             val str2 = model.mView.getString(R.string.permission_confirm)
             val str3 = model.mView.getString(R.string.permission_cancel)
-            scope.a(str1, str2, str3, deniedList)
+            scope.showRequestReasonDialog(deniedList, str1, str2, str3)
         }
 
         /**
@@ -265,7 +265,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         val mapperInfo = DBConfigHelper.transformDB(mapperConfig)
         val single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().deleteMapper(mapperInfo)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        (CommonUtils.bindLifecycle(mView, single) as SingleSubscribeProxy<Int>)
+        (bindLifecycle(mView, single) as SingleSubscribeProxy<Int>)
             .subscribe(object : SingleObserver<Int> {
                 override fun onSubscribe(disposable: Disposable) {
                     println()
@@ -364,7 +364,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         val single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao()
             .getModeConfig(2, equipment.project)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        (CommonUtils.bindLifecycle(mView, single) as SingleSubscribeProxy<List<MapperInfo>>)
+        (bindLifecycle(mView, single) as SingleSubscribeProxy<List<MapperInfo>>)
             .subscribe(object : SingleObserver<List<MapperInfo>> {
                 override fun onSubscribe(disposable: Disposable) {
                     isLoading = false
@@ -399,7 +399,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         val single = MacroDatabase.getInstance(mView.requireContext()).macroInfoDao()
             .getMacroCount(equipment.project).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        (CommonUtils.bindLifecycle(mView, single) as SingleSubscribeProxy<Int>)
+        (bindLifecycle(mView, single) as SingleSubscribeProxy<Int>)
             .subscribe(object : SingleObserver<Int> {
                 override fun onSubscribe(disposable: Disposable) {
                     mView.closeLoading()
@@ -436,7 +436,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         val single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao()
             .getMapperCount(equipment.project).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        (CommonUtils.bindLifecycle(mView, single) as SingleSubscribeProxy<Int>)
+        (bindLifecycle(mView, single) as SingleSubscribeProxy<Int>)
             .subscribe(object : SingleObserver<Int> {
                 override fun onSubscribe(disposable: Disposable) {
                     mView.closeLoading()
@@ -495,11 +495,10 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
     }
 
     private fun requestAppPermissions(permissions: List<String>) {
-        val permissionX = AppLauncher.getPermissionBuilder(mView).permissions(permissions)
-        permissionX.c = Color.parseColor("#000000")
-        permissionX.d = Color.parseColor("#FFFFFF")
-        permissionX.r = { scope, deniedList -> forwardAppPermissionDenied(this, scope, deniedList) }
-        permissionX.e { granted, grantedList, deniedList ->
+        val permissionX = PermissionX.init(mView).permissions(permissions)
+        permissionX.setDialogTintColor(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"))
+        permissionX.onExplainRequestReason { scope, deniedList -> forwardAppPermissionDenied(this, scope, deniedList) }
+        permissionX.request { granted, grantedList, deniedList ->
             forwardAppPermissionResult(this, granted, grantedList, deniedList)
         }
     }
@@ -515,11 +514,10 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
     }
 
     private fun requestPermissions(permissions: List<String>, flag: Int) {
-        val permissionX = AppLauncher.getPermissionBuilder(mView).permissions(permissions)
-        permissionX.c = Color.parseColor("#000000")
-        permissionX.d = Color.parseColor("#FFFFFF")
-        permissionX.r = { scope, deniedList -> forwardPermissionDenied(this, scope, deniedList) }
-        permissionX.e { granted, grantedList, deniedList ->
+        val permissionX = PermissionX.init(mView).permissions(permissions)
+        permissionX.setDialogTintColor(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"))
+        permissionX.onExplainRequestReason { scope, deniedList -> forwardPermissionDenied(this, scope, deniedList) }
+        permissionX.request { granted, grantedList, deniedList ->
             forwardPermissionResult(this@MapperViewModel, flag, granted, grantedList, deniedList)
         }
 
@@ -542,7 +540,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         val mapperInfo = DBConfigHelper.transformDB(mapperConfig)
         val single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().updateMapper(mapperInfo)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        (CommonUtils.bindLifecycle(mView, single) as SingleSubscribeProxy<Int>)
+        (bindLifecycle(mView, single) as SingleSubscribeProxy<Int>)
             .subscribe(object : SingleObserver<Int> {
                 override fun onSubscribe(disposable: Disposable) {
                 }
@@ -581,7 +579,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         val single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao()
             .updateMapperMode(mapperConfig.id, equipment.project)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        (CommonUtils.bindLifecycle(mView, single) as SingleSubscribeProxy<Int>)
+        (bindLifecycle(mView, single) as SingleSubscribeProxy<Int>)
             .subscribe(object : SingleObserver<Int> {
                 override fun onSubscribe(disposable: Disposable) {
                     println()

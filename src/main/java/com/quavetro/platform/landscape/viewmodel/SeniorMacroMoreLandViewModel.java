@@ -251,7 +251,7 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
                         // If the very first steps have no real events, there is no previous child
                         // and their timing is dropped.
                         if (!arrayList.isEmpty()) {
-                            MacroChild macroChild = (MacroChild) androidx.privacysandbox.ads.adservices.java.internal.a.c(1, arrayList);
+                            MacroChild macroChild = (MacroChild) arrayList.get(arrayList.size() - 1);
                             macroChild.setKeepTime(duration);
                             macroChild.setIntervalTime(interval);
                         }

@@ -207,7 +207,7 @@ public class MenuJoystickLayout extends FastenView {
         // 初始化SeekBar
         barLayoutBinding.sbRadiusValue.setOnSeekBarChangeListener(new RadiusSeekListener(this, barLayoutBinding));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.android.material.textfield.f_2.n(barLayoutBinding.sbRadiusValue);
+            barLayoutBinding.sbRadiusValue.setMin(50);
         }
         // setMax runs before setProgress. With the default max of 100, a radius of 150 set first
         // would be clamped to 100. The listener is already attached, so setProgress also fills the
@@ -220,7 +220,7 @@ public class MenuJoystickLayout extends FastenView {
         // 初始化SeekBar
         barLayoutBinding.sbSensitivityValue.setOnSeekBarChangeListener(new SensitivitySeekListener(this, barLayoutBinding));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.android.material.textfield.f_2.B(barLayoutBinding.sbSensitivityValue);
+            barLayoutBinding.sbSensitivityValue.setMin(1);
         }
         // A sensitivity above 5 would show as 5 on the bar.
         barLayoutBinding.sbSensitivityValue.setMax(5);

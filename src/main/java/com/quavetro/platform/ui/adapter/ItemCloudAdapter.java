@@ -20,7 +20,8 @@ import com.quavetro.platform.util.AppUtil;
 
 import java.util.List;
 
-import k4.w_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * List of cloud platforms. Each icon is loaded from the OSS host joined with the platform's avatar
@@ -59,7 +60,7 @@ public class ItemCloudAdapter extends BaseEmptyAdapter<CloudPlatformData> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CloudPlatformViewHolder) {
             CloudPlatformViewHolder holder_ = (CloudPlatformViewHolder) holder;
-            // dp_12 is converted to pixels and truncated to int before being passed to w_2.
+            // dp_12 is converted to pixels and truncated to int before being passed to RoundedCorners.
             int horizon = (int) mContext.getResources().getDimension(R.dimen.dp_12);
 
             CloudPlatformData data = dataList.get(position);
@@ -72,7 +73,7 @@ public class ItemCloudAdapter extends BaseEmptyAdapter<CloudPlatformData> {
                     .load(url)
                     .placeholder(R.mipmap.icon_game_loading)
                     .error(R.mipmap.icon_game_fail)
-                    .transform(new k4.h(), new w_2(horizon))
+                    .transform(new CenterCrop(), new RoundedCorners(horizon))
                     .into(holder_.ivInfo);
             // Captures the bound position. If the list changes without a rebind, the click reports
             // whatever item is now at that index.

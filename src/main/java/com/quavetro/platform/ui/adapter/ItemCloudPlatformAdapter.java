@@ -20,7 +20,8 @@ import com.quavetro.platform.util.AppUtil;
 
 import java.util.List;
 
-import k4.w_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Row of platforms with a wider margin at both outer ends than between items.
@@ -87,7 +88,7 @@ public class ItemCloudPlatformAdapter extends BaseEmptyAdapter<CloudPlatformData
                     .load(url)
                     .placeholder(R.mipmap.icon_game_loading)
                     .error(R.mipmap.icon_game_fail)
-                    .transform(new k4.h(), new w_2(horizon))
+                    .transform(new CenterCrop(), new RoundedCorners(horizon))
                     .into(holder_.ivInfo);
 
             // Captures the bound position. If the list changes without a rebind, the click reports

@@ -20,8 +20,8 @@ import com.quavetro.platform.util.AppUtil;
 
 import java.util.List;
 
-import transform.CornerRadiusTransform;
-import transform.DefaultTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Binds GameInfo rows. Only GameViewHolder rows get data; any other holder, such as the empty
@@ -74,13 +74,13 @@ public class ItemGameAdapter extends BaseEmptyAdapter<GameInfo> {
                 // 12dp is 31.5 px, which becomes 31.
                 int radius = (int) mContext.getResources().getDimension(R.dimen.dp_12);
                 // The logo path is appended to the OSS host unchanged, so it is expected to be
-                // relative. The corner rounding is listed after DefaultTransformation, so it is
+                // relative. The corner rounding is listed after CenterCrop, so it is
                 // applied to that result.
                 Glide.with(mContext)
                         .load(ossHost + gameInfo.getLogo())
                         .placeholder(R.mipmap.icon_game_loading)
                         .error(R.mipmap.icon_game_fail)
-                        .transform(new DefaultTransformation(), new CornerRadiusTransform(radius))
+                        .transform(new CenterCrop(), new RoundedCorners(radius))
                         .into(gameViewHolder.imageView);
                 gameViewHolder.gameName.setText(gameInfo.getName());
                 gameViewHolder.gameDes.setText(gameInfo.getDescribe());

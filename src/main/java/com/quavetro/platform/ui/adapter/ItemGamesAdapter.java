@@ -20,8 +20,8 @@ import com.quavetro.platform.util.AppUtil;
 
 import java.util.List;
 
-import transform.CornerRadiusTransform;
-import transform.DefaultTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Binds GameInfo rows using the games layout; ItemGamePageAdapter creates one of these for each
@@ -72,12 +72,12 @@ public class ItemGamesAdapter extends BaseEmptyAdapter<GameInfo> {
                 // 2.625 it is 31.5, which becomes 31.
                 int radius = (int) mContext.getResources().getDimension(R.dimen.dp_12);
                 // The logo path is joined directly to the OSS host. Rounding runs after
-                // DefaultTransformation.
+                // CenterCrop.
                 Glide.with(mContext)
                         .load(ossHost + gameInfo.getLogo())
                         .placeholder(R.mipmap.icon_game_loading)
                         .error(R.mipmap.icon_game_fail)
-                        .transform(new DefaultTransformation(), new CornerRadiusTransform(radius))
+                        .transform(new CenterCrop(), new RoundedCorners(radius))
                         .into(gameViewHolder.imageView);
                 gameViewHolder.gameName.setText(gameInfo.getName());
                 gameViewHolder.gameDes.setText(gameInfo.getDescribe());

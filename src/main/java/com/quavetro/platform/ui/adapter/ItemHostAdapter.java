@@ -21,8 +21,8 @@ import com.quavetro.platform.util.Constants;
 
 import java.util.List;
 
-import transform.AvatarTransform;
-import transform.DefaultTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Shows host tiles sized so three fit across the screen, and reports the tapped HostData.
@@ -64,7 +64,7 @@ public class ItemHostAdapter extends BaseEmptyAdapter<HostData> {
                     .load(Constants.HOST_PC_ID == hostData.getId() ? Integer.valueOf(hostData.getLocAvatar()) : ossHost + hostData.getAvatar())
                     .placeholder(R.mipmap.icon_game_loading)
                     .error(R.mipmap.icon_game_fail)
-                    .transform(new DefaultTransformation(), new AvatarTransform())
+                    .transform(new CenterCrop(), new CircleCrop())
                     .into(hostViewHolder.ivInfo);
             // The tapped entry is looked up from dataList using the position captured at this
             // bind.

@@ -112,7 +112,7 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
             String host = AppUtil.getOssHost();
             Glide.with(mContext).load(host + info.getLogo())
                     .placeholder(R.mipmap.icon_game_loading).error(R.mipmap.icon_game_fail)
-                    .transform(new k4.h(), new k4.w_2(radius))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
                     .into(holder.configImage);
             int value = info.getConfigMode();
             // configMode 1 shows the gem icon; any other value shows the seeding icon.

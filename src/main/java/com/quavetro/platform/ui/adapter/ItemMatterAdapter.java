@@ -20,8 +20,8 @@ import com.quavetro.platform.util.AppUtil;
 
 import java.util.List;
 
-import transform.CornerRadiusTransform;
-import transform.DefaultTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Lists MatterInfo with an avatar loaded from the OSS host, plus title and subtitle. View type 0
@@ -65,7 +65,7 @@ public class ItemMatterAdapter extends BaseEmptyAdapter<MatterInfo> {
                 Glide.with(mContext)
                         .load(host + matterInfo.getAvatar()).placeholder(R.mipmap.icon_img_loading)
                         .error(R.mipmap.icon_img_fail)
-                        .transform(new DefaultTransformation(), new CornerRadiusTransform(radius))
+                        .transform(new CenterCrop(), new RoundedCorners(radius))
                         .into(matterViewHolder.imageViewHead);
                 matterViewHolder.matterName.setText(matterInfo.getTitle());
                 matterViewHolder.matterRemark.setText(matterInfo.getSubtitle());

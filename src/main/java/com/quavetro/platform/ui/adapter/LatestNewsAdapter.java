@@ -23,8 +23,8 @@ import com.quavetro.platform.util.AppUtil;
 
 import java.util.List;
 
-import transform.CornerRadiusTransform;
-import transform.DefaultTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Shows news items with an image and title. View type 0 gets the empty placeholder layout instead.
@@ -68,14 +68,14 @@ public class LatestNewsAdapter extends BaseEmptyAdapter<CommunityNews> {
         RequestBuilder<Drawable> drawableResourceGlideRequest = Glide.with(mContext).load(host + s)
           .j(R.mipmap.icon_game_loading)
           .e(R.mipmap.icon_game_fail);
-        drawableResourceGlideRequest.transform(new DefaultTransformation(), new CornerRadiusTransform(radius)).into(viewHolder.imageView);
+        drawableResourceGlideRequest.transform(new CenterCrop(), new RoundedCorners(radius)).into(viewHolder.imageView);
       } else {
         // With no avatar, a bundled default image goes through the same loading and failure images
         // and the same corner transform.
         RequestBuilder<Drawable> drawableResourceGlideRequest = Glide.with(mContext).load(R.mipmap.icon_game_default)
           .j(R.mipmap.icon_game_loading)
           .e(R.mipmap.icon_game_fail);
-        drawableResourceGlideRequest.transform(new DefaultTransformation(), new CornerRadiusTransform(radius)).into(viewHolder.imageView);
+        drawableResourceGlideRequest.transform(new CenterCrop(), new RoundedCorners(radius)).into(viewHolder.imageView);
       }
       // The title is hidden when content is empty or null.
       viewHolder.newsTitle.setVisibility(TextUtils.isEmpty(news.getContent()) ? View.GONE : View.VISIBLE);

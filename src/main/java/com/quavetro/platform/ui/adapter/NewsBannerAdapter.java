@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.quavetro.platform.R;
 import com.quavetro.platform.databinding.NewsBannerLayoutBinding;
@@ -53,7 +53,7 @@ public class NewsBannerAdapter extends BaseAdapter<List<CommunityNews>> {
       // now.
       ItemNewsBannerAdapter itemAdapter = new ItemNewsBannerAdapter(mContext, newsList);
       viewHolder.rvInfo.setAdapter(itemAdapter);
-      SnapHelper snapHelper = new x0_2();
+      SnapHelper snapHelper = new PagerSnapHelper();
       // A recycled row still carries the fling listener from the earlier attach.
       // attachToRecyclerView throws IllegalStateException if one is already set.
       viewHolder.rvInfo.setOnFlingListener(null);

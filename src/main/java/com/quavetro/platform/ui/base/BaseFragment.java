@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.binder.proxy.LogWriteTask;
-import app.events.LoginResponseHandler;
+import org.greenrobot.eventbus.EventBus;
 
 import com.quavetro.platform.R;
 import com.quavetro.platform.databinding.DialogLoadingContentLandLayoutBinding;
@@ -115,8 +115,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             }
         }
         // Checked first so that repeated onCreateView calls register this fragment only once.
-        if (!LoginResponseHandler.getDefault().isRegistered(this)) {
-            LoginResponseHandler.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Runs on every view creation, including when the cached view is reused.
         needLoadView();
@@ -128,8 +128,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         super.onDestroy();
         closeLoading();
         // Mirrors the guarded registration in onCreateView.
-        if (LoginResponseHandler.getDefault().isRegistered(this)) {
-            LoginResponseHandler.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

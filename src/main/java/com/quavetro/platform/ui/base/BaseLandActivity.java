@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.quavetro.platform.R;
 import com.quavetro.platform.databinding.ActivityBaseLandBinding;
 import com.quavetro.platform.event.BatteryEvent;
@@ -132,7 +132,7 @@ public abstract class BaseLandActivity extends BaseActivity {
     public abstract View setContentView();
 
     public void setBaseLayoutBg(int i) {
-        b_2.b(this).c(this).c(i).A(this.baseBinding.ivBg);
+        Glide.with(this).load(i).into(this.baseBinding.ivBg);
     }
 
     public void setBottomVisibility(int i) {
@@ -185,7 +185,7 @@ public abstract class BaseLandActivity extends BaseActivity {
     }
 
     public void setBaseLayoutBg(String str) {
-        b_2.b(this).c(this).e(str).A(this.baseBinding.ivBg);
+        Glide.with(this).load(str).into(this.baseBinding.ivBg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -40,7 +40,7 @@ import com.quavetro.platform.util.ToastUtil
 import com.quavetro.platform.view.MacroDialog
 import com.talneno.platform.manager.BleMoreManager
 import java.util.concurrent.ConcurrentHashMap
-import q9.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 蓝牙设备
@@ -97,7 +97,7 @@ class BluetoothDeviceActivity : BaseActivity(), BaseView {
         viewModel.bluetoothPermission()
     }
 
-    private fun onReloadRequested(refreshEvent: d_2) {
+    private fun onReloadRequested(refreshEvent: RefreshLayout) {
         this.load()
     }
 

@@ -15,7 +15,7 @@ import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
 import com.quavetro.platform.ui.viewmodel.EquipmentViewModel
 import com.quavetro.platform.view.MacroDialog
-import q9.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class EquipmentActivity : BaseActivity(), BaseView {
     private var binding: ActivityEquipmentBinding? = null
@@ -114,7 +114,7 @@ class EquipmentActivity : BaseActivity(), BaseView {
     /**
      * 刷新数据
      */
-    private fun refreshData(event: RefreshEvent) {
+    private fun refreshData(event: RefreshLayout) {
         // Restarting at page 1 with isLoadNext cleared makes the next result replace the whole
         // list.
         pageNo = 1
@@ -125,7 +125,7 @@ class EquipmentActivity : BaseActivity(), BaseView {
     /**
      * 加载数据
      */
-    private fun loadMore(event: RefreshEvent) {
+    private fun loadMore(event: RefreshLayout) {
         // Loading stops once the current page reaches the reported page count. With pageSize 5 and
         // 12 items the server reports 3 pages, so pages 1 to 3 load and a fourth is never
         // requested.

@@ -1,7 +1,7 @@
 package com.quavetro.platform.ui.view;
 
 // Dispatch des evenements de rafraichissement / chargement de la liste d'equipements.
-public final class EquipmentCallbacks implements refreshlistener.RefreshEventListener, refreshlistener.LoadEventListener {
+public final class EquipmentCallbacks implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     /**
      * There is no kind switch: one instance serves both listener roles.
      */
@@ -15,12 +15,12 @@ public final class EquipmentCallbacks implements refreshlistener.RefreshEventLis
      * The event is passed on unchanged.
      */
     @Override
-    public void onRefresh(refreshmodel.RefreshEvent refreshEvent) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshEvent) {
         EquipmentActivity.refreshData(this.activity, refreshEvent);
     }
 
     @Override
-    public void onLoadMore(refreshmodel.RefreshEvent refreshEvent) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshEvent) {
         EquipmentActivity.loadMore(this.activity, refreshEvent);
     }
 }

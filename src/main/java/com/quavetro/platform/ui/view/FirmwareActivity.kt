@@ -24,7 +24,7 @@ import com.quavetro.platform.databinding.ActivityFirmwareBinding
 import com.quavetro.platform.databinding.DialogUpgradeLayoutBinding
 import com.quavetro.platform.databinding.DialogWarningLayoutBinding
 import com.quavetro.platform.inter.UpgradeMoreCallBack
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.setTextWithSuffix
 import com.quavetro.platform.task.FirmwareUpgradeTask
 import com.quavetro.platform.ui.adapter.ItemFirmwareInfoAdapter
 import com.quavetro.platform.ui.base.BaseActivity
@@ -335,14 +335,14 @@ class FirmwareActivity : BaseActivity(), BaseView {
                     // left and any other num goes right.
                     if (devMap.size == 1) {
                         mProgressBar?.progress = progress
-                        CommonUtils.setTextWithSuffix(progress, " %", mTextProgress)
+                        setTextWithSuffix(progress, " %", mTextProgress)
                     } else {
                         if (bean.num == 1) {
                             mProgressBar?.progress = progress
-                            CommonUtils.setTextWithSuffix(progress, " %", mTextProgress)
+                            setTextWithSuffix(progress, " %", mTextProgress)
                         } else {
                             rightProgressBar?.progress = progress
-                            CommonUtils.setTextWithSuffix(progress, " %", rightTextProgress)
+                            setTextWithSuffix(progress, " %", rightTextProgress)
                         }
                     }
 
@@ -357,14 +357,14 @@ class FirmwareActivity : BaseActivity(), BaseView {
                     val progress = current * 100 / total
                     if (devMap.size == 1) {
                         mProgressBar?.progress = progress
-                        CommonUtils.setTextWithSuffix(progress, " %", mTextProgress)
+                        setTextWithSuffix(progress, " %", mTextProgress)
                     } else {
                         if (bean.num == 1) {
                             mProgressBar?.progress = progress
-                            CommonUtils.setTextWithSuffix(progress, " %", mTextProgress)
+                            setTextWithSuffix(progress, " %", mTextProgress)
                         } else {
                             rightProgressBar?.progress = progress
-                            CommonUtils.setTextWithSuffix(progress, " %", rightTextProgress)
+                            setTextWithSuffix(progress, " %", rightTextProgress)
                         }
                     }
 

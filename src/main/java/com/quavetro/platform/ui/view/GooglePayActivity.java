@@ -79,7 +79,7 @@ public class GooglePayActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onProductsInfo(com.android.billingclient.api.j_2 skuDetails) {
+            public void onProductsInfo(com.android.billingclient.api.ProductDetails skuDetails) {
                 RuntimeHolder.getInstance(GooglePayActivity.this).launchBillingFlow(GooglePayActivity.this, skuDetails);
             }
         };

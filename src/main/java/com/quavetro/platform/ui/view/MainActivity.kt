@@ -700,11 +700,11 @@ class MainActivity : BaseActivity(), BaseView {
     }
 
     private fun onPermissionRationale(scope: ExplainScope, deniedList: List<String>) {
-        scope.a(
+        scope.showRequestReasonDialog(
+            deniedList,
             getString(R.string.permission_special),
             getString(R.string.permission_confirm),
-            getString(R.string.permission_cancel),
-            deniedList
+            getString(R.string.permission_cancel)
         )
     }
 

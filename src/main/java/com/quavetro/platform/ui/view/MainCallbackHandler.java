@@ -4,6 +4,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +15,7 @@ import java.util.List;
  * the type; the permission callbacks ignore it. Each instance should therefore be created with the
  * type for the role it is registered in.
  */
-public final class MainCallbackHandler implements OnSuccessListener, w8.a, w8.b_2, ActivityResultCallback {
+public final class MainCallbackHandler implements OnSuccessListener, RequestCallback, ExplainReasonCallback, ActivityResultCallback {
     public final MainActivity activity;
     public final int type;
 
@@ -22,13 +24,13 @@ public final class MainCallbackHandler implements OnSuccessListener, w8.a, w8.b_
         this.activity = mainActivity;
     }
 
-    @Override // w8.a
-    public void a(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public void onResult(boolean granted, List grantedList, List deniedList) {
         MainActivity.onPermissionResult(this.activity, granted, grantedList, deniedList);
     }
 
-    @Override // w8.b_2
-    public void c(com.permissionx.guolindev.request.a scope, List list) {
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
         MainActivity.onPermissionRationale(this.activity, scope, list);
     }
 
@@ -55,13 +57,13 @@ public final class MainCallbackHandler implements OnSuccessListener, w8.a, w8.b_
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object obj) {
         // Type 0 goes to the check handler and any other type to the resume handler. Both cast the
-        // result to com.google.android.play.core.appupdate.a.
+        // result to com.google.android.play.core.appupdate.AppUpdateInfo.
         switch (this.type) {
             case 0:
-                MainActivity.onCheckUpdateSuccess(this.activity, (com.google.android.play.core.appupdate.a) obj);
+                MainActivity.onCheckUpdateSuccess(this.activity, (com.google.android.play.core.appupdate.AppUpdateInfo) obj);
                 return;
             default:
-                MainActivity.onResumeUpdateSuccess(this.activity, (com.google.android.play.core.appupdate.a) obj);
+                MainActivity.onResumeUpdateSuccess(this.activity, (com.google.android.play.core.appupdate.AppUpdateInfo) obj);
                 return;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.x0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.quavetro.platform.service.KeyBoardService;
 import com.quavetro.platform.util.AppUtil;
@@ -33,22 +33,22 @@ public class PermissionRequestActivity extends AppCompatActivity {
      */
     private final ActivityResultLauncher<Intent> overlayLauncher =
             registerForActivityResult(
-                    new x0_2(5),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new PermissionResultCallback(this, 0));
 
     private final ActivityResultLauncher<String> recordAudioLauncher =
             registerForActivityResult(
-                    new x0_2(4),
+                    new ActivityResultContracts.RequestPermission(),
                     new PermissionResultCallback(this, 1));
 
     private final ActivityResultLauncher<String> phoneStateLauncher =
             registerForActivityResult(
-                    new x0_2(4),
+                    new ActivityResultContracts.RequestPermission(),
                     new PermissionResultCallback(this, 2));
 
     private final ActivityResultLauncher<Intent> usageLauncher =
             registerForActivityResult(
-                    new x0_2(5),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new PermissionResultCallback(this, 3));
 
     /**
@@ -148,7 +148,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
     }
 
     private void requestAudioPermissions() {
-        if (com.bumptech.glide.c_2.e(this, RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             recordAudioLauncher.launch(RECORD_AUDIO);
         } else {
             requestPhonePermission();
@@ -170,7 +170,7 @@ public class PermissionRequestActivity extends AppCompatActivity {
     }
 
     private void requestPhonePermission() {
-        if (com.bumptech.glide.c_2.e(this, PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             phoneStateLauncher.launch(PHONE_STATE);
         } else {
             requestUsagePermission();

@@ -9,10 +9,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.g
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.b_2
-import com.android.billingclient.api.j_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
 import com.google.gson.Gson
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityRobotWebBinding
@@ -25,6 +24,7 @@ import com.quavetro.platform.ui.viewmodel.RobotViewModel
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.ToastUtil
 import com.quavetro.platform.util.WebViewUtil
+import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import alipay.AliPayResult
 import billing.Listener
@@ -81,7 +81,7 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
                 jsBridge!!.returnPayInfo(Gson().toJson(map))
             }
 
-            override fun onProductsInfo(skuDetails: j_2) {
+            override fun onProductsInfo(skuDetails: ProductDetails) {
                 RuntimeHolder.getInstance(this@RobotWebActivity)
                     .launchBillingFlow(
                        this@RobotWebActivity,
@@ -153,15 +153,15 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
                     mPaymentInfo.payParameter?.let {
                         Gson().fromJson(it, WXPayInfo::class.java) ?: return
                     }?.run {
-                        val payReq = g(0).apply {
-                            a_3 = appId
-                            d = packageValue
-                            e = nonceStr
-                            b = partnerId
-                            c = prepayId
-                            f = timeStamp
-                            g = signature
-                            h = getString(R.string.vip_data)
+                        val payReq = PayReq().apply {
+                            appId = this@run.appId
+                            packageValue = this@run.packageValue
+                            nonceStr = this@run.nonceStr
+                            partnerId = this@run.partnerId
+                            prepayId = this@run.prepayId
+                            timeStamp = this@run.timeStamp
+                            sign = signature
+                            extData = getString(R.string.vip_data)
                         }
                         val wxPayClient = synchronized(AppLogger::class.java) {
                             h(this@RobotWebActivity)
@@ -279,8 +279,8 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
     override fun onDestroy() {
         super.onDestroy()
         val runtimeHolder = RuntimeHolder.getInstance(this@RobotWebActivity)
-        val billingClient = runtimeHolder.secondary as b_2?
-        billingClient?.b()
+        val billingClient = runtimeHolder.secondary as BillingClient?
+        billingClient?.endConnection()
         runtimeHolder.quaternary = null
         RuntimeHolder.instance = null
         binding.wbRobot.clearHistory()

@@ -7,28 +7,28 @@ import com.talneno.platform.listener.OnMessageCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionForwardCallback;
-import permission.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * Routes permission prompts and handle-info replies to BluetoothDeviceViewModel. One instance can
  * be registered for all three callback types, because each method forwards to its own static
  * handler.
  */
-public final class BluetoothDeviceCallbacks implements OnMessageCallback, PermissionResultCallback, PermissionForwardCallback {
+public final class BluetoothDeviceCallbacks implements OnMessageCallback, RequestCallback, ExplainReasonCallback {
     public final BluetoothDeviceViewModel viewModel;
 
     public BluetoothDeviceCallbacks(BluetoothDeviceViewModel bluetoothDeviceViewModel) {
         this.viewModel = bluetoothDeviceViewModel;
     }
 
-    @Override // permission.PermissionResultCallback
-    public void onResult(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public void onResult(boolean granted, List grantedList, List deniedList) {
         BluetoothDeviceViewModel.onPermissionsResult(this.viewModel, granted, grantedList, deniedList);
     }
 
-    @Override // permission.PermissionForwardCallback
-    public void onForwardToSettings(com.permissionx.guolindev.request.a scope, List list) {
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
         BluetoothDeviceViewModel.showPermissionRationale(this.viewModel, scope, list);
     }
 

@@ -65,7 +65,7 @@ public final class CallbackDispatcher implements Consumer {
                 BLERxManager.onConnected(
                         (BLERxManager) this.target,
                         (MessageCallBack) this.argument,
-                        (z8.m_2) value);
+                        (com.polidea.rxandroidble2.RxBleConnection) value);
                 return;
             }
             // Any other selector, including negatives, lands here.
@@ -73,7 +73,7 @@ public final class CallbackDispatcher implements Consumer {
                 BLERxManagerNot.onConnectionReady(
                         (BLERxManagerNot) this.target,
                         (MessageCallBack) this.argument,
-                        (z8.m_2) value);
+                        (com.polidea.rxandroidble2.RxBleConnection) value);
             }
         }
     }

@@ -3,30 +3,30 @@ package com.quavetro.platform.ui.viewmodel;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionForwardCallback;
-import permission.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * Forwards permission results and settings redirects to ConnectingViewModel. Both interfaces are
  * implemented so one instance can be passed for both.
  */
-public final class ConnectingCallbacks implements PermissionResultCallback, PermissionForwardCallback {
+public final class ConnectingCallbacks implements RequestCallback, ExplainReasonCallback {
     public final ConnectingViewModel viewModel;
 
     public ConnectingCallbacks(ConnectingViewModel connectingViewModel) {
         this.viewModel = connectingViewModel;
     }
 
-    @Override // permission.PermissionResultCallback
-    public void onResult(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public void onResult(boolean granted, List grantedList, List deniedList) {
         ConnectingViewModel.onPermissionResult(this.viewModel, granted, grantedList, deniedList);
     }
 
     /**
      * scope and list are forwarded untouched.
      */
-    @Override // permission.PermissionForwardCallback
-    public void onForwardToSettings(com.permissionx.guolindev.request.a scope, List list) {
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
         ConnectingViewModel.showRationaleDialog(this.viewModel, scope, list);
     }
 }

@@ -28,10 +28,10 @@ import com.quavetro.platform.util.LogUtils;
 import com.quavetro.platform.util.ToastUtil;
 import com.talneno.platform.controller.KrCmdController;
 import com.talneno.platform.kr.response.QueryHandleInfoRsp;
-import com.permissionx.guolindev.request.a;
-import com.permissionx.guolindev.request.e_2;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.SingleObserver;
@@ -159,10 +159,10 @@ public class ConnectingViewModel extends BaseViewModel<ConnectingFragment> {
         mView.onError(error,"getGame");
     }
 
-    private void showRationale(a scope, List<String> deniedList){
-        scope.a(mView.getString(R.string.permission_special),
+    private void showRationale(ExplainScope scope, List<String> deniedList){
+        scope.showRequestReasonDialog(deniedList, mView.getString(R.string.permission_special),
                 mView.getString(R.string.permission_confirm),
-                mView.getString(R.string.permission_cancel),deniedList);
+                mView.getString(R.string.permission_cancel));
     }
 
     /**
@@ -178,17 +178,16 @@ public class ConnectingViewModel extends BaseViewModel<ConnectingFragment> {
     }
 
     private void requestPermissions(List<String> deniedList){
-        e_2 permissionBuilder = AppLauncher.init(mView).s(deniedList);
+        PermissionBuilder permissionBuilder = PermissionX.init(mView).permissions(deniedList);
         // parseColor returns opaque ARGB ints: "#000000" gives 0xFF000000 and "#FFFFFF" gives
         // 0xFFFFFFFF.
         int main = Color.parseColor("#000000");
         int negative = Color.parseColor("#FFFFFF");
 
-        permissionBuilder.c = main;
-        permissionBuilder.d = negative;
+        permissionBuilder.setDialogTintColor(main, negative);
 
-        permissionBuilder.r = new ConnectingCallbacks(this);
-        permissionBuilder.e(new ConnectingCallbacks(this));
+        permissionBuilder.onExplainRequestReason(new ConnectingCallbacks(this));
+        permissionBuilder.request(new ConnectingCallbacks(this));
     }
 
     public void addEquipment(Equipment equipment){
@@ -421,7 +420,7 @@ public class ConnectingViewModel extends BaseViewModel<ConnectingFragment> {
         connectingViewModel.permissionResult(allGranted,grantedList,deniedList);
     }
 
-    public static void showRationaleDialog_1(ConnectingViewModel connectingViewModel, a scope, List list){
+    public static void showRationaleDialog_1(ConnectingViewModel connectingViewModel, ExplainScope scope, List list){
         connectingViewModel.showRationale(scope,list);
     }
 

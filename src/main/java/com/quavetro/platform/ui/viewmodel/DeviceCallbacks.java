@@ -8,14 +8,14 @@ import com.talneno.platform.listener.OnMessageCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionForwardCallback;
-import permission.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * kind affects only message(). The permission methods ignore it, so any kind works when this is
  * used only as a permission callback.
  */
-public final class DeviceCallbacks implements OnMessageCallback, PermissionResultCallback, PermissionForwardCallback {
+public final class DeviceCallbacks implements OnMessageCallback, RequestCallback, ExplainReasonCallback {
     // selects the handler that message() forwards to
     public final int kind;
     public final DeviceViewModel viewModel;
@@ -25,13 +25,13 @@ public final class DeviceCallbacks implements OnMessageCallback, PermissionResul
         this.viewModel = deviceViewModel;
     }
 
-    @Override // permission.PermissionResultCallback
-    public void onResult(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public void onResult(boolean granted, List grantedList, List deniedList) {
         DeviceViewModel.onPermissionsResult(this.viewModel, granted, grantedList, deniedList);
     }
 
-    @Override // permission.PermissionForwardCallback
-    public void onForwardToSettings(com.permissionx.guolindev.request.a scope, List list) {
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
         DeviceViewModel.onPermissionsExplain(this.viewModel, scope, list);
     }
 

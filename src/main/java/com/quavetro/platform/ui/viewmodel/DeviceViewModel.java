@@ -35,7 +35,7 @@ import com.talneno.platform.kr.response.QueryHandleInfoRsp;
 import com.talneno.platform.kr.response.QueryRecordKeyRsp;
 import com.talneno.platform.manager.USBManager;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 
 import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
@@ -160,8 +160,8 @@ public class DeviceViewModel extends BaseViewModel<DeviceFragment> {
     }
 
     //权限说明
-    private void handlePermissionsExplain(com.permissionx.guolindev.request.a scope, final List<String> deniedList) {
-        scope.a(mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel), deniedList);
+    private void handlePermissionsExplain(com.permissionx.guolindev.request.ExplainScope scope, final List<String> deniedList) {
+        scope.showRequestReasonDialog(deniedList, mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel));
     }
 
     private void handleEquipmentDetailResult(final HandleInfo info, DataBean<Object> result) throws Exception {
@@ -347,11 +347,10 @@ public class DeviceViewModel extends BaseViewModel<DeviceFragment> {
         // The colours are fixed at black (#000000) and white (#FFFFFF).
         int text = Color.parseColor("#000000");
         int blank = Color.parseColor("#FFFFFF");
-        com.permissionx.guolindev.request.e_2 builder = AppLauncher.init(mView).permissions(permissionArrays);
-        builder.c = text;
-        builder.d = blank;
-        builder.r = this::handlePermissionsExplain;
-        builder.e(this::handlePermissionsResult);
+        com.permissionx.guolindev.request.PermissionBuilder builder = PermissionX.init(mView).permissions(permissionArrays);
+        builder.setDialogTintColor(text, blank);
+        builder.onExplainRequestReason(this::handlePermissionsExplain);
+        builder.request(this::handlePermissionsResult);
     }
 
     private Disposable timeoutDisposable;
@@ -394,6 +393,6 @@ public class DeviceViewModel extends BaseViewModel<DeviceFragment> {
     }
 
     public void getRecordKey() {
-        CommonUtils.logAndGetController("DeviceViewModel", "getRecordKey").queryRecordKey(this::handleRecordKeyResult);
+        CommonUtils.logInfoAndGetController("DeviceViewModel", "getRecordKey").queryRecordKey(this::handleRecordKeyResult);
     }
 }

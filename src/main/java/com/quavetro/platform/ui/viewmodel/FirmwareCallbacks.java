@@ -7,27 +7,27 @@ import com.talneno.platform.listener.OnMessageListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionForwardCallback;
-import permission.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * Plays the same role as FirmwareListCallbacks but for FirmwareViewModel. One instance is the
  * permission, message and status callback.
  */
-public final class FirmwareCallbacks implements PermissionResultCallback, PermissionForwardCallback, OnMessageCallback, OnMessageListener {
+public final class FirmwareCallbacks implements RequestCallback, ExplainReasonCallback, OnMessageCallback, OnMessageListener {
     public final FirmwareViewModel viewModel;
 
     public FirmwareCallbacks(FirmwareViewModel firmwareViewModel) {
         this.viewModel = firmwareViewModel;
     }
 
-    @Override // permission.PermissionResultCallback
-    public void onResult(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public void onResult(boolean granted, List grantedList, List deniedList) {
         FirmwareViewModel.onPermissionResult(this.viewModel, granted, grantedList, deniedList);
     }
 
-    @Override // permission.PermissionForwardCallback
-    public void onForwardToSettings(com.permissionx.guolindev.request.a scope, List list) {
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
         FirmwareViewModel.showPermissionExplanation(this.viewModel, scope, list);
     }
 

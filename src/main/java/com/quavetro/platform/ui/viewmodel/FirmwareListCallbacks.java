@@ -7,27 +7,27 @@ import com.talneno.platform.listener.OnMessageListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionForwardCallback;
-import permission.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * One instance serves permission prompts, OTA completion responses and the upgrade-limit status.
  * Each is forwarded to a separate FirmwareListViewModel handler.
  */
-public final class FirmwareListCallbacks implements OnMessageListener, OnMessageCallback, PermissionResultCallback, PermissionForwardCallback {
+public final class FirmwareListCallbacks implements OnMessageListener, OnMessageCallback, RequestCallback, ExplainReasonCallback {
     public final FirmwareListViewModel viewModel;
 
     public FirmwareListCallbacks(FirmwareListViewModel firmwareListViewModel) {
         this.viewModel = firmwareListViewModel;
     }
 
-    @Override // permission.PermissionResultCallback
-    public void onResult(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public void onResult(boolean granted, List grantedList, List deniedList) {
         FirmwareListViewModel.onPermissionResult(this.viewModel, granted, grantedList, deniedList);
     }
 
-    @Override // permission.PermissionForwardCallback
-    public void onForwardToSettings(com.permissionx.guolindev.request.a scope, List list) {
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
         FirmwareListViewModel.showPermissionRationale(this.viewModel, scope, list);
     }
 

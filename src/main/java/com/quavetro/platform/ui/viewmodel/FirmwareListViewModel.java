@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.permissionx.guolindev.PermissionX;
 import com.quavetro.platform.R;
 import com.quavetro.platform.http.ApiManager;
 import com.quavetro.platform.http.DownloadObserver;
@@ -274,18 +275,16 @@ public class FirmwareListViewModel extends BaseViewModel<FirmwareListActivity> {
     }
 
     private void requestPermissions(List<String> permissions) {
-        com.permissionx.guolindev.request.e_2 builder = d2.a.o(mView).s(permissions);
-        builder.c = Color.parseColor("#000000");
-        builder.d = Color.parseColor("#FFFFFF");
-        builder.r = this::showRationale;
-        builder.e(this::handlePermissionResult);
+        com.permissionx.guolindev.request.PermissionBuilder builder = PermissionX.init(mView).permissions(permissions);
+        builder.setDialogTintColor(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"));
+        builder.onExplainRequestReason(this::showRationale);
+        builder.request(this::handlePermissionResult);
     }
 
-    private void showRationale(com.permissionx.guolindev.request.a scope, List<String> deniedList) {
-        scope.a(mView.getString(R.string.permission_special),
+    private void showRationale(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
+        scope.showRequestReasonDialog(deniedList, mView.getString(R.string.permission_special),
                 mView.getString(R.string.permission_confirm),
-                mView.getString(R.string.permission_cancel),
-                deniedList);
+                mView.getString(R.string.permission_cancel));
     }
 
     private void handlePermissionResult(boolean granted, List<String> grantedList, List<String> deniedList) {

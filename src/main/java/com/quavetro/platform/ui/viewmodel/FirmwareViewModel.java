@@ -36,7 +36,7 @@ import com.talneno.platform.kr.response.SendBytesNumberRsp;
 import com.talneno.platform.listener.OtaMessageCallback;
 import com.talneno.platform.util.Utils;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -62,13 +62,12 @@ public class FirmwareViewModel extends BaseViewModel<FirmwareActivity> {
     private final MutableLiveData<Integer> permissionLiveData = new MutableLiveData<>();
     private final MutableLiveData<EquipmentDetail> equipmentLiveData = new MutableLiveData<>();
     private void requestPermissions(List<String> requestPermissions) {
-        com.permissionx.guolindev.request.e_2 builder = AppLauncher.init(mView).s(requestPermissions);
+        com.permissionx.guolindev.request.PermissionBuilder builder = PermissionX.init(mView).permissions(requestPermissions);
         int colorAccent = Color.parseColor("#000000");
         int textColor = Color.parseColor("#FFFFFF");
-        builder.c = colorAccent;
-        builder.d = textColor;
-        builder.r = new FirmwareCallbacks(this);
-        builder.e(new FirmwareCallbacks(this));
+        builder.setDialogTintColor(colorAccent, textColor);
+        builder.onExplainRequestReason(new FirmwareCallbacks(this));
+        builder.request(new FirmwareCallbacks(this));
     }
     public void initOtaBLE() {
         EquipmentDetail equipmentDetail = GMacroApplication.instance.getCurrentEquipment();
@@ -325,11 +324,11 @@ public class FirmwareViewModel extends BaseViewModel<FirmwareActivity> {
         firmwareViewModel.handleOtaComplete(code,baseRsp);
     }
 
-    public static void showPermissionExplanation(FirmwareViewModel firmwareViewModel, com.permissionx.guolindev.request.a requestScope, List list) {
+    public static void showPermissionExplanation(FirmwareViewModel firmwareViewModel, com.permissionx.guolindev.request.ExplainScope requestScope, List list) {
         firmwareViewModel.showPermissionRationale(requestScope,list);
     }
 
-    public static void onPermissionResult(FirmwareViewModel firmwareViewModel, boolean bl, ArrayList arrayList, ArrayList arrayList2) {
+    public static void onPermissionResult(FirmwareViewModel firmwareViewModel, boolean bl, List arrayList, List arrayList2) {
         firmwareViewModel.handlePermissionResult(bl,arrayList,arrayList2);
     }
 
@@ -367,10 +366,10 @@ public class FirmwareViewModel extends BaseViewModel<FirmwareActivity> {
         }
     }
 
-    private void showPermissionRationale(com.permissionx.guolindev.request.a requestScope, List deniedList) {
-        requestScope.a(mView.getString(R.string.permission_special),
+    private void showPermissionRationale(com.permissionx.guolindev.request.ExplainScope requestScope, List deniedList) {
+        requestScope.showRequestReasonDialog(deniedList, mView.getString(R.string.permission_special),
                 mView.getString(R.string.permission_confirm),
-                mView.getString(R.string.permission_cancel), deniedList);
+                mView.getString(R.string.permission_cancel));
     }
 
     private void handlePermissionResult(boolean granted, List grantedList, List deniedList) {

@@ -3,13 +3,13 @@ package com.quavetro.platform.ui.viewmodel;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionForwardCallback;
-import permission.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * Permission result and settings redirect callbacks for GameViewModel.
  */
-public final class GameCallbacks implements PermissionResultCallback, PermissionForwardCallback {
+public final class GameCallbacks implements RequestCallback, ExplainReasonCallback {
     public final GameViewModel viewModel;
 
     public GameCallbacks(GameViewModel gameViewModel) {
@@ -19,13 +19,13 @@ public final class GameCallbacks implements PermissionResultCallback, Permission
     /**
      * granted and both lists are passed on without being inspected here.
      */
-    @Override // permission.PermissionResultCallback
-    public void onResult(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public void onResult(boolean granted, List grantedList, List deniedList) {
         GameViewModel.onPermissionsResult(this.viewModel, granted, grantedList, deniedList);
     }
 
-    @Override // permission.PermissionForwardCallback
-    public void onForwardToSettings(com.permissionx.guolindev.request.a scope, List list) {
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
         GameViewModel.onPermissionsRationale(this.viewModel, scope, list);
     }
 }

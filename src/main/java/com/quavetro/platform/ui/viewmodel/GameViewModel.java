@@ -20,7 +20,7 @@ import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.ToastUtil;
 import com.uber.autodispose.FlowableSubscribeProxy;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 
 import io.reactivex.Flowable;
 
@@ -175,20 +175,19 @@ public class GameViewModel extends BaseViewModel<GameFragment> {
   }
 
   private void requestPermissions(List<String> permissions) {
-    com.permissionx.guolindev.request.e_2 builder = AppLauncher.init(mView).permissions(permissions);
+    com.permissionx.guolindev.request.PermissionBuilder builder = PermissionX.init(mView).permissions(permissions);
     int blackColor = Color.parseColor("#000000");
     int whiteColor = Color.parseColor("#FFFFFF");
-    builder.c = blackColor;
-    builder.d = whiteColor;
-    builder.r = this::onPermissionsRationale;
-    builder.e(this::onPermissionsResult);
+    builder.setDialogTintColor(blackColor, whiteColor);
+    builder.onExplainRequestReason(this::onPermissionsRationale);
+    builder.request(this::onPermissionsResult);
   }
 
   /**
    * 权限请求说明弹窗回调
    */
-  private void onPermissionsRationale(com.permissionx.guolindev.request.a requestCallback, List<String> deniedList) {
-    requestCallback.a(mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel), deniedList);
+  private void onPermissionsRationale(com.permissionx.guolindev.request.ExplainScope requestCallback, List<String> deniedList) {
+    requestCallback.showRequestReasonDialog(deniedList, mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel));
   }
 
   /**

@@ -6,15 +6,15 @@ import com.talneno.platform.listener.OnEscalationListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionForwardCallback;
-import permission.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * One object acts as the permission result callback, the settings-forward callback and the
  * escalation listener for a single MapperSettingViewModel. Each call is passed on unchanged to a
  * static method there.
  */
-public final class MapperSettingListener implements PermissionResultCallback, PermissionForwardCallback, OnEscalationListener {
+public final class MapperSettingListener implements RequestCallback, ExplainReasonCallback, OnEscalationListener {
     public final MapperSettingViewModel viewModel;
 
     public MapperSettingListener(MapperSettingViewModel viewModel) {
@@ -22,12 +22,12 @@ public final class MapperSettingListener implements PermissionResultCallback, Pe
     }
 
     @Override
-    public void onResult(boolean allGranted, ArrayList deniedList, ArrayList grantedList) {
+    public void onResult(boolean allGranted, List deniedList, List grantedList) {
         MapperSettingViewModel.forwardPermissionResult(this.viewModel, allGranted, deniedList, grantedList);
     }
 
     @Override
-    public void onForwardToSettings(com.permissionx.guolindev.request.a scope, List permissionList) {
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List permissionList) {
         MapperSettingViewModel.showRationale(this.viewModel, scope, permissionList);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
 import com.quavetro.platform.db.database.DBConfigHelper;
@@ -27,8 +27,8 @@ import com.talneno.platform.controller.KrCmdController;
 import com.talneno.platform.kr.model.ElectricEvent;
 import com.talneno.platform.kr.response.ElectricEventRsp;
 import com.talneno.platform.kr.response.EscalationRsp;
-import com.permissionx.guolindev.request.a;
-import com.permissionx.guolindev.request.e_2;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
@@ -327,8 +327,8 @@ public class MapperSettingViewModel extends BaseViewModel<MapperSettingFragment>
         }
     }
 
-    private void showPermissionRationale(a scope, List<String> permissions) {
-        scope.a(mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel), permissions);
+    private void showPermissionRationale(ExplainScope scope, List<String> permissions) {
+        scope.showRequestReasonDialog(permissions, mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel));
     }
 
     /**
@@ -356,13 +356,12 @@ public class MapperSettingViewModel extends BaseViewModel<MapperSettingFragment>
     }
 
     private void requestPermissions(List<String> permissions) {
-        e_2 permissionRequest = AppLauncher.init(mView).permissions(permissions);
+        PermissionBuilder permissionRequest = PermissionX.init(mView).permissions(permissions);
         int black = Color.parseColor("#000000");
         int white = Color.parseColor("#FFFFFF");
-        permissionRequest.c = black;
-        permissionRequest.d = white;
-        permissionRequest.r = this::showPermissionRationale;
-        permissionRequest.e(this::onPermissionResult);
+        permissionRequest.setDialogTintColor(black, white);
+        permissionRequest.onExplainRequestReason(this::showPermissionRationale);
+        permissionRequest.request(this::onPermissionResult);
 
     }
 

@@ -3,14 +3,14 @@ package com.quavetro.platform.ui.viewmodel;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionForwardCallback;
-import permission.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * Forwards permission outcomes to MineViewModel static handlers and holds no state besides the
  * view model.
  */
-public final class MineCallbacks implements PermissionResultCallback, PermissionForwardCallback {
+public final class MineCallbacks implements RequestCallback, ExplainReasonCallback {
     public final MineViewModel viewModel;
 
     public MineCallbacks(MineViewModel mineViewModel) {
@@ -20,13 +20,13 @@ public final class MineCallbacks implements PermissionResultCallback, Permission
     /**
      * The handler receives both lists even when granted is true.
      */
-    @Override // permission.PermissionResultCallback
-    public void onResult(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public void onResult(boolean granted, List grantedList, List deniedList) {
         MineViewModel.forwardRequestPermissionsResult(this.viewModel, granted, grantedList, deniedList);
     }
 
-    @Override // permission.PermissionForwardCallback
-    public void onForwardToSettings(com.permissionx.guolindev.request.a scope, List list) {
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
         MineViewModel.forwardPermissionRationale(this.viewModel, scope, list);
     }
 }

@@ -27,7 +27,7 @@ import com.quavetro.platform.util.Constants;
 import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.ToastUtil;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 
 import io.reactivex.Flowable;
 
@@ -152,14 +152,13 @@ public class MineViewModel extends BaseViewModel<MineFragment> {
      */
     private void requestPermissions(List<String> permissionList) {
         //动态申请权限
-        com.permissionx.guolindev.request.e_2 builder = AppLauncher.init(mView).s(permissionList);
+        com.permissionx.guolindev.request.PermissionBuilder builder = PermissionX.init(mView).permissions(permissionList);
         int lightColor = Color.parseColor("#000000");
         int darkColor = Color.parseColor("#FFFFFF");
-        builder.c = lightColor;
-        builder.d = darkColor;
-        builder.r = (scope, permissions) -> scope.a(mView.getString(R.string.permission_special),
-                mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel), permissions);
-        builder.e((allGranted, deniedList, grantedList) -> {
+        builder.setDialogTintColor(lightColor, darkColor);
+        builder.onExplainRequestReason((scope, permissions) -> scope.showRequestReasonDialog(permissions, mView.getString(R.string.permission_special),
+                mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel)));
+        builder.request((allGranted, deniedList, grantedList) -> {
             if (allGranted) {
                 permissionLiveData.postValue(1);
             } else {

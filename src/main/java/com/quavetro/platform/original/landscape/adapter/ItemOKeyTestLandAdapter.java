@@ -79,8 +79,8 @@ public class ItemOKeyTestLandAdapter extends BaseAdapter<ButtonSupport> {
 
         public KeyTestViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_keyBg = itemView.findViewById(R.ViewId.iv_keyBg);
-            iv_keyIcon = itemView.findViewById(R.ViewId.iv_keyIcon);
+            iv_keyBg = itemView.findViewById(R.id.iv_keyBg);
+            iv_keyIcon = itemView.findViewById(R.id.iv_keyIcon);
         }
     }
 }

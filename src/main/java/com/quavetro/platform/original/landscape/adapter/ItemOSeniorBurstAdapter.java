@@ -76,11 +76,11 @@ public class ItemOSeniorBurstAdapter extends BaseAdapter<MacroBurst> {
                 if (!pressed) {
                     return;
                 }
-                if (R.ViewId.radio_switch_1 == resId) {
+                if (R.id.radio_switch_1 == resId) {
                     macroBurst.setAuto(2);
-                } else if (R.ViewId.radio_switch_2 == resId) {
+                } else if (R.id.radio_switch_2 == resId) {
                     macroBurst.setAuto(1);
-                } else if (R.ViewId.radio_switch_3 == resId) {
+                } else if (R.id.radio_switch_3 == resId) {
                     macroBurst.setAuto(0);
                 }
             });
@@ -195,15 +195,15 @@ public class ItemOSeniorBurstAdapter extends BaseAdapter<MacroBurst> {
 
         public CaromViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivKeyEvent = itemView.findViewById(R.ViewId.iv_keyEvent);
-            groupSwitch = itemView.findViewById(R.ViewId.group_switch);
-            radioSwitch1 = itemView.findViewById(R.ViewId.radio_switch_1);
-            radioSwitch2 = itemView.findViewById(R.ViewId.radio_switch_2);
-            radioSwitch3 = itemView.findViewById(R.ViewId.radio_switch_3);
-            tvBurstHz = itemView.findViewById(R.ViewId.tv_burstHz);
-            tvHzValue = itemView.findViewById(R.ViewId.tv_hzValue);
-            speedTorrent = itemView.findViewById(R.ViewId.sb_speed_torrent);
-            layoutBurstHz = itemView.findViewById(R.ViewId.layout_burstHz);
+            ivKeyEvent = itemView.findViewById(R.id.iv_keyEvent);
+            groupSwitch = itemView.findViewById(R.id.group_switch);
+            radioSwitch1 = itemView.findViewById(R.id.radio_switch_1);
+            radioSwitch2 = itemView.findViewById(R.id.radio_switch_2);
+            radioSwitch3 = itemView.findViewById(R.id.radio_switch_3);
+            tvBurstHz = itemView.findViewById(R.id.tv_burstHz);
+            tvHzValue = itemView.findViewById(R.id.tv_hzValue);
+            speedTorrent = itemView.findViewById(R.id.sb_speed_torrent);
+            layoutBurstHz = itemView.findViewById(R.id.layout_burstHz);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.quavetro.platform.original.landscape.view;
 
-import eb.r0_2;
-import eb.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -23,13 +23,13 @@ public final class CoroutineElementCastFunction implements Function1 {
             case 0:
                 return OMacroSeniorActivity.onIgnoreIntEvent(((Integer) obj).intValue());
             case 1:
-                // Returns the element only if it is a u_2, and null otherwise, including for a
+                // Returns the element only if it is a CoroutineDispatcher, and null otherwise, including for a
                 // null element.
                 CoroutineContext.Element element = (CoroutineContext.Element) obj;
-                return element instanceof u_2 ? (u_2) element : null;
+                return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
             default:
                 CoroutineContext.Element element2 = (CoroutineContext.Element) obj;
-                return element2 instanceof r0_2 ? (r0_2) element2 : null;
+                return element2 instanceof ExecutorCoroutineDispatcher ? (ExecutorCoroutineDispatcher) element2 : null;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.quavetro.platform.original.landscape.view;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.quavetro.platform.landscape.adapter.MapperNativeAdapter;
 import com.quavetro.platform.mapper.model.MapperConfig;
@@ -10,7 +11,7 @@ import com.quavetro.platform.mapper.model.MapperConfig;
  * instance reaches, so each registration needs its own instance.
  */
 public final class MapperNativeCallback
-        implements androidx.activity.result.b_2,
+        implements ActivityResultCallback,
         MapperNativeAdapter.OnItemClickListener {
 
     // Selects which fragment callback an activity result is routed to.
@@ -23,7 +24,7 @@ public final class MapperNativeCallback
     }
 
     @Override
-    public void e(Object arg) {
+    public void onActivityResult(Object arg) {
         // Only kind 1 reaches the bind-app result. Every other value, 0 included, goes to the
         // macro config handler, and an argument that is not an ActivityResult fails the cast.
         switch (kind) {

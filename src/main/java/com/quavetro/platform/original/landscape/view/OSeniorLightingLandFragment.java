@@ -81,9 +81,9 @@ public class OSeniorLightingLandFragment extends BaseFragment {
      */
     private List<Integer> initColorData() {
         List<Integer> colorList = new ArrayList<Integer>();
-        CommonUtils.addFourIntegers(Color.BLACK, colorList,
+        CommonUtils.addFourMessageIds(Color.BLACK, colorList,
                 Color.RED, 0xFFFF7F00, Color.YELLOW);
-        CommonUtils.addFourIntegers(Color.GREEN, colorList,
+        CommonUtils.addFourMessageIds(Color.GREEN, colorList,
                 Color.CYAN, Color.BLUE, 0xFF8B00FF);
         colorList.add(Color.WHITE);
         return colorList;
@@ -414,7 +414,7 @@ public class OSeniorLightingLandFragment extends BaseFragment {
         mLayoutBinding.sbRed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvRedValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvRedValue, progress);
                 setHsbColor();
             }
 
@@ -430,7 +430,7 @@ public class OSeniorLightingLandFragment extends BaseFragment {
         mLayoutBinding.sbBlue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvBlueValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvBlueValue, progress);
                 setHsbColor();
             }
 
@@ -446,7 +446,7 @@ public class OSeniorLightingLandFragment extends BaseFragment {
         mLayoutBinding.sbGreen.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvGreenValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvGreenValue, progress);
                 setHsbColor();
             }
 

@@ -27,7 +27,8 @@ import com.quavetro.platform.event.ActionEvent
 import com.quavetro.platform.event.ConfigEvent
 import com.quavetro.platform.event.KeepEvent
 import com.quavetro.platform.event.MacroEvent
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.concatenateIntWithSuffix
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.manager.CurrencyManager
 import com.quavetro.platform.original.landscape.viewmodel.OSeniorMacroLandViewModel
 import com.quavetro.platform.original.portrait.adapter.ItemOButtonAdapter
@@ -98,7 +99,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         super.onPause()
         val pageTime = macroPageTime
         if (pageTime != null) {
-            CommonUtils.recordPageEndTime(1000L, pageTime).logMacroPageStay(pageTime)
+            recordPageEndTime(1000L, pageTime).logMacroPageStay(pageTime)
         }
     }
 
@@ -682,7 +683,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
                 val value = text.toLong()
                 val keepTime = handleTime!!.keepTime
                 if (value > keepTime) {
-                    val toast = CommonUtils.concatIntWithSuffix(
+                    val toast = concatenateIntWithSuffix(
                         keepTime,
                         getString(R.string.macro_keepTime),
                         getString(R.string.loop_unit)
@@ -721,7 +722,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         val value = keepTime.toInt()
         val maxKeepTime = handleTime!!.keepTime
         if (handleTime != null && value > maxKeepTime) {
-            val toast = CommonUtils.concatIntWithSuffix(
+            val toast = concatenateIntWithSuffix(
                 maxKeepTime,
                 getString(R.string.macro_keepTime),
                 getString(R.string.loop_unit)

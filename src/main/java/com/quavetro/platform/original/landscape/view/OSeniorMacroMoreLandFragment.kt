@@ -27,7 +27,8 @@ import com.quavetro.platform.event.ActionEvent
 import com.quavetro.platform.event.ConfigEvent
 import com.quavetro.platform.event.KeepEvent
 import com.quavetro.platform.event.MacroEvent
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.concatenateIntWithSuffix
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.manager.CurrencyManager
 import com.quavetro.platform.original.landscape.viewmodel.OSeniorMacroMoreLandViewModel
 import com.quavetro.platform.original.portrait.adapter.OItemButtonMoreAdapter
@@ -520,7 +521,7 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
                     val configKeepTime = handleTime!!.keepTime
                     if (keepTime > configKeepTime) {
                         val keepTimeHint =
-                            CommonUtils.concatIntWithSuffix(
+                            concatenateIntWithSuffix(
                                 configKeepTime,
                                 getString(R.string.macro_keepTime),
                                 getString(R.string.loop_unit)
@@ -765,7 +766,7 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
 
         if (handleTime != null && keepTime > configKeepTime) {
             val keepTimeHint =
-                CommonUtils.concatIntWithSuffix(
+                concatenateIntWithSuffix(
                     configKeepTime,
                     getString(R.string.macro_keepTime),
                     getString(R.string.loop_unit)
@@ -922,7 +923,7 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
 
         val macroPageTime = this.macroPageTime
         if (macroPageTime != null) {
-            CommonUtils.recordPageEndTime(1000L, macroPageTime)
+            recordPageEndTime(1000L, macroPageTime)
                 .logMacroPageStay(macroPageTime)
         }
     }

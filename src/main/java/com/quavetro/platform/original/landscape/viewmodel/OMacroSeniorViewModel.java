@@ -410,7 +410,7 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
      * 设置手柄代码
      */
     private void onMacroPlatformAck(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroPlatform code: ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroPlatform code: ", code, LogUtils.getInstance(), TAG);
 
         // Unlike the other acks, a failed header stops the push here. The error code is set,
         // nothing further is sent, and no completion value follows.
@@ -563,47 +563,47 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
                     .setMacroPlatform(1, 0, (code, rsp) -> onMacroPlatformAck(code, rsp));
         } else if (type[1] == macroEvent.getType()) {
             //设置按键
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setMacroSubKeys = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setMacroSubKeys = "), LogUtils.getInstance(), TAG)
                     .setMacroSubKeys(macroEvent.getValue(), macroEvent.getIndex(), macroEvent.getMethod(), macroEvent.getKeepTime(), macroEvent.getIntervalTime(), macroEvent.getChild(), (code, rsp) -> onMacroSubKeysAck(code, rsp));
         } else if (type[2] == macroEvent.getType()) {
             //设置最小执行时长
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setMacroCycleTimeReq = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setMacroCycleTimeReq = "), LogUtils.getInstance(), TAG)
                     .setMacroCycleTimeReq(1, macroEvent.getValue(), macroEvent.getCycleTime(), (code, rsp) -> onMacroCycleTimeAck(code, rsp));
         } else if (type[3] == macroEvent.getType()) {
             //设置连发
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setMacroBurstRate = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setMacroBurstRate = "), LogUtils.getInstance(), TAG)
                     .setMacroBurstRate(macroEvent.getValue(), macroEvent.getMethod(), macroEvent.getSpeed(), (code, rsp) -> onMacroBurstRateAck(code, rsp));
         } else if (type[4] == macroEvent.getType()) {
             //设置映射
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setMacroKeyMapping = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setMacroKeyMapping = "), LogUtils.getInstance(), TAG)
                     .setMacroKeyMapping(macroEvent.getValue(), macroEvent.getMapping(), (code, rsp) -> onMacroKeyMappingAck(code, rsp));
         } else if (type[14] == macroEvent.getType()) {
             //设置鼠标映射
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setMacroKeyMouse = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setMacroKeyMouse = "), LogUtils.getInstance(), TAG)
                     .setMacroKeyMouse(macroEvent.getValue(), macroEvent.getMapping(), (code, rsp) -> onMacroKeyMouseAck(code, rsp));
         } else if (type[15] == macroEvent.getType()) {
             //设置键盘映射
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setMacroKeyKeyboard = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setMacroKeyKeyboard = "), LogUtils.getInstance(), TAG)
                     .setMacroKeyKeyboard(macroEvent.getValue(), macroEvent.getMapping(), (code, rsp) -> onMacroKeyKeyboardAck(code, rsp));
         } else if (type[5] == macroEvent.getType()) {
             //设置摇杆
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setMacroRockerLinear = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setMacroRockerLinear = "), LogUtils.getInstance(), TAG)
                     .setMacroRockerLinear(macroEvent.getRockerLinear(), (code, rsp) -> onMacroRockerLinearAck(code, rsp));
         } else if (type[6] == macroEvent.getType()) {
             //设置摇杆轨迹
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setMacroRockerPointReq = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setMacroRockerPointReq = "), LogUtils.getInstance(), TAG)
                     .setMacroRockerPointReq(macroEvent.getMethod(), macroEvent.getLength(), macroEvent.getMacroPointList(), (code, rsp) -> onMacroRockerPointAck(code, rsp));
         } else if (type[7] == macroEvent.getType()) {
             //设置扳机触发点
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setMacroTrigger = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setMacroTrigger = "), LogUtils.getInstance(), TAG)
                     .setMacroTrigger(macroEvent.getMark1(), macroEvent.getMark2(), macroEvent.getMark3(), macroEvent.getMark4(), (code, rsp) -> onMacroPushAck(code, rsp));
         } else if (type[8] == macroEvent.getType()) {
             //设置扳机轨迹
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setMacroTriggerPointReq = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setMacroTriggerPointReq = "), LogUtils.getInstance(), TAG)
                     .setMacroTriggerPointReq(macroEvent.getMethod(), macroEvent.getLength(), macroEvent.getMacroPointList(), (code, rsp) -> onMacroTriggerPointAck(code, rsp));
         } else if (type[9] == macroEvent.getType()) {
             //设置震动强度
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setVibrationLevel = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setVibrationLevel = "), LogUtils.getInstance(), TAG)
                     .setVibrationLevel(macroEvent.getMark1(), macroEvent.getMark2(), (code, rsp) -> onVibrationLevelAck(code, rsp));
         } else if (type[10] == macroEvent.getType()) {
             //设置灯效
@@ -613,7 +613,7 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
             setLightColor(macroEvent);
         } else if (type[12] == macroEvent.getType()) {
             //设置Kinect
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setKinectConfigReq = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setKinectConfigReq = "), LogUtils.getInstance(), TAG)
                     .setKinectConfigReq(macroEvent.getMacroKinect(), (code, rsp) -> onKinectConfigAck(code, rsp));
         } else if (type[13] == macroEvent.getType()) {
             //推送完成,结束下发
@@ -645,10 +645,10 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
      */
     private void setLightColor(MacroEvent macroEvent) {
         if (AppUtil.getShowLight() == 2) {
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setLightGroupColor = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setLightGroupColor = "), LogUtils.getInstance(), TAG)
                     .setLightGroupColor(macroEvent.getMark1(), macroEvent.getMark2(), macroEvent.getMark3(), macroEvent.getMark4(), macroEvent.getMark5(), macroEvent.getMark6(), (code, rsp) -> onSetLightColorAck(code, rsp));
         } else {
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setLightingEffect = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setLightingEffect = "), LogUtils.getInstance(), TAG)
                     .setLightingEffect(macroEvent.getMark1(), macroEvent.getMark2(), macroEvent.getMark3(), macroEvent.getMark4(), macroEvent.getMark5(), (code, rsp) -> onSetLightingEffectAck(code, rsp));
         }
     }
@@ -658,12 +658,12 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
      */
     private void setLightEffect(MacroEvent macroEvent) {
         if (AppUtil.getShowLight() == 2) {
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setLightGroupEffect = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setLightGroupEffect = "), LogUtils.getInstance(), TAG)
                     .setLightGroupEffect(macroEvent.getMark1(), macroEvent.getMark2(), macroEvent.getMark3(),
                             macroEvent.getMark4(), macroEvent.getMark5(), macroEvent.getMark6(), macroEvent.getMark7(),
                             (code, rsp) -> onSetLightGroupEffectAck(code, rsp));
         } else {
-            CommonUtils.logMacroEvent(macroEvent, new StringBuilder("setLightModeEffect = "), LogUtils.getInstance(), TAG)
+            CommonUtils.logMacroEventJson(macroEvent, new StringBuilder("setLightModeEffect = "), LogUtils.getInstance(), TAG)
                     .setLightModeEffect(macroEvent.getMark1(), macroEvent.getMark2(),
                             macroEvent.getMark3(), macroEvent.getMark4(), macroEvent.getMark5(), macroEvent.getMark6(),
                             (code, rsp) -> onSetLightEffectAck(code, rsp));

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import com.quavetro.platform.original.landscape.view.OSeniorKinectLandFragment
 import com.quavetro.platform.ui.base.BaseViewModel
 import com.talneno.platform.controller.KrCmdController
-import com.talneno.platform.kr.model.KinectTriggerSupport
+import com.talneno.platform.kr.model.KinectTriggerKey
 import com.talneno.platform.kr.response.KinectMappingModeRsp
 import com.talneno.platform.kr.response.KinectTriggerSupportRsp
 
 class OSeniorKinectLandViewModel : BaseViewModel<OSeniorKinectLandFragment?>() {
-    private val kinectKeyLiveData = MutableLiveData<KinectTriggerSupport?>()
+    private val kinectKeyLiveData = MutableLiveData<KinectTriggerKey?>()
     private val kinectMappingModeLiveData = MutableLiveData<KinectMappingModeRsp?>()
     /**
      * The mapping-mode query is always chained after this result, so both LiveData get a value
@@ -24,7 +24,7 @@ class OSeniorKinectLandViewModel : BaseViewModel<OSeniorKinectLandFragment?>() {
         KrCmdController.getInstance().QueryKinectMappingMode { code, rsp -> onKinectModeResult(this, code, rsp) }
     }
 
-    val kinectKey: MutableLiveData<KinectTriggerSupport?>
+    val kinectKey: MutableLiveData<KinectTriggerKey?>
         get() = kinectKeyLiveData
 
     fun getKinectMappingMode(): MutableLiveData<KinectMappingModeRsp?> {

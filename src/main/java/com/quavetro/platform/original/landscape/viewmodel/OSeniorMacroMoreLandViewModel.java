@@ -1,6 +1,6 @@
 package com.quavetro.platform.original.landscape.viewmodel;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.quavetro.platform.event.ActionEvent;
@@ -34,9 +34,9 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
     private ConfigEvent showConfigEvent;
     private final List<ConfigEvent> configEventList = new ArrayList<>();
     private List<ButtonSupport> supportList;
-    private final g0_2 resultLiveData = new g0_2();
-    private final g0_2 resultAddLiveData = new g0_2();
-    private final g0_2 addLiveData = new g0_2();
+    private final MutableLiveData resultLiveData = new MutableLiveData();
+    private final MutableLiveData resultAddLiveData = new MutableLiveData();
+    private final MutableLiveData addLiveData = new MutableLiveData();
 
     // Entry point used by the listener of the macro count query.
     public static void dispatchMaxNum(OSeniorMacroMoreLandViewModel model, int errCode, SupportMacroNumRsp rsp) {
@@ -285,8 +285,7 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
                 int duration = actionEvent.getDuration();
                 int intervalTime = actionEvent.getInterval();
                 if (!childKeys.isEmpty()) {
-                    MacroChild lastChild = (MacroChild) androidx.privacysandbox.ads.adservices.java.internal.a.c(1,
-                            childKeys);
+                    MacroChild lastChild = (MacroChild) childKeys.get(childKeys.size() - 1);
                     lastChild.setKeepTime(duration);
                     lastChild.setIntervalTime(intervalTime);
                 }
@@ -384,7 +383,7 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
         this.resultAddLiveData.postValue(this.showConfigEvent);
     }
 
-    public g0_2 getAddLiveData() {
+    public MutableLiveData getAddLiveData() {
         return this.addLiveData;
     }
 
@@ -408,11 +407,11 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
         KrCmdController.getInstance().querySupportAlignReq(1, new ViewDispatchListener(this, 0));
     }
 
-    public g0_2 getResultAddLiveData() {
+    public MutableLiveData getResultAddLiveData() {
         return this.resultAddLiveData;
     }
 
-    public g0_2 getResultLiveData() {
+    public MutableLiveData getResultLiveData() {
         return this.resultLiveData;
     }
 

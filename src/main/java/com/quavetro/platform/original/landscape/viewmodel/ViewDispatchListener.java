@@ -56,7 +56,7 @@ import com.talneno.platform.kr.response.SupportMacroNumRsp;
 import com.talneno.platform.listener.OnEscalationListener;
 import com.talneno.platform.listener.OnMessageCallback;
 
-import tabs.TabConfigurationListener;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Shared listener that forwards each callback to {@code target}; {@code type} selects which
@@ -67,7 +67,7 @@ public final class ViewDispatchListener implements OnMessageCallback,
         ItemMappingAdapter.OnItemClickListener, ItemAreaAdapter.OnItemClickListener,
         ItemSeniorKinectModeAdapter.OnItemClickListener, ItemButtonMoreAdapter.OnItemClickListener,
         SwipeRefreshLayout.OnRefreshListener, LoginCallBack, ItemBannerAdapter.BannerItemClickListener, ItemNewsBannerAdapter.OnItemClickListener,
-        ItemCloudPlatformAdapter.OnItemClickListener, ItemHostAdapter.OnItemClickListener, TabConfigurationListener,
+        ItemCloudPlatformAdapter.OnItemClickListener, ItemHostAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy,
         OItemButtonMoreAdapter.OnItemClickListener, OnEscalationListener, ColorPickerView.OnColorChangedListener {
     /**
      * One number space is shared by all the interfaces, and each callback honours only some
@@ -157,7 +157,7 @@ public final class ViewDispatchListener implements OnMessageCallback,
     }
 
     @Override
-    public void configureTab(com.google.android.material.tabs.b_2 tab, int position) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
         // Only 5 selects OSeniorMacroActivity. Every other value, including 6, treats target as
         // SeniorMacroActivity.
         switch (type) {

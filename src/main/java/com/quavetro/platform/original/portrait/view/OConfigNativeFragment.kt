@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.x0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -84,7 +84,7 @@ class OConfigNativeFragment : BaseFragment() {
      * -1 is Activity.RESULT_OK. A picked image is passed straight on to cropping.
      */
     private val galleryResultLauncher =
-        registerForActivityResult(x0_2(5)) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == -1)
             {
                 val intent = result.data ?: return@registerForActivityResult
@@ -97,7 +97,7 @@ class OConfigNativeFragment : BaseFragment() {
      * screen returns its result file in the "path" extra.
      */
     private val cropResultLauncher =
-        registerForActivityResult(x0_2(5)) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == -1)
             {
                 val intent = result.data ?: return@registerForActivityResult
@@ -110,7 +110,7 @@ class OConfigNativeFragment : BaseFragment() {
      * Reloads the list only when the macro editor reports RESULT_OK.
      */
     private val macroConfigResultLauncher =
-        registerForActivityResult(x0_2(5)) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == -1)
             {
                 refresh()

@@ -25,7 +25,7 @@ import com.quavetro.platform.databinding.FragmentConnectedBinding
 import com.quavetro.platform.event.ChangeEvent
 import com.quavetro.platform.event.ConfigRefreshEvent
 import com.quavetro.platform.event.UsbEvent
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.setTextWithSuffix
 import com.quavetro.platform.original.portrait.viewmodel.OConnectedViewModel
 import com.quavetro.platform.ui.base.BaseFragment
 import com.quavetro.platform.ui.model.EquipmentDetail
@@ -211,7 +211,7 @@ class OConnectedFragment : BaseFragment() {
 
     private fun doElectricEvent(electricEvent: ElectricEvent) {
         val battery = electricEvent.electricity
-        CommonUtils.setTextWithSuffix(battery, "%", binding!!.tvBattery)
+        setTextWithSuffix(battery, "%", binding!!.tvBattery)
         binding!!.bvBattery.setPower(battery)
         binding!!.bvBattery.setLowBattery(1 == electricEvent.lowElectricity)
         binding!!.bvBattery.setChargeBattery(1 == electricEvent.charging)

@@ -11,7 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.FragmentSeniorKinectOBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.recordPageEndTime
+import com.quavetro.platform.js.setIntText
+import com.quavetro.platform.js.setTextWithSuffix
 import com.quavetro.platform.manager.KinectMappingModeEvent
 import com.quavetro.platform.manager.LatestManager
 import com.quavetro.platform.original.portrait.viewmodel.OSeniorKinectViewModel
@@ -59,7 +61,7 @@ class OSeniorKinectFragment : BaseFragment() {
         if (macroPageTime != null) {
             // The page stay is logged each time the page leaves the foreground, paired with the
             // start time set in onResume.
-            CommonUtils.recordPageEndTime(1000L, macroPageTime!!).logMacroPageStay(macroPageTime!!)
+            recordPageEndTime(1000L, macroPageTime!!).logMacroPageStay(macroPageTime!!)
         }
     }
 
@@ -100,8 +102,8 @@ class OSeniorKinectFragment : BaseFragment() {
         }
         binding.sbDeathZone.progress = kinect.getMotionDeathZone()
         binding.sbSensitivity.progress = kinect.getMotionSensitivity()
-        CommonUtils.setTextWithSuffix(kinect.getMotionDeathZone(), "%", binding.tvDeathProgress)
-        CommonUtils.setTextFromInt(binding.tvSensitivityProgress, kinect.getMotionSensitivity())
+        setTextWithSuffix(kinect.getMotionDeathZone(), "%", binding.tvDeathProgress)
+        setIntText(binding.tvSensitivityProgress, kinect.getMotionSensitivity())
         this.seMapperModel()
         this.setMotionKey()
         // Writes back the key setMotionKey settled on. If the saved key is not in the list, the
@@ -129,7 +131,7 @@ class OSeniorKinectFragment : BaseFragment() {
 
         binding.sbDeathZone.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                CommonUtils.setTextWithSuffix(progress, "%", binding.tvDeathProgress)
+                setTextWithSuffix(progress, "%", binding.tvDeathProgress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -145,7 +147,7 @@ class OSeniorKinectFragment : BaseFragment() {
 
         binding.sbSensitivity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                CommonUtils.setTextFromInt(binding.tvSensitivityProgress, progress)
+                setIntText(binding.tvSensitivityProgress, progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -55,8 +55,8 @@ public class OSeniorLightingFragment extends BaseFragment {
      */
     private List<Integer> initColorData() {
         List<Integer> colorList = new ArrayList<>();
-        CommonUtils.addFourIntegers(Color.BLACK, colorList, Color.RED, 0xFFFF7F00, Color.YELLOW);
-        CommonUtils.addFourIntegers(Color.GREEN, colorList, Color.CYAN, Color.BLUE, 0xFF8B00FF);
+        CommonUtils.addFourMessageIds(Color.BLACK, colorList, Color.RED, 0xFFFF7F00, Color.YELLOW);
+        CommonUtils.addFourMessageIds(Color.GREEN, colorList, Color.CYAN, Color.BLUE, 0xFF8B00FF);
         colorList.add(Color.WHITE);
         return colorList;
     }
@@ -327,7 +327,7 @@ public class OSeniorLightingFragment extends BaseFragment {
         mLayoutBinding.sbRed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvRedValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvRedValue, progress);
                 setHsbColor();
             }
 
@@ -344,7 +344,7 @@ public class OSeniorLightingFragment extends BaseFragment {
         mLayoutBinding.sbBlue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvBlueValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvBlueValue, progress);
                 setHsbColor();
             }
 
@@ -362,7 +362,7 @@ public class OSeniorLightingFragment extends BaseFragment {
         mLayoutBinding.sbGreen.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvGreenValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvGreenValue, progress);
                 setHsbColor();
             }
 

@@ -132,8 +132,8 @@ public class OSeniorLightingNewFragment extends BaseFragment {
      */
     private List<Integer> initColorData() {
         List<Integer> lists = new ArrayList<>();
-        CommonUtils.addFourIntegers(Color.BLACK, lists, Color.RED, 0xFFFF7F00, Color.YELLOW);
-        CommonUtils.addFourIntegers(Color.GREEN, lists, Color.CYAN, Color.BLUE, 0xFF8B00FF);
+        CommonUtils.addFourMessageIds(Color.BLACK, lists, Color.RED, 0xFFFF7F00, Color.YELLOW);
+        CommonUtils.addFourMessageIds(Color.GREEN, lists, Color.CYAN, Color.BLUE, 0xFF8B00FF);
         lists.add(Color.WHITE);
         return lists;
     }
@@ -547,7 +547,7 @@ public class OSeniorLightingNewFragment extends BaseFragment {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvRedValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvRedValue, progress);
                 setHsbColor();
             }
 
@@ -563,7 +563,7 @@ public class OSeniorLightingNewFragment extends BaseFragment {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvBlueValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvBlueValue, progress);
                 setHsbColor();
             }
 
@@ -578,7 +578,7 @@ public class OSeniorLightingNewFragment extends BaseFragment {
         mLayoutBinding.sbGreen.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvGreenValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvGreenValue, progress);
                 setHsbColor();
             }
 

@@ -24,7 +24,7 @@ import com.quavetro.platform.ui.model.MacroConfig
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.ToastUtil
 import com.quavetro.platform.view.MacroDialog
-import pager.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Tabs are built once per creation from the AppUtil flags and IsMultiHandle, so changing those
@@ -52,8 +52,8 @@ class OSeniorMacroActivity : BaseActivity(), BaseView {
     // 原始 ViewPager 的 Adapter
     private var pagerAdapter: MacroPagerAdapter? = null
 
-    // TabPagerMediator 是TabLayout和ViewPager2的桥梁
-    private var mediator: TabPagerMediator? = null
+    // TabLayoutMediator 是TabLayout和ViewPager2的桥梁
+    private var mediator: TabLayoutMediator? = null
 
     /**
      * Must hold exactly one title per entry in fragmentList, in the same order. The mediator
@@ -168,7 +168,7 @@ class OSeniorMacroActivity : BaseActivity(), BaseView {
         // 将 ViewPager 设置到 TabLayout 上
         pagerAdapter = MacroPagerAdapter(this, fragmentList!!)
         binding!!.viewPager.adapter = pagerAdapter
-        mediator = TabPagerMediator(binding!!.tabLayout, binding!!.viewPager, false, false) { tab, position ->
+        mediator = TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, false, false) { tab, position ->
             val titleText = TextView(this)
             val selectedState = intArrayOf(android.R.attr.state_selected)
             val normalState = intArrayOf()

@@ -29,7 +29,8 @@ import com.quavetro.platform.event.ActionEvent
 import com.quavetro.platform.event.ConfigEvent
 import com.quavetro.platform.event.KeepEvent
 import com.quavetro.platform.event.MacroEvent
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.concatenateIntWithSuffix
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.manager.CurrencyManager
 import com.quavetro.platform.original.portrait.adapter.ItemOButtonAdapter
 import com.quavetro.platform.original.portrait.viewmodel.OSeniorMacroViewModel
@@ -105,7 +106,7 @@ class OSeniorMacroFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScrollLi
         // A local copy is used so the null check holds for the logging call.
         val macroPageTime = macroPageTime
         if (macroPageTime != null) {
-            CommonUtils.recordPageEndTime(1000L, macroPageTime)
+            recordPageEndTime(1000L, macroPageTime)
                 .logMacroPageStay(macroPageTime)
         }
     }
@@ -657,7 +658,7 @@ class OSeniorMacroFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScrollLi
                 val skd: Int = handleTime!!.keepTime
                 if (input > skd) {
                     val promptMsg: String =
-                        CommonUtils.concatIntWithSuffix(
+                        concatenateIntWithSuffix(
                             skd,
                             getString(R.string.macro_keepTime),
                             getString(R.string.loop_unit)
@@ -696,7 +697,7 @@ class OSeniorMacroFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScrollLi
         val input = inputTime.toInt()
         val skd = handleTime!!.keepTime
         if (handleTime != null && input > skd) {
-            val promptMsg: String = CommonUtils.concatIntWithSuffix(
+            val promptMsg: String = concatenateIntWithSuffix(
                 skd,
                 getString(R.string.macro_keepTime),
                 getString(R.string.loop_unit)

@@ -29,7 +29,8 @@ import com.quavetro.platform.event.ActionEvent
 import com.quavetro.platform.event.ConfigEvent
 import com.quavetro.platform.event.KeepEvent
 import com.quavetro.platform.event.MacroEvent
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.concatenateIntWithSuffix
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.manager.CurrencyManager
 import com.quavetro.platform.original.portrait.adapter.OItemButtonMoreAdapter
 import com.quavetro.platform.original.portrait.viewmodel.OSeniorMacroMoreViewModel
@@ -387,7 +388,7 @@ class OSeniorMacroMoreFragment : BaseFragment() {
         if (handleTime != null &&
             value > keepTime
         ) {
-            val tips: String = CommonUtils.concatIntWithSuffix(
+            val tips: String = concatenateIntWithSuffix(
                 keepTime, getString(R.string.macro_keepTime),
                 getString(R.string.loop_unit)
             )
@@ -609,7 +610,7 @@ class OSeniorMacroMoreFragment : BaseFragment() {
                 val maxNum = handleTime!!.keepTime
 
                 if (currentNum > maxNum) {
-                    val tips: String = CommonUtils.concatIntWithSuffix(
+                    val tips: String = concatenateIntWithSuffix(
                         maxNum, getString(R.string.macro_keepTime),
                         getString(R.string.loop_unit)
                     )
@@ -757,7 +758,7 @@ class OSeniorMacroMoreFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         macroPageTime?.let {
-            CommonUtils.recordPageEndTime(1000L, it).logMacroPageStay(it)
+            recordPageEndTime(1000L, it).logMacroPageStay(it)
         }
     }
 

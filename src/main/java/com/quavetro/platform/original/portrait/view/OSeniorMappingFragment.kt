@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.quavetro.platform.databinding.DialogButtonLayoutBinding
 import com.quavetro.platform.databinding.FragmentSeniorMappingBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.original.portrait.viewmodel.OSeniorMappingViewModel
 import com.quavetro.platform.ui.adapter.ItemMappingAdapter
 import com.quavetro.platform.ui.base.BaseFragment
@@ -192,7 +192,7 @@ class OSeniorMappingFragment : BaseFragment() {
         // Logs the stay that began at the last onResume. Before the first resume there is nothing
         // to log.
         if (macroPageTime != null) {
-            val event = CommonUtils.recordPageEndTime(1000L, macroPageTime!!)
+            val event = recordPageEndTime(1000L, macroPageTime!!)
             event.logMacroPageStay(macroPageTime!!)
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.quavetro.platform.GMacroApplication
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.FragmentSeniorVibrateBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.original.portrait.viewmodel.OSeniorVibrateViewModel
 import com.quavetro.platform.ui.base.BaseFragment
 import com.quavetro.platform.ui.model.MacroPageTime
@@ -172,7 +172,7 @@ class OSeniorVibrateFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         if (macroPageTime != null) {
-            val eventRecorder = CommonUtils.recordPageEndTime(1000L, macroPageTime!!)
+            val eventRecorder = recordPageEndTime(1000L, macroPageTime!!)
             eventRecorder.logMacroPageStay(macroPageTime!!)
         }
     }

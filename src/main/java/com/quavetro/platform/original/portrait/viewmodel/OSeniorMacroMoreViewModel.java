@@ -307,7 +307,7 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
                 int intervalTime = macro.getInterval();
 
                 if (!list.isEmpty()) {
-                    MacroChild child = (MacroChild) androidx.privacysandbox.ads.adservices.java.internal.a.c(1, list);
+                    MacroChild child = (MacroChild) list.get(list.size() - 1);
                     child.setKeepTime(keepTime);
                     child.setIntervalTime(intervalTime);
                 }

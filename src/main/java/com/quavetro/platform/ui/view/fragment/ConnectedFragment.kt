@@ -9,10 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.d0_2
-import androidx.fragment.app.x0_2
+import androidx.fragment.app.Fragment
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.tabs.TabLayout
 import com.quavetro.platform.GMacroApplication
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.DialogAdditionLayoutBinding
@@ -21,7 +24,7 @@ import com.quavetro.platform.databinding.FragmentConnectedBinding
 import com.quavetro.platform.event.ChangeEvent
 import com.quavetro.platform.event.ConfigRefreshEvent
 import com.quavetro.platform.event.UsbEvent
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.setTextWithSuffix
 import com.quavetro.platform.ui.base.BaseFragment
 import com.quavetro.platform.ui.model.EquipmentDetail
 import com.quavetro.platform.ui.model.MacroConfig
@@ -93,18 +96,18 @@ class ConnectedFragment : BaseFragment() {
     }
 
     private fun initTabLayout() {
-        var tab: com.google.android.material.tabs.b_2 = binding!!.mainLayout.j()
-        tab.a(R.string.config_recommend)
-        binding!!.mainLayout.b(tab)
-        tab = binding!!.mainLayout.j()
-        tab.a(R.string.config_local)
-        binding!!.mainLayout.b(tab)
+        var tab: TabLayout.Tab = binding!!.mainLayout.newTab()
+        tab.setText(R.string.config_recommend)
+        binding!!.mainLayout.addTab(tab)
+        tab = binding!!.mainLayout.newTab()
+        tab.setText(R.string.config_local)
+        binding!!.mainLayout.addTab(tab)
 
         // Assigned before the adapter is set because createFragment indexes this list.
         fragmentList = initFragment()
 
         binding!!.viewPager.setAdapter(object : FragmentStateAdapter(childFragmentManager, lifecycle) {
-            override fun createFragment(i: Int): d0_2 {
+            override fun createFragment(i: Int): Fragment {
                 return fragmentList[i]
             }
 
@@ -119,14 +122,14 @@ class ConnectedFragment : BaseFragment() {
         // Swiping is off, so pages change only through the tab-selected listener below.
         binding!!.viewPager.setUserInputEnabled(false)
 
-        binding!!.mainLayout.a(object : q6.d_2 {
-            override fun onTabSelected(tab: com.google.android.material.tabs.b_2) {
-                binding!!.viewPager.setCurrentItem(tab.c)
+        binding!!.mainLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                binding!!.viewPager.setCurrentItem(tab.position)
             }
 
-            override fun onTabReselected(tab: com.google.android.material.tabs.b_2) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
 
-            override fun onTabUnselected(tab: com.google.android.material.tabs.b_2) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
         })
         viewModel!!.observeMacroConfig().observe(viewLifecycleOwner) { startMacroActivity(it) }
     }
@@ -169,7 +172,7 @@ class ConnectedFragment : BaseFragment() {
         val isCharging = 1 == it.charging
         val power = it.electricity
 
-        CommonUtils.setTextWithSuffix(power,"%",binding!!.tvBattery)
+        setTextWithSuffix(power,"%",binding!!.tvBattery)
         binding!!.bvBattery.setPower(power)
         binding!!.bvBattery.setLowBattery(isLowBattery)
         binding!!.bvBattery.setChargeBattery(isCharging)
@@ -232,9 +235,9 @@ class ConnectedFragment : BaseFragment() {
      * constructed, before it reaches STARTED, as the AndroidX activity result API requires.
      */
     val macroConfigResultLauncher = registerForActivityResult(
-        x0_2(5)
+        ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
-        if (result.a == RESULT_OK) {
+        if (result.resultCode == RESULT_OK) {
             // On RESULT_OK only the page currently shown is refreshed, and only when it is
             // ConfigNativeFragment; the recommend page is left as it was. A result of -101 shows
             // the load-failure toast instead.
@@ -244,7 +247,7 @@ class ConnectedFragment : BaseFragment() {
                 baseFragment.refresh()
             }
         }
-        if (result.a == -101) {
+        if (result.resultCode == -101) {
             ToastUtil.showShort(requireContext(), getString(R.string.config_load_fail))
         }
     }
@@ -297,9 +300,8 @@ class ConnectedFragment : BaseFragment() {
         val equipmentNum = GMacroApplication.getInstance().equipmentNum
         // The refresh button appears only when more than one equipment is known.
         binding!!.refreshDevice.setVisibility(if (equipmentNum > 1) View.VISIBLE else View.GONE)
-        val options = t4.e_2().t(
-            k4.h()
-        ).r(GlideRoundTransform(16), true)
+        val options = RequestOptions().centerCrop()
+            .transform(GlideRoundTransform(16))
 
         val ossHost = AppUtil.getOssHost()
         val icon = if (isMultiHandle) currentEquipment.icon else currentEquipment.logo
@@ -307,10 +309,10 @@ class ConnectedFragment : BaseFragment() {
 
         // An empty icon loads the failure image directly instead of building a URL. Otherwise the
         // relative path is appended to the OSS host.
-        com.bumptech.glide.b_2.e(this).d( if (TextUtils.isEmpty(icon)
+        Glide.with(this).load( if (TextUtils.isEmpty(icon)
             ) R.mipmap.icon_img_fail else ossHost + icon
-        ).j(R.mipmap.icon_img_loading).e(R.mipmap.icon_img_fail).a(options)
-            .A(binding!!.ivDeviceHead)
+        ).placeholder(R.mipmap.icon_img_loading).error(R.mipmap.icon_img_fail).apply(options)
+            .into(binding!!.ivDeviceHead)
         // The listener captures the equipment current at this call, so setDevicesInfo must run
         // again after a change to rebind it.
         binding!!.layoutDevice.setOnClickListener { view ->

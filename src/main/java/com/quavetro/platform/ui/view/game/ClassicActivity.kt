@@ -8,17 +8,18 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayout
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityClassicBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.createViewModelProviderWithExtras
+import com.quavetro.platform.js.toKotlinClass
 import com.quavetro.platform.ui.adapter.ClassicPagerAdapter
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
 import com.quavetro.platform.ui.model.ClassicGame
 import com.quavetro.platform.ui.viewmodel.game.ClassicTypeViewModel
 import reflection.ClassNameResolver
-import tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class ClassicActivity : BaseActivity(), BaseView {
 
@@ -47,8 +48,8 @@ class ClassicActivity : BaseActivity(), BaseView {
         val extras = defaultViewModelCreationExtras
         // The ViewModel key is "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the
         // canonical class name. A class without a canonical name throws before any lookup.
-        val provider = CommonUtils.createProvider(extras, "defaultCreationExtras", store, factory, extras)
-        val modelClass = CommonUtils.kotlinClassOf(
+        val provider = createViewModelProviderWithExtras(extras, "defaultCreationExtras", store, factory, extras)
+        val modelClass = toKotlinClass(
             ClassicTypeViewModel::class.java, "modelClass", ClassicTypeViewModel::class.java,
             "modelClass", "modelClass"
         )
@@ -95,9 +96,9 @@ class ClassicActivity : BaseActivity(), BaseView {
                 // tabs as they were.
                 val tabCount = binding.tabLayout.tabCount
                 for (i in 0 until tabCount) {
-                    val tabAt = binding.tabLayout.i(i) ?: return
-                    val textView = tabAt.d as TextView? ?: return
-                    if (tabAt.c == position) {
+                    val tabAt = binding.tabLayout.getTabAt(i) ?: return
+                    val textView = tabAt.customView as TextView? ?: return
+                    if (tabAt.position == position) {
                         // 选中大小
                         textView.textSize = activeSize * 1f
                         textView.typeface = Typeface.DEFAULT_BOLD
@@ -128,7 +129,7 @@ class ClassicActivity : BaseActivity(), BaseView {
 
     private fun onTabConfigured(
         list: List<ClassicGame>,
-        tab: b_2,
+        tab: TabLayout.Tab,
         i: Int
     ) {
         val textView = TextView(this)
@@ -146,8 +147,7 @@ class ClassicActivity : BaseActivity(), BaseView {
         textView.textSize = 14.0f
         textView.gravity = Gravity.CENTER
         textView.setTextColor(colorStateList)
-        tab.d = textView
-        tab.f?.d()
+        tab.customView = textView
     }
 
     override fun showLoading() {

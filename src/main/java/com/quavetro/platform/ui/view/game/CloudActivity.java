@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.quavetro.platform.R;
 import com.quavetro.platform.databinding.ActivityCloudBinding;
 import com.quavetro.platform.ui.adapter.CloudViewPagerAdapter;
@@ -35,7 +36,7 @@ public class CloudActivity extends BaseActivity implements BaseView {
      * Text size in sp, the default unit of TextView.setTextSize(float).
      */
     private final int activeSize = 16;
-    private q6.l mediator;
+    private TabLayoutMediator mediator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,17 +75,17 @@ public class CloudActivity extends BaseActivity implements BaseView {
                 // Runs on each page change and restyles every tab's text view: bold for the tab
                 // matching the selected position, regular for the rest.
                 for (int i = 0, size = binding.tabLayout.getTabCount(); i < size; i++) {
-                    com.google.android.material.tabs.b_2 tab = binding.tabLayout.i(i);
+                    TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                     if(tab == null) {
                         return;
                     }
 
-                    TextView view = (TextView) tab.d;
+                    TextView view = (TextView) tab.getCustomView();
                     if(view == null) {
                         return;
                     }
 
-                    if(tab.c == position){
+                    if(tab.getPosition() == position){
                         view.setTextSize(activeSize);
                         view.setTypeface(Typeface.DEFAULT_BOLD);
                     }else {
@@ -95,7 +96,7 @@ public class CloudActivity extends BaseActivity implements BaseView {
             }
         });
 
-        mediator = new q6.l(binding.tabLayout, binding.viewPager,
+        mediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager,
                 (tab, position) -> {
                     // Each tab gets a fresh TextView; the tab's own selected state picks its color
                     // from the list below.
@@ -120,14 +121,10 @@ public class CloudActivity extends BaseActivity implements BaseView {
                     view.setTextColor(colorStateList);
                     view.setTextSize(activeSize);
 
-                    tab.d = view;
-                    TabLayout.TabView tabView = tab.f;
-                    if (tabView != null) {
-                        tabView.d();
-                    }
+                    tab.setCustomView(view);
 
                 });
-        mediator.a();
+        mediator.attach();
     }
 
     private void onBackClick(View view) {

@@ -4,10 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityGameBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.createViewModelProviderWithExtras
+import com.quavetro.platform.js.toKotlinClass
 import com.quavetro.platform.ui.adapter.ItemBannerAdapter
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
@@ -20,8 +21,8 @@ import com.quavetro.platform.util.ToastUtil
 import com.youth.banner.Banner
 import com.youth.banner.transformer.ZoomOutPageTransformer
 import reflection.ClassNameResolver
-import transform.CornerRadiusTransform
-import transform.DefaultTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class GameActivity : BaseActivity(), BaseView {
 
@@ -41,8 +42,8 @@ class GameActivity : BaseActivity(), BaseView {
         val store = viewModelStore
         val factory = defaultViewModelProviderFactory
         val extras = defaultViewModelCreationExtras
-        val provider = CommonUtils.createProvider(extras, "defaultCreationExtras", store, factory, extras)
-        val modelClass = CommonUtils.kotlinClassOf(
+        val provider = createViewModelProviderWithExtras(extras, "defaultCreationExtras", store, factory, extras)
+        val modelClass = toKotlinClass(
             GameViewModel::class.java, "modelClass", GameViewModel::class.java, "modelClass", "modelClass"
         )
         val className = ClassNameResolver.canonicalName(modelClass)
@@ -107,16 +108,15 @@ class GameActivity : BaseActivity(), BaseView {
         val ossHost = AppUtil.getOssHost()
         // getDimension returns pixels, truncated here: 12dp at density 2.75 is 33px.
         val borderRadius = resources.getDimension(R.dimen.dp_12).toInt()
-        b_2.b(this)
-            .c(this)
-            .e(ossHost + gameInfo.logo)
-            .j(R.mipmap.icon_game_loading)
-            .e(R.mipmap.icon_game_fail)
-            .u(
-                DefaultTransformation(),
-                CornerRadiusTransform(borderRadius)
+        Glide.with(this)
+            .load(ossHost + gameInfo.logo)
+            .placeholder(R.mipmap.icon_game_loading)
+            .error(R.mipmap.icon_game_fail)
+            .transform(
+                CenterCrop(),
+                RoundedCorners(borderRadius)
             )
-            .A(binding.ivGameImage)
+            .into(binding.ivGameImage)
 
         // Set again on each render, so a click always uses the latest GameInfo.
         binding.downloadView.setOnClickListener { onDownloadClick(gameInfo) }

@@ -6,7 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityLatestNewsBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.createViewModelProviderWithExtras
+import com.quavetro.platform.js.toKotlinClass
 import com.quavetro.platform.ui.adapter.LatestNewsAdapter
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
@@ -16,7 +17,7 @@ import com.quavetro.platform.ui.viewmodel.game.LatestNewsViewModel
 import com.quavetro.platform.util.AnalyticsManager
 import com.quavetro.platform.util.AppUtil
 import reflection.ClassNameResolver
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class LatestNewsActivity : BaseActivity(), BaseView {
 
@@ -39,8 +40,8 @@ class LatestNewsActivity : BaseActivity(), BaseView {
         val store = viewModelStore
         val factory = defaultViewModelProviderFactory
         val extras = defaultViewModelCreationExtras
-        val provider = CommonUtils.createProvider(extras, "defaultCreationExtras", store, factory, extras)
-        val modelClass = CommonUtils.kotlinClassOf(
+        val provider = createViewModelProviderWithExtras(extras, "defaultCreationExtras", store, factory, extras)
+        val modelClass = toKotlinClass(
             LatestNewsViewModel::class.java, "modelClass", LatestNewsViewModel::class.java,
             "modelClass", "modelClass"
         )
@@ -106,11 +107,11 @@ class LatestNewsActivity : BaseActivity(), BaseView {
         this.startActivity(intent)
     }
 
-    private fun onRefresh(refreshLayout: RefreshEvent?) {
+    private fun onRefresh(refreshLayout: RefreshLayout?) {
         refreshNewsList()
     }
 
-    private fun onLoadMore(refreshLayout: RefreshEvent?) {
+    private fun onLoadMore(refreshLayout: RefreshLayout?) {
         // Advances only while pageNo < maxPage. For example, pageNo 2 with maxPage 3 loads page 3;
         // at pageNo 3 load-more ends instead.
         if (maxPage <= pageNo) {

@@ -2,11 +2,14 @@ package com.quavetro.platform.ui.view.game;
 
 import com.quavetro.platform.ui.adapter.LatestNewsAdapter;
 import com.quavetro.platform.ui.model.CommunityNews;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards refresh, load-more and item clicks to LatestNewsActivity.
  */
-public final class LatestNewsListener implements LatestNewsAdapter.OnItemClickListener, s9.e_2, s9.d_2 {
+public final class LatestNewsListener implements LatestNewsAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
     public final LatestNewsActivity activity;
 
     public LatestNewsListener(LatestNewsActivity latestNewsActivity) {
@@ -17,7 +20,7 @@ public final class LatestNewsListener implements LatestNewsAdapter.OnItemClickLi
      * Hands the same event to the activity's refresh handler.
      */
     @Override
-    public void a(q9.d_2 refreshEvent) {
+    public void onRefresh(RefreshLayout refreshEvent) {
         LatestNewsActivity.invokeOnRefresh(this.activity, refreshEvent);
     }
 
@@ -25,7 +28,7 @@ public final class LatestNewsListener implements LatestNewsAdapter.OnItemClickLi
      * Hands the same event to the load-more handler.
      */
     @Override
-    public void b(q9.d_2 refreshEvent) {
+    public void onLoadMore(RefreshLayout refreshEvent) {
         LatestNewsActivity.invokeOnLoadMore(this.activity, refreshEvent);
     }
 

@@ -18,7 +18,7 @@ import com.quavetro.platform.ui.model.GameInfo
 import com.quavetro.platform.ui.viewmodel.game.SearchResultViewModel
 import com.quavetro.platform.util.AnalyticsManager
 import com.quavetro.platform.util.ToastUtil
-import q9.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SearchResultActivity : BaseActivity(), BaseView {
 
@@ -140,11 +140,11 @@ class SearchResultActivity : BaseActivity(), BaseView {
         viewModel.insertSearch(searchName)
     }
 
-    fun onRefresh(refreshLayout: RefreshEvent) {
+    fun onRefresh(refreshLayout: RefreshLayout) {
         refreshGameList()
     }
 
-    fun onLoadMore(refreshLayout: RefreshEvent) {
+    fun onLoadMore(refreshLayout: RefreshLayout) {
         // No request is made once the last page is reached, for example pages 3 with pageNo 3. It
         // also stops while maxPage is still 0 before any response.
         if (maxPage <= pageNo) {

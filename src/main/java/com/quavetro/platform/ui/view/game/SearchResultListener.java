@@ -1,9 +1,13 @@
 package com.quavetro.platform.ui.view.game;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 /**
  * Forwards refresh and load-more requests to SearchResultActivity with the same event.
  */
-public final class SearchResultListener implements s9.e_2, s9.d_2 {
+public final class SearchResultListener implements OnRefreshListener, OnLoadMoreListener {
     public final SearchResultActivity activity;
 
     public SearchResultListener(SearchResultActivity searchResultActivity) {
@@ -11,12 +15,12 @@ public final class SearchResultListener implements s9.e_2, s9.d_2 {
     }
 
     @Override
-    public void a(q9.d_2 refreshEvent) {
+    public void onRefresh(RefreshLayout refreshEvent) {
         SearchResultActivity.onRefreshRequest(this.activity, refreshEvent);
     }
 
     @Override
-    public void b(q9.d_2 refreshEvent) {
+    public void onLoadMore(RefreshLayout refreshEvent) {
         SearchResultActivity.onLoadMoreRequest(this.activity, refreshEvent);
     }
 }

@@ -36,7 +36,7 @@ import com.quavetro.platform.ui.viewmodel.macro.SeMacroViewModel
 import com.quavetro.platform.util.ToastUtil
 import com.quavetro.platform.view.MacroDialog
 import com.talneno.platform.kr.model.MacroLightEvent2
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class SeniorMacroActivity : BaseActivity(), BaseView {
     private var binding: ActivitySeniorMacroBinding? = null
@@ -59,7 +59,7 @@ class SeniorMacroActivity : BaseActivity(), BaseView {
     private val fragmentList = ArrayList<BaseFragment>()
     private val tabList = ArrayList<String>()
 
-    private var mediator: TabMediator? = null
+    private var mediator: TabLayoutMediator? = null
     private var seniorMacroFragment: SeniorMacroFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,7 +228,7 @@ class SeniorMacroActivity : BaseActivity(), BaseView {
         val adapter = MacroPagerAdapter(this, fragmentList)
         binding!!.viewPager.adapter = adapter
 
-        mediator = TabMediator(
+        mediator = TabLayoutMediator(
             binding!!.tabLayout,
             binding!!.viewPager,
             false,

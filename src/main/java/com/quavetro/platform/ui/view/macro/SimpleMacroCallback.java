@@ -3,12 +3,12 @@ package com.quavetro.platform.ui.view.macro;
 import com.quavetro.platform.inter.MacroCallBack;
 import com.quavetro.platform.ui.model.MacroConfig;
 
-import q6.i_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * SimpleMacroActivity 的 Tab 回调 + 宏生成监听器适配器
  */
-public final class SimpleMacroCallback implements MacroCallBack, i_2 {
+public final class SimpleMacroCallback implements MacroCallBack, TabLayoutMediator.TabConfigurationStrategy {
 
     public final int mode;
     public final SimpleMacroActivity activity;
@@ -22,7 +22,7 @@ public final class SimpleMacroCallback implements MacroCallBack, i_2 {
      * Tab setup ignores mode. Only generate switches on it.
      */
     @Override
-    public void b(com.google.android.material.tabs.b_2 tab, int position) {
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
         SimpleMacroActivity.configureTab(activity, tab, position);
     }
 

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityBindBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.setTextWithSuffix
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
 import com.quavetro.platform.ui.model.AreaBean
@@ -224,7 +224,7 @@ class BindActivity : BaseActivity(), BaseView {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 59,400 ms left shows 59.
                 val value = (millisUntilFinished / 1000).toInt()
-                CommonUtils.setTextWithSuffix(value, "S", binding.tvGetCode)
+                setTextWithSuffix(value, "S", binding.tvGetCode)
             }
 
             override fun onFinish() {

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityFindBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.setTextWithSuffix
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
 import com.quavetro.platform.ui.model.AreaBean
@@ -237,7 +237,7 @@ class FindActivity : BaseActivity(), BaseView {
         // whole seconds left, so 59,500 ms displays 59.
         timeDownTimer = object : CountDownTimer(6 * 10 * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                CommonUtils.setTextWithSuffix((millisUntilFinished / 1000).toInt(), "S", binding.tvGetCode)
+                setTextWithSuffix((millisUntilFinished / 1000).toInt(), "S", binding.tvGetCode)
             }
 
             override fun onFinish() {

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.x0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.quavetro.platform.R;
 import com.quavetro.platform.databinding.ActivityForgetBinding;
@@ -22,7 +22,7 @@ public class ForgetActivity extends BaseActivity implements BaseView {
 
     private ActivityForgetBinding binding = null;
 
-    ActivityResultLauncher forgetResultLauncher = registerForActivityResult(new x0_2(5),
+    ActivityResultLauncher forgetResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ViewDispatchListener(this, 27));
 
     private void action(int method) {

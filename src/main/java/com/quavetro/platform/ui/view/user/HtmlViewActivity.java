@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.x0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.quavetro.platform.R;
 import com.quavetro.platform.databinding.ActivityHtmlBinding;
@@ -34,7 +34,7 @@ public class HtmlViewActivity extends WebBaseActivity implements BaseView {
     private boolean isException = false;
     private int flag = 0;
 
-    ActivityResultLauncher loginResultLauncher = registerForActivityResult(new x0_2(5),
+    ActivityResultLauncher loginResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ViewDispatchListener(this, 28));
 
     private void initView() {

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.x0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.quavetro.platform.R;
 import com.quavetro.platform.databinding.ActivityInviteBinding;
@@ -29,7 +29,7 @@ public class InvitationActivity extends BaseActivity implements BaseView, Activi
     private String                areaCode = "";
 
     ActivityResultLauncher<Intent> inviteResultLauncher
-            = registerForActivityResult(new x0_2(5), this);
+            = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this);
 
     /**
      * Only RESULT_OK is passed on. Any other result leaves this screen open, so the user can

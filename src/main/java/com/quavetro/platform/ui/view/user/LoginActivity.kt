@@ -17,7 +17,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.x0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityLoginBinding
@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity(), BaseView {
         val pwd = binding.userPassword.text.toString()
         // The phone branch needs selectAreaCode to be set; the !! throws while it is null.
         if (PHONE == method) {
-            val pNumber = org.bouncycastle.jcajce.provider.digest.a.j(selectAreaCode!!.code, userName)
+            val pNumber = selectAreaCode!!.code + userName
             // For CHN, JPN and USA the value from a.j, built from the area code and the input, is
             // checked. Every other region checks the raw input.
             val checkPhoneNumber = PhoneUtil.isValidPhoneNumber(
@@ -444,7 +444,7 @@ class LoginActivity : BaseActivity(), BaseView {
      */
     var registerResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            x0_2(5),
+            ActivityResultContracts.StartActivityForResult(),
             { result: ActivityResult ->
                 if (result.resultCode == RESULT_OK) {
                     val intent = Intent()

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.x0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.quavetro.platform.R;
 import com.quavetro.platform.databinding.ActivityModifyBinding;
@@ -29,7 +29,7 @@ public class ModifyActivity extends BaseActivity implements BaseView, ActivityRe
     private ActivityModifyBinding binding = null;
 
     ActivityResultLauncher<Intent> modifyResultLauncher
-            = registerForActivityResult(new x0_2(5), this);
+            = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this);
 
     /**
      * RESULT_OK from the password, phone or email screen closes this chooser and passes OK on to

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.lifecycle.ViewModelProvider
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityModifyUserBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.setTextWithSuffix
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
 import com.quavetro.platform.ui.model.UserInfo
@@ -189,7 +189,7 @@ class ModifyUserActivity : BaseActivity(), BaseView {
         timeDownTimer = object : CountDownTimer(60000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // Shows whole seconds remaining. For example, 59999 ms shows as 59.
-                CommonUtils.setTextWithSuffix((millisUntilFinished / 1000L).toInt(), "S", binding.tvGetCode)
+                setTextWithSuffix((millisUntilFinished / 1000L).toInt(), "S", binding.tvGetCode)
             }
 
             override fun onFinish() {

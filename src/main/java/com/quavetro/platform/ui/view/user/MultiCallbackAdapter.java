@@ -11,6 +11,7 @@ import androidx.lifecycle.y0_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.firebase.components.p_2;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.quavetro.platform.task.KeyTestTask;
 import com.quavetro.platform.ui.adapter.ItemRecordModeAdapter;
 import com.quavetro.platform.ui.model.RecordVideo;
@@ -46,7 +47,7 @@ import okhttp3.internal.Util;
  * whatever that handler expects. A type paired with the wrong target compiles fine but throws
  * ClassCastException when the callback first fires.
  */
-public final class MultiCallbackAdapter implements ActivityResultCallback, OnEscalationListener, permission.PermissionResultCallback, OnMessageCallback, KeyTestTask.KeyTestTaskListener, ItemRecordModeAdapter.OnItemClickListener, w0_2, Predicate, com.google.firebase.components.f_2, sync.CriticalSection, EventListener.Factory, accessibility.ViewCommand {
+public final class MultiCallbackAdapter implements ActivityResultCallback, OnEscalationListener, ExplainReasonCallback, OnMessageCallback, KeyTestTask.KeyTestTaskListener, ItemRecordModeAdapter.OnItemClickListener, w0_2, Predicate, com.google.firebase.components.f_2, sync.CriticalSection, EventListener.Factory, accessibility.ViewCommand {
     public final int type;
     public final Object target;
 
@@ -69,7 +70,7 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, OnEsc
      * Only type 6 goes to MainViewModel. Every other value falls to StartRecordViewModel.
      */
     @Override
-    public void onPermissionResult(com.permissionx.guolindev.request.a scope, List list) {
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
         switch (this.type) {
             case 6:
                 MainViewModel.onPermissionExplain((MainViewModel) this.target, scope, list);

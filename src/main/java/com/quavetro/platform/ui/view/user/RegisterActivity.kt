@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityRegisterBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.setTextWithSuffix
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
 import com.quavetro.platform.ui.model.AreaBean
@@ -316,7 +316,7 @@ class RegisterActivity : BaseActivity(), BaseView {
         timeDownTimer = object : CountDownTimer(60 * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val time = millisUntilFinished / 1000
-                CommonUtils.setTextWithSuffix(time.toInt(), "s", binding.tvGetCode)
+                setTextWithSuffix(time.toInt(), "s", binding.tvGetCode)
             }
 
             override fun onFinish() {

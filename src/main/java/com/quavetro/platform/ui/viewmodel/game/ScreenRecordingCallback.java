@@ -5,8 +5,8 @@ import com.talneno.platform.kr.response.MapperSupportRsp;
 import com.talneno.platform.kr.response.QueryRecordKeyRsp;
 import com.talneno.platform.listener.OnMessageCallback;
 
-import callback.PermissionForwardCallback;
-import callback.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * uses the selector: 0 is set record key, 3 is profile end, 4 is mapper support, and any other
  * value, including 1 and 2, is the record key query.
  */
-public final class ScreenRecordingCallback implements OnMessageCallback, PermissionResultCallback, PermissionForwardCallback {
+public final class ScreenRecordingCallback implements OnMessageCallback, RequestCallback, ExplainReasonCallback {
     public final int selector;
     public final ScreenRecordingViewModel model;
 
@@ -29,12 +29,12 @@ public final class ScreenRecordingCallback implements OnMessageCallback, Permiss
      * The permission callbacks ignore the selector and always reach the same handlers.
      */
     @Override
-    public void onResult(boolean allGranted, ArrayList grantedList, ArrayList deniedList) {
+    public void onResult(boolean allGranted, List grantedList, List deniedList) {
         ScreenRecordingViewModel.onPermissionResult(this.model, allGranted, grantedList, deniedList);
     }
 
     @Override
-    public void onPermissionRationale(com.permissionx.guolindev.request.a scope, List list) {
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
         ScreenRecordingViewModel.onPermissionRationale(this.model, scope, list);
     }
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 
 import com.quavetro.platform.R;
 import com.quavetro.platform.landscape.viewmodel.ScreenRecordingSwitchCallback;
@@ -147,13 +147,12 @@ public class ScreenRecordingViewModel extends BaseViewModel<ScreenRecordingActiv
     }
 
     private void requestPermissions(List<String> permissions) {
-        com.permissionx.guolindev.request.e_2 builder = AppLauncher.init(mView).permissions(permissions);
+        com.permissionx.guolindev.request.PermissionBuilder builder = PermissionX.init(mView).permissions(permissions);
         int blackColor = Color.parseColor("#000000");
         int whiteColor = Color.parseColor("#FFFFFF");
-        builder.c = blackColor;
-        builder.d = whiteColor;
-        builder.r = new ScreenRecordingCallback(this,1);
-        builder.e(new ScreenRecordingCallback(this,2));
+        builder.setDialogTintColor(blackColor, whiteColor);
+        builder.onExplainRequestReason(new ScreenRecordingCallback(this,1));
+        builder.request(new ScreenRecordingCallback(this,2));
     }
 
     /**
@@ -193,7 +192,7 @@ public class ScreenRecordingViewModel extends BaseViewModel<ScreenRecordingActiv
         KrCmdController.getInstance().setRecordKey(list,new ScreenRecordingCallback(this,0));
     }
 
-    public static void onPermissionResult(ScreenRecordingViewModel model, boolean allGranted, ArrayList grantedList, ArrayList deniedList) {
+    public static void onPermissionResult(ScreenRecordingViewModel model, boolean allGranted, List grantedList, List deniedList) {
         model.handlePermissionResult(allGranted, grantedList, deniedList);
     }
 
@@ -207,17 +206,14 @@ public class ScreenRecordingViewModel extends BaseViewModel<ScreenRecordingActiv
         }
     }
 
-    public static void onPermissionRationale(ScreenRecordingViewModel model, com.permissionx.guolindev.request.a scope, List permission) {
+    public static void onPermissionRationale(ScreenRecordingViewModel model, com.permissionx.guolindev.request.ExplainScope scope, List permission) {
         model.handlePermissionRationale(scope, permission);
     }
 
-    private void handlePermissionRationale(com.permissionx.guolindev.request.a scope, List<String> permission) {
-        scope.a(
-                mView.getString(R.string.permission_special),
+    private void handlePermissionRationale(com.permissionx.guolindev.request.ExplainScope scope, List<String> permission) {
+        scope.showRequestReasonDialog(permission, mView.getString(R.string.permission_special),
                 mView.getString(R.string.permission_confirm),
-                mView.getString(R.string.permission_cancel),
-                permission
-        );
+                mView.getString(R.string.permission_cancel));
     }
 
     public static void onSetRecordKeyResult(ScreenRecordingViewModel model, int res, BaseRsp rsp) {

@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 
 import com.quavetro.platform.R;
 import com.quavetro.platform.ui.base.BaseViewModel;
@@ -50,18 +50,17 @@ public class StartRecordViewModel extends BaseViewModel<StartRecordActivity> {
      * told apart.
      */
     private void requestPermissions(List<String> permissionList, int permissionType) {
-        com.permissionx.guolindev.request.e_2 permission = AppLauncher.init(mView).permissions(permissionList);
-        permission.c = Color.parseColor("#000000");
-        permission.d = Color.parseColor("#FFFFFF");
-        permission.r = this::explainPermissions;
-        permission.e(
+        com.permissionx.guolindev.request.PermissionBuilder permission = PermissionX.init(mView).permissions(permissionList);
+        permission.setDialogTintColor(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"));
+        permission.onExplainRequestReason(this::explainPermissions);
+        permission.request(
                 (allGranted, grantedList, deniedList) -> {
                     handlePermissionResult(permissionType, allGranted, grantedList, deniedList);
                 });
     }
 
-    private void explainPermissions(com.permissionx.guolindev.request.a callback, List<String> needPermissionList) {
-        callback.a(mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel), needPermissionList);
+    private void explainPermissions(com.permissionx.guolindev.request.ExplainScope callback, List<String> needPermissionList) {
+        callback.showRequestReasonDialog(needPermissionList, mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel));
     }
 
     private void handlePermissionResult(int permissionType, boolean isAllGranted, List<String> grantedList, List<String> deniedList) {

@@ -27,7 +27,7 @@ import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.ToastUtil;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Single;
@@ -138,8 +138,8 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
         mView.onError(throwable, "macroConfiguration");
     }
 
-    private void showPermissionRationale(com.permissionx.guolindev.request.a chainTask, List<String> deniedList) {
-        chainTask.a(mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel), deniedList);
+    private void showPermissionRationale(com.permissionx.guolindev.request.ExplainScope chainTask, List<String> deniedList) {
+        chainTask.showRequestReasonDialog(deniedList, mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel));
     }
 
     /**
@@ -175,14 +175,12 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
     }
 
     private void requestPermissions(List<String> permissions) {
-        com.permissionx.guolindev.request.e_2 request = AppLauncher.init(mView)
-                .s(permissions);
+        com.permissionx.guolindev.request.PermissionBuilder request = PermissionX.init(mView).permissions(permissions);
 
-        request.c = Color.parseColor("#000000");
-        request.d = Color.parseColor("#FFFFFF");
+        request.setDialogTintColor(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"));
 
-        request.r = (chainTask, deniedList) -> showPermissionRationale(chainTask, deniedList);
-        request.e((allGranted, grantedList, deniedList) -> onPermissionResult(allGranted, grantedList, deniedList));
+        request.onExplainRequestReason((chainTask, deniedList) -> showPermissionRationale(chainTask, deniedList));
+        request.request((allGranted, grantedList, deniedList) -> onPermissionResult(allGranted, grantedList, deniedList));
     }
 
     public LiveData<List> getRecommendConfigLiveData() {
@@ -292,7 +290,7 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
                 .deleteMacro(db)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        CommonUtils.bindSingleToLifecycle(mView, observable)
+        CommonUtils.bindLifecycleScheduler(mView, observable)
                 .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -369,7 +367,7 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
                 .getMacroCount(info.getProject())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        CommonUtils.bindSingleToLifecycle(mView, observable)
+        CommonUtils.bindLifecycleScheduler(mView, observable)
                 .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -415,7 +413,7 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
                 .getAllConfig(info.getProject())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        CommonUtils.bindSingleToLifecycle(mView, observable)
+        CommonUtils.bindLifecycleScheduler(mView, observable)
                 .subscribe(new SingleObserver<List<MacroInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -568,7 +566,7 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
                 .updateMacro(db)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        CommonUtils.bindSingleToLifecycle(mView, observable)
+        CommonUtils.bindLifecycleScheduler(mView, observable)
                 .subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {

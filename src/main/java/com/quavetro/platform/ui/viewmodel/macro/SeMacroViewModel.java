@@ -409,7 +409,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleQueryLightingPositionGroupResult(DevLightInfo info, int code, QueryLightingPositionGroupRsp rsp) {
-        CommonUtils.logConcatenatedInt("queryLightingPositionGroup code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("queryLightingPositionGroup code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0 || rsp == null) {
             mView.closeLoading();
             return;
@@ -443,7 +443,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleQueryCurrentLightingEffectResult(LightPositionGroupNum positionGroupNum, DevLightInfo info, int code, QueryCurrentLightingEffectRsp rsp) {
-        CommonUtils.logConcatenatedInt("queryCurrentLightingEffect code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("queryCurrentLightingEffect code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0 || rsp == null) {
             mView.closeLoading();
             return;
@@ -463,7 +463,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleQueryLightingPositionEffectResult(List list, int code, QueryLightingPositionEffectRsp rsp) {
-        CommonUtils.logConcatenatedInt("queryLightingPositionEffect code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("queryLightingPositionEffect code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0 || rsp == null) {
             mView.closeLoading();
             return;
@@ -1276,7 +1276,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroPlatformResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroPlatform code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroPlatform code = ", code, LogUtils.getInstance(), TAG);
         // A non-zero device code is published as the push result and the sequence stops there, so
         // the remaining events, including the end event, are not sent. A zero code moves on to the
         // next queued event.
@@ -1292,7 +1292,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroSubKeysResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroSubKeys code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroSubKeys code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1305,7 +1305,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroCycleTimeResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroCycleTimeReq code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroCycleTimeReq code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1318,7 +1318,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroBurstRateResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroBurstRate code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroBurstRate code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1331,7 +1331,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroKeyMappingResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroKeyMapping code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroKeyMapping code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1344,7 +1344,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroKeyMouseResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroKeyMouse code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroKeyMouse code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1357,7 +1357,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroKeyKeyboardResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroKeyKeyboard code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroKeyKeyboard code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1370,7 +1370,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroRockerPointResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroRockerPointReq code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroRockerPointReq code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1383,7 +1383,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroRockerLinearResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroRockerLinear code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroRockerLinear code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1396,7 +1396,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroTriggerResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroTrigger code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroTrigger code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1409,7 +1409,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroTriggerPointResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroTriggerPointReq code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroTriggerPointReq code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1422,7 +1422,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleVibrationLevelResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setVibrationLevel code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setVibrationLevel code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1435,7 +1435,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroLightModeResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setLightModeEffect code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setLightModeEffect code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1448,7 +1448,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleSetLightEffectResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setLightGroupEffect code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setLightGroupEffect code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         }
@@ -1460,7 +1460,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroLightingEffectResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setLightingEffect code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setLightingEffect code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1473,7 +1473,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleSetLightingEffectResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setLightingEffect code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setLightingEffect code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         }
@@ -1485,7 +1485,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroLightGroupEffectResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setLightGroupEffect code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setLightGroupEffect code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1498,7 +1498,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleSetLightModeEffectResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setLightModeEffect code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setLightModeEffect code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         }
@@ -1510,7 +1510,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroLightGroupColorResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setLightGroupColor code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setLightGroupColor code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1523,7 +1523,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleSetLightColorResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setLightGroupColor code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setLightGroupColor code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         }
@@ -1543,7 +1543,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleKinectConfigResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setKinectConfigReq code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setKinectConfigReq code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {
@@ -1556,7 +1556,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
     }
 
     private void handleMacroProfileEndResult(int code, BaseRsp rsp) {
-        CommonUtils.logConcatenatedInt("setMacroProfileEnd code = ", code, LogUtils.getInstance(), TAG);
+        CommonUtils.logConcatenatedIntWithTag("setMacroProfileEnd code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
             resultLiveData.postValue(code);
         } else {

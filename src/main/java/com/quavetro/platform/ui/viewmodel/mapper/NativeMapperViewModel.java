@@ -30,10 +30,10 @@ import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.Constants;
 import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.ToastUtil;
-import com.permissionx.guolindev.request.e_2;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.uber.autodispose.SingleSubscribeProxy;
 
-import permission.PermissionHelper;
+import com.permissionx.guolindev.PermissionX;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Single;
@@ -68,7 +68,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
     private final MutableLiveData permissionLiveData = new MutableLiveData();
 
     // Entry points used by ResultConsumer, PermissionCallback and CallbackDispatcher
-    public static void onAppListPermissionResult(NativeMapperViewModel model, int code, boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    public static void onAppListPermissionResult(NativeMapperViewModel model, int code, boolean granted, List grantedList, List deniedList) {
         model.handleAppListPermissionResult(code, granted, grantedList, deniedList);
     }
 
@@ -76,15 +76,15 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         model.mapperConfigError(throwable);
     }
 
-    public static void showPermissionRationale(NativeMapperViewModel model, com.permissionx.guolindev.request.a builder, List list) {
+    public static void showPermissionRationale(NativeMapperViewModel model, com.permissionx.guolindev.request.ExplainScope builder, List list) {
         model.showPermissionRationaleDialog(builder, list);
     }
 
-    public static void showAppPermissionRationale(NativeMapperViewModel model, com.permissionx.guolindev.request.a builder, List list) {
+    public static void showAppPermissionRationale(NativeMapperViewModel model, com.permissionx.guolindev.request.ExplainScope builder, List list) {
         model.showAppPermissionRationaleDialog(builder, list);
     }
 
-    public static void showAppListPermissionRationale(NativeMapperViewModel model, com.permissionx.guolindev.request.a builder, List list) {
+    public static void showAppListPermissionRationale(NativeMapperViewModel model, com.permissionx.guolindev.request.ExplainScope builder, List list) {
         model.showAppListPermissionRationaleDialog(builder, list);
     }
 
@@ -100,11 +100,11 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         model.mapperConfigSuccess(dataBean);
     }
 
-    public static void onAppPermissionResult(NativeMapperViewModel model, boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    public static void onAppPermissionResult(NativeMapperViewModel model, boolean granted, List grantedList, List deniedList) {
         model.handleAppPermissionResult(granted, grantedList, deniedList);
     }
 
-    public static void onPermissionResult(NativeMapperViewModel model, boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    public static void onPermissionResult(NativeMapperViewModel model, boolean granted, List grantedList, List deniedList) {
         model.handlePermissionResult(granted, grantedList, deniedList);
     }
 
@@ -140,8 +140,8 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         mView.onError((Throwable) throwable, "macroConfiguration");
     }
 
-    private void showAppListPermissionRationaleDialog(com.permissionx.guolindev.request.a builder, List<String> list) {
-        builder.a(mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel), list);
+    private void showAppListPermissionRationaleDialog(com.permissionx.guolindev.request.ExplainScope builder, List<String> list) {
+        builder.showRequestReasonDialog(list, mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel));
     }
 
     /**
@@ -156,8 +156,8 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         }
     }
 
-    private void showAppPermissionRationaleDialog(com.permissionx.guolindev.request.a builder, List<String> list) {
-        builder.a(mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel), list);
+    private void showAppPermissionRationaleDialog(com.permissionx.guolindev.request.ExplainScope builder, List<String> list) {
+        builder.showRequestReasonDialog(list, mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel));
     }
 
     /**
@@ -171,8 +171,8 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         }
     }
 
-    private void showPermissionRationaleDialog(com.permissionx.guolindev.request.a builder, List<String> list) {
-        builder.a(mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel), list);
+    private void showPermissionRationaleDialog(com.permissionx.guolindev.request.ExplainScope builder, List<String> list) {
+        builder.showRequestReasonDialog(list, mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel));
     }
 
     /**
@@ -187,31 +187,28 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
     }
 
     private void requestAppListPermissions(List<String> list, int code) {
-        e_2 builder = PermissionHelper.init(mView).permissions(list);
-        builder.c = Color.parseColor("#000000");
-        builder.d = Color.parseColor("#FFFFFF");
+        PermissionBuilder builder = PermissionX.init(mView).permissions(list);
+        builder.setDialogTintColor(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"));
         // Forward type 4 falls to the default branch of PermissionCallback.onForward, which shows
         // the app-list rationale.
-        builder.r = new PermissionCallback(this, 4);
-        builder.e(new CallbackDispatcher(code, 9, this));
+        builder.onExplainRequestReason(new PermissionCallback(this, 4));
+        builder.request(new CallbackDispatcher(code, 9, this));
     }
 
     private void requestAppPermissions(List<String> list) {
-        e_2 builder = PermissionHelper.init(mView).permissions(list);
-        builder.c = Color.parseColor("#000000");
-        builder.d = Color.parseColor("#FFFFFF");
+        PermissionBuilder builder = PermissionX.init(mView).permissions(list);
+        builder.setDialogTintColor(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"));
         // This pairs type 0 (app rationale) with type 1 (app result, codes 3/4).
-        builder.r = new PermissionCallback(this, 0);
-        builder.e(new PermissionCallback(this, 1));
+        builder.onExplainRequestReason(new PermissionCallback(this, 0));
+        builder.request(new PermissionCallback(this, 1));
     }
 
     private void requestPermissions(List<String> list) {
-        e_2 builder = PermissionHelper.init(mView).permissions(list);
-        builder.c = Color.parseColor("#000000");
-        builder.d = Color.parseColor("#FFFFFF");
+        PermissionBuilder builder = PermissionX.init(mView).permissions(list);
+        builder.setDialogTintColor(Color.parseColor("#000000"), Color.parseColor("#FFFFFF"));
         // This pairs type 2 (overlay rationale) with type 3 (overlay result, codes 1/2).
-        builder.r = new PermissionCallback(this, 2);
-        builder.e(new PermissionCallback(this, 3));
+        builder.onExplainRequestReason(new PermissionCallback(this, 2));
+        builder.request(new PermissionCallback(this, 3));
     }
 
     /**
@@ -294,7 +291,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         if (mapperConfig == null) return;
         MapperInfo dbInfo = DBConfigHelper.transformDB(mapperConfig);
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().deleteMapper(dbInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ((SingleSubscribeProxy) CommonUtils.bindSingleToLifecycle(mView, single)).subscribe(new SingleObserver<Integer>() {
+        ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
                 System.out.println();
@@ -368,7 +365,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         EquipmentDetail equipmentDetail = GMacroApplication.getInstance().getCurrentEquipment();
         if (equipmentDetail == null) return;
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().getMapperCount(equipmentDetail.getProject()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ((SingleSubscribeProxy) CommonUtils.bindSingleToLifecycle(mView, single)).subscribe(new SingleObserver<Integer>() {
+        ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
                 System.out.println();
@@ -400,7 +397,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         if (equipmentDetail == null) return;
         mView.openLoading();
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().getAllConfig(equipmentDetail.getProject()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ((SingleSubscribeProxy) CommonUtils.bindSingleToLifecycle(mView, single)).subscribe(new SingleObserver<List<MapperInfo>>() {
+        ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<List<MapperInfo>>() {
             @Override
             public void onError(Throwable e) {
                 System.out.println();
@@ -477,7 +474,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         if (equipmentDetail == null) return;
         // The update is matched on both config id and current project.
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().updateMapperMode(config.getId(), equipmentDetail.getProject()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ((SingleSubscribeProxy) CommonUtils.bindSingleToLifecycle(mView, single)).subscribe(new SingleObserver<Integer>() {
+        ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
                 // Code 11 reports a failed mode refresh. Code 10 reports success.
@@ -509,7 +506,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         config.setCreateTime(System.currentTimeMillis());
         MapperInfo dbInfo = DBConfigHelper.transformDB(config);
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().updateMapper(dbInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ((SingleSubscribeProxy) CommonUtils.bindSingleToLifecycle(mView, single)).subscribe(new SingleObserver<Integer>() {
+        ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
                 System.out.println();

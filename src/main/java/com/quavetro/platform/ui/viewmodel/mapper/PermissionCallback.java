@@ -1,7 +1,7 @@
 package com.quavetro.platform.ui.viewmodel.mapper;
 
-import callback.PermissionForwardCallback;
-import callback.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Implements both permission callbacks. Each instance is handed to one role, and the type decides
  * which handler runs.
  */
-public final class PermissionCallback implements PermissionResultCallback, PermissionForwardCallback {
+public final class PermissionCallback implements RequestCallback, ExplainReasonCallback {
     public final int type;
     public final NativeMapperViewModel model;
 
@@ -20,7 +20,7 @@ public final class PermissionCallback implements PermissionResultCallback, Permi
     }
 
     @Override
-    public void onForward(com.permissionx.guolindev.request.a builder, List list) {
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope builder, List list) {
         // Type 0 gives the app rationale and type 2 the overlay rationale. Anything else (4 is
         // used) gives the app-list rationale.
         switch (type) {
@@ -37,7 +37,7 @@ public final class PermissionCallback implements PermissionResultCallback, Permi
     }
 
     @Override
-    public void onResult(boolean result, ArrayList grantedList, ArrayList deniedList) {
+    public void onResult(boolean result, List grantedList, List deniedList) {
         // Type 1 posts app results (3/4). Any other type (3 is used) posts overlay results (1/2).
         switch (type) {
             case 1: {

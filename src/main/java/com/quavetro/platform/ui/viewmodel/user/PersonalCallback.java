@@ -3,14 +3,14 @@ package com.quavetro.platform.ui.viewmodel.user;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionForwardCallback;
-import permission.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * Forwards both permission callbacks to static PersonalViewModel handlers for the held view model,
  * with the arguments unchanged.
  */
-public final class PersonalCallback implements PermissionResultCallback, PermissionForwardCallback {
+public final class PersonalCallback implements RequestCallback, ExplainReasonCallback {
     public final PersonalViewModel viewModel;
 
     public PersonalCallback(PersonalViewModel personalViewModel) {
@@ -18,12 +18,12 @@ public final class PersonalCallback implements PermissionResultCallback, Permiss
     }
 
     @Override
-    public void handlePermissionResult(boolean granted, ArrayList grantedList, ArrayList deniedList) {
+    public void onResult(boolean granted, List grantedList, List deniedList) {
         PersonalViewModel.handlePermissionResult(this.viewModel, granted, grantedList, deniedList);
     }
 
     @Override
-    public void handlePermissionExplain(com.permissionx.guolindev.request.a scope, List permissions) {
+    public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List permissions) {
         PersonalViewModel.handlePermissionExplain(this.viewModel, scope, permissions);
     }
 }

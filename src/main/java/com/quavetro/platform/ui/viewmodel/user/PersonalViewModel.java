@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.util.AppLauncher;
+import com.permissionx.guolindev.PermissionX;
 
 import com.google.gson.Gson;
 import com.quavetro.platform.R;
@@ -20,8 +20,8 @@ import com.quavetro.platform.ui.view.user.PersonalActivity;
 import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.ToastUtil;
-import com.permissionx.guolindev.request.a;
-import com.permissionx.guolindev.request.e_2;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,8 +76,8 @@ public class PersonalViewModel extends BaseViewModel<PersonalActivity> {
         ToastUtil.showShort(this.mView, R.string.app_system_error);
     }
 
-    private void showPermissionExplain(a explainer, List<String> list) {
-        explainer.a(this.mView.getString(R.string.permission_special), this.mView.getString(R.string.permission_confirm), this.mView.getString(R.string.permission_cancel), list);
+    private void showPermissionExplain(ExplainScope explainer, List<String> list) {
+        explainer.showRequestReasonDialog(list, this.mView.getString(R.string.permission_special), this.mView.getString(R.string.permission_confirm), this.mView.getString(R.string.permission_cancel));
     }
 
     /**
@@ -111,15 +111,14 @@ public class PersonalViewModel extends BaseViewModel<PersonalActivity> {
     }
 
     private void requestPermissions(List<String> list) {
-        e_2 builder = AppLauncher.with(this.mView).permissions(list);
+        PermissionBuilder builder = PermissionX.init(this.mView).permissions(list);
         // Color.parseColor("#000000") yields the opaque int 0xFF000000; "#FFFFFF" yields
         // 0xFFFFFFFF.
         int permission_title = Color.parseColor("#000000");
         int pos_cancel = Color.parseColor("#FFFFFF");
-        builder.c = permission_title;
-        builder.d = pos_cancel;
-        builder.r = this::showPermissionExplain;
-        builder.e(this::postPermissionResult);
+        builder.setDialogTintColor(permission_title, pos_cancel);
+        builder.onExplainRequestReason(this::showPermissionExplain);
+        builder.request(this::postPermissionResult);
     }
 
     public LiveData<Integer> getPermission() {

@@ -18,7 +18,7 @@ import com.quavetro.platform.ui.view.game.GameActivity
 import com.quavetro.platform.ui.viewmodel.game.ClassicViewModel
 import com.quavetro.platform.util.AnalyticsManager
 import com.quavetro.platform.util.ToastUtil
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 经典
@@ -110,7 +110,7 @@ class ClassicFragment: BaseFragment() {
         viewModel.getGameInfoList(classicId, pageSize, pageNo)
     }
 
-    private fun loadMore(event: RefreshEvent) {
+    private fun loadMore(event: RefreshLayout) {
         // No further page when the current page is already the last one. Example: pages = 3 and
         // pageNo = 3 stops here.
         if (maxPage <= pageNo) {
@@ -123,7 +123,7 @@ class ClassicFragment: BaseFragment() {
         loadClassicInfo()
     }
 
-    private fun handleRefresh(event: RefreshEvent) {
+    private fun handleRefresh(event: RefreshLayout) {
         refreshGameList()
     }
 

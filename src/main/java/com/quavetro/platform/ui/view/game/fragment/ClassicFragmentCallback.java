@@ -1,12 +1,13 @@
 package com.quavetro.platform.ui.view.game.fragment;
 
-import s9.d_2;
-import s9.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * ClassicFragment 的刷新/加载更多监听适配器
  */
-public final class ClassicFragmentCallback implements e_2, d_2 {
+public final class ClassicFragmentCallback implements OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Held as a strong reference, so the fragment stays reachable for as long as the refresh
@@ -19,12 +20,12 @@ public final class ClassicFragmentCallback implements e_2, d_2 {
     }
 
     @Override
-    public void a(q9.d_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         ClassicFragment.onRefresh(fragment, refreshLayout);
     }
 
     @Override
-    public void b(q9.d_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         ClassicFragment.onLoadMore(fragment, refreshLayout);
     }
 }

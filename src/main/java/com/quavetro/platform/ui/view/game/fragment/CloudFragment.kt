@@ -18,7 +18,7 @@ import com.quavetro.platform.ui.model.CloudPlatformDetail
 import com.quavetro.platform.ui.viewmodel.game.CloudViewModel
 import com.quavetro.platform.util.AnalyticsManager
 import com.quavetro.platform.view.GridSpaceItemDecoration
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 云
@@ -112,7 +112,7 @@ class CloudFragment: BaseFragment() {
         viewModel.CloudPlatformData(isAbroad)
     }
 
-    private fun handleRefresh(event: RefreshEvent) {
+    private fun handleRefresh(event: RefreshLayout) {
         refreshGameList()
     }
 

@@ -3,14 +3,14 @@ package com.quavetro.platform.ui.view.game.fragment;
 import com.quavetro.platform.ui.adapter.ItemCloudAdapter;
 import com.quavetro.platform.ui.model.CloudPlatformData;
 
-import q9.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import s9.e_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * CloudFragment 的列表项点击监听 + 刷新监听适配器
  */
-public final class CloudFragmentItemListener implements ItemCloudAdapter.OnItemClickListener, e_2 {
+public final class CloudFragmentItemListener implements ItemCloudAdapter.OnItemClickListener, OnRefreshListener {
 
     public final CloudFragment fragment;
 
@@ -23,7 +23,7 @@ public final class CloudFragmentItemListener implements ItemCloudAdapter.OnItemC
      * refresh and item clicks.
      */
     @Override
-    public void a(d_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         CloudFragment.onRefresh(fragment, refreshLayout);
     }
 

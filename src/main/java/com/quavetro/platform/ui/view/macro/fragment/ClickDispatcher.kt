@@ -78,10 +78,10 @@ class ClickDispatcher(val id: Int, val target: Any, val extra: Any) : View.OnCli
 
             8 -> {
                 val dialog = target as Dialog
-                val chainTask = extra as com.permissionx.guolindev.request.f_2
+                val chainTask = extra as com.permissionx.guolindev.request.ChainTask
                 // The dialog is closed before the chained call runs.
                 dialog.dismiss()
-                chainTask.a()
+                chainTask.finish()
             }
 
             else -> {

@@ -31,7 +31,9 @@ import com.quavetro.platform.ui.model.MacroPageTime
 import com.quavetro.platform.ui.view.macro.SeniorMacroActivity
 import com.quavetro.platform.ui.viewmodel.macro.SeniorKinectViewModel
 import com.quavetro.platform.util.AnalyticsManager
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.recordPageEndTime
+import com.quavetro.platform.js.setIntText
+import com.quavetro.platform.js.setTextWithSuffix
 import com.talneno.platform.kr.model.KinectTriggerKey
 import com.talneno.platform.kr.model.MacroKinect
 import com.talneno.platform.kr.response.KinectMappingModeRsp
@@ -110,7 +112,7 @@ class SeniorKinectFragment : BaseFragment() {
             sbDeathZone.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    CommonUtils.setTextWithSuffix(progress, "%", tvDeathProgress)
+                    setTextWithSuffix(progress, "%", tvDeathProgress)
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -127,7 +129,7 @@ class SeniorKinectFragment : BaseFragment() {
             sbSensitivity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    CommonUtils.setTextFromInt(tvSensitivityProgress, progress)
+                    setIntText(tvSensitivityProgress, progress)
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -286,8 +288,8 @@ class SeniorKinectFragment : BaseFragment() {
             sbDeathZone.progress = kinect.motionDeathZone
             sbSensitivity.progress = kinect.motionSensitivity
 
-            CommonUtils.setTextWithSuffix(kinect.motionDeathZone, "%", tvDeathProgress)
-            CommonUtils.setTextFromInt(tvSensitivityProgress, kinect.motionSensitivity)
+            setTextWithSuffix(kinect.motionDeathZone, "%", tvDeathProgress)
+            setIntText(tvSensitivityProgress, kinect.motionSensitivity)
 
             seMapperModel()
             setMotionKey()
@@ -450,7 +452,7 @@ class SeniorKinectFragment : BaseFragment() {
         super.onPause()
         // Nothing is logged if no onResume has set macroPageTime.
         macroPageTime?.let {
-            CommonUtils.recordPageEndTime(1000, it)
+            recordPageEndTime(1000, it)
                 .logMacroPageStay(it)
         }
     }

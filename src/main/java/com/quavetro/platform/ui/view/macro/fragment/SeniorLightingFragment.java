@@ -71,8 +71,8 @@ public class SeniorLightingFragment extends BaseFragment {
 
     private List<Integer> initColorData() {
         ArrayList<Integer> arrayList = new ArrayList<>();
-        CommonUtils.addFourIntegers(Color.BLACK, arrayList, Color.RED, 0xFFFF7F00, Color.YELLOW);
-        CommonUtils.addFourIntegers(Color.GREEN, arrayList, Color.CYAN, Color.BLUE, 0xFF8B00FF);
+        CommonUtils.addFourMessageIds(Color.BLACK, arrayList, Color.RED, 0xFFFF7F00, Color.YELLOW);
+        CommonUtils.addFourMessageIds(Color.GREEN, arrayList, Color.CYAN, Color.BLUE, 0xFF8B00FF);
         arrayList.add(Color.WHITE);
         return arrayList;
     }
@@ -361,7 +361,7 @@ public class SeniorLightingFragment extends BaseFragment {
         mLayoutBinding.sbRed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvRedValue, i);
+                CommonUtils.setIntText(mLayoutBinding.tvRedValue, i);
                 setHsbColor();
             }
 
@@ -376,7 +376,7 @@ public class SeniorLightingFragment extends BaseFragment {
         mLayoutBinding.sbBlue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvBlueValue, i);
+                CommonUtils.setIntText(mLayoutBinding.tvBlueValue, i);
                 setHsbColor();
             }
 
@@ -391,7 +391,7 @@ public class SeniorLightingFragment extends BaseFragment {
         mLayoutBinding.sbGreen.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvGreenValue, i);
+                CommonUtils.setIntText(mLayoutBinding.tvGreenValue, i);
                 setHsbColor();
             }
 

@@ -455,8 +455,8 @@ public class SeniorLightingNewFragment extends BaseFragment {
 
     private List<Integer> initColorData() {
         List<Integer> dataList = new ArrayList<>();
-        CommonUtils.addFourIntegers(Color.BLACK, dataList, Color.RED, 0xFFFF7F00, Color.YELLOW);
-        CommonUtils.addFourIntegers(Color.GREEN, dataList, Color.CYAN, Color.BLUE, 0xFF8B00FF);
+        CommonUtils.addFourMessageIds(Color.BLACK, dataList, Color.RED, 0xFFFF7F00, Color.YELLOW);
+        CommonUtils.addFourMessageIds(Color.GREEN, dataList, Color.CYAN, Color.BLUE, 0xFF8B00FF);
         dataList.add(Color.WHITE);
         return dataList;
     }
@@ -567,7 +567,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         mLayoutBinding.sbRed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvRedValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvRedValue, progress);
                 setHsbColor();
             }
 
@@ -582,7 +582,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         mLayoutBinding.sbBlue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvBlueValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvBlueValue, progress);
                 setHsbColor();
             }
 
@@ -597,7 +597,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         mLayoutBinding.sbGreen.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setTextFromInt(mLayoutBinding.tvGreenValue, progress);
+                CommonUtils.setIntText(mLayoutBinding.tvGreenValue, progress);
                 setHsbColor();
             }
 

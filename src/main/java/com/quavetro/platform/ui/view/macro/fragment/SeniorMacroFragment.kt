@@ -29,7 +29,8 @@ import com.quavetro.platform.event.ActionEvent
 import com.quavetro.platform.event.ConfigEvent
 import com.quavetro.platform.event.KeepEvent
 import com.quavetro.platform.event.MacroEvent
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.concatenateIntWithSuffix
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.manager.AdaptableManager
 import com.quavetro.platform.manager.CurrencyManager
 import com.quavetro.platform.ui.adapter.ItemButtonAdapter
@@ -562,7 +563,7 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
         val cycleTimeInt = cycleTimeStr.toLong()
         if (cycleTimeInt < loopGapTime!![0]) {
             val label = getString(R.string.macro_min_cycleTime)
-            val maxTipText = CommonUtils.concatIntWithSuffix(loopGapTime!![0], label, getString(R.string.loop_unit))
+            val maxTipText = concatenateIntWithSuffix(loopGapTime!![0], label, getString(R.string.loop_unit))
             ToastUtil.showShort(requireContext(), maxTipText)
             val text = loopGapTime!![0].toString() + ""
             binding.inputTextEdit.setText(text)
@@ -614,7 +615,7 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
         }
         if (keepTimeInt < subRunTime!![0]) {
             val label = getString(R.string.macro_min_keepTime)
-            val maxTipText = CommonUtils.concatIntWithSuffix(subRunTime!![0], label, getString(R.string.loop_unit))
+            val maxTipText = concatenateIntWithSuffix(subRunTime!![0], label, getString(R.string.loop_unit))
             ToastUtil.showShort(requireContext(), maxTipText)
             val text = subRunTime!![0].toString() + ""
             v.inputTextEdit.setText(text)
@@ -770,7 +771,7 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
                 // bound, so it does not loop.
                 if (cycleTimeInt > loopGapTime!![1]) {
                     val label = getString(R.string.macro_cycleTime)
-                    val maxTipText = CommonUtils.concatIntWithSuffix(loopGapTime!![1], label, getString(R.string.loop_unit))
+                    val maxTipText = concatenateIntWithSuffix(loopGapTime!![1], label, getString(R.string.loop_unit))
                     ToastUtil.showShort(requireContext(), maxTipText)
                     val text = loopGapTime!![1].toString() + ""
                     binding.inputTextEdit.setText(text)
@@ -842,7 +843,7 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
                 // lower end is checked in confirmKeepTimeInner.
                 if (keepTimeInt > subRunTime!![1]) {
                     val label = getString(R.string.macro_keepTime)
-                    val maxTipText = CommonUtils.concatIntWithSuffix(subRunTime!![1], label, getString(R.string.loop_unit))
+                    val maxTipText = concatenateIntWithSuffix(subRunTime!![1], label, getString(R.string.loop_unit))
                     ToastUtil.showShort(requireContext(), maxTipText)
                     val text = subRunTime!![1].toString() + ""
                     binding2.inputTextEdit.setText(text)
@@ -970,7 +971,7 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
     override fun onPause() {
         super.onPause()
         if (null != macroPageTime) {
-            val consumeTime1 = CommonUtils.recordPageEndTime(1000L, macroPageTime)
+            val consumeTime1 = recordPageEndTime(1000L, macroPageTime)
             consumeTime1.logMacroPageStay(macroPageTime)
         }
     }

@@ -29,7 +29,8 @@ import com.quavetro.platform.event.ActionEvent
 import com.quavetro.platform.event.ConfigEvent
 import com.quavetro.platform.event.KeepEvent
 import com.quavetro.platform.event.MacroEvent
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.concatenateIntWithSuffix
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.manager.AdaptableManager
 import com.quavetro.platform.manager.CurrencyManager
 import com.quavetro.platform.ui.adapter.ItemButtonMoreAdapter
@@ -78,7 +79,7 @@ class SeniorMacroMoreFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        macroPageTime?.let { time -> CommonUtils.recordPageEndTime(1000L, time).logMacroPageStay(time) }
+        macroPageTime?.let { time -> recordPageEndTime(1000L, time).logMacroPageStay(time) }
     }
 
     override fun hideLoading() {
@@ -333,7 +334,7 @@ class SeniorMacroMoreFragment : BaseFragment() {
                 if (cycleTime > loopGapTime!![1]) {
                     val prefix = getString(R.string.macro_cycleTime)
                     val unit = getString(R.string.loop_unit)
-                    val prompt = CommonUtils.concatIntWithSuffix(loopGapTime!![1], prefix, unit)
+                    val prompt = concatenateIntWithSuffix(loopGapTime!![1], prefix, unit)
                     ToastUtil.showShort(requireContext(), prompt)
                     val value = "${loopGapTime!![1]}"
                     dialogLayoutBinding.inputTextEdit.setText(value)
@@ -369,7 +370,7 @@ class SeniorMacroMoreFragment : BaseFragment() {
                 if (keepTime.toLong() > subRunTime!![1]) {
                     val prefix = getString(R.string.macro_keepTime)
                     val unit = getString(R.string.loop_unit)
-                    val prompt = CommonUtils.concatIntWithSuffix(subRunTime!![1], prefix, unit)
+                    val prompt = concatenateIntWithSuffix(subRunTime!![1], prefix, unit)
                     ToastUtil.showShort(requireContext(), prompt)
                     val value = "${subRunTime!![1]}"
                     dialogLayoutBinding.inputTextEdit.setText(value)
@@ -393,7 +394,7 @@ class SeniorMacroMoreFragment : BaseFragment() {
             if (keepTimeValue < subRunTime!![0]) {
                 val prefix = getString(R.string.macro_min_keepTime)
                 val unit = getString(R.string.loop_unit)
-                val promptStr = CommonUtils.concatIntWithSuffix(subRunTime!![0], prefix, unit)
+                val promptStr = concatenateIntWithSuffix(subRunTime!![0], prefix, unit)
                 ToastUtil.showShort(requireContext(), promptStr)
                 val value = "${subRunTime!![0]}"
                 dialogLayoutBinding.inputTextEdit.setText(value)
@@ -629,7 +630,7 @@ class SeniorMacroMoreFragment : BaseFragment() {
             if (keepTimeCycle.toLong() < loopGapTime!![0]) {
                 val prefix = getString(R.string.macro_min_cycleTime)
                 val unit = getString(R.string.loop_unit)
-                val prompt = CommonUtils.concatIntWithSuffix(loopGapTime!![0], prefix, unit)
+                val prompt = concatenateIntWithSuffix(loopGapTime!![0], prefix, unit)
                 ToastUtil.showShort(requireContext(), prompt)
                 val value = "${loopGapTime!![0]}"
                 dialogLayoutBinding.inputTextEdit.setText(value)

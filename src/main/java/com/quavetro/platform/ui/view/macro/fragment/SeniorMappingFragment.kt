@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.quavetro.platform.GMacroApplication
 import com.quavetro.platform.databinding.DialogButtonLayoutBinding
 import com.quavetro.platform.databinding.FragmentSeniorMappingBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.ui.adapter.ItemMappingAdapter
 import com.quavetro.platform.ui.base.BaseFragment
 import com.quavetro.platform.ui.model.Adaptable
@@ -246,7 +246,7 @@ class SeniorMappingFragment : BaseFragment() {
         // Logs the stay that began in the last onResume. Nothing is logged if the fragment pauses
         // without having resumed.
         macroPageTime?.let {
-            CommonUtils.recordPageEndTime(
+            recordPageEndTime(
                 1000,
                 it
             ).logMacroPageStay(it)

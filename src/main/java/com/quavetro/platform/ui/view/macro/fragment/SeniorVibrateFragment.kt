@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.quavetro.platform.GMacroApplication
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.FragmentSeniorVibrateBinding
-import com.quavetro.platform.js.CommonUtils
+import com.quavetro.platform.js.recordPageEndTime
 import com.quavetro.platform.ui.base.BaseFragment
 import com.quavetro.platform.ui.model.EquipmentDetail
 import com.quavetro.platform.ui.model.MacroPageTime
@@ -223,7 +223,7 @@ class SeniorVibrateFragment : BaseFragment() {
         super.onPause()
 
         macroPageTime?.let {
-            CommonUtils.recordPageEndTime(
+            recordPageEndTime(
                 1000,
                 it
             ).logMacroPageStay(it)

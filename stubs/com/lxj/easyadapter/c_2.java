@@ -1,0 +1,20 @@
+// Stand-in for the shrunk adapter class com.lxj.easyadapter.c_2 (MultiItemTypeAdapter) of EasyAdapter (XPopup's adapter library, JitPack only).
+package com.lxj.easyadapter;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adapter whose first positions hold the header views in b; item positions are counted after
+ * them. e is told which item was clicked.
+ */
+public abstract class c_2 extends RecyclerView.Adapter<d_2> {
+    public final SparseArray<View> b = new SparseArray<>();
+    public OnItemClickListener e;
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+}

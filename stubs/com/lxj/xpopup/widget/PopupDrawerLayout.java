@@ -1,0 +1,47 @@
+// Stand-in for com.lxj.xpopup.widget.PopupDrawerLayout of XPopup (JitPack only, no registry serves it); field names are the shrunk ones the callers use.
+package com.lxj.xpopup.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.customview.widget.ViewDragHelper;
+
+import com.lxj.xpopup.enums.PopupPosition;
+
+/**
+ * A drawer: the background b fills the layout and the content c slides in from side d.
+ * a_3 drags them; e: dragging is enabled; n: a tap on the background closes the drawer;
+ * l and m: a fast fling on the content closes it when l is set and m is not.
+ */
+public class PopupDrawerLayout extends FrameLayout {
+    public ViewDragHelper a_3;
+    public View b;
+    public View c;
+    public PopupPosition d = PopupPosition.Left;
+    public boolean e = true;
+    public boolean l;
+    public boolean m;
+    public boolean n = true;
+
+    public PopupDrawerLayout(Context context) {
+        super(context);
+    }
+
+    /**
+     * Clamps a left edge of the content so that it stays between closed and fully open: from
+     * -width to 0 for a left drawer, from the layout width minus the content width to the layout
+     * width for a right drawer.
+     */
+    public static int a(PopupDrawerLayout drawer, int left) {
+        int contentWidth = drawer.c.getMeasuredWidth();
+        if (drawer.d == PopupPosition.Left) {
+            return Math.max(-contentWidth, Math.min(left, 0));
+        }
+        if (drawer.d == PopupPosition.Right) {
+            int width = drawer.getMeasuredWidth();
+            return Math.max(width - contentWidth, Math.min(left, width));
+        }
+        return left;
+    }
+}

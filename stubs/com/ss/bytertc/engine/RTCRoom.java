@@ -1,0 +1,66 @@
+// Stand-in for com.ss.bytertc.engine.RTCRoom (ByteDance/Volcengine RTC SDK, served only by the vendor's own repository).
+// No RTC service can be reached: a join succeeds locally, with the local user alone in the room.
+package com.ss.bytertc.engine;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ss.bytertc.engine.handler.IRTCRoomEventHandler;
+
+/** One room of an engine, joined at most once at a time. */
+public class RTCRoom {
+    private final String roomId;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private IRTCRoomEventHandler handler;
+    private boolean visible = true;
+    private boolean joined;
+    private int joinCount;
+    private boolean destroyed;
+
+    RTCRoom(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setRTCRoomEventHandler(IRTCRoomEventHandler handler) {
+        this.handler = handler;
+    }
+
+    public void setUserVisibility(boolean visible) {
+        this.visible = visible;
+    }
+
+    /**
+     * Joins the room and reports state 0 to the room handler on the main thread. extraInfo tells
+     * whether this is the first join of this room (join_type 0) or a rejoin (1), and the time the
+     * join took in ms.
+     */
+    public void joinRoom(String token, UserInfo userInfo, boolean userVisibility, RTCRoomConfig config) {
+        if (destroyed || joined) {
+            return;
+        }
+        final long start = System.currentTimeMillis();
+        final int joinType = joinCount == 0 ? 0 : 1;
+        joinCount++;
+        joined = true;
+        visible = userVisibility;
+        final String uid = userInfo.uid;
+        mainHandler.post(() -> {
+            IRTCRoomEventHandler current = handler;
+            if (current != null && joined) {
+                long elapsed = System.currentTimeMillis() - start;
+                current.onRoomStateChanged(roomId, uid, 0, "{\"join_type\":" + joinType + ",\"elapsed\":" + elapsed + "}");
+            }
+        });
+    }
+
+    public void leaveRoom() {
+        joined = false;
+    }
+
+    public void destroy() {
+        joined = false;
+        destroyed = true;
+        handler = null;
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+}
