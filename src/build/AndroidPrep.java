@@ -198,6 +198,9 @@ public class AndroidPrep {
       line = line.replaceAll("#.*", "").trim();
       if (!line.isEmpty()) excluded.add(line);
     }
+    // stageSkip: folders that are not app code (the host-side stand-ins in stubs/host are test sources)
+    List<String> skip = Arrays.stream(arg.getOrDefault("stageSkip", "").split(",")).map(String::trim)
+        .filter(x -> !x.isEmpty()).collect(Collectors.toList());
     Set<Path> kept = new HashSet<>();
     int n = 0;
     for (String dir : arg("stageSrc").split(",")) {
@@ -206,7 +209,7 @@ public class AndroidPrep {
       try (Stream<Path> s = Files.walk(from)) {
         for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
           String rel = root.relativize(f).toString().replace(File.separatorChar, '/');
-          if (excluded.contains(rel)) continue;
+          if (excluded.contains(rel) || skip.stream().anyMatch(rel::startsWith)) continue;
           Path dst = to.resolve(from.relativize(f).toString());
           if (!kept.add(dst)) throw new IllegalStateException("two copies of " + dst + " in " + arg("stageSrc"));
           writeIfChanged(dst, Files.readAllBytes(f));

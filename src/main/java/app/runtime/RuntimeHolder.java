@@ -1,138 +1,29 @@
 package app.runtime;
 
-import app.binder.proxy.ProxyHolder;
-import app.shared.MultiTypeHolder;
-import app.tasks.DispatchRunnable;
-import app.tasks.MultiTypeHandler;
-
-import queries.ProductQueryBuilder;
-
-import flows.FlowConfig;
-
-import devices.DeviceConnectionSource;
-
-import keyparams.KeyMaterial;
-
 import android.app.Activity;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
-import android.util.SparseArray;
-import android.util.SparseIntArray;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.apm.lite.CrashType;
-import com.apm.lite.f_2;
-import com.google.android.gms.internal.play_billing.zzbj;
-import com.google.android.gms.internal.play_billing.zzbw;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.quavetro.platform.ui.view.RobotWebActivity;
 
-import resources.Key;
-import resources.NamedThreadFactory;
-import resources.Resource;
-import resources.Value;
-import resources.WeakRef;
-
-import bluetooth.Connector;
-import bluetooth.Repository;
-import bluetooth.Session;
-
-import gatt.Cache;
-import gatt.Config;
-import gatt.DeviceFactory;
-import gatt.Manager;
-import gatt.ServiceFactory;
-import gatt.Settings;
-import gatt.Store;
-import gatt.Tracker;
-
-import io.reactivex.Observable;
-import io.reactivex.Scheduler;
-
-import spans.CharWriter;
-import spans.NodeVisitor;
-
-import java.io.File;
-import java.io.IOException;
-import java.lang.ref.ReferenceQueue;
-import java.math.BigInteger;
-import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import collection.ArrayPool;
-import collection.LruCache;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import digests.BlockBuffer;
-import digests.ByteQueue;
-import digests.Digest;
-
-import nodes.Node;
-
-import logfiles.LogFile;
-
-import ble.BleState;
-import app.ble.ProbeSupplier;
-
-import providers.ValueHolder;
-import callbacks.HeaderUtils;
-import bits.BitBuffer;
-import bits.IntPairList;
-import trees.TreeNode;
-import macs.Prng;
-import bigints.EcMath;
-import crashes.CrashCollector;
-import crashes.CrashContext;
-import crashes.CrashHandler;
-import crashes.TypedCrashCollector;
-import storage.StorageUtils;
-import strings.StringUtils;
-import logging.Log;
-import filters.SuffixFilter;
-import factories.Factory;
-import schedulers.Schedulers;
-import clients.Client;
-import clients.ClientState;
-import observables.ObservableProvider;
-import flags.BoolProvider;
-import workers.PurchaseCallback;
-import workers.ResultCache;
-import workers.Service;
-import events.ConfigProvider;
-import clocks.Helper;
-import spanfactories.SpanFactory;
-import registry.Registry;
-import registry.Resolver;
-import operations.OperationProvider;
-import operations.OperationQueue;
 
 /**
  * One class serves as many holders. kind picks which constructor filled the four fields and which
  * methods apply; a method meant for another kind fails on its casts or on a null field.
  */
-public final class RuntimeHolder implements providers.Sampler, callbacks.Callback, signers.Listener, suppliers.Supplier
+public final class RuntimeHolder
    {
-   public static volatile RuntimeHolder busInstance;
    public static volatile RuntimeHolder instance;
-   public static RuntimeHolder runtimeContext;
 
    public final int kind;
    public Object primary;
@@ -140,129 +31,22 @@ public final class RuntimeHolder implements providers.Sampler, callbacks.Callbac
    public Object tertiary;
    public Object quaternary;
 
-   public RuntimeHolder( int kind )
-      {
-      this.kind = kind;
-      switch( kind ){
-         // Any kind not listed below gets two byte queues and two block buffers.
-         default:
-            this.primary = new ByteQueue( 128 );
-            this.quaternary = new ByteQueue( 256 );
-            this.tertiary = new BlockBuffer( 256 );
-            this.secondary = new BlockBuffer( 512 );
-            break;
-         case 4:
-            this.primary = new IntPairList( 0 );
-            this.secondary = new IntPairList( 0 );
-            this.tertiary = BitBuffer.create();
-            this.quaternary = BitBuffer.create();
-            break;
-         case 6:
-            // Kind 6: the single-thread executor is started with a task bound to this holder.
-            // secondary maps keys to weak references registered with the queue in tertiary.
-            final ExecutorService firstReleased = Executors.newSingleThreadExecutor( new NamedThreadFactory( 0 ) );
-            this.secondary = new HashMap();
-            this.tertiary = new ReferenceQueue();
-            this.primary = firstReleased;
-            firstReleased.execute( new DispatchRunnable( this, 21 ) );
-            break;
-         case 15:
-            this.primary = new ArrayPool( 0 );
-            this.secondary = new SparseArray();
-            this.tertiary = new LruCache();
-            this.quaternary = new ArrayPool( 0 );
-            break;
-         case 21:
-            this.primary = new ArrayList();
-            this.secondary = new ArrayList();
-            this.tertiary = new ArrayList();
-            this.quaternary = Registry.defaultTypes;
-            break;
-      }
-      }
-
-   public RuntimeHolder( final com.apm.lite.j.f_2 context, final com.lxj.xpopup.util.d_2 apmJob, final File savedScene, final com.apm.lite.j.e_2 perf )
-      {
-      this.kind = 5;
-      this.quaternary = context;
-      this.primary = apmJob;
-      this.secondary = savedScene;
-      this.tertiary = perf;
-      }
-
-   /**
-    * Kind 8: the key (secondary) and value (tertiary) buffers are sized to the mac output.
-    * quaternary stays unset until init.
-    */
-   public RuntimeHolder( final org.bouncycastle.crypto.t_2 digest )
-      {
-      this.kind = 8;
-      final Prng prng = new Prng( digest );
-      this.primary = prng;
-      final int macSize = prng.macSize;
-      this.tertiary = new byte[ macSize ];
-      this.secondary = new byte[ macSize ];
-      }
-
    public RuntimeHolder( final Context context )
       {
       this.kind = 0;
       final Context applicationContext = context.getApplicationContext();
       // Main-looper handler used by postToast, so messages can be requested from any thread.
       this.tertiary = new Handler( Looper.getMainLooper() );
-      final com.apm.lite.d_2 reporter = new com.apm.lite.d_2( 4 );
-      final com.android.billingclient.api.a billingClientBuilder = new com.android.billingclient.api.a( applicationContext );
-      billingClientBuilder.c = new BindResponseHandler( this );
-      billingClientBuilder.b = reporter;
-      // Construction stops here when getApplicationContext returns null.
-      if ( applicationContext == null )
-         throw new IllegalArgumentException( "Please provide a valid Context." );
-      if ( ( BindResponseHandler ) billingClientBuilder.c == null )
-         throw new IllegalArgumentException( "Please provide a valid listener for purchases updates." );
-      if ( ( com.apm.lite.d_2 ) billingClientBuilder.b == null )
-         throw new IllegalArgumentException( "Pending purchases for one-time products must be supported." );
-      ( (com.apm.lite.d_2) billingClientBuilder.b ).getClass();
-      com.android.billingclient.api.b_2 o;
-      if ( ( BindResponseHandler ) billingClientBuilder.c != null )
-         {
-         final com.apm.lite.d_2 reporter3 = ( com.apm.lite.d_2 ) billingClientBuilder.b;
-         final BindResponseHandler handler2 = ( BindResponseHandler ) billingClientBuilder.c;
-         if ( billingClientBuilder.a() )
-            o = new com.android.billingclient.api.x_2( reporter3, applicationContext, handler2, billingClientBuilder );
-         else
-            o = new com.android.billingclient.api.b_2( reporter3, applicationContext, handler2, billingClientBuilder );
-         }
-      else
-         {
-         final com.apm.lite.d_2 reporter4 = ( com.apm.lite.d_2 ) billingClientBuilder.b;
-         if ( billingClientBuilder.a() )
-            o = new com.android.billingclient.api.x_2( reporter4, applicationContext, billingClientBuilder );
-         else
-            o = new com.android.billingclient.api.b_2( reporter4, applicationContext, billingClientBuilder );
-         }
-
-      // The client is stored before e is called, so the billing methods below find it in
-      // secondary.
-      this.secondary = o;
-      o.e( new FocusRunnable( this ) );
-      }
-
-   public RuntimeHolder( final androidx.constraintlayout.widget.w_2 layout, final androidx.recyclerview.widget.s0_2 observer )
-      {
-      this.kind = 2;
-      this.quaternary = layout;
-      this.primary = new SparseIntArray( 1 );
-      this.secondary = new SparseIntArray( 1 );
-      this.tertiary = observer;
-      }
-
-   public RuntimeHolder( final androidx.lifecycle.y0_2 serviceHolder, final com.bumptech.glide.f_2 glide, final CharWriter data2HexWriter, final Map map, final com.ss.android.ttvecamera.s_2 cameraSettings )
-      {
-      this.kind = 16;
-      this.primary = serviceHolder;
-      this.secondary = glide;
-      this.tertiary = data2HexWriter;
-      this.quaternary = map;
+      // Play Billing 7 requires pending one-time purchases to be enabled. Construction stops in
+      // build when getApplicationContext returns null.
+      final BillingClient billingClient = BillingClient.newBuilder( applicationContext )
+            .setListener( new BindResponseHandler( this ) )
+            .enablePendingPurchases( PendingPurchasesParams.newBuilder().enableOneTimeProducts().build() )
+            .build();
+      // The client is stored before startConnection is called, so the billing methods below find it
+      // in secondary.
+      this.secondary = billingClient;
+      billingClient.startConnection( new FocusRunnable( this ) );
       }
 
    public RuntimeHolder( final RobotWebActivity robotWebActivity )
@@ -280,47 +64,6 @@ public final class RuntimeHolder implements providers.Sampler, callbacks.Callbac
       this.tertiary = null;
       this.quaternary = null;
       this.primary = value;
-      }
-
-   /**
-    * Builds kind 22 from a kind 21 holder. primary gets the source's entries, followed by the
-    * registered factory for each class in its set, in set order; a class with no factory adds
-    * null. secondary and quaternary share the source's lists rather than copies.
-    */
-   public RuntimeHolder( final RuntimeHolder runtimeHolder )
-      {
-      this.kind = 22;
-      final ArrayList list = ( ArrayList ) runtimeHolder.primary;
-      final LinkedHashSet set = ( LinkedHashSet ) runtimeHolder.quaternary;
-      final LinkedHashSet defaultTypes = Registry.defaultTypes;
-      final ArrayList list2 = new ArrayList();
-      list2.addAll( list );
-      final Iterator iterator = set.iterator();
-      while ( iterator.hasNext() )
-         {
-         list2.add( Registry.factories.get( ( Class ) iterator.next() ) );
-         }
-
-      this.primary = list2;
-      this.tertiary = new Factory( 15 );
-      this.quaternary = ( ArrayList ) runtimeHolder.tertiary;
-      this.secondary = ( ArrayList ) runtimeHolder.secondary;
-      new Resolver( new kotlinx.coroutines.flow.h( 4, ( ArrayList ) this.secondary, Collections.emptyMap() ) );
-      }
-
-   /**
-    * With a null context, secondary stays null, so the preference methods do nothing and
-    * getPrefString returns "".
-    */
-   public RuntimeHolder( final Context context, final String s )
-      {
-      this.kind = 23;
-      this.secondary = null;
-      this.tertiary = null;
-      this.primary = s;
-      this.quaternary = context;
-      if ( context != null )
-         this.secondary = context.getSharedPreferences( s, 0 );
       }
 
    public RuntimeHolder( final int kind, final Object primary, final Object secondary, final Object tertiary, final Object quaternary )
@@ -342,56 +85,6 @@ public final class RuntimeHolder implements providers.Sampler, callbacks.Callbac
       }
 
    /**
-    * Lazily builds the kind 24 holder over the apmlite/RuntimeContext directory; this path is not
-    * guarded by a lock.
-    */
-   public static RuntimeHolder getRuntimeContext()
-      {
-      if ( runtimeContext == null ){
-         final Context context = f_2.a;
-         final RuntimeHolder holder = new RuntimeHolder( 24, false );
-         holder.quaternary = null;
-         final File file = new File( StorageUtils.getRootDir( context ), "apmlite/RuntimeContext" );
-         // Creates the directory when it is missing, or when a plain file at that path could be
-         // deleted. A file there that cannot be deleted means mkdirs is not called.
-         if ( !file.exists() || !file.isDirectory() && file.delete() ){
-            file.mkdirs();
-            CrashContext.directoryCreated = true;
-            }
-         holder.primary = file;
-         holder.secondary = new File( file, "did" );
-         holder.tertiary = new File( file, "device_uuid" );
-         runtimeContext = holder;
-         }
-      return runtimeContext;
-      }
-
-   public static RuntimeHolder getBus()
-      {
-      // Throws until the static context in f_2 has been set.
-      if ( busInstance == null ){
-         final Context context = f_2.a;
-         if ( context == null ){
-            throw new IllegalArgumentException( "NpthBus not init" );
-            }
-         final RuntimeHolder holder = new RuntimeHolder( 25, false );
-         holder.secondary = new HashMap();
-         holder.primary = context;
-         // If either part fails to build, the holder is still published with tertiary or
-         // quaternary left null.
-         try{
-            holder.tertiary = CrashContext.getInstance();
-            holder.quaternary = new com.apm.lite.d_2( 19 );
-            }
-         catch ( Throwable t ){
-            com.apm.lite.d_2.c();
-            }
-         busInstance = holder;
-         }
-      return busInstance;
-      }
-
-   /**
     * Double-checked locking; instance is volatile, so a second thread sees a fully constructed
     * holder.
     */
@@ -407,533 +100,25 @@ public final class RuntimeHolder implements providers.Sampler, callbacks.Callbac
       return instance;
       }
 
-   /**
-    * Returns a value from 1 to order - 1 that depends only on the state set by init, so equal
-    * inputs give equal results.
-    */
-   @Override
-   public BigInteger nextValue()
-      {
-      final int i = EcMath.byteLength( ( (BigInteger) this.quaternary ) );
-      final byte[] array = new byte[ i ];
-      while ( true )
-         {
-         int j = 0;
-         final byte[] value = (byte[]) this.tertiary;
-         final Prng prng = (Prng) this.primary;
-         // Fills i bytes by repeated mac of the value. With a 32-byte mac and i = 66, three passes
-         // copy 32, 32 and 2 bytes.
-         while ( j < i )
-            {
-            prng.update( value, 0, value.length );
-            prng.doFinal( value, 0 );
-            final int min = Math.min( i - j, value.length );
-            System.arraycopy( value, 0, array, j, min );
-            j += min;
-            }
-         final int n = i * 8;
-         final int bitLength = ( (BigInteger) this.quaternary ).bitLength();
-         BigInteger result = EcMath.BASE;
-         BigInteger candidate = new BigInteger( 1, array );
-         // Drops the surplus low bits when the byte count overshoots the order's bit length. For
-         // example, i = 66 gives n = 528, and a 521-bit order shifts right by 7.
-         if ( n > bitLength )
-            {
-            candidate = candidate.shiftRight( n - bitLength );
-            }
-         // Zero and values at or above the order are rejected; the loop has no bound and repeats
-         // until a candidate falls in range.
-         if ( candidate.signum() > 0 && candidate.compareTo( (BigInteger) this.quaternary ) < 0 )
-            {
-            result = candidate;
-            return result;
-            }
-         // Candidate out of range: reseed the key and value before retrying
-         prng.update( value, 0, value.length );
-         // Same key-then-value order as in init, with the 0 separator byte.
-         prng.update( (byte) 0 );
-         final byte[] key = (byte[]) this.secondary;
-         prng.doFinal( key, 0 );
-         prng.init( new KeyMaterial( key ) );
-         prng.update( value, 0, value.length );
-         prng.doFinal( value, 0 );
-         }
-      }
-
-   /**
-    * Appends one code, given as a binary string, left-aligned in an int: "101" gives 5 << 29. An
-    * empty string, or a value above Integer.MAX_VALUE such as 32 digits starting with 1, makes
-    * parseInt throw.
-    */
-   public void appendBinaryBits(final int current, final String s)
-      {
-      final int n = Integer.parseInt( s, 2 );
-      final int length = s.length();
-      final BitBuffer bitBuffer = (BitBuffer) this.tertiary;
-      bitBuffer.add( n << 32 - length );
-      ( (BitBuffer) this.quaternary ).add( length );
-      // primary maps the symbol to the index of the code just added, and secondary maps that index
-      // back to the symbol.
-      final int lastIndex = bitBuffer.size - 1;
-      ( (IntPairList) this.primary ).put( current, lastIndex );
-      final int lastIndex2 = bitBuffer.size - 1;
-      ( (IntPairList) this.secondary ).put( lastIndex2, current );
-      }
-
-   public void appendLineBreak(final Node node)
-      {
-      // Only a node with a following sibling gets a line break, so the last block adds no trailing
-      // newline.
-      if ( node.next != null )
-         {
-         this.ensureTrailingNewline();
-         ( (CharWriter) this.tertiary ).append( '\n' );
-         }
-      }
-
-   public void visitChildren( final Node node )
-      {
-      Node next;
-      for ( Node child = node.firstChild; child != null; child = next )
-         {
-         // next is read before accept, so a visitor that unlinks or moves the child does not cut
-         // the walk short.
-         next = child.next;
-         child.accept( this );
-         }
-      }
-
-   public int getLength()
-      {
-      return ( (CharWriter) this.tertiary ).builder.length();
-      }
-
-   public void ensureTrailingNewline()
-      {
-      final CharWriter charWriter = (CharWriter) this.tertiary;
-      final StringBuilder builder = charWriter.builder;
-      // Adds a newline only when text exists and does not already end in one, so empty output
-      // stays empty and breaks are never doubled.
-      if ( builder.length() > 0 && '\n' != builder.charAt( builder.length() - 1 ) ){
-         charWriter.append( '\n' );
-         }
-      }
-
-   /**
-    * Always true: output depends only on what init was given.
-    */
-   @Override
-   public boolean isDeterministic() {
-      return true;
-   }
-
-   @Override
-   public void handle( JSONObject jsonObject) {
-      com.apm.lite.j.b_2.a((String) ((com.lxj.xpopup.util.d_2) this.primary).b, jsonObject.toString(), new File((File) this.secondary, "logZip"), StorageUtils.combine(((com.apm.lite.j.f_2) this.quaternary).a_3, ((com.apm.lite.j.e_2) this.tertiary).a));
-   }
-
-   /**
-    * This generator is deterministic only; seeding from a random source is refused with
-    * IllegalStateException.
-    */
-   @Override
-   public void init(BigInteger order, SecureRandom random) {
-      throw new IllegalStateException("Operation not supported");
-   }
-
-   /**
-    * Seeds the generator from a secret and a message value. nextValue reads the order stored here,
-    * and the constructor never sets it, so on a kind 8 holder this must run first.
-    */
-   @Override
-   public void init(BigInteger order, BigInteger secret, byte[] message) {
-      this.quaternary = order;
-      int bits = message.length * 8;
-      int bitLength = order.bitLength();
-      BigInteger base = EcMath.BASE;
-      BigInteger truncated = new BigInteger(1, message);
-      // Keeps only the leftmost bitLength bits of the message. For example, a 64-byte message with
-      // a 256-bit order shifts off 512 - 256 = 256 bits.
-      if (bits > bitLength) {
-         truncated = truncated.shiftRight(bits - bitLength);
-      }
-      // After truncation the value is below 2^bitLength, which is less than twice the order, so
-      // one subtraction always brings it below the order.
-      if (truncated.compareTo(order) >= 0) {
-         truncated = truncated.subtract(order);
-      }
-      int i = EcMath.byteLength(order);
-      byte[] secretBytes = EcMath.toBytes(secret, i);
-      byte[] messageBytes = EcMath.toBytes(truncated, i);
-      byte[] key = (byte[]) this.secondary;
-      // Key starts as all zero bytes and value as all one bytes; both lengths equal the mac size
-      // fixed in the constructor.
-      Arrays.fill(key, (byte) 0);
-      byte[] value = (byte[]) this.tertiary;
-      Arrays.fill(value, (byte) 1);
-      Prng prng = (Prng) this.primary;
-      prng.init(new KeyMaterial(key));
-      prng.update(value, 0, value.length);
-      // The separator byte 0 here and 1 in the second round make the two key derivations differ
-      // even though the other inputs are the same.
-      prng.update((byte) 0);
-      prng.update(secretBytes, 0, secretBytes.length);
-      prng.update(messageBytes, 0, messageBytes.length);
-      // Each round derives the new key first, rekeys with it, then refreshes the value; reordering
-      // these steps changes every later output.
-      prng.doFinal(key, 0);
-      prng.init(new KeyMaterial(key, 0, key.length));
-      prng.update(value, 0, value.length);
-      prng.doFinal(value, 0);
-      prng.update(value, 0, value.length);
-      prng.update((byte) 1);
-      prng.update(secretBytes, 0, secretBytes.length);
-      prng.update(messageBytes, 0, messageBytes.length);
-      prng.doFinal(key, 0);
-      prng.init(new KeyMaterial(key, 0, key.length));
-      prng.update(value, 0, value.length);
-      prng.doFinal(value, 0);
-   }
-
-   /**
-    * Picks the object to build by kind. Every kind not listed builds a Service, so for those kinds
-    * the four fields must hold its providers.
-    */
-   @Override
-   public Object get() {
-      int i = this.kind;
-      if (i == 3) {
-         return new DeviceConnectionSource((BluetoothDevice) ((MultiTypeHolder) this.primary).get(), (Connector) ((androidx.appcompat.app.q0_2) this.secondary).get(), (com.jakewharton.rxrelay2.b_2) ((binding.Provider) this.tertiary).get(), (Store) ((binding.Provider) this.quaternary).get());
-      } else if (i == 7) {
-         final ClientState clientState = (ClientState) ((binding.Provider) this.primary).get();
-         final Object session = ((binding.Provider) this.secondary).get();
-         final BleState bleState = (BleState) ((OperationProvider) this.tertiary).get();
-         ((androidx.lifecycle.y0_2) this.quaternary).get();
-         final Session checkedSession = (Session) session;
-         return new Factory(6);
-      } else {
-         if (i == 9) {
-            ((Factory) this.primary).get();
-            ((modules.Provider) this.secondary).get();
-            final OperationQueue operationQueue = (OperationQueue) ((binding.Provider) this.tertiary).get();
-            ((OperationProvider) this.quaternary).get();
-            return new Schedulers(8);
-         }
-         if (i == 11) {
-            return new Client((String) ((ValueHolder) this.primary).value, (Repository) ((binding.Provider) this.secondary).get(), (ExecutorService) ((binding.Provider) this.tertiary).get(), (Scheduler) ((binding.Provider) this.quaternary).get());
-         }
-         if (i == 12) {
-            return new Manager((Cache) ((Factory) this.primary).get(), (Observable) ((bluetooth.Listener) this.secondary).get(), (Observable) ((ObservableProvider) this.tertiary).get(), (Tracker) ((kotlinx.coroutines.flow.h) this.quaternary).get(), Schedulers.defaultScheduler());
-         } else if (i == 13) {
-            return new DeviceFactory((Config) ((configs.Provider) this.primary).get(), (Settings) ((binding.Provider) this.secondary).get(), ((Integer) ((ProbeSupplier) this.tertiary).get()).intValue(), Integer.valueOf(Build.VERSION.SDK_INT).intValue(), ((Boolean) ((BoolProvider) this.quaternary).get()).booleanValue());
-         } else if (i == 14) {
-            return new ServiceFactory((Config) ((configs.Provider) this.primary).get(), (Settings) ((binding.Provider) this.secondary).get(), ((Boolean) ((BoolProvider) this.tertiary).get()).booleanValue(), ((Boolean) ((binding.Provider) this.quaternary).get()).booleanValue());
-         } else {
-            return new Service((Executor) ((injection.Provider) this.primary).get(), (ConfigProvider) ((injection.Provider) this.secondary).get(), (ResultCache) ((androidx.appcompat.app.q0_2) this.tertiary).get(), (Helper) ((injection.Provider) this.quaternary).get());
-         }
-      }
-   }
-
-   /**
-    * Prefers a data file whose span contains the time, otherwise the one whose end time is
-    * nearest. Returns null when there are no files or when reading or parsing fails.
-    */
-   public JSONArray readAllDataAt(final long time) {
-      final Iterator iterator = this.listFilesBySuffix(".allData").iterator();
-      JSONArray jsonArray;
-      File file;
-      while (true) {
-         final boolean hasNext = iterator.hasNext();
-         jsonArray = null;
-         if (!hasNext) {
-            file = null;
-            break;
-         }
-         final LogFile logFile = (LogFile)iterator.next();
-         if (time < logFile.startTime || time > logFile.endTime) {
-            continue;
-         }
-         file = logFile.file;
-         break;
-      }
-      if (file == null) {
-         LogFile logFile2 = null;
-         for (final LogFile logFile3 : (ArrayList<LogFile>) this.listFilesBySuffix(".allData")) {
-            if (logFile2 == null || Math.abs(logFile2.endTime - time) > Math.abs(logFile3.endTime - time)) {
-               logFile2 = logFile3;
-            }
-         }
-         File nearest;
-         if (logFile2 == null) {
-            nearest = null;
-         }
-         else {
-            nearest = logFile2.file;
-         }
-         file = nearest;
-      }
-      if (file != null) {
-         String string = null;
-         try {
-            string = org.slf4j.helpers.f_2.c(file.getAbsolutePath());
-            jsonArray = new JSONArray(string);
-         }
-         catch (Throwable t) {
-            com.apm.lite.d_2.c();
-            new IOException("content :" + string, t);
-         }
-      }
-      return jsonArray;
-   }
-
-   /**
-    * Collectors are built once per crash type and cached in secondary.
-    */
-   public CrashCollector getCrashHandler( final CrashType crashType) {
-      final HashMap hashMap = (HashMap)this.secondary;
-      CrashCollector generic = (CrashCollector) hashMap.get(crashType);
-      if (generic != null) {
-         return generic;
-      }
-      final int n = crashType.ordinal();
-      final com.apm.lite.d_2 reporter = (com.apm.lite.d_2) this.quaternary;
-      final CrashContext crashContext = (CrashContext) this.tertiary;
-      final Context context = (Context) this.primary;
-      // Dispatch is on the ordinal, so it depends on CrashType's declaration order. An ordinal
-      // above 5 yields null, which is returned and not cached.
-      switch (n) {
-         case 5: {
-            generic = new TypedCrashCollector(CrashType.DART, context, crashContext, reporter, 1);
-            break;
-         }
-         case 4: {
-            generic = new TypedCrashCollector(CrashType.ENSURE, context, crashContext, reporter, 2);
-            break;
-         }
-         case 3: {
-            generic = new TypedCrashCollector(CrashType.ANR, context, crashContext, reporter, 0);
-            break;
-         }
-         case 2: {
-            generic = new CrashHandler(CrashType.NATIVE, context, crashContext, reporter);
-            break;
-         }
-         case 1: {
-            generic = new TypedCrashCollector(CrashType.JAVA, context, crashContext, reporter, 3);
-            break;
-         }
-         case 0: {
-            generic = new TypedCrashCollector(CrashType.LAUNCH, context, crashContext, reporter, 4);
-            break;
-         }
-      }
-      if (generic != null) {
-         hashMap.put(crashType, generic);
-         return generic;
-      }
-      return generic;
-   }
-
-   /**
-    * File names carry the time span. For example, start 1000 and end 2000 give 1000-2000.ctx and
-    * 1000-2000.allData.
-    */
-   public void saveRuntimeContext(final long start, final long end, final JSONObject jsonObject, final JSONArray jsonArray) {
-      final File parent = (File)this.primary;
-      final StringBuilder sb = new StringBuilder();
-      sb.append(start);
-      sb.append("-");
-      sb.append(end);
-      sb.append(".ctx");
-      final File file = new File(parent, sb.toString());
-      final File file2 = new File(parent, "" + start + "-" + end + ".allData");
-      try {
-         org.slf4j.helpers.f_2.k(file, jsonObject);
-         org.slf4j.helpers.f_2.j(file2, jsonArray);
-         // Becomes the current context only when both writes succeed; on IOException the previous
-         // current file stays.
-         this.quaternary = new LogFile(file);
-      }
-      catch (IOException ex) {
-         com.apm.lite.d_2.c();
-      }
-   }
-
-   public void processContext(final HashMap payload, final JSONArray allData) {
-      final JSONObject header = HeaderUtils.getInstance().build(payload);
-      // An empty header writes nothing and skips the cleanup as well.
-      if (HeaderUtils.isEmpty(header)) {
-         return;
-      }
-      final long currentTimeMillis = System.currentTimeMillis();
-      // Listing .ctx files makes the one with the latest end time current when none is held yet.
-      if ((LogFile) this.quaternary == null) {
-         this.listFilesBySuffix(".ctx");
-      }
-      final LogFile logFile3 = (LogFile)this.quaternary;
-      if (logFile3 == null) {
-         this.saveRuntimeContext(currentTimeMillis, currentTimeMillis, header, allData);
-         return;
-      }
-      final JSONObject content = logFile3.content;
-      final File ctxFile = logFile3.file;
-      // A context that cannot be read or parsed becomes an empty object, which then leads to a new
-      // file.
-      if (content == null) {
-         try {
-            logFile3.content = new JSONObject(org.slf4j.helpers.f_2.c(ctxFile.getAbsolutePath()));
-         }
-         catch (Throwable t) {}
-         if (logFile3.content == null) {
-            logFile3.content = new JSONObject();
-         }
-      }
-      final JSONObject stored = logFile3.content;
-      int n;
-      // Decision codes: 2 writes a fresh file starting now; 1 replaces the current file with one
-      // spanning its old start to now.
-      if (!HeaderUtils.isEmpty(stored)) {
-         if (HeaderUtils.isEmpty(header)) {
-            n = 0;
-         }
-         else if (!String.valueOf(header.opt("update_version_code")).equals(String.valueOf(stored.opt("update_version_code")))) {
-            n = 2;
-         }
-         else if (stored.length() != 0) {
-            // A positive numeric aid in the stored context forces a new file; an empty or
-            // non-numeric aid keeps the extend path.
-            final String optString = stored.optString("aid");
-            n = 1;
-            if (!TextUtils.isEmpty((CharSequence)optString)) {
-               try {
-                  if (Integer.parseInt(optString) > 0) {
-                     n = 2;
-                  }
-               }
-               catch (Throwable t2) {}
-            }
-         }
-         else {
-            n = 1;
-         }
-      }
-      else {
-         n = 2;
-      }
-      if (n != 1) {
-         if (n == 2) {
-            this.saveRuntimeContext(currentTimeMillis, currentTimeMillis, header, allData);
-         }
-         else if (n == 3) {
-            logFile3.endTime = currentTimeMillis;
-            final File file = new File(ctxFile.getParent(), logFile3.startTime + "-" + logFile3.endTime + ".ctx");
-            ctxFile.renameTo(file);
-         }
-      }
-      else {
-         // The replacement keeps the old start time so it covers the whole span; o is then called
-         // on the old context file.
-         this.saveRuntimeContext(logFile3.startTime, currentTimeMillis, header, allData);
-         org.slf4j.helpers.f_2.o(ctxFile);
-      }
-      // Once more than six files exist, delete those outside a seven-day window
-      try {
-         final ArrayList listFilesBySuffix = this.listFilesBySuffix("");
-         final long n2 = 604800000L;
-         // 604800000 ms is 7 × 24 × 3600 × 1000, i.e. seven days. With at most six files, nothing
-         // is deleted.
-         if (listFilesBySuffix.size() <= 6) {
-            return;
-         }
-         for (final LogFile logFile5 : (ArrayList<LogFile>) listFilesBySuffix) {
-            final File c2 = logFile5.file;
-            // A file is kept only if it starts no more than seven days ahead, ended no more than
-            // seven days ago and was modified within seven days. Failing any one of these deletes
-            // it.
-            if (logFile5.startTime <= currentTimeMillis || logFile5.startTime - currentTimeMillis <= n2) {
-               if ((logFile5.endTime >= currentTimeMillis || currentTimeMillis - logFile5.endTime <= n2)
-                     && (c2.lastModified() >= currentTimeMillis || currentTimeMillis - c2.lastModified() <= n2)) {
-                  continue;
-               }
-            }
-            c2.delete();
-         }
-      }
-      catch (Throwable t3) {
-         com.apm.lite.d_2.c();
-      }
-   }
-
-   /**
-    * Drops the map entry for a dequeued reference. Only cacheable references that still hold a
-    * resource are passed on to quaternary's d.
-    */
-   public void cleanupReference(final WeakRef weakRef) {
-      Resource resource;
-      synchronized (this) {
-         ((HashMap)this.secondary).remove(weakRef.key);
-         if (!weakRef.cacheable) {
-            return;
-         }
-         resource = weakRef.resource;
-         if (resource == null) {
-            return;
-         }
-      }
-      // Runs after the lock is released; only the map change is guarded by this holder's monitor.
-      final Value value = new Value(resource, true, false, weakRef.key, (com.bumptech.glide.load.engine.c_2)this.quaternary);
-      ((com.bumptech.glide.load.engine.c_2)this.quaternary).d(weakRef.key, value);
-   }
-
-   public androidx.lifecycle.y0_2 getDependencyRegistry() {
-      return (androidx.lifecycle.y0_2)this.primary;
-   }
-
-   public void launchBillingFlow(final Activity activity, final com.android.billingclient.api.j_2 productDetails) {
-      // When x reports the client is not ready, a message is shown and nothing else happens. A
-      // null product returns silently.
-      if (!((com.android.billingclient.api.b_2)this.secondary).x()) {
-         this.postToast("\u5185\u8d2d\u670d\u52a1\u672a\u5c31\u7eea");
+   public void launchBillingFlow(final Activity activity, final ProductDetails productDetails) {
+      // When the client is not ready, the failure is reported and nothing else happens. A null
+      // product returns silently.
+      if (!((BillingClient)this.secondary).isReady()) {
+         this.reportFailure("\u5185\u8d2d\u670d\u52a1\u672a\u5c31\u7eea");
          return;
       }
       if (productDetails == null) {
          return;
       }
-      final MultiTypeHolder multiTypeHolder = new MultiTypeHolder(6);
-      multiTypeHolder.item = productDetails;
-      if (productDetails.a() != null) {
-         productDetails.a().getClass();
-         final String offerToken = productDetails.a().a;
-         // The offer token is attached only when the details carry one.
-         if (offerToken != null) {
-            multiTypeHolder.extra = offerToken;
-         }
-      }
-      zzbj.zzc((com.android.billingclient.api.j_2)multiTypeHolder.item, "ProductDetails is required for constructing ProductDetailsParams.");
-      final List singletonList = Collections.singletonList(new com.android.billingclient.api.c_2(multiTypeHolder));
-      final ArrayList list = new ArrayList();
-      list.addAll(singletonList);
-      final com.android.billingclient.api.b_2 billingClient = (com.android.billingclient.api.b_2)this.secondary;
-      final boolean empty = list.isEmpty();
-      if (empty) {
-         throw new IllegalArgumentException("Details of the products must be provided.");
-      }
-      for (final com.android.billingclient.api.c_2 productDetailsParams : (ArrayList<com.android.billingclient.api.c_2>) list) {
-         if (productDetailsParams == null) {
-            throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
-         }
-      }
-      final com.android.billingclient.api.d_2 billingFlowParams = new com.android.billingclient.api.d_2();
-      billingFlowParams.a = !empty && !((com.android.billingclient.api.c_2)list.get(0)).a.d().isEmpty();
-      final boolean hasOldSku = !(TextUtils.isEmpty((CharSequence)null) && TextUtils.isEmpty((CharSequence)null));
-      final boolean empty2 = TextUtils.isEmpty((CharSequence)null);
-      if (hasOldSku && !empty2) {
-         throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-      }
-      billingFlowParams.b = new FlowConfig(4);
-      billingFlowParams.d = new ArrayList<Object>();
-      billingFlowParams.c = zzbw.zzj(list);
-      final int responseCode = billingClient.c(activity, billingFlowParams).a;
+      // The library attaches the one-time offer token itself when the details carry one.
+      final BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(productDetails)
+            .build();
+      final BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(Collections.singletonList(productDetailsParams))
+            .build();
+      // A flow that cannot start also comes back through onPurchasesUpdated with its response code.
+      ((BillingClient)this.secondary).launchBillingFlow(activity, billingFlowParams);
    }
 
    /**
@@ -945,294 +130,46 @@ public final class RuntimeHolder implements providers.Sampler, callbacks.Callbac
    }
 
    /**
-    * The spans run from n to the current end of the text. Nothing is applied when no factory is
-    * registered for the node class.
-    */
-   public void dispatchBind(final Node node, final int n) {
-      final androidx.lifecycle.y0_2 configuration = (androidx.lifecycle.y0_2) this.primary;
-      final SpanFactory factory = ((MultiTypeHandler) configuration.f).getFactory(node.getClass());
-      if (factory != null) {
-         final Object spans = factory.create(configuration, (com.bumptech.glide.f_2) this.secondary);
-         final CharWriter charWriter = (CharWriter)this.tertiary;
-         CharWriter.setSpans(charWriter, spans, n, charWriter.builder.length());
-      }
-   }
-
-   /**
-    * Visitors are looked up by the node's exact class; a class with no visitor has its children
-    * walked instead.
-    */
-   public void dispatchVisit(final Node node) {
-      final NodeVisitor nodeVisitor = (NodeVisitor)((Map) this.quaternary).get(node.getClass());
-      if (nodeVisitor != null) {
-         nodeVisitor.visit(this, node);
-      }
-      else {
-         this.visitChildren(node);
-      }
-   }
-
-   /**
-    * Empty keys and the key "t" are ignored. The editor is created on first use and kept in
-    * tertiary; changes reach storage only when refreshPreferences commits.
-    */
-   public void removePreference( final String s )
-      {
-      if ( !StringUtils.isEmpty( s ) && !s.equals( "t" ) ){
-         if ( ( (SharedPreferences.Editor) this.tertiary ) == null ){
-            final SharedPreferences prefs = ( (SharedPreferences) this.secondary );
-            if ( prefs != null ){
-               this.tertiary = prefs.edit();
-               }
-            }
-         final SharedPreferences.Editor editor = (SharedPreferences.Editor) this.tertiary;
-         if ( editor != null ){
-            editor.remove( s );
-            }
-         }
-      }
-
-   /**
-    * Commits pending edits and reopens the preferences by the name in primary. The editor is kept
-    * for later removals.
-    */
-   public void refreshPreferences()
-      {
-      System.currentTimeMillis();
-      final SharedPreferences.Editor editor = (SharedPreferences.Editor) this.tertiary;
-      if ( editor != null ){
-         editor.commit();
-         }
-      if ( ( (SharedPreferences) this.secondary ) != null ){
-         final Context quaternary = ( (Context) this.quaternary );
-         if ( quaternary != null ){
-            this.secondary = quaternary.getSharedPreferences( (String) this.primary, 0 );
-            }
-         }
-      }
-
-   /**
-    * Returns "" for a missing or empty value, and also when no preferences are open.
-    */
-   public String getPrefString( final String s )
-      {
-      final SharedPreferences prefs = ( (SharedPreferences) this.secondary );
-      if ( prefs != null ){
-         final String string = prefs.getString( s, "" );
-         if ( !StringUtils.isEmpty( string ) ){
-            return string;
-            }
-         }
-      return "";
-      }
-
-   /**
-    * Same lookup as readAllDataAt, over .ctx files. A nearest-match result is marked with
-    * unauthentic_version 1 because its span does not cover the time.
-    */
-   public JSONObject readContextAt( final long n)
-      {
-      // As a side effect, listing may set the current context file when none is held.
-      final Iterator iterator = this.listFilesBySuffix(".ctx").iterator();
-      JSONObject jsonObject;
-      File file;
-      while (true) {
-         final boolean hasNext = iterator.hasNext();
-         jsonObject = null;
-         if (!hasNext) {
-            file = null;
-            break;
-         }
-         final LogFile logFile = (LogFile)iterator.next();
-         if (n >= logFile.startTime && n <= logFile.endTime) {
-            file = logFile.file;
-            break;
-         }
-      }
-      int approximate;
-      if (file == null) {
-         LogFile logFile2 = null;
-         for (final LogFile logFile3 : (ArrayList<LogFile>) this.listFilesBySuffix(".ctx")) {
-            if (logFile2 == null || Math.abs(logFile2.endTime - n) > Math.abs(logFile3.endTime - n)) {
-               logFile2 = logFile3;
-            }
-         }
-         if (logFile2 == null) {
-            file = null;
-         }
-         else {
-            file = logFile2.file;
-         }
-         approximate = 1;
-      }
-      else {
-         approximate = 0;
-      }
-      if (file != null) {
-         String string = null;
-         try {
-            string = org.slf4j.helpers.f_2.c(file.getAbsolutePath());
-            jsonObject = new JSONObject(string);
-         }
-         catch (Throwable t) {
-            com.apm.lite.d_2.c();
-            new IOException("content :" + string, t);
-         }
-      }
-      if (jsonObject != null && approximate != 0) {
-         try {
-            jsonObject.put("unauthentic_version", 1);
-         }
-         catch (JSONException ex) {
-            com.apm.lite.d_2.c();
-         }
-      }
-      return jsonObject;
-      }
-
-   /**
-    * codes and lengths are parallel arrays: entry i of one matches entry i of the other.
-    */
-   public TreeNode buildTree() {
-      final int[] codes = ((BitBuffer) this.tertiary).toArray();
-      final int[] lengths = ((BitBuffer) this.quaternary).toArray();
-      final TreeNode node = new TreeNode(0);
-      node.codes = codes;
-      node.lengths = lengths;
-      final BitBuffer codeBuffer = BitBuffer.create();
-      final BitBuffer lengthBuffer = BitBuffer.create();
-      node.build(0, 0, 0, codeBuffer, lengthBuffer);
-      codeBuffer.toArray();
-      lengthBuffer.toArray();
-      return node;
-   }
-
-   public synchronized void putReference( final Key key, final Value value ){
-      // Registers the weak reference with the shared queue in tertiary.
-      final WeakRef weakRef = new WeakRef( key, value, (ReferenceQueue) this.tertiary );
-      final WeakRef put = (WeakRef) ( (HashMap) this.secondary ).put( key, weakRef );
-      // clear() keeps the collector from enqueuing the replaced reference. cleanupReference
-      // therefore never runs for it and cannot remove the newer entry stored under the same key.
-      if ( put != null ){
-         put.resource = null;
-         put.clear();
-         }
-      }
-
-   /**
-    * Lists files in the directory held in primary whose names match the suffix. Returns an empty
-    * list when listFiles returns null.
-    */
-   public ArrayList listFilesBySuffix( final String str )
-      {
-      final File[] files = ( (File) this.primary ).listFiles( new SuffixFilter( str ) );
-      final ArrayList list = new ArrayList();
-      if ( files == null ){
-         return list;
-         }
-      Log.d( "foundRuntimeContextFiles " + files.length );
-      LogFile latest = null;
-      for ( final File file : files ){
-         try{
-            final LogFile logFile = new LogFile( file );
-            list.add( logFile );
-            // While no current file is held, a .ctx listing remembers the file with the greatest
-            // end time; on ties, the later listed file wins.
-            if ( (LogFile) this.quaternary == null && ".ctx".equals( str ) ){
-               if ( latest != null && logFile.endTime < latest.endTime ){
-                  continue;
-                  }
-               latest = logFile;
-               }
-            }
-         catch ( Throwable t ){
-            com.apm.lite.d_2.c();
-            }
-         }
-      if ( (LogFile) this.quaternary == null && latest != null ){
-         this.quaternary = latest;
-         }
-      return list;
-      }
-
-   /**
-    * Resets the digest and feeds it the array with two extra bytes appended; a 3-byte array yields
-    * 5 bytes of input.
-    */
-   public void updateWithSuffix( final byte[] array, final byte b, final byte b2 )
-      {
-      final Digest bytes = (ByteQueue) this.primary;
-      bytes.reset();
-      final byte[] input = new byte[ array.length + 2 ];
-      System.arraycopy( array, 0, input, 0, array.length );
-      input[ array.length ] = b;
-      input[ array.length + 1 ] = b2;
-      bytes.process( 0, array.length + 2, input );
-      }
-
-   /**
     * A purchase without a token throws; the callback receives this holder and the purchase.
     */
    public void acknowledgePurchase(final Purchase purchase) {
-      final String token = purchase.b();
-      if (token != null) {
-         final com.android.billingclient.api.g acknowledgeParams = new com.android.billingclient.api.g();
-         acknowledgeParams.b = token;
-         ((com.android.billingclient.api.b_2)this.secondary).a(acknowledgeParams, new PurchaseCallback(5, this, purchase));
-         return;
-      }
-      throw new IllegalArgumentException("Purchase token must be set");
+      final AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.getPurchaseToken())
+            .build();
+      ((BillingClient)this.secondary).acknowledgePurchase(acknowledgeParams, new PurchaseCallback(this, purchase));
    }
 
    /**
     * Queries the single product whose id is held in primary, as an in-app product.
     */
    public void querySkuDetails() {
-      if (!((com.android.billingclient.api.b_2)this.secondary).x()) {
-         this.postToast("\u5185\u8d2d\u670d\u52a1\u672a\u5c31\u7eea");
+      if (!((BillingClient)this.secondary).isReady()) {
+         this.reportFailure("\u5185\u8d2d\u670d\u52a1\u672a\u5c31\u7eea");
          return;
       }
       if (this.primary != null) {
          if (!((String)this.primary).trim().isEmpty()) {
-            final ArrayList list = new ArrayList();
-            final ProductQueryBuilder productQueryBuilder = new ProductQueryBuilder(1);
-            productQueryBuilder.productId = (String)this.primary;
-            productQueryBuilder.productType = "inapp";
-            if (productQueryBuilder.productId == null) {
-               throw new IllegalArgumentException("Product id must be provided.");
-            }
-            list.add(new com.android.billingclient.api.k_2(productQueryBuilder));
-            final MultiTypeHandler multiTypeHandler = new MultiTypeHandler(7, false);
-            if (list.isEmpty()) {
-               throw new IllegalArgumentException("Product list cannot be empty.");
-            }
-            final HashSet set = new HashSet();
-            for (final com.android.billingclient.api.k_2 productParams : (ArrayList<com.android.billingclient.api.k_2>) list) {
-               // play_pass_subs entries are not counted when checking that all products share one
-               // type.
-               if (!"play_pass_subs".equals(productParams.b)) {
-                  set.add(productParams.b);
-               }
-            }
-            if (set.size() <= 1) {
-               multiTypeHandler.payload = zzbw.zzj(list);
-               if (multiTypeHandler.payload == null) {
-                  throw new IllegalArgumentException("Product list must be set to a non empty list.");
-               }
-               final ProxyHolder proxyHolder = new ProxyHolder(multiTypeHandler);
-               ((com.android.billingclient.api.b_2)this.secondary).d(proxyHolder, new BindResponseHandler(this));
-               return;
-            }
-            else {
-               throw new IllegalArgumentException("All products should be of the same product type.");
-            }
+            final QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                  .setProductId((String)this.primary)
+                  .setProductType(BillingClient.ProductType.INAPP)
+                  .build();
+            final QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
+                  .setProductList(Collections.singletonList(product))
+                  .build();
+            ((BillingClient)this.secondary).queryProductDetailsAsync(params, new BindResponseHandler(this));
+            return;
          }
       }
       // Reached when primary is null or blank.
-      this.postToast("\u8c37\u6b4c\u5546\u54c1ID\u4e0d\u80fd\u4e3a\u7a7a");
+      this.reportFailure("\u8c37\u6b4c\u5546\u54c1ID\u4e0d\u80fd\u4e3a\u7a7a");
    }
 
-   public com.bumptech.glide.f_2 getRequestManager() {
-      return (com.bumptech.glide.f_2)this.secondary;
+   /**
+    * Shows the message and hands it to the listener in quaternary as a failed purchase, so the
+    * payment screen can end the flow. Nothing is bought.
+    */
+   void reportFailure(final String message) {
+      this.postToast(message);
+      BindResponseHandler.notifyListener(this, BindResponseHandler.PURCHASE_FAILED, message);
    }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ServiceLifecycleDispatcher;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.quavetro.platform.event.BluetoothEvent;
 import com.quavetro.platform.event.ChangeEvent;
@@ -77,7 +78,7 @@ public class GMacroApplication extends Application implements LifecycleOwner {
     super.onCreate();
     // Set first: getInstance() returns null until this line runs.
     instance = GMacroApplication.this;
-    ApiClient.initHttp(this, "https://app.example/");
+    ApiClient.initHttp(this, System.getProperty("quavetro.api.base", "https://app.example/"));
     ToastUtil.initToast(true);
     LogUtils.initialize(this);
     defaultConfig();
@@ -152,13 +153,10 @@ public class GMacroApplication extends Application implements LifecycleOwner {
     });
 
     ArrayList deviceDataArrayList;
-    // The values of k are copied while holding j, and the emptiness check runs on that copy.
-    // w6.f_2.f runs only when no entries exist yet.
-    synchronized (w6.f_2.j) {
-      deviceDataArrayList = new ArrayList<>(w6.f_2.k.values());
-    }
+    // Firebase is initialised only when no FirebaseApp exists yet.
+    deviceDataArrayList = new ArrayList<>(FirebaseApp.getApps(this));
     if (deviceDataArrayList.isEmpty()) {
-      w6.f_2.f(this);
+      FirebaseApp.initializeApp(this);
     }
     // Called only to create the instance eagerly; the result is unused.
     AnalyticsManager.getInstance();
@@ -221,6 +219,10 @@ public class GMacroApplication extends Application implements LifecycleOwner {
 
   private static void logDefaultConfigFailure(Throwable error) throws Exception {
     logger.error("发现接口异常", error);
+  }
+
+  public static void handleCrash(GMacroApplication application, String msg, Throwable e) {
+    application.restartApp(msg, e);
   }
 
   private void restartApp(String msg, Throwable e) {

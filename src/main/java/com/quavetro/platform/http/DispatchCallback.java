@@ -58,11 +58,11 @@ import com.talneno.platform.listener.OnMessageCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import q6.MacroGenerateListener;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.permissionx.guolindev.callback.RequestCallback;
 
-public final class DispatchCallback implements OSSProgressCallback, RequestCallback, ItemDeviceAdapter.OnItemClickListener, ItemHandleLandAdapter.OnItemClickListener, SelectLampPositionAdapter.OnItemClickListener, OnMessageCallback, MovableView.MovableViewListener, ItemAttributesAdapter.OnItemClickListener, MapperNoCallback, ItemOHandleLandAdapter.OnItemClickListener, ItemOHandleAdapter.OnItemClickListener, GalleryCallBack, ItemHistoricalAdapter.OnItemClickListener, ItemMatterAdapter.OnItemClickListener, MacroGenerateListener {
+public final class DispatchCallback implements OSSProgressCallback, RequestCallback, ItemDeviceAdapter.OnItemClickListener, ItemHandleLandAdapter.OnItemClickListener, SelectLampPositionAdapter.OnItemClickListener, OnMessageCallback, MovableView.MovableViewListener, ItemAttributesAdapter.OnItemClickListener, MapperNoCallback, ItemOHandleLandAdapter.OnItemClickListener, ItemOHandleAdapter.OnItemClickListener, GalleryCallBack, ItemHistoricalAdapter.OnItemClickListener, ItemMatterAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -113,7 +113,7 @@ public final class DispatchCallback implements OSSProgressCallback, RequestCallb
                 break;
             }
             case 8: {
-                MapperVisitor.onHandleInfo((MapperVisitor) target, (FirmwareCallBack) extra, n, (QueryHandleInfoRsp) baseRsp);
+                MapperVisitor.onFirmwareQueried((MapperVisitor) target, (FirmwareCallBack) extra, n, (QueryHandleInfoRsp) baseRsp);
                 break;
             }
             case 23: {

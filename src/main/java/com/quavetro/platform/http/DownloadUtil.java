@@ -22,7 +22,7 @@ public class DownloadUtil {
         OkHttpClient client = new OkHttpClient();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://download-host.example/")
+                .baseUrl(System.getProperty("quavetro.download.base", "https://download-host.example/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//支持RxJava
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
@@ -58,7 +58,7 @@ public class DownloadUtil {
      * SDK_INT.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    private static File saveToMediaStore(DownloadObserver<File> observer, String mFileName, ResponseBody responseBody) {
+    public static File saveToMediaStore(DownloadObserver<File> observer, String mFileName, ResponseBody responseBody) {
         return observer.saveFile2(responseBody, mFileName);
     }
 }

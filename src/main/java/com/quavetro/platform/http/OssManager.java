@@ -150,4 +150,13 @@ public class OssManager {
         // Kept so cancel() can reach the task later.
         asyncTaskList.add(asyncTask);
     }
+
+    public static void onUploadProgress(OssManager manager, UploadCallBack callback, PutObjectRequest request, long currentSize, long totalSize) {
+        if (callback != null) {
+            int newProgress = (int) ((currentSize * 100) / totalSize);
+            if (manager.progress == newProgress) return;
+            manager.progress = newProgress;
+            callback.progress(newProgress);
+        }
+    }
 }

@@ -76,7 +76,7 @@ public class RetrofitClient {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://10.0.0.154:12690/")
+                .baseUrl(System.getProperty("quavetro.api.base", "http://10.0.0.154:12690/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -97,7 +97,7 @@ public class RetrofitClient {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://platform.example/")
+                .baseUrl(System.getProperty("quavetro.api.base", "https://platform.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -3,7 +3,6 @@ package com.quavetro.platform.http;
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
@@ -33,7 +32,7 @@ public class RxScheduler {
     }
 
     @SuppressLint("RestrictedApi")
-    public static <T> AutoDisposeConverter<T> bindLifecycleDestroy(final LifecycleOwner lifecycle) {
+    public static <T> AutoDisposeConverter<T> bindLifecycleDestroy(final Lifecycle lifecycle) {
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY));
     }
 

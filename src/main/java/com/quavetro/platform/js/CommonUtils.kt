@@ -3,8 +3,9 @@
 package com.quavetro.platform.js
 
 import android.widget.TextView
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.gson.Gson
 import com.quavetro.platform.http.RxScheduler
 import com.quavetro.platform.ui.base.BaseFragment
@@ -19,11 +20,9 @@ import com.ss.bytertc.engine.utils.LogUtil
 import com.tencent.mm.opensdk.utils.Log
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import de.b0_2
 import io.reactivex.Single
 import kotlin.reflect.KClass
-import mb.p_2
-import w0.c_2
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
 
 /**
  * value is the divisor of the current epoch millis, with integer truncation: 1000 gives whole
@@ -89,18 +88,18 @@ fun toKotlinClass(
     return modelClass.kotlin
 }
 
-fun createViewModelProvider(store: d1_2, factory: a1_2, extras: c_2, modelClass: Class<*>, name: String): p4.a {
-    return p4.a(store, factory, extras)
+fun createViewModelProvider(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras, modelClass: Class<*>, name: String): ViewModelProvider {
+    return ViewModelProvider(store, factory, extras)
 }
 
 fun createViewModelProviderWithExtras(
-    checkedExtras: c_2,
+    checkedExtras: CreationExtras,
     name: String,
-    store: d1_2,
-    factory: a1_2,
-    extras: c_2
-): p4.a {
-    return p4.a(store, factory, extras)
+    store: ViewModelStore,
+    factory: ViewModelProvider.Factory,
+    extras: CreationExtras
+): ViewModelProvider {
+    return ViewModelProvider(store, factory, extras)
 }
 
 /**
@@ -127,13 +126,6 @@ fun setTextWithSuffix(value: Int, suffix: String, view: TextView) {
 
 fun setIntText(view: TextView, value: Int) {
     view.text = value.toString()
-}
-
-fun putMessageLevelDefault(
-    param: HashMap<p_2, kf.a>,
-    pid: p_2
-) {
-    param[pid] = kf.a(20)
 }
 
 fun logExceptionMessageRtc(exception: Exception, builder: StringBuilder, tag: String) {
@@ -180,10 +172,6 @@ fun logInfoMessage(tag: String, message: String): KrCmdController {
     return KrCmdController.getInstance()
 }
 
-fun chainThree(first: b0_2, second: b0_2, third: b0_2): b0_2 {
-    return first.F().a(second).a(third)
-}
-
 /**
  * Replaces any list already stored under id; the old list is dropped from the map.
  */
@@ -202,15 +190,12 @@ fun concatenateIntWithSuffix(times: Int, prefix: String, value: String): String 
 fun concatenateFour(first: String, second: String, third: String, fourth: String): String =
     StringBuilder(first).append(second).append(third).append(fourth).toString()
 
-fun appendToPrefix(prefix: String, value: p_2): String =
+fun appendToPrefix(prefix: String, value: ASN1ObjectIdentifier): String =
     StringBuilder(prefix).append(value).toString()
 
-fun wrapWithPrefixAndSuffix(prefix: String, value: p_2, suffix: String): String =
+fun wrapWithPrefixAndSuffix(prefix: String, value: ASN1ObjectIdentifier, suffix: String): String =
     StringBuilder(prefix).append(value).append(suffix).toString()
 
-fun putMessageLevel17(dto: HashMap<p_2, kf.a>, id: p_2) {
-    dto[id] = kf.a(17)
-}
 
 /**
  * The first two arguments form the message, and the fourth is the log tag.

@@ -267,6 +267,16 @@ public class JsBridge {
             handlePermissionResult(callback, allGranted, grantedList, deniedList));
     }
 
+    public static void invokePermissionRationale(JsBridge bridge,
+        com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
+        bridge.handlePermissionRationale(scope, deniedList);
+    }
+
+    public static void onRequestResult(JsBridge bridge, String callback, boolean allGranted,
+        List<String> grantedList, List<String> deniedList) {
+        bridge.handlePermissionResult(callback, allGranted, grantedList, deniedList);
+    }
+
     @JavascriptInterface
     public void communityPageStay(String json) {
         CommonUtils.logConcatenatedString("communityPageStayTest = ", json, LogUtils.getInstance(),

@@ -20,8 +20,8 @@ class TestActivity : com.quavetro.platform.ui.base.BaseActivity() {
     companion object {
         private fun onConfigInfoChanged(config: com.quavetro.platform.ui.model.ConfigInfo?) {
             if (config != null) {
-                val androidConfigs = config.ANDROID_CONFIGS
-                androidConfigs?.COLLECTION
+                val androidConfigs = config.getANDROID_CONFIGS()
+                androidConfigs?.getCOLLECTION()
             }
         }
     }

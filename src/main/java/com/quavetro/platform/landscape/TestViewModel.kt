@@ -14,7 +14,7 @@ class TestViewModel : com.quavetro.platform.ui.base.BaseViewModel<TestActivity>(
         // with the screen.
         viewModelScope.launch {
             try {
-                val response = com.quavetro.platform.http.ApiManager.apiServiceKt.initConfigs()
+                val response = com.quavetro.platform.http.ApiManager.getApiServiceKt().initConfigs()
                 // setValue is allowed here because viewModelScope runs on the main thread.
                 configData.setValue(response.data)
             } catch (e: java.lang.Exception) {

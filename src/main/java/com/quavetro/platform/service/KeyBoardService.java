@@ -1078,7 +1078,7 @@ public class KeyBoardService extends LifecycleService {
         logBluetoothMessage(tag, msg);
     }
 
-    public static void onFirmwareResult(boolean result) {
+    public static void handleFirmwareResult(boolean result) {
         doFirmwareResult(result);
     }
 
@@ -1114,7 +1114,7 @@ public class KeyBoardService extends LifecycleService {
         mSelf.doShowBluetoothError(errorCode);
     }
 
-    private static void logBluetoothMessage(String tag, String msg) {
+    public static void logBluetoothMessage(String tag, String msg) {
         LogUtils.getInstance().log(tag,msg);
     }
 
@@ -1152,7 +1152,7 @@ public class KeyBoardService extends LifecycleService {
         mSelf.doHandleUsbStatus(status);
     }
 
-    private static void logUsbMessage(String tag, String msg) {
+    public static void logUsbMessage(String tag, String msg) {
         LogUtils.getInstance().log(tag,msg);
     }
 

@@ -21,7 +21,7 @@ public final class KeyBoardServiceListener implements UsbConnectListener, Blueto
 
     @Override
     public final void action(int i) {
-        KeyBoardService.handleVoiceChatEvent(this.service, i);
+        KeyBoardService.dispatchVoiceChatEvent(this.service, i);
     }
 
     @Override

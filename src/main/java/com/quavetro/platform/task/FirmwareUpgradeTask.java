@@ -187,6 +187,14 @@ public class FirmwareUpgradeTask implements Runnable {
         }
     }
 
+    public static void onUpgradeMessage(FirmwareUpgradeTask task, byte[] data, int code, BaseRsp baseRsp) {
+        task.upgradeReadyResult(data, code, baseRsp);
+    }
+
+    public static void onSendBytesNumberResponse(FirmwareUpgradeTask task, int code, byte[] data, int type, SendBytesNumberRsp sendBytesNumberRsp) {
+        task.sendBytesNumberResult(code, data, type, sendBytesNumberRsp);
+    }
+
     private void sendBytesNumberResult(int code, byte[] data, int type, SendBytesNumberRsp sendBytesNumberRsp) {
         CommonUtils.logInfoWithCode("getSendBytesNumber code = ", code, LogUtils.getInstance(), TAG);
         if (type == 0) {

@@ -47,6 +47,10 @@ public class KeyTestTask implements Runnable {
         System.out.println("模式切换结束");
     }
 
+    public static void handleSwitchModeResponse(int mode, int type, BaseRsp baseRsp) {
+        switchModeResult(mode, type, baseRsp);
+    }
+
     private void testModeEventResult(EscalationRsp escalationRsp) {
         if (escalationRsp instanceof TestModeEventRsp) {
             TestModeEventRsp testModeEventRsp = (TestModeEventRsp) escalationRsp;

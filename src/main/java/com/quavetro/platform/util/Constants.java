@@ -84,13 +84,13 @@ public class Constants {
     public static final int[] METHOD_FAST = new int[]{20, 66, 33, 80};
     public static final int[] METHOD_SLOW = new int[]{66, 20, 80, 33};
     //应用的API网关
-    public static final String API_GATEWAY = "https://api-gateway.example/";
+    public static final String API_GATEWAY = System.getProperty("quavetro.api.gateway", "https://api-gateway.example/");
     /**
      * This is the standard HTTP header name Accept-Language.
      */
     public static final String LAN = "Accept-Language";
     //下载部分
-    public static String APP_DOWNLOAD = "https://api-gateway.example/down/";
+    public static String APP_DOWNLOAD = System.getProperty("quavetro.api.gateway", "https://api-gateway.example/") + "down/";
 
     public static final String BUG_APP = "YOUR_BUG_APP_ID";
     public static String TOP = "top";

@@ -114,6 +114,10 @@ public class LogUtils {
         }
     }
 
+    public static void clearLogFile(LogUtils logUtils) {
+        logUtils.clearLogFileContent();
+    }
+
     public void d(String tag, String message) {
         log(Log.DEBUG, tag, message, null);
     }

@@ -67,6 +67,16 @@ public class RecordView extends ScreenAbsoluteView {
         mLayout.addView(myFloatingView.getRoot());
     }
 
+    public static void onRecordClick(RecordView recordView, Context context, View v) {
+        if(recordView.isRunning()) {
+            recordView.stopRecord();
+        } else {
+            Intent intent = new Intent(context, StartRecordActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
     public void setStopOnClickListener(RecordView.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
     }

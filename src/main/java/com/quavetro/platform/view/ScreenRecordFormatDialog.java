@@ -1,6 +1,7 @@
 package com.quavetro.platform.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
@@ -45,6 +46,14 @@ public class ScreenRecordFormatDialog extends BottomPopupView {
                 itemClickListener.onClick(Constants.FORMAT_H);
             }
         }
+    }
+
+    public static void onFormatChecked(ScreenRecordFormatDialog dialog, RadioGroup group, int checkedId) {
+        dialog.onFormatChecked(group, checkedId);
+    }
+
+    public static void dismissOnClick(ScreenRecordFormatDialog dialog, View v) {
+        dialog.dismiss();
     }
 
     @Override

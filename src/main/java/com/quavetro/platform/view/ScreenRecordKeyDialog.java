@@ -259,6 +259,10 @@ public class ScreenRecordKeyDialog extends BottomPopupView {
         handleData(isMultiHandle == 1 ? this.testModeEvent : testModeEvent);
     }
 
+    public static void handleKeyData(ScreenRecordKeyDialog dialog, TestModeEvent testModeEvent, String mac) {
+        dialog.handleData(testModeEvent, mac);
+    }
+
     private void handleData(TestModeEvent testModeEvent) {
 
         List<Long> keys = testModeEvent.getKeys();

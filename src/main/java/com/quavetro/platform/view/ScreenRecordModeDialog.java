@@ -78,6 +78,14 @@ public class ScreenRecordModeDialog extends BottomPopupView {
         }
     }
 
+    public static void onCloseClick(ScreenRecordModeDialog dialog, View v) {
+        dialog.dismissFromClose(v);
+    }
+
+    public static void onRecordModeItemClick(ScreenRecordModeDialog dialog, RecordVideo recordVideo) {
+        dialog.selectVideo(recordVideo);
+    }
+
 
     public interface OnItemClickListener {
         void onClick(RecordVideo recordVideo) ;

@@ -1418,4 +1418,141 @@ public class KrCmdController {
         });
     }
 
+    /**
+     * Static forms of the status lambdas above, for listeners that carry the callback and the
+     * request themselves. Each reports the status with the request's parsed response, and a null
+     * callback is skipped, exactly as in the matching instance method.
+     */
+    public static void dispatchDeviceUsbOTAComplete(OnMessageCallback<BaseRsp> callback, DeviceUsbOTACompleteReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchForceVibrationTest(OnMessageCallback<BaseRsp> callback, ForceVibrationTestReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchGetUsbSendBytesNumber(OnMessageCallback<SendBytesNumberRsp> callback, SendBytesNumberUsbReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchQueryBurstSupport(OnMessageCallback<BurstSupportRsp> callback, QueryBurstSupportReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchQueryDefaultPage(OnMessageCallback<BaseRsp> callback, QueryDefaultPageReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchQueryLightingEffect(OnMessageCallback<QueryLightingEffectRsp> callback, QueryLightingEffectReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchQueryMacroHandle(OnMessageCallback<MacroHandleConfigRsp> callback, QueryMacroHandleReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchQueryMacroInfo(OnMessageCallback<QueryMacroInfoRsp> callback, QueryMacroInfoReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchQueryMacroProfileNum(OnMessageCallback<BaseRsp> callback, QueryMacroProfileNumReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchQueryMapperSetting(OnMessageCallback<MapperSettingRsp> callback, QueryMapperSettingReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchQueryMapperSupport(OnMessageCallback<MapperSupportRsp> callback, QueryMapperSupportReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchQuerySleepTime(OnMessageCallback<SleepTimeRsp> callback, SleepTimeReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchQuerySwitchSetting(OnMessageCallback<QuerySwitchSettingRsp> callback, QuerySwitchSettingReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchSetLightModeEffect(OnMessageCallback<BaseRsp> callback, SetLightingModeReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchSetLightingEffect(OnMessageCallback<BaseRsp> callback, SetLightingEffectReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchSetMacroKeyTrigger(OnMessageCallback<BaseRsp> callback, SetMacroKeyTriggerReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchSetMacroProfileEnd(OnMessageCallback<BaseRsp> callback, SetMacroProfileEndReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchSetMacroSubKeys(OnMessageCallback<BaseRsp> callback, SetMacroSubKeysReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchSetScreenSize(OnMessageCallback<BaseRsp> callback, SetScreenSizeReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchSetSettingSwitch(OnMessageCallback<BaseRsp> callback, SetSettingSwitchReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchSetTriggerCurve(OnMessageCallback<BaseRsp> callback, SetTriggerCurveReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
+    public static void dispatchStartTriggerRocker(OnMessageCallback<BaseRsp> callback, StartTriggerRockerReq req, int status) {
+        if (callback != null) {
+            callback.message(status, req.getBeanRsp());
+        }
+    }
+
 }

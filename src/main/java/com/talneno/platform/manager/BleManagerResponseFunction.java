@@ -2,14 +2,14 @@ package com.talneno.platform.manager;
 
 import io.reactivex.functions.Function;
 
-import app.ble.ServiceLookup;
+import com.polidea.rxandroidble2.RxBleDeviceServices;
 
 /** Function mapping a lookup to the {@link BLERxManager} source selected by its kind. */
 public final class BleManagerResponseFunction implements Function {
 
     /**
      * Kind 0 yields the OTA service source, any other kind the message service source. The input
-     * must be a ServiceLookup.
+     * must be an RxBleDeviceServices.
      */
     public final int kind;
     public final BLERxManager manager;
@@ -23,9 +23,9 @@ public final class BleManagerResponseFunction implements Function {
     public final Object apply(Object lookup) {
         switch (kind) {
             case 0:
-                return BLERxManager.otaServiceSource(manager, (ServiceLookup) lookup);
+                return BLERxManager.otaServiceSource(manager, (RxBleDeviceServices) lookup);
             default:
-                return BLERxManager.msgServiceSource(manager, (ServiceLookup) lookup);
+                return BLERxManager.msgServiceSource(manager, (RxBleDeviceServices) lookup);
         }
     }
 }

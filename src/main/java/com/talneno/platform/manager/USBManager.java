@@ -309,7 +309,7 @@ public class USBManager extends Agreement {
     /**
      * 超时
      */
-    private void onTimeout(Long aLong) throws Exception {
+    private void onTimeout(Long aLong) {
         BaseReq<? extends BaseRsp> cache;
         cache = currentReq;
         synchronized (cache) {
@@ -319,6 +319,14 @@ public class USBManager extends Agreement {
                 callback.messageStatus(-3);
             }
         }
+    }
+
+    /**
+     * Static form of the timer handler that timeoutDispose subscribes, for a Consumer that holds
+     * the manager itself.
+     */
+    public static void dispatchTimeoutDispose(USBManager manager, Long aLong) {
+        manager.onTimeout(aLong);
     }
 
     public void timeoutDispose() {

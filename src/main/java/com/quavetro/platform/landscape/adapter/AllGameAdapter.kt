@@ -78,7 +78,7 @@ class AllGameAdapter(
             if (hasFocus) android.view.View.GONE else android.view.View.VISIBLE
         if (hasFocus) {
             // Marquee text is refreshed only on gaining focus; losing focus just hides it.
-            viewHolder.tvMarqueeGameName.text = gameInfo.name
+            viewHolder.tvMarqueeGameName.setText(gameInfo.name)
         }
         if (itemClickListener != null) {
             itemClickListener!!.onItemFocusChange(gameInfo, hasFocus)

@@ -13,7 +13,7 @@ import com.quavetro.platform.R
 class AllGamePageAdapter(
     private val mContext: Context,
     dataList: List<List<com.quavetro.platform.ui.model.GameInfo>>?
-) : com.quavetro.platform.ui.base.BaseEmptyAdapter() {
+) : com.quavetro.platform.ui.base.BaseEmptyAdapter<List<com.quavetro.platform.ui.model.GameInfo>>() {
 
     /**
      * Holders in first-bind order; getViewHolder indexes this list, which need not match adapter
@@ -53,7 +53,7 @@ class AllGamePageAdapter(
             }
             // Each page is a four-column grid, and each bind gets a fresh layout manager and child
             // adapter.
-            val gridLayoutManager = androidx.recyclerview.widget.GridLayoutManager(4)
+            val gridLayoutManager = androidx.recyclerview.widget.GridLayoutManager(mContext, 4)
             holder.rvInfo.layoutManager = gridLayoutManager
             val adapter = AllGameAdapter(mContext, gameInfoList)
             holder.rvInfo.adapter = adapter
@@ -83,7 +83,7 @@ class AllGamePageAdapter(
         }
     }
 
-    override fun refreshAdapterData(newDataList: MutableList<*>?) {
+    override fun refreshAdapterData(newDataList: List<List<com.quavetro.platform.ui.model.GameInfo>>?) {
         // Cleared before the refresh so the list is rebuilt only from holders bound to the new
         // data.
         recyclerViewHolder.clear()

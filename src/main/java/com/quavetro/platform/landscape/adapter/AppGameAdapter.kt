@@ -52,7 +52,7 @@ class AppGameAdapter(
         // dataList must be non-null whenever rows are bound; the !! throws otherwise.
         val gameBean = dataList!![position]
 
-        holder.tvGameName.text = gameBean.name
+        holder.tvGameName.setText(gameBean.name)
         val ossHost = AppUtil.getOssHost()
         // getDimension returns pixels as a float; toInt truncates, e.g. 31.5 becomes 31.
         val radius = mContext.resources.getDimension(R.dimen.dp_12).toInt()

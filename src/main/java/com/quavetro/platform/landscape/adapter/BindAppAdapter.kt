@@ -68,7 +68,7 @@ class BindAppAdapter(
             holder.tvMarqueeGameName.visibility = if (hasFocus) View.VISIBLE else View.GONE
             holder.tvGameName.visibility = if (hasFocus) View.GONE else View.VISIBLE
             if (hasFocus) {
-                holder.tvMarqueeGameName.text = info.loadLabel(mContext.packageManager).toString()
+                holder.tvMarqueeGameName.setText(info.loadLabel(mContext.packageManager).toString())
             }
         }
     }

@@ -17,7 +17,7 @@ import com.quavetro.platform.ui.base.BaseEmptyAdapter
  * 应用游戏Page
  *
  */
-class BindAppPageAdapter(private val mContext: Context, dataList: List<List<AppInfo>>?) : BaseEmptyAdapter() {
+class BindAppPageAdapter(private val mContext: Context, dataList: List<List<AppInfo>>?) : BaseEmptyAdapter<List<AppInfo>>() {
 
     private var itemClickListener: OnItemClickListener? = null
     /**
@@ -84,7 +84,7 @@ class BindAppPageAdapter(private val mContext: Context, dataList: List<List<AppI
 
     }
 
-    override fun refreshAdapterData(newDataList: List<*>?) {
+    override fun refreshAdapterData(newDataList: List<List<AppInfo>>?) {
         // Drop cached holders before the data swap so getViewHolder cannot hand back holders tied
         // to the old pages.
         recyclerViewHolder.clear()

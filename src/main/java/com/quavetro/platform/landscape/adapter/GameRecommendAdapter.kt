@@ -115,7 +115,7 @@ class GameRecommendAdapter(private val mContext: Context, dataList: List<GameInf
                         // The same params object is modified and then reassigned, because only the
                         // reassignment makes the view lay out again.
                         holder.itemLayout.layoutParams = params
-                        holder.tvMarqueeGameName.text = info?.name
+                        holder.tvMarqueeGameName.setText(info?.name)
                         itemClickListener?.change(
                             position,
                             String.format("%s%s", ossHost, info?.background),

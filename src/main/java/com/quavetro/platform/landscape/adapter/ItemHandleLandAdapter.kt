@@ -80,7 +80,7 @@ class ItemHandleLandAdapter(private val mContext: Context, dataList: List<Adapta
         }
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 

@@ -89,7 +89,7 @@ class ItemKinectKeyAdapter(private val mContext: Context, dataList: List<KinectK
         }
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int, keyData: KinectKeyData)
     }
 

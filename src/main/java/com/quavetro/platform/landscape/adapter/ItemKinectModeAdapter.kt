@@ -67,7 +67,7 @@ class ItemKinectModeAdapter(private val mContext: Context, dataList: List<Kinect
         }
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int, keyData: KinectMappingMode)
     }
 

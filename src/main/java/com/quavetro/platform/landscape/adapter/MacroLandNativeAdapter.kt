@@ -76,7 +76,7 @@ class MacroLandNativeAdapter constructor(
         }
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int, config: MacroConfig)
     }
 

@@ -30,7 +30,7 @@ class MacroLandRecommendAdapter(
 
     private var itemClickListener: OnItemClickListener? = null
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int, config: RecommendConfig)
     }
 
@@ -107,7 +107,7 @@ class MacroLandRecommendAdapter(
                 if (hasFocus) {
                     // The marquee text is set only when focus is gained, so it always shows the
                     // name of the item that was bound last.
-                    holder.tvMarqueeConfigName.text = recommendConfig.name
+                    holder.tvMarqueeConfigName.setText(recommendConfig.name)
                 }
             }
         }

@@ -78,13 +78,13 @@ class MapperNativeAdapter(private val mContext: Context, dataList: List<MapperCo
                 holder.tvMarqueeConfigName.visibility = if (hasFocus) View.VISIBLE else View.GONE
                 holder.nameView.visibility = if (hasFocus) View.GONE else View.VISIBLE
                 if (hasFocus) {
-                    holder.tvMarqueeConfigName.text = mapperConfig.name
+                    holder.tvMarqueeConfigName.setText(mapperConfig.name)
                 }
             }
         }
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int, config: MapperConfig)
     }
 }

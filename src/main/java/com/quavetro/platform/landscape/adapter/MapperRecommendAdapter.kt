@@ -76,13 +76,13 @@ class MapperRecommendAdapter(private val mContext: Context, dataList: List<Recom
                 holder.tvMarqueeConfigName.visibility = if (hasFocus) View.VISIBLE else View.GONE
                 holder.nameView.visibility = if (hasFocus) View.GONE else View.VISIBLE
                 if (hasFocus) {
-                    holder.tvMarqueeConfigName.text = setting.name
+                    holder.tvMarqueeConfigName.setText(setting.name)
                 }
             }
         }
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int, config: RecommendSetting)
     }
 }

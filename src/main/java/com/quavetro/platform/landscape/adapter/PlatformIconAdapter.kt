@@ -47,7 +47,7 @@ class PlatformIconAdapter(private val mContext: Context, dataList: List<Platform
             val platformBean = dataList[position]
             // Host and avatar are joined with no separator added, so any slash between them has to
             // come from one of the two values.
-            val url = String.format("%s%s", AppUtil.ossHost, platformBean.getAvatar())
+            val url = String.format("%s%s", AppUtil.getOssHost(), platformBean.getAvatar())
             // Shows the loading image until the request finishes and swaps in the failure image if
             // it fails.
             Glide.with(mContext).load(url).placeholder(R.mipmap.icon_game_loading).error(R.mipmap.icon_game_fail)

@@ -72,7 +72,7 @@ class SmallModeAdapter(private val mContext: Context, dataList: List<LightSmallM
      * Partial rebind: only the first payload is checked, and only the string "change" acts. It
      * refreshes the marker from isSelect without rebinding the title or listeners.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         super.onBindViewHolder(holder, position, payloads)
         if (payloads.isNotEmpty()) {
             val payload = payloads[0]

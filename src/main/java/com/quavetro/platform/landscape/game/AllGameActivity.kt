@@ -42,7 +42,6 @@ class AllGameActivity : BaseLandActivity() {
     private var typePosition: Int = 0
     private lateinit var localIndicator: ViewPager2Indicator
     private lateinit var viewModel: AllGameViewModel
-    private var macroDialog: MacroDialog? = null
     private var typeList: MutableList<ClassicGame> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +146,7 @@ class AllGameActivity : BaseLandActivity() {
         binding.rvGame.addItemDecoration(localIndicator)
         allGameAdapter.addOnItemClickListener(object : AllGamePageAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, childPosition: Int, gameInfo: GameInfo) {
-                AnalyticsManager.instance.logGameElementClick(
+                AnalyticsManager.getInstance().logGameElementClick(
                     AnalyticsManager.GameEntranceName.DETAIL.value, gameInfo.name
                 )
                 // Type 2 entries open an external URL. All other types open the detail screen.
@@ -422,5 +421,15 @@ class AllGameActivity : BaseLandActivity() {
         }
     }
 
-
+    companion object {
+        @JvmStatic
+        fun onTypeListLoaded(activity: AllGameActivity, typeList: List<ClassicGame>?) {
+            activity.typeList = typeList!!.toMutableList()
+            if (activity.typeList.isNotEmpty()) {
+                val gameInfo = activity.typeList[0]
+                gameInfo.isSelect = true
+                activity.binding.platformName.text = gameInfo.name
+            }
+        }
+    }
 }

@@ -61,7 +61,7 @@ class AppGameDetailActivity : BaseLandActivity() {
         // emission replaces the images and texts and re-binds the download click to that game.
         viewModel.game.observe(this) { game ->
             // 更新 Adapter 数据
-            adapter.refreshAdapterData(game.carouselUrl)
+            adapter.refreshAdapterData(game!!.carouselUrl)
             // "%s%s" joins the OSS host and the logo path with no separator, so the slash must
             // come from one of the two parts.
             Glide.with(this)
@@ -110,6 +110,18 @@ class AppGameDetailActivity : BaseLandActivity() {
             startActivity(intent)
         } else {
             ToastUtil.showShort(this, getString(R.string.game_download_error))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGameInfoClick(game: GameInfo, activity: AppGameDetailActivity, view: View) {
+            activity.onDownloadClick(game, view)
+        }
+
+        @JvmStatic
+        fun onBackClick(activity: AppGameDetailActivity, view: View) {
+            activity.onBackClick(view)
         }
     }
 }

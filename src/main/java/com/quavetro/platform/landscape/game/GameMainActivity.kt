@@ -747,7 +747,7 @@ class GameMainActivity : BaseLandActivity() {
             }
             // Each dialog makes a fresh adapter, and the scan callback always writes into the
             // newest one.
-            bleAdapter = SelectBluetoothDevAdapter(this, ArrayList<SearchBluetoothDevice?>())
+            bleAdapter = SelectBluetoothDevAdapter(this, ArrayList<SearchBluetoothDevice>())
             val layoutManager = LinearLayoutManager(this)
             layoutManager.setOrientation(1)
             layoutBinding.rvInfo.setLayoutManager(layoutManager)
@@ -1080,6 +1080,13 @@ class GameMainActivity : BaseLandActivity() {
                 }
         } else {
             startBoardService()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun startBleService() {
+            BleMoreManager.getInstance().msgBLEService()
         }
     }
 }

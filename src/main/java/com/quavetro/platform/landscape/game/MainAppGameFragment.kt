@@ -69,7 +69,7 @@ class MainAppGameFragment : BaseFragment(), OnClickKeyListener {
     private fun additionMenuView(data: GameInfo): View {
         val itemBinding =
             ItemAppGameNewLayoutBinding.inflate(LayoutInflater.from(requireContext()))
-        itemBinding.tvGameName.text = data.name
+        itemBinding.tvGameName.setText(data.name)
         val ossHost = AppUtil.getOssHost()
         Glide.with(requireContext())
             .load(
@@ -239,4 +239,20 @@ class MainAppGameFragment : BaseFragment(), OnClickKeyListener {
         closeLoading()
     }
 
+    companion object {
+        @JvmStatic
+        fun onGameInfoClick(info: GameInfo, fragment: MainAppGameFragment, view: View) {
+            fragment.openGameDetail(info, view)
+        }
+
+        @JvmStatic
+        fun openAllGames(fragment: MainAppGameFragment, view: View) {
+            fragment.openAllGames(view)
+        }
+
+        @JvmStatic
+        fun handleFocusKey(fragment: MainAppGameFragment, keyCode: Int) {
+            fragment.handleFocusKey(keyCode)
+        }
+    }
 }

@@ -84,7 +84,7 @@ class MainHostFragment : BaseFragment() {
             rv.adapter = adapter
             // Moving focus off the row switches the activity's page: code 33 selects page 1 and
             // FOCUS_DOWN selects page 3.
-            rv.setFocusChangeListener { _, position ->
+            rv.setFocusChangeListener { position ->
                 if (33 == position) {
                     (requireActivity() as GameMainActivity).currentItem(1)
                 }
@@ -139,7 +139,7 @@ class MainHostFragment : BaseFragment() {
     private fun load() {
         val list = ArrayList<HostData>()
         val mainData = activity?.let {
-            (it as GameMainActivity).getMainData()
+            (it as GameMainActivity).mainData
         }
 
         var hostList = mainData?.hostList
@@ -210,5 +210,26 @@ class MainHostFragment : BaseFragment() {
 
     override fun hideLoading() {
         closeLoading()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFocusMove(fragment: MainHostFragment, position: Int) {
+            if (33 == position) {
+                (fragment.requireActivity() as GameMainActivity).currentItem(1)
+            }
+
+            if (View.FOCUS_DOWN == position) {
+                (fragment.requireActivity() as GameMainActivity).currentItem(3)
+            }
+        }
+
+        @JvmStatic
+        fun onHostDetailLoaded(fragment: MainHostFragment, detail: HostDetail?) {
+            if (!fragment.resume) {
+                return
+            }
+            fragment.openHostApp(detail!!)
+        }
     }
 }

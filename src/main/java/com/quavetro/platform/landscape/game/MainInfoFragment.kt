@@ -53,7 +53,7 @@ class MainInfoFragment : BaseFragment() {
         // Clearing first keeps rows from being duplicated if initView runs again on the same
         // layout.
         binding.gameLayout.removeAllViews()
-        val mainData = activity?.let { (it as GameMainActivity).getMainData() }
+        val mainData = activity?.let { (it as GameMainActivity).mainData }
         var infoList = mainData?.communityList
         infoList?.let {
             list.addAll(infoList)
@@ -99,7 +99,7 @@ class MainInfoFragment : BaseFragment() {
             }
         }
         // Focus code 33 leaving this row switches the activity to page 2.
-        newBinding.itemLayout.setMineFocusChangeListener { _, position ->
+        newBinding.itemLayout.setMineFocusChangeListener { position ->
             if (33 == position) {
                 (requireActivity() as GameMainActivity).currentItem(2)
             }
@@ -133,7 +133,7 @@ class MainInfoFragment : BaseFragment() {
                     //更改按钮文案
                     it.setBtnTextA(true, getString(R.string.info_look_detail))
                     it.setBtnTextB(false, "")
-                    newBinding.tvMarqueeGameName.text = data.content
+                    newBinding.tvMarqueeGameName.setText(data.content)
                 }
             } else {
                 layoutItem.width = wSmall
@@ -157,5 +157,29 @@ class MainInfoFragment : BaseFragment() {
 
     override fun hideLoading() {
         closeLoading()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCommunityNewsClick(data: CommunityNews, fragment: MainInfoFragment, view: View) {
+            AnalyticsManager.getInstance()
+                .logGameElementClick(AnalyticsManager.GameEntranceName.NEWS.value, data.content)
+            val androidConfig = AppUtil.getAndroidConfig()
+            val intent = Intent(fragment.requireContext(), HtmlViewActivity::class.java)
+            if (androidConfig != null) {
+                intent.putExtra(
+                    "html",
+                    "${androidConfig.news}?id=${data.id}&pushType=1"
+                )
+                fragment.startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun onFocusMove(fragment: MainInfoFragment, position: Int) {
+            if (33 == position) {
+                (fragment.requireActivity() as GameMainActivity).currentItem(2)
+            }
+        }
     }
 }

@@ -179,7 +179,7 @@ class RecommendGameFragment : BaseFragment(), OnClickKeyListener {
     private fun showSelectGamePlatformDialog(game: GameInfo) {
         if (windowSweetDialog == null) {
             windowSweetDialog = MacroDialog(requireContext())
-            (activity as BaseActivity).setMacroDialog(windowSweetDialog)
+            (activity as BaseActivity).macroDialog = windowSweetDialog
         } else {
             windowSweetDialog?.dismiss()
         }
@@ -270,5 +270,36 @@ class RecommendGameFragment : BaseFragment(), OnClickKeyListener {
     }
 
     override fun clickButton(keyCode: Int) {
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGameInfoClick(data: GameInfo, fragment: RecommendGameFragment, view: View) {
+            if (data.platformList != null) {
+                if (data.platformList.size > 1) {
+                    fragment.showSelectGamePlatformDialog(data)
+                } else {
+                    AnalyticsManager.getInstance().logGameElementClick(
+                        AnalyticsManager.GameEntranceName.DETAIL.value, data.name
+                    )
+                    fragment.startGame(data.platformList[0].url)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun handleKeyCode(fragment: RecommendGameFragment, direction: Int) {
+            if (View.FOCUS_DOWN == direction) {
+                (fragment.requireActivity() as GameMainActivity).currentItem(1)
+            }
+            if (View.FOCUS_UP == direction) {
+                (fragment.requireActivity() as GameMainActivity).macroLayout.requestFocus()
+            }
+        }
+
+        @JvmStatic
+        fun openAllGames(fragment: RecommendGameFragment, view: View) {
+            fragment.startActivity(Intent(fragment.requireContext(), AllGameActivity::class.java))
+        }
     }
 }

@@ -75,7 +75,7 @@ class GeneralFragment : BaseFragment() {
         if (windowSweetDialog == null) {
             windowSweetDialog = MacroDialog(requireContext())
             val baseActivity = activity as BaseActivity
-            baseActivity.setMacroDialog(windowSweetDialog)
+            baseActivity.macroDialog = windowSweetDialog
         } else {
             windowSweetDialog!!.dismiss()
         }
@@ -131,6 +131,18 @@ class GeneralFragment : BaseFragment() {
                 // The host must be a ConfigActivity, or this cast throws.
                 val activity = requireActivity() as ConfigActivity
                 activity.setNextRightView(0x05, binding.upgradeLayout)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onResetResult(fragment: GeneralFragment, integer: Int?) {
+            if (integer == 0x01) {
+                fragment.showSuccessful(fragment.getString(R.string.device_reset_success))
+                if (AppUtil.latestVersion()) {
+                    fragment.viewModel.getRecordKey()
+                }
             }
         }
     }

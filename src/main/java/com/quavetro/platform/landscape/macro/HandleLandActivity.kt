@@ -62,7 +62,7 @@ class HandleLandActivity : BaseLandActivity() {
         }
         val nativeKey = keyMapping.getNativeKey()
         // Six columns, matching the six-span spacing decoration below.
-        val gridLayoutManager = GridLayoutManager(6)
+        val gridLayoutManager = GridLayoutManager(this, 6)
         binding.recyclerHandle.setLayoutManager(gridLayoutManager)
         binding.recyclerHandle.setNestedScrollingEnabled(true)
         val gridSpaceItemDecoration = GridSpaceItemDecoration(6, 10, false)

@@ -190,7 +190,7 @@ class KeyTestLandActivity : BaseLandActivity() {
         setBtnTextB(true, "")
         // 初始化键盘
         testAdapter = ItemKeyTestLandAdapter(this, ArrayList<ButtonSupport>())
-        binding.rvKey.layoutManager = GridLayoutManager(4)
+        binding.rvKey.layoutManager = GridLayoutManager(this, 4)
         binding.rvKey.adapter = testAdapter
         binding.rvKey.isFocusable = false //不可获取焦点
         binding.rvKey.isFocusableInTouchMode = false // 设置触摸的时候不可获取焦点
@@ -296,7 +296,7 @@ class KeyTestLandActivity : BaseLandActivity() {
         // set.
         val adapterList = testAdapter.dataList
         for (i in adapterList.indices) {
-            adapterList[i].select = false
+            adapterList[i].setSelect(false)
             testAdapter.notifyItemChanged(i, "change")
         }
     }
@@ -352,7 +352,7 @@ class KeyTestLandActivity : BaseLandActivity() {
                     val bean = adapterList[i]
                     // Only the first item with a matching key code is selected.
                     if (bean.keyCode == keyCode) {
-                        bean.select = true
+                        bean.setSelect(true)
                         testAdapter.notifyItemChanged(i, "change")
                         break
                     }
@@ -367,5 +367,29 @@ class KeyTestLandActivity : BaseLandActivity() {
         executorService?.submit(KeyTestTask(equipmentBean) { event, mac ->
             handleData(event, mac)
         })
+    }
+
+    companion object {
+        @JvmStatic
+        fun timeoutInvoke(dispatcher: KeyTestInvokeDispatcher, value: Any?) {
+            dispatcher.invoke(value)
+        }
+
+        @JvmStatic
+        fun onTimerTick(activity: KeyTestLandActivity, time: Long?): Any {
+            activity.finish()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onKeysChanged(activity: KeyTestLandActivity, list: List<ButtonSupport>): Any {
+            activity.testAdapter.refreshAdapterData(list)
+            return Unit
+        }
+
+        @JvmStatic
+        fun startTestHandler(activity: KeyTestLandActivity, event: TestModeEvent?, mac: String) {
+            activity.handleData(event, mac)
+        }
     }
 }

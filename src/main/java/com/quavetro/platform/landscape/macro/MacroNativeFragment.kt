@@ -249,7 +249,7 @@ class MacroNativeFragment : BaseFragment() {
         // The new dialog is also handed to the host activity, which must be a BaseActivity or the
         // cast throws.
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(windowSweetDialog)
+        (activity as BaseActivity).macroDialog = windowSweetDialog
         windowSweetDialog?.let {
             val binding = DialogLandscapeHintLayoutBinding.inflate(LayoutInflater.from(requireContext()))
             binding.btnCancel.setOnClickListener { _ -> it.dismiss() }
@@ -277,7 +277,7 @@ class MacroNativeFragment : BaseFragment() {
             }
         }
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(windowSweetDialog)
+        (activity as BaseActivity).macroDialog = windowSweetDialog
         windowSweetDialog?.let {
             val binding =
                 DialogMacroFunLayoutBinding.inflate(LayoutInflater.from(requireContext()))
@@ -363,7 +363,7 @@ class MacroNativeFragment : BaseFragment() {
             }
         }
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(windowSweetDialog)
+        (activity as BaseActivity).macroDialog = windowSweetDialog
         windowSweetDialog?.let {
             val binding =
                 DialogMacroShareLayoutBinding.inflate(LayoutInflater.from(requireContext()))
@@ -398,7 +398,7 @@ class MacroNativeFragment : BaseFragment() {
             }
         }
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(windowSweetDialog)
+        (activity as BaseActivity).macroDialog = windowSweetDialog
         windowSweetDialog?.let {
             val binding =
                 DialogShareDownloadLayoutBinding.inflate(LayoutInflater.from(requireContext()))

@@ -201,9 +201,9 @@ class MacroSeniorActivity : BaseLandActivity(){
         // macros stay as loaded.
         if (AppUtil.getShowMacro()) {
             val macroKeyList = if (multiHandle) {
-                seniorMacroMoreLandFragment.macroKeyList
+                seniorMacroMoreLandFragment.getMacroKeyList()
             } else {
-                seniorMacroFragment.macroKeyList
+                seniorMacroFragment.getMacroKeyList()
             }
             Gson().toJson(macroKeyList)
             // A null list from a page leaves the matching field of the config unchanged, so a page

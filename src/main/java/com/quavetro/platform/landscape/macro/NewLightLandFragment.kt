@@ -31,7 +31,7 @@ class NewLightLandFragment : BaseFragment() {
     private fun initView() {
         // The list is read once, when the view is created. Child fragments get it through
         // getPositionInfoList.
-        positionInfoList = (requireActivity() as MacroSeniorActivity).macroConfig.positionInfoList
+        positionInfoList = (requireActivity() as MacroSeniorActivity).getMacroConfig().positionInfoList
         showFragment(SelectLampPositionLandFragment())
     }
 

@@ -25,7 +25,7 @@ class SelectLampGroupLandFragment: BaseFragment() {
      */
     private fun initView() {
         val parent = parentFragment ?: return
-        val positionInfoList = (parent as NewLightLandFragment).positionInfoList
+        val positionInfoList = (parent as NewLightLandFragment).getPositionInfoList()
         positionInfoList?.let {
             for (macroLightPositionAndData in it) {
                 if (macroLightPositionAndData.isSelect) {
@@ -45,7 +45,7 @@ class SelectLampGroupLandFragment: BaseFragment() {
             } else {
                 // getOrientation reads positionInfo, so it can only run after the selected entry
                 // has been found above.
-                binding.layoutLight.orientation = getOrientation()
+                binding.layoutLight.setOrientation(getOrientation())
                 binding.layoutLight.setList(it.groupList)
             }
 

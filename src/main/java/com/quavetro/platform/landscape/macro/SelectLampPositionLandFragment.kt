@@ -24,7 +24,7 @@ class SelectLampPositionLandFragment : BaseFragment() {
 
     private fun initView() {
         val parent = parentFragment ?: return
-        val positionInfoList = (parent as NewLightLandFragment).positionInfoList
+        val positionInfoList = (parent as NewLightLandFragment).getPositionInfoList()
 
         onRotateClick()
 

@@ -72,7 +72,7 @@ class SeniorBurstLandFragment : BaseFragment() {
         // requireActivity throws when detached, so it is checked first.
         if (activity != null) {
             val activity = requireActivity() as MacroSeniorActivity
-            val macroConfig = activity.macroConfig
+            val macroConfig = activity.getMacroConfig()
             val macroBursts = macroConfig.turbos
             // One row per supported button, in support-list order. Saved turbos for keys outside
             // that list get no row. No support list gives an empty adapter.
@@ -97,7 +97,7 @@ class SeniorBurstLandFragment : BaseFragment() {
     /**
      * Null until initView has created the adapter.
      */
-    fun getMacroBurstList(): List<MacroBurst>? {
+    val macroBurstList: List<MacroBurst>? get() {
         return itemSeniorCaromAdapter?.dataList
     }
 

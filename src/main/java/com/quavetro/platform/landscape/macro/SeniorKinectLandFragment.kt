@@ -28,6 +28,8 @@ import com.quavetro.platform.ui.model.KinectMappingMode
 import com.quavetro.platform.ui.model.MacroPageTime
 import com.quavetro.platform.util.AnalyticsManager
 import com.talneno.platform.kr.model.MacroKinect
+import android.widget.RadioGroup
+import android.widget.CompoundButton
 
 class SeniorKinectLandFragment: BaseFragment() {
     private lateinit var viewModel: SeniorKinectLandViewModel
@@ -97,7 +99,7 @@ class SeniorKinectLandFragment: BaseFragment() {
     }
     private fun initConfig(){
         val seniorActivity = (requireActivity() as MacroSeniorActivity)
-        macroKinect = seniorActivity.macroConfig.macroKinect
+        macroKinect = seniorActivity.getMacroConfig().macroKinect
         macroKinect?.let {
             initTriggerMethod(it)
         }
@@ -389,5 +391,30 @@ class SeniorKinectLandFragment: BaseFragment() {
     override fun onResume() {
         super.onResume()
         macroPageTime = MacroPageTime(AnalyticsManager.MacroPageName.SOMATOSENSORY.value, System.currentTimeMillis()/1000)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: SeniorKinectLandFragment, group: RadioGroup, i: Int) {
+            with(fragment) {
+                val radioButton = binding.root.findViewById<View>(i)
+                // Only react to changes made by the user
+                if (!radioButton.isPressed){
+                    return
+                }
+                val method = radioButton.tag
+                if (method is Int){
+                    val macro = macroKinect!!
+                    macro.motionMethod = method
+                    // Key selection is enabled for every method except the first entry of actionWay.
+                    setKeyEnable(method != actionWay!![0])
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSwapMotionChecked(fragment: SeniorKinectLandFragment, buttonView: CompoundButton, isChecked: Boolean) {
+            fragment.macroKinect?.isMotionSwitch = isChecked
+        }
     }
 }

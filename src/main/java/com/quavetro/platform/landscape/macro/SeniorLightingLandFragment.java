@@ -421,6 +421,10 @@ public class SeniorLightingLandFragment extends BaseFragment {
         setRgbColor(colorCode);
     }
 
+    public static void applyRgbShowColor(SeniorLightingLandFragment fragment, int colorCode) {
+        fragment.setRGBShowColor(colorCode);
+    }
+
     private void setRGBShowColor(int colorCode) {
         mLayoutBinding.cvTarget.setCardBackgroundColor(colorCode);
         setRgbColor(colorCode);

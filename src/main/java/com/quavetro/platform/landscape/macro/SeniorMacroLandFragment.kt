@@ -121,7 +121,7 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
         return viewModel.getMacroKey()
     }
 
-    fun getRecording() : Boolean {
+    val recording: Boolean get() {
         return isRecording
     }
 
@@ -833,12 +833,12 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
     fun initButtonViews(){
         // Without hardware info or a macro config every field keeps its default and the dialogs
         // fall back to [0, 6000].
-        val hardwareInfo = GMacroApplication.Companion.instance.hardwareInfo ?: return
+        val hardwareInfo = GMacroApplication.instance.hardwareInfo ?: return
         val macroConfig: HardwareMacro? = hardwareInfo.macroConfig
         if (macroConfig == null) {
             return
         }
-        macroRunTime = macroConfig.aMacroTime
+        macroRunTime = macroConfig.getaMacroTime()
         //循环时间
         loopGapTime = macroConfig.loopGapTime
         //子命令之间的时间
@@ -1034,4 +1034,14 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
         isRecording = false
     }
 
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: SeniorMacroLandFragment, group: RadioGroup, checkedId: Int) {
+            val radioButton = fragment.binding.groupSwitch.findViewById<View>(checkedId) ?: return
+            val tag = radioButton.tag
+            if (tag is Int) {
+                fragment.viewModel.updateConfigCycle(tag)
+            }
+        }
+    }
 }

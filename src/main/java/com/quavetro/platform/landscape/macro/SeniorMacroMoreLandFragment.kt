@@ -113,7 +113,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
     }
 
     private fun initConfig() {
-        val macroConfig = (requireActivity() as MacroSeniorActivity).macroConfig
+        val macroConfig = (requireActivity() as MacroSeniorActivity).getMacroConfig()
         macroKeyList = macroConfig.macros
         viewModel.initConfigEventList(macroKeyList)
         // With no supports, no macro key is chosen and no events are loaded.
@@ -161,7 +161,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                 showKeepTimeDialog(position)
             }
         })
-        buttonAdapter.setClickListener(object : ItemButtonMoreAdapter.ClickListener {
+        buttonAdapter.setClickListener(object : ItemButtonMoreAdapter.OnItemClickListener {
             override fun onItemClick(buttonPosition: Int, position: Int) {
                 // A cell with an action (eventCode above -1) is cleared to -1 on tap. An empty
                 // cell is filled. Key codes 5, 6 and 7 need a direction picked in a dialog; every
@@ -224,7 +224,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
             LayoutInflater.from(requireContext())
         )
         buttonSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity).setMacroDialog(buttonSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = buttonSweetDialog
         dialogCycleTimeLayoutBinding.tvTitle.text = getString(
             if (type == 1) R.string.loop_cycleTime
             else R.string.interval_time
@@ -348,7 +348,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
             LayoutInflater.from(requireContext())
         )
         buttonSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity).setMacroDialog(buttonSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = buttonSweetDialog
         dialogCycleTimeLayoutBinding.tvTitle.text = getString(R.string.loop_keepTime)
         dialogCycleTimeLayoutBinding.tvCancel.setOnClickListener {
             buttonSweetDialog?.dismiss()
@@ -525,7 +525,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
             LayoutInflater.from(requireContext())
         )
         buttonSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity).setMacroDialog(buttonSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = buttonSweetDialog
         binding.ivKey.setImageResource(buttonEvent.imageInt)
         if (buttonEvent.keyCode == 5) {
             binding.tvTitle.text = getString(R.string.macro_cross_key)
@@ -616,7 +616,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
     fun initButtonViews() {
         val hardwareInfo = GMacroApplication.instance.hardwareInfo ?: return
         val macroConfig = hardwareInfo.macroConfig ?: return
-        macroRunTime = macroConfig.aMacroTime
+        macroRunTime = macroConfig.getaMacroTime()
         loopGapTime = macroConfig.loopGapTime
         subGapTime = macroConfig.subActionGapTime
         subRunTime = macroConfig.subActionRunTime
@@ -908,4 +908,14 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: SeniorMacroMoreLandFragment, group: RadioGroup, checkedId: Int) {
+            val radioButton = fragment.binding.groupSwitch.findViewById<View>(checkedId) ?: return
+            val tag = radioButton.tag
+            if (tag is Int) {
+                fragment.viewModel.updateConfigCycle(tag)
+            }
+        }
+    }
 }

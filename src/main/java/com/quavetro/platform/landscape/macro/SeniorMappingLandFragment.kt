@@ -64,7 +64,7 @@ class SeniorMappingLandFragment : BaseFragment() {
         // Merges the hardware's mapping keys with the host activity's saved mappings. It requires
         // the host to be MacroSeniorActivity.
         macroMappingList =
-            viewModel.createShowMapping(macroMappings, (requireActivity() as MacroSeniorActivity).macroConfig.mappings)
+            viewModel.createShowMapping(macroMappings, (requireActivity() as MacroSeniorActivity).getMacroConfig().mappings)
         mappingAdapter.refreshAdapterData(macroMappingList)
     }
 
@@ -118,7 +118,7 @@ class SeniorMappingLandFragment : BaseFragment() {
         if (buttonSweetDialog != null && buttonSweetDialog!!.isShowing) return
         val viewBinding = DialogSelectMappingButtonLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         buttonSweetDialog = MacroDialog(requireContext())
-        (getActivity() as BaseActivity).setMacroDialog(buttonSweetDialog)
+        (getActivity() as BaseActivity).macroDialog = buttonSweetDialog
         buttonSweetDialog?.apply {
             viewBinding.btnCancel.setOnClickListener {
                 buttonSweetDialog?.dismiss()

@@ -220,7 +220,7 @@ class SeniorRockerLandFragment: BaseFragment() {
     }
 
     private fun initFragments() {
-        macroRocker = (requireActivity() as MacroSeniorActivity).macroConfig.rocker
+        macroRocker = (requireActivity() as MacroSeniorActivity).getMacroConfig().rocker
         val bundle = Bundle()
         // One bundle holding macroRocker is shared as the arguments of both pages.
         bundle.putParcelable("macroRocker", macroRocker)
@@ -333,7 +333,7 @@ class SeniorRockerLandFragment: BaseFragment() {
 
     private fun initConfig() {
         val rocker = macroRocker ?: return
-        val configMode = (requireActivity() as MacroSeniorActivity).macroConfig.configMode
+        val configMode = (requireActivity() as MacroSeniorActivity).getMacroConfig().configMode
         // A configMode of -1 skips restoring stored boundaries, so both sliders keep the full
         // dead-zone range set in initButtonViews.
         if (-1 != configMode) {
@@ -576,6 +576,37 @@ class SeniorRockerLandFragment: BaseFragment() {
             it.endTime = System.currentTimeMillis() / 1000
             AnalyticsManager.getInstance()
                 .logMacroPageStay(it)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: SeniorRockerLandFragment, group: RadioGroup, checkedId: Int) {
+            with(fragment) {
+                if (R.id.radio_switch_1 == checkedId) {
+                    binding.seekBarLeftRocker.visibility = View.VISIBLE
+                    binding.seekBarRightRocker.visibility = View.GONE
+
+                    binding.llLeft.visibility = View.VISIBLE
+                    binding.llRight.visibility = View.GONE
+
+                    binding.tvLs.isSelected = true
+                    binding.tvRs.isSelected = false
+                    binding.tvKeyTitle.text = getString(R.string.left_trigger_sensitivity)
+                    binding.viewPager.currentItem = 0
+                } else {
+                    binding.seekBarLeftRocker.visibility = View.GONE
+                    binding.seekBarRightRocker.visibility = View.VISIBLE
+
+                    binding.llLeft.visibility = View.GONE
+                    binding.llRight.visibility = View.VISIBLE
+
+                    binding.tvLs.isSelected = false
+                    binding.tvRs.isSelected = true
+                    binding.tvKeyTitle.text = getString(R.string.right_rocker_sensitivity)
+                    binding.viewPager.currentItem = 1
+                }
+            }
         }
     }
 }

@@ -28,6 +28,7 @@ import com.quavetro.platform.util.Constants
 import com.quavetro.platform.util.ScreenUtil
 import com.talneno.platform.kr.model.MacroPoint
 import com.talneno.platform.kr.model.MacroTrigger2
+import android.widget.RadioGroup
 
 class SeniorTriggerLandFragment : BaseFragment() {
     private lateinit var binding: FragmentSeniorTriggerLandBinding
@@ -442,5 +443,28 @@ class SeniorTriggerLandFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         macroPageTime = MacroPageTime(AnalyticsManager.MacroPageName.TRIGGER.value, (System.currentTimeMillis() / 1000))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: SeniorTriggerLandFragment, group: RadioGroup, checkedId: Int) {
+            with(fragment) {
+                if (R.id.radio_switch_1 == checkedId) {
+                    binding.seekBarLeftTrigger.visibility = View.VISIBLE
+                    binding.seekBarRightTrigger.visibility = View.GONE
+                    binding.tvLt.isSelected = true
+                    binding.tvRt.isSelected = false
+                    binding.tvKeyTitle.text = getString(R.string.left_trigger_sensitivity)
+                    binding.viewPager.setCurrentItem(0, false)
+                } else {
+                    binding.seekBarRightTrigger.visibility = View.VISIBLE
+                    binding.seekBarLeftTrigger.visibility = View.GONE
+                    binding.tvLt.isSelected = false
+                    binding.tvRt.isSelected = true
+                    binding.tvKeyTitle.text = getString(R.string.right_trigger_sensitivity)
+                    binding.viewPager.setCurrentItem(1, false)
+                }
+            }
+        }
     }
 }

@@ -52,7 +52,7 @@ class SeniorVibrateLandFragment : BaseFragment() {
         }
     }
     private fun initConfig() {
-        val macroConfig = (requireActivity() as MacroSeniorActivity).macroConfig
+        val macroConfig = (requireActivity() as MacroSeniorActivity).getMacroConfig()
         macroVibrate = macroConfig.vibration
         macroVibrate ?: return
         macroVibrate?.let {

@@ -179,13 +179,13 @@ class BindGameActivity : BaseLandActivity() {
                 }
             }
         })
-        viewModel.getAppInfo().observe(this@BindGameActivity) { list ->
+        viewModel.appInfo.observe(this@BindGameActivity) { list ->
             adapter.refreshAdapterData(appGame(list, 6))
             // Posted so the new pages are laid out and their view holders exist before focus is
             // requested.
             binding.rvInfo.post { recyclerViewItemFocus(binding.rvInfo) }
         }
-        viewModel.getPermission().observe(this@BindGameActivity) { state ->
+        viewModel.permission.observe(this@BindGameActivity) { state ->
             when (state) {
                 // Only state 0 loads the list. States 1 and 2 pick the settings screen the dialog
                 // opens, and any other value is ignored.
@@ -292,6 +292,51 @@ class BindGameActivity : BaseLandActivity() {
                         if (childAt != null && !childAt.hasFocus()) {
                             childAt.requestFocus()
                         }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun focusFirstChild(holder: BindAppPageAdapter.ViewHolder) {
+            if (holder.rvInfo.childCount > 0) {
+                val childAt = holder.rvInfo.getChildAt(0)
+                if (childAt != null && !childAt.hasFocus()) {
+                    childAt.requestFocus()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun focusRecyclerView(activity: BindGameActivity) {
+            activity.recyclerViewItemFocus(activity.binding.rvInfo)
+        }
+
+        @JvmStatic
+        fun onPermissionStatus(activity: BindGameActivity, state: Int?) {
+            when (state) {
+                0 -> activity.viewModel.canBindGameList()
+                1 -> activity.showPermissionDialog(1)
+                2 -> activity.showPermissionDialog(2)
+            }
+        }
+
+        @JvmStatic
+        fun onPageKey(activity: BindGameActivity, direction: Int) {
+            with(activity) {
+                if (View.FOCUS_LEFT == direction) {
+                    if (currentPage > 0) {
+                        currentPage--
+                        binding.rvInfo.smoothScrollToPosition(currentPage)
+                    }
+                } else if (View.FOCUS_RIGHT == direction) {
+                    println("currentPage = $currentPage + totalPage= $totalPage")
+                    if (currentPage < totalPage) {
+                        currentPage++
+                        println("currentPage = $currentPage ")
+                        binding.rvInfo.smoothScrollToPosition(currentPage)
                     }
                 }
             }

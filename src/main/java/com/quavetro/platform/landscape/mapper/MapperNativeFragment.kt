@@ -159,7 +159,7 @@ class MapperNativeFragment : BaseFragment() {
             windowSweetDialog!!.dismiss()
         }
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(this.windowSweetDialog)
+        (activity as BaseActivity).macroDialog = this.windowSweetDialog
         windowSweetDialog?.let {
             val llBinding = DialogMacroFunLayoutBinding.inflate(
                 LayoutInflater.from(
@@ -253,7 +253,7 @@ class MapperNativeFragment : BaseFragment() {
             windowSweetDialog!!.dismiss()
         }
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(this.windowSweetDialog)
+        (activity as BaseActivity).macroDialog = this.windowSweetDialog
         windowSweetDialog?.let {
             val binding = DialogLandscapeHintLayoutBinding.inflate(
                 LayoutInflater.from(
@@ -280,7 +280,7 @@ class MapperNativeFragment : BaseFragment() {
             windowSweetDialog!!.dismiss()
         }
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(this.windowSweetDialog)
+        (activity as BaseActivity).macroDialog = this.windowSweetDialog
         windowSweetDialog?.let {
             val binding = DialogLandscapeHintLayoutBinding.inflate(
                 LayoutInflater.from(
@@ -308,7 +308,7 @@ class MapperNativeFragment : BaseFragment() {
             windowSweetDialog!!.dismiss()
         }
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(this.windowSweetDialog)
+        (activity as BaseActivity).macroDialog = this.windowSweetDialog
         windowSweetDialog?.let { dialog ->
             val binding = DialogShareDownloadLayoutBinding.inflate(
                 LayoutInflater.from(

@@ -7,14 +7,15 @@ import androidx.lifecycle.viewModelScope
 import com.quavetro.platform.http.ApiManager
 import com.quavetro.platform.landscape.game.AppGameDetailActivity
 import com.quavetro.platform.ui.base.BaseViewModel
+import com.quavetro.platform.ui.model.GameInfo
 
 import kotlinx.coroutines.launch
 
 class AddGameDetailViewModel : BaseViewModel<AppGameDetailActivity>() {
 
-    private val gameLiveData: MutableLiveData<GameDto?> = MutableLiveData()
+    private val gameLiveData: MutableLiveData<GameInfo?> = MutableLiveData()
 
-    val game: LiveData<GameDto?>
+    val game: LiveData<GameInfo?>
         get() = gameLiveData
 
     fun getGameList(id: Int) {

@@ -7,14 +7,16 @@ import androidx.lifecycle.viewModelScope
 import com.quavetro.platform.http.ApiManager
 import com.quavetro.platform.landscape.game.AllGameActivity
 import com.quavetro.platform.ui.base.BaseViewModel
+import com.quavetro.platform.ui.model.ClassicGame
+import com.quavetro.platform.ui.model.GameInfo
 
 import kotlinx.coroutines.launch
 
 class AllGameViewModel : BaseViewModel<AllGameActivity>() {
-    private val gameLiveData: MutableLiveData<GameDto?> = MutableLiveData()
-    private val typeLiveData: MutableLiveData<List<GameDto>> = MutableLiveData()
+    private val gameLiveData: MutableLiveData<List<GameInfo>?> = MutableLiveData()
+    private val typeLiveData: MutableLiveData<List<ClassicGame>> = MutableLiveData()
 
-    val game: LiveData<GameDto?>
+    val game: LiveData<List<GameInfo>?>
         get() = gameLiveData
 
     /**
@@ -33,7 +35,7 @@ class AllGameViewModel : BaseViewModel<AllGameActivity>() {
         }
     }
 
-    val type: LiveData<List<GameDto>>
+    val type: LiveData<List<ClassicGame>>
         get() = typeLiveData
 
     /**
@@ -47,7 +49,7 @@ class AllGameViewModel : BaseViewModel<AllGameActivity>() {
                 val type = data.data
                 // A null data leaves type unchanged instead of publishing an empty list.
                 type?.let {
-                    typeLiveData.value = it!! as List<GameDto>
+                    typeLiveData.value = it!! as List<ClassicGame>
                 }
             } catch (e: Exception) {
                 // 请求失败时忽略

@@ -21,7 +21,7 @@ import com.permissionx.guolindev.PermissionX
 import java.util.Locale
 
 class BindGameViewModel : BaseViewModel<BindGameActivity>() {
-    private val appInfoLiveData: MutableLiveData<List<AppInfo?>?> = MutableLiveData()
+    private val appInfoLiveData: MutableLiveData<List<AppInfo>?> = MutableLiveData()
     private val permissionLiveData: MutableLiveData<Int?> = MutableLiveData()
 
     /**
@@ -65,7 +65,7 @@ class BindGameViewModel : BaseViewModel<BindGameActivity>() {
             }
             return
         }
-        val bindAppList: MutableList<AppInfo?> = ArrayList()
+        val bindAppList: MutableList<AppInfo> = ArrayList()
         if (appList.isEmpty()) {
             mView.hideLoading()
             appInfoLiveData.postValue(bindAppList)
@@ -77,7 +77,7 @@ class BindGameViewModel : BaseViewModel<BindGameActivity>() {
                 bindAppList.add(
                     AppInfo().apply {
                         this.info = app
-                        this.check = false
+                        this.isCheck = false
                     }
                 )
             }
@@ -88,7 +88,7 @@ class BindGameViewModel : BaseViewModel<BindGameActivity>() {
 
     }
 
-    val appInfo: LiveData<List<AppInfo?>?>
+    val appInfo: LiveData<List<AppInfo>?>
         get() = appInfoLiveData
 
     fun getAppListPermission() {

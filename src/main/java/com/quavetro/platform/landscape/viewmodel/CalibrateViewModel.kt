@@ -11,6 +11,8 @@ import com.quavetro.platform.util.LogUtils
 import com.talneno.platform.controller.CommunicationManager
 import com.talneno.platform.controller.KrCmdController
 import com.talneno.platform.kr.model.DeviceAlignEvent
+import com.talneno.platform.kr.response.AlignGyroscopeRsp
+import com.talneno.platform.kr.response.AlignHandleKeyRsp
 import com.talneno.platform.kr.response.DeviceAlignRsp
 import com.talneno.platform.kr.response.SupportAlignRsp
 
@@ -29,13 +31,13 @@ class CalibrateViewModel : BaseViewModel<CalibrateAndTestFragment>() {
 
     private val calibrateLiveData: MutableLiveData<Int> = MutableLiveData<Int>()
 
-    fun getAlignError() = alignErrorLiveData
+    val alignError get() = alignErrorLiveData
 
-    fun getCalibrate() = calibrateLiveData
+    val calibrate get() = calibrateLiveData
 
-    fun getKeyCode() = keyCodeLiveData
+    val keyCode get() = keyCodeLiveData
 
-    fun getSupportKey() = supportAlignLiveData
+    val supportKey get() = supportAlignLiveData
 
     fun beginRocker(data: EquipmentDetail?) {
         // When the view is detached, neither the listener nor the begin command is set up.
@@ -166,6 +168,26 @@ class CalibrateViewModel : BaseViewModel<CalibrateAndTestFragment>() {
                             keyCodeLiveData.value = data
                         }
                     }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleAlignButtonResult(model: CalibrateViewModel, data: EquipmentDetail, flag: Int, errCode: Int, rsp: AlignHandleKeyRsp?) {
+            LogUtils.getInstance().i(model.TAG, "handleAlignButton ${Gson().toJson(rsp)}")
+            if (errCode == 0 && null != rsp) {
+                data.keyCode = rsp.keyCode
+                data.flag = flag
+            } else {
+                // -3 marks a failed or missing key response
+                data.keyCode = -3
+            }
+            model.keyCodeLiveData.value = data
+        }
+
+        @JvmStatic
+        fun handleCancelGyroscopeResult(model: CalibrateViewModel, flag: Int, errCode: Int, rsp: AlignGyroscopeRsp?) {
+            model.calibrateLiveData.postValue(flag)
         }
     }
 }

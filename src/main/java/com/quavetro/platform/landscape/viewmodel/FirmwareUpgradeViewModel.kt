@@ -26,6 +26,7 @@ import com.quavetro.platform.util.LogUtils
 import com.quavetro.platform.util.ToastUtil
 import com.talneno.platform.controller.CommunicationManager
 import com.talneno.platform.controller.KrCmdController
+import com.talneno.platform.kr.response.QueryHandleInfoRsp
 import com.talneno.platform.kr.response.SendBytesNumberRsp
 import com.talneno.platform.listener.OtaMessageCallback
 import com.talneno.platform.util.Utils
@@ -43,8 +44,8 @@ import kotlin.math.min
 
 class FirmwareUpgradeViewModel : BaseViewModel<FirmwareUpgradeActivity>() {
     private val TAG: String = "FirmwareUpgradeActivity"
-    private val firmwareLiveData = MutableLiveData<EquipmentDetail?>()
-    val firmware: LiveData<EquipmentDetail?> get() = firmwareLiveData
+    private val firmwareLiveData = MutableLiveData<EquipmentDetail>()
+    val firmware: LiveData<EquipmentDetail> get() = firmwareLiveData
     private val permissionLiveData = MutableLiveData<Int>()
     val permission: LiveData<Int> get() = permissionLiveData
     private var upgradeCallBack: UpgradeCallBack? = null
@@ -373,7 +374,7 @@ class FirmwareUpgradeViewModel : BaseViewModel<FirmwareUpgradeActivity>() {
                 val message: String = mView.getString(R.string.permission_special)
                 val confirm: String = mView.getString(R.string.permission_confirm)
                 val cancel: String = mView.getString(R.string.permission_cancel)
-                scope.a(message, confirm, cancel, deniedList)
+                scope.showRequestReasonDialog(deniedList, message, confirm, cancel)
             }
             .request { allGranted, _, _ ->
                 if (allGranted) {
@@ -382,5 +383,34 @@ class FirmwareUpgradeViewModel : BaseViewModel<FirmwareUpgradeActivity>() {
                     permissionLiveData.postValue(-1)
                 }
             }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onHandleInfo(model: FirmwareUpgradeViewModel, equipment: EquipmentDetail, errorCode: Int, rsp: QueryHandleInfoRsp?) {
+            LogUtils.getInstance()
+                .i(model.TAG, "getHandleFirmware code = $errorCode rsp = " + Gson().toJson(rsp))
+            if (rsp != null) {
+                val handleInfo: HandleInfo = HandleInfo()
+                handleInfo.setProject(rsp.getProjectCoding())
+                handleInfo.setAgreementVersion(rsp.getAgreementVersion())
+                handleInfo.setFirmwareVersion(rsp.getFirmwareVersion())
+                handleInfo.setHardwareVersion(rsp.getHardwareVersion())
+                equipment.handleInfo = handleInfo
+                model.getLatestFirmware(equipment, handleInfo)
+            } else {
+                model.mView.hideLoading()
+                model.firmwareLiveData.postValue(equipment)
+            }
+        }
+
+        @JvmStatic
+        fun onPermissionResult(model: FirmwareUpgradeViewModel, requestCode: Int, allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
+            if (allGranted) {
+                model.permissionLiveData.postValue(requestCode)
+            } else {
+                model.permissionLiveData.postValue(-1)
+            }
+        }
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ExplainScope
 import com.google.gson.Gson
 import com.quavetro.platform.GMacroApplication
 import com.quavetro.platform.R
@@ -17,9 +18,11 @@ import com.quavetro.platform.db.entity.Equipment
 import com.quavetro.platform.http.ApiManager
 import com.quavetro.platform.http.RxScheduler
 import com.quavetro.platform.landscape.game.GameMainActivity
+import com.quavetro.platform.landscape.game.SwitchAction
 import com.quavetro.platform.landscape.inter.Event
 import com.quavetro.platform.landscape.model.MainData
 import com.quavetro.platform.ui.base.BaseViewModel
+import com.quavetro.platform.ui.model.AppInfo
 import com.quavetro.platform.ui.model.EquipmentDetail
 import com.quavetro.platform.ui.model.HandleInfo
 import com.quavetro.platform.util.AppUtil
@@ -49,7 +52,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class GameMainViewModel : BaseViewModel<GameMainActivity>() {
 
-    private val mainLiveData = MutableLiveData<Event<Any?>>()
+    private val mainLiveData = MutableLiveData<Event<MainData>>()
 
     /**
      * Reused across loads, and each field is overwritten only when its request succeeds, so a
@@ -57,22 +60,22 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
      */
     private var mainData = MainData()
 
-    private val _keywordEvent = MutableLiveData<Event<Any?>>()
-    val keywordEvent: LiveData<Event<Any?>> = _keywordEvent
+    private val _keywordEvent = MutableLiveData<Event<List<String?>>>()
+    val keywordEvent: LiveData<Event<List<String?>>> = _keywordEvent
 
-    private val permissionLiveData = MutableLiveData<Event<Any?>>()
+    private val permissionLiveData = MutableLiveData<Event<Int>>()
 
-    private val equipmentLiveData = MutableLiveData<Event<Any?>>()
+    private val equipmentLiveData = MutableLiveData<Event<EquipmentDetail?>>()
 
-    private val successfulLiveData = MutableLiveData<Event<Any?>>()
+    private val successfulLiveData = MutableLiveData<Event<Boolean>>()
 
-    private val handleModeLiveData = MutableLiveData<Event<Any?>>()
+    private val handleModeLiveData = MutableLiveData<Event<Int>>()
 
-    private val handLiveData = MutableLiveData<Event<Any?>>()
+    private val handLiveData = MutableLiveData<Event<Boolean>>()
 
-    private val appInfoLiveData = MutableLiveData<Event<Any?>>()
+    private val appInfoLiveData = MutableLiveData<Event<AppInfo?>>()
 
-    private val supportLiveData = MutableLiveData<Event<Any?>>()
+    private val supportLiveData = MutableLiveData<Event<Boolean>>()
 
     private var disposable: Disposable? = null
 
@@ -83,9 +86,8 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
         }
     }
 
-    fun isNewDevice(): LiveData<Event<Any?>> {
-        return supportLiveData
-    }
+    val isNewDevice: LiveData<Event<Boolean>>
+        get() = supportLiveData
 
     fun loadFirmwareInfo(project: String, firmware: String) {
         if (!AppUtil.verifyNetwork()) {
@@ -137,9 +139,8 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
         requestPermissions(permissions, flag)
     }
 
-    fun getPermission(): LiveData<Event<Any?>> {
-        return permissionLiveData
-    }
+    val permission: LiveData<Event<Int>>
+        get() = permissionLiveData
 
     private fun requestPermissions(permissions: List<String>, permissionCode: Int) {
         val builder = PermissionX.init(mView)
@@ -181,7 +182,7 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
                 val successful = HttpExUtil.successful(mView, bean)
                 if (!successful) {
                     // A failed response posts an empty list, so observers still get a result.
-                    _keywordEvent.value = Event(emptyList<Any>())
+                    _keywordEvent.value = Event(emptyList<String?>())
                     return@launch
                 }
                 LogUtils.getInstance().i(mView.TAG, "蓝牙关键字  = " + Gson().toJson(bean!!.data))
@@ -333,9 +334,8 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
             }
     }
 
-    fun getHandleMode(): LiveData<Event<Any?>> {
-        return handleModeLiveData
-    }
+    val handleMode: LiveData<Event<Int>>
+        get() = handleModeLiveData
 
     // Gives up on the USB handshake when no firmware info arrives within three seconds
     private fun timeoutDispose() {
@@ -361,7 +361,10 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
             timeoutDispose()
         }
         KrCmdController.getInstance()
-            .queryHandleInfoReq(mac) { state: Int, data: QueryHandleInfoRsp? ->
+            .queryHandleInfoReq(mac) { state: Int, data: QueryHandleInfoRsp? -> handleFirmwareResult(mac, flag, state, data) }
+    }
+
+    private fun handleFirmwareResult(mac: String, flag: Int, state: Int, data: QueryHandleInfoRsp?) {
                 LogUtils.getInstance().i(
                     mView.TAG, "mac = " + mac +
                             "   获取固件信息 code = " + state + "   数据= " + Gson().toJson(data)
@@ -384,11 +387,11 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
                         } else {
                             handLiveData.value = Event(true)
                         }
-                        return@queryHandleInfoReq
+                        return
                     }
                     if (flag == 2) {
                         // Marked as connected over USB only once a project code has arrived.
-                        GMacroApplication.getInstance().connectUsb = true
+                        GMacroApplication.getInstance().setConnectUsb(true)
                     }
                     AppUtil.setProtocolVersion(handleInfo.agreementVersion)
                     LogUtils.getInstance().i(
@@ -405,12 +408,10 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
                         handLiveData.value = Event(true)
                     }
                 }
-            }
     }
 
-    fun getHand(): LiveData<Event<Any?>> {
-        return handLiveData
-    }
+    val hand: LiveData<Event<Boolean>>
+        get() = handLiveData
 
     private fun handleInfoError() {
         LogUtils.getInstance().i(mView.TAG, "usb连接 获取固件信息失败")
@@ -459,9 +460,8 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
         }
     }
 
-    fun getEquipment(): LiveData<Event<Any?>> {
-        return equipmentLiveData
-    }
+    val equipment: LiveData<Event<EquipmentDetail?>>
+        get() = equipmentLiveData
 
     fun pushEquipment(detail: EquipmentDetail) {
         MacroDatabase.getInstance(mView).equipmentDao()
@@ -514,9 +514,8 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
             })
     }
 
-    fun getGetMainData(): LiveData<Event<Any?>> {
-        return mainLiveData
-    }
+    val getMainData: LiveData<Event<MainData>>
+        get() = mainLiveData
 
     // Keeps at most three stored devices: the last one is replaced once the limit is reached
     fun verifyEquipment(equipment: Equipment) {
@@ -550,7 +549,7 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
         MacroDatabase.getInstance(mView).equipmentDao()
             .addEquipment(equipment)
             .compose(RxScheduler.main_completable())
-            .`as`(RxScheduler.bindLifecycleDestroy(mView.lifecycle))
+            .`as`(RxScheduler.bindLifecycleDestroy<Any>(mView.lifecycle))
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onComplete() {
@@ -571,7 +570,7 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
         MacroDatabase.getInstance(mView).equipmentDao()
             .updateEquipment(equipment)
             .compose(RxScheduler.main_completable())
-            .`as`(RxScheduler.bindLifecycleDestroy(mView.lifecycle))
+            .`as`(RxScheduler.bindLifecycleDestroy<Any>(mView.lifecycle))
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onComplete() {
@@ -585,9 +584,8 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
             })
     }
 
-    fun getSuccessful(): LiveData<Event<Any?>> {
-        return successfulLiveData
-    }
+    val successful: LiveData<Event<Boolean>>
+        get() = successfulLiveData
 
     fun deleteEquipment(equipment: Equipment, addEquipment: Equipment) {
         LogUtils.getInstance().i(mView.TAG, "删除数据库设备 " + Gson().toJson(equipment))
@@ -639,7 +637,7 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
         }
     }
 
-    val appInfo: LiveData<Event<Any?>>
+    val appInfo: LiveData<Event<AppInfo?>>
         get() = appInfoLiveData
 
     companion object {
@@ -651,5 +649,47 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
         private const val PERMISSION_POPUP_CODE = 1
         private const val PERMISSION_NO = -1
         private const val PERMISSION_RECORDER_NO = -2
+
+        @JvmStatic
+        fun invokeFunction(action: SwitchAction, value: Any?) {
+            action.invoke(value)
+        }
+
+        @JvmStatic
+        fun onTimeoutElapsed(model: GameMainViewModel, time: Long?) {
+            model.mView.hideLoading()
+            model.handleInfoError()
+        }
+
+        @JvmStatic
+        fun onHandleFirmwareResult(model: GameMainViewModel, mac: String, flag: Int, state: Int, data: QueryHandleInfoRsp?) {
+            model.handleFirmwareResult(mac, flag, state, data)
+        }
+
+        @JvmStatic
+        fun onPermissionExplained(model: GameMainViewModel, scope: ExplainScope, deniedList: List<String>) {
+            val special = model.mView.getString(R.string.permission_special)
+            val confirm = model.mView.getString(R.string.permission_confirm)
+            scope.showRequestReasonDialog(deniedList, special, confirm, model.mView.getString(R.string.permission_cancel))
+        }
+
+        @JvmStatic
+        fun onPermissionResult(model: GameMainViewModel, permissionCode: Int, allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
+            if (allGranted) {
+                model.permissionLiveData.value = Event(permissionCode)
+            } else {
+                when (permissionCode) {
+                    PERMISSION_BLUETOOTH_CODE, PERMISSION_POPUP_CODE -> model.permissionLiveData.value = Event(PERMISSION_NO)
+                    else -> model.permissionLiveData.value = Event(PERMISSION_RECORDER_NO)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onRecordKeyResult(state: Int, data: QueryRecordKeyRsp?) {
+            if (state == 0) {
+                AppUtil.setRecordKey(data)
+            }
+        }
     }
 }

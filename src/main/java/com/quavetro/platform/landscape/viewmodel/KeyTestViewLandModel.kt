@@ -19,6 +19,7 @@ import com.quavetro.platform.util.HttpExUtil
 import com.quavetro.platform.util.ModeUtil
 import com.talneno.platform.controller.CommunicationManager
 import com.talneno.platform.controller.KrCmdController
+import com.talneno.platform.kr.response.BaseRsp
 import com.talneno.platform.kr.response.DPKeyEventRsp
 import com.talneno.platform.kr.response.TestModeEventRsp
 
@@ -27,6 +28,8 @@ import kotlinx.coroutines.launch
 class KeyTestViewLandModel : BaseViewModel<KeyTestLandActivity>() {
 
     private val devKeyLiveData: MutableLiveData<ArrayList<ButtonSupport>> = MutableLiveData<ArrayList<ButtonSupport>>()
+    val devKey: LiveData<ArrayList<ButtonSupport>>
+        get() = devKeyLiveData
 
     private val keyEventLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
 
@@ -191,6 +194,18 @@ class KeyTestViewLandModel : BaseViewModel<KeyTestLandActivity>() {
                 }
             }
             devKeyLiveData.value = list
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleSwitchModeResult(method: Int, errCode: Int, rsp: BaseRsp?) {
+            if(method == ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN)) {
+                AppUtil.setTestMode(1)
+            } else {
+                AppUtil.setTestMode(0)
+            }
+            System.out.println("模式切换结束")
         }
     }
 }

@@ -136,14 +136,14 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
      * step.
      */
     private final MutableLiveData resultLiveData = new MutableLiveData();
-    private final MutableLiveData configNameLiveData = new MutableLiveData();
-    private final MutableLiveData listMutableLiveData = new MutableLiveData();
+    private final MutableLiveData<String> configNameLiveData = new MutableLiveData();
+    private final MutableLiveData<List<MacroLightPositionAndData>> listMutableLiveData = new MutableLiveData();
     /**
      * Position lighting data; initPositionGroupData appends to it.
      */
     public List<MacroLightPositionAndData> list = new ArrayList<>();
 
-    private final MutableLiveData lightEvent2LiveData = new MutableLiveData();
+    private final MutableLiveData<MacroLightEvent2> lightEvent2LiveData = new MutableLiveData();
 
 
     @SuppressLint("CheckResult")
@@ -1139,7 +1139,7 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
         return supportLightLiveData;
     }
 
-    public LiveData getConfigNameLiveData() {
+    public LiveData<String> getConfigNameLiveData() {
         return configNameLiveData;
     }
 
@@ -1151,7 +1151,7 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
         return initResultData;
     }
 
-    public LiveData getLightEventData() {
+    public LiveData<MacroLightEvent2> getLightEventData() {
         return lightEvent2LiveData;
     }
 
@@ -1333,6 +1333,14 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
         KrCmdController.getInstance().queryLightingPositionGroup((code, rsp) -> onLightingPositionGroupResult(devLightInfo, code, rsp));
     }
 
+    public static void onLightingGroup(MacroSeniorViewModel model, DevLightInfo devLightInfo, int code, QueryLightingPositionGroupRsp rsp) {
+        model.onLightingPositionGroupResult(devLightInfo, code, rsp);
+    }
+
+    public static void onLightingEffect(MacroSeniorViewModel model, List dispatchParam, int code, QueryLightingPositionEffectRsp rsp) {
+        model.onLightingPositionEffectResult(dispatchParam, code, rsp);
+    }
+
     private void onLightingPositionGroupResult(DevLightInfo devLightInfo, int code, QueryLightingPositionGroupRsp rsp) {
         LogUtils.getInstance().i(TAG, "queryLightingPositionGroup code = " + code + " rsp = " + new Gson().toJson(rsp));
         if (code == 0 && rsp != null) {
@@ -1410,7 +1418,7 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
         MacroSeniorViewModel.this.listMutableLiveData.setValue(list);
     }
 
-    public MutableLiveData positionLightLiveData() {
+    public MutableLiveData<List<MacroLightPositionAndData>> positionLightLiveData() {
         return listMutableLiveData;
     }
 

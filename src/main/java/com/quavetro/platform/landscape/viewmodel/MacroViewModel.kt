@@ -63,52 +63,52 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
     private val configLiveData = MutableLiveData<List<MacroConfig>>()
     private val updateConfigLiveData = MutableLiveData<MacroConfig?>()
     private val macroConfigLiveData = MutableLiveData<MacroConfig?>()
-    internal val recommendConfigLiveData = MutableLiveData<Any?>()
+    internal val recommendConfigLiveData = MutableLiveData<List<RecommendConfig>>()
     internal val resultLiveData = MutableLiveData<Int>()
     internal val shareCodeLiveData = MutableLiveData<String?>()
     private val permissionLiveData = MutableLiveData<Int>()
-    private val configCountLiveData = MutableLiveData<Int?>()
-    private val addConfigCountLiveData = MutableLiveData<Int?>()
+    private val configCountLiveData = MutableLiveData<Int>()
+    private val addConfigCountLiveData = MutableLiveData<Int>()
     internal val recommendConfigDetailLiveData = MutableLiveData<RecommendConfig?>()
     internal var isLoading = false
 
-    fun getAddConfigCount(): LiveData<Int?> {
+    val addConfigCount: LiveData<Int> get() {
         return addConfigCountLiveData
     }
 
-    fun getConfig(): LiveData<List<MacroConfig>> {
+    val config: LiveData<List<MacroConfig>> get() {
         return configLiveData
     }
 
-    fun getConfigCount(): LiveData<Int?> {
+    val configCount: LiveData<Int> get() {
         return configCountLiveData
     }
 
-    fun getMacroConfig(): LiveData<MacroConfig?> {
+    val macroConfig: LiveData<MacroConfig?> get() {
         return macroConfigLiveData
     }
 
-    fun getPermission(): LiveData<Int> {
+    val permission: LiveData<Int> get() {
         return permissionLiveData
     }
 
-    fun getRecommendConfig(): LiveData<Any?> {
+    val recommendConfig: LiveData<List<RecommendConfig>> get() {
         return recommendConfigLiveData
     }
 
-    fun getRecommendConfigDetail(): LiveData<RecommendConfig?> {
+    val recommendConfigDetail: LiveData<RecommendConfig?> get() {
         return recommendConfigDetailLiveData
     }
 
-    fun getResult(): LiveData<Int> {
+    val result: LiveData<Int> get() {
         return resultLiveData
     }
 
-    fun getShareCode(): LiveData<String?> {
+    val shareCode: LiveData<String?> get() {
         return shareCodeLiveData
     }
 
-    fun getUpdateConfig(): LiveData<MacroConfig?> {
+    val updateConfig: LiveData<MacroConfig?> get() {
         return updateConfigLiveData
     }
 
@@ -439,7 +439,7 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
                     // Analytics is skipped for blank names. The second argument is 1 for a config
                     // that came in through a share code.
                     if(!macroConfig.getName().isBlank()){
-                        AnalyticsManager.instance.logMacroDown(0, if(isShare) 1 else 0, macroConfig.getName())
+                        AnalyticsManager.getInstance().logMacroDown(0, if(isShare) 1 else 0, macroConfig.getName())
                     }
                     resultLiveData.setValue(7)
                 }

@@ -153,8 +153,8 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
     private val permissionLiveData = MutableLiveData<Int>()
     val permission: LiveData<Int> get() = permissionLiveData
 
-    private val recommendLiveData: MutableLiveData<Any?> = MutableLiveData<Any?>()
-    val recommend: LiveData<Any?> get() = recommendLiveData
+    private val recommendLiveData: MutableLiveData<List<RecommendSetting>> = MutableLiveData<List<RecommendSetting>>()
+    val recommend: LiveData<List<RecommendSetting>> get() = recommendLiveData
 
     private val recommendConfigDetailLiveData: MutableLiveData<RecommendSetting?> =
         MutableLiveData<RecommendSetting?>()
@@ -592,7 +592,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
                     resultLiveData.value = 10
                     val keyService = GMacroApplication.instance.keyBoardService
                     if (keyService != null) {
-                        keyService.mapperConfig = mapperConfig
+                        keyService.setMapperConfig(mapperConfig)
                     }
 
                 }

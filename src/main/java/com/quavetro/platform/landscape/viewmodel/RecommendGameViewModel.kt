@@ -17,7 +17,7 @@ class RecommendGameViewModel : BaseViewModel<RecommendGameFragment>() {
     fun getGameList() {
         viewModelScope.launch {
             val bean = try {
-                ApiManager.apiServiceKt.getDefaultGameList()
+                ApiManager.getApiServiceKt().getDefaultGameList()
             } catch (e: Exception) {
                 // A failed request leaves the live data unchanged and never closes the loading
                 // view.

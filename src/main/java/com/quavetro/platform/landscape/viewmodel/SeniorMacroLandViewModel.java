@@ -85,7 +85,7 @@ public class SeniorMacroLandViewModel extends BaseViewModel<SeniorMacroLandFragm
      * Gets actualEventList after each recorded step. recordingLiveData gets false once the step
      * limit ends a recording.
      */
-    private final MutableLiveData macroEventLiveData = new MutableLiveData();
+    private final MutableLiveData<List<MacroEvent>> macroEventLiveData = new MutableLiveData();
     private final MutableLiveData recordingLiveData = new MutableLiveData();
     /**
      * Maps each code to its held state in the previous input frame; it is compared with
@@ -1011,7 +1011,7 @@ public class SeniorMacroLandViewModel extends BaseViewModel<SeniorMacroLandFragm
         return macroKey;
     }
 
-    public LiveData getMacroEvents(){
+    public LiveData<List<MacroEvent>> getMacroEvents(){
         return macroEventLiveData;
     }
 

@@ -266,6 +266,10 @@ public class BoardSettingLayout extends ScreenAbsoluteView implements KeyViewLis
         popupWindow.dismiss();
     }
 
+    public static void onDeleteClick(BoardSettingLayout layout, KeyMapping keyMapping, PopupWindow popupWindow, View parentView) {
+        layout.removeMappingView(keyMapping, popupWindow, parentView);
+    }
+
     /**
      * 设置框位置适配
      */

@@ -176,6 +176,10 @@ public class MacroDefinitionAttributeLayout extends FastenView implements View.O
         loadItemNotify(menu, adapter);
     }
 
+    public static void onMenuSelected(MacroDefinitionAttributeLayout layout, ItemAttributesAdapter adapter, AttributeMenu menu) {
+        layout.onMenuSelectedAction(adapter, menu);
+    }
+
     // 一级菜单选中之后展示默认值属性
     private void loadItemNotify(AttributeMenu menu, ItemAttributesAdapter adapter){
         List<AttributeMenu> subMenus = menu.getAttributeMenus();

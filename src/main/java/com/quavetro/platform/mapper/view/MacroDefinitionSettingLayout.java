@@ -125,7 +125,7 @@ public class MacroDefinitionSettingLayout extends FastenView implements MacroDef
 		View ivDownArrow = binding.ivDownArrow;
 
 		int[] location = new int[2];
-		binding.getRoot_2().getLocationOnScreen(location);
+		binding.getRoot().getLocationOnScreen(location);
 
 		int rootViewLeftOnScreen = location[0];
 
@@ -423,7 +423,7 @@ public class MacroDefinitionSettingLayout extends FastenView implements MacroDef
 		KeyMapping mapping = keyView.getKeyMapping();
 		mapping.getCode();
 		mapping.getType();
-		View rootView = binding.getRoot_2();
+		View rootView = binding.getRoot();
 		// Measuring with UNSPECIFIED sizes the popup to its content's natural width and height.
 		rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
@@ -560,6 +560,10 @@ public class MacroDefinitionSettingLayout extends FastenView implements MacroDef
 	private List<KeyMapping> getScreenKeyMappings() {
 		ScreenMappingVisitor screenMappingVisitor = new ScreenMappingVisitor(keyViewMap);
 		return screenMappingVisitor.getScreenKeyMappings();
+	}
+
+	public static void onMenuBoardComplete(MacroDefinitionSettingLayout layout, MenuBoardLayout menuBoardLayout, int number) {
+		layout.onMacroTerminationKeySelected(menuBoardLayout, number);
 	}
 
 	/**

@@ -90,6 +90,14 @@ public class MacroDefinitionSettingMenu extends FastenView {
 		onTriggerModeViewClicked();
 	}
 
+	public static void onSettingMenuClick(MacroDefinitionSettingMenu menu, MacroDefinitionSettingMenuListener listener, View view) {
+		menu.onDeleteClick(listener, view);
+	}
+
+	public static void handleViewClick(MacroDefinitionSettingMenu menu, View view) {
+		menu.onTriggerModeClick(view);
+	}
+
 	/**
 	 * 点击工具栏取消事件
 	 */
@@ -204,7 +212,7 @@ public class MacroDefinitionSettingMenu extends FastenView {
 
 		AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(this.viewWidth, this.viewHeight, 0, 0);
 		// add到屏幕上
-		addView(binding.getRoot_2(), layoutParams);
+		addView(binding.getRoot(), layoutParams);
 
 		// The adapter is created before init(mapper), so the initial selection notifies it.
 		modeListAdapter = new TriggerModeListAdapter(mContext, triggerModeList);

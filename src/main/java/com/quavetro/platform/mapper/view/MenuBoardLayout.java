@@ -29,11 +29,15 @@ public class MenuBoardLayout extends ScreenAbsoluteView {
 		MenuBoardLayoutBinding binding = MenuBoardLayoutBinding.inflate(LayoutInflater.from(mContext));
 		// 关闭按钮点击事件
 		binding.ivClosed.setOnClickListener(this::onCloseClick);
-		mLayout.addView(binding.getRoot_2());
+		mLayout.addView(binding.getRoot());
 	}
 
 	private void onCloseClick(View v) {
 		hide();
+	}
+
+	public static void handleViewClick(MenuBoardLayout layout, View v) {
+		layout.onCloseClick(v);
 	}
 
 	@Override

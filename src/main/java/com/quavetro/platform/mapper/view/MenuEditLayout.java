@@ -64,6 +64,14 @@ public class MenuEditLayout extends FastenView {
         }
     }
 
+    public static void onKeyViewCreate(final MenuEditLayout layout, final int[] location, final SettingEvent event) {
+        layout.onKeyViewCreate(location, event);
+    }
+
+    public static void onBoardCheckedChanged(final MenuEditLayout layout, final CompoundButton buttonView, final boolean isChecked) {
+        layout.onBoardCheckedChanged(buttonView, isChecked);
+    }
+
     private void onCancelClick(final View v) {
         final SettingEventCallback callback = eventCallback;
         if (callback != null) callback.cancel();

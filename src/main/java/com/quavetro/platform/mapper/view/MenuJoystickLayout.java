@@ -48,7 +48,7 @@ public class MenuJoystickLayout extends FastenView {
         binding.ivConfirm.setOnClickListener(this::onConfirmClick);
     }
 
-    private static void onMenuItemSelected(final AttributeMenu attributeMenu) {
+    public static void onMenuItemSelected(final AttributeMenu attributeMenu) {
     }
 
     /** Checks the first menu entry and shows its content. */

@@ -538,6 +538,12 @@ public class MenuSeniorLayout extends FastenView implements View.OnTouchListener
         return seniorLayout.seniorEvent;
     }
 
+    public static void onTerminalKeySelected(MenuSeniorLayout seniorLayout, MenuBoardLayout menuBoardLayout, int keyCode) {
+        menuBoardLayout.hide();
+        seniorLayout.macroLayoutBinding.endLayout.setVisibility(View.VISIBLE);
+        seniorLayout.modifyMenuView(keyCode);
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         return super.dispatchTouchEvent(event);

@@ -31,6 +31,10 @@ public class ItemAppAdapter extends BaseAdapter<AppInfo> {
         this.dataList = info;
     }
 
+    public static void handleItemClick(ItemAppAdapter adapter, AppInfo info, AppViewHolder viewHolder, View view) {
+        adapter.toggleChecked(info, viewHolder, view);
+    }
+
     /**
      * Single choice. Checking an item first clears every other checked item and refreshes those
      * rows, while unchecking clears only this one. The clear runs before setCheck, so the loop

@@ -57,6 +57,10 @@ public class ItemAreaAdapter extends BaseAdapter<AreaBean> {
         }
     }
 
+    public static void handleItemClick(ItemAreaAdapter adapter, AreaBean areaBean, View view) {
+        adapter.dispatchItemClick(areaBean, view);
+    }
+
     private void dispatchItemClick(AreaBean areaBean, View view) {
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(areaBean);

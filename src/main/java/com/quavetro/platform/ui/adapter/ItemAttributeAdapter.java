@@ -33,6 +33,10 @@ public class ItemAttributeAdapter extends BaseAdapter<AttributeMenu> {
         return new AttributeViewHolder(binding.getRoot());
     }
 
+    public static void handleItemClick(ItemAttributeAdapter adapter, AttributeMenu attributeMenu, AttributeViewHolder viewHolder, View view) {
+        adapter.onItemSelected(attributeMenu, viewHolder, view);
+    }
+
     /**
      * The listener runs before the selection changes, so it still sees the previously checked
      * menu. Clearing comes before this menu is set, so clicking the already-checked menu leaves it

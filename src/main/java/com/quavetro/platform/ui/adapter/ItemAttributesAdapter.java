@@ -64,6 +64,15 @@ public class ItemAttributesAdapter extends BaseAdapter<AttributeMenu>{
         }
     }
 
+    public static void handleItemClick(ItemAttributesAdapter adapter, AttributeMenu item, AttributeViewHolder attributeViewHolder, View v) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(item);
+        }
+        adapter.notifyMapperChecked();
+        item.setChecked(true);
+        adapter.selectedItem(attributeViewHolder,true);
+    }
+
     /**
      * 去除所有已选中的条目
      */

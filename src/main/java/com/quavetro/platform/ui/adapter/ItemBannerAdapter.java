@@ -64,6 +64,10 @@ public class ItemBannerAdapter<T> extends BannerAdapter<T,ItemBannerAdapter.Bann
         }
     }
 
+    public static void handleBannerClick(ItemBannerAdapter adapter, BannerData bannerData, View v) {
+        adapter.handleBannerItemClick(bannerData, v);
+    }
+
     private void handleBannerItemClick(BannerData bannerData, View v) {
         if(null != itemClickListener){
             itemClickListener.onItemClick(bannerData.getId());

@@ -58,6 +58,10 @@ public class ItemBluetoothDeviceAdapter extends BaseEmptyAdapter<SearchBluetooth
         }
     }
 
+    public static void handleBluetoothClick(ItemBluetoothDeviceAdapter adapter, SearchBluetoothDevice searchBluetoothDevice, View v) {
+        adapter.handleDeviceClick(searchBluetoothDevice, v);
+    }
+
     private void handleDeviceClick(SearchBluetoothDevice searchBluetoothDevice, View v) {
         if(null != itemOnClickListener){
             itemOnClickListener.onClickItem(searchBluetoothDevice);

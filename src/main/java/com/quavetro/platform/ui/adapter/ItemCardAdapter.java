@@ -96,6 +96,10 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
         }
     }
 
+    public static void handleCardClick(ItemCardAdapter adapter, ViewHolder holder, View v) {
+        adapter.onCardClick(holder, v);
+    }
+
     private void onCardClick(ViewHolder holder, View v) {
         if (itemClickListener != null) {
             // Reads the position at click time, so it stays correct after items move. It can be
@@ -105,6 +109,10 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
         // All back cards are cleared first and this one is marked next, so only one stays white.
         setBackground();
         holder.cvTargetBack.setCardBackgroundColor(Color.WHITE);
+    }
+
+    public static void handleBackClick(ItemCardAdapter adapter, View v) {
+        adapter.onBackClick(v);
     }
 
     private void onBackClick(View v) {

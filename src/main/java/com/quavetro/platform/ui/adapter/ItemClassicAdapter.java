@@ -101,6 +101,10 @@ public class ItemClassicAdapter extends BaseEmptyAdapter<ClassicGame> {
 
     }
 
+    public static void handleMoreClick(ItemClassicAdapter adapter, ClassicViewHolder holder, View v) {
+        adapter.onMoreClicked(holder, v);
+    }
+
     private void onMoreClicked(ClassicViewHolder holder, View v) {
         if (itemClickListener != null) {
             itemClickListener.onMoreClick(holder.getAdapterPosition());

@@ -65,16 +65,16 @@ public final class ItemClickDispatcher implements View.OnClickListener {
                 ItemLanguageAdapter.onModeClick((ItemLanguageAdapter) this.adapter, (LanguageMode) this.item, view);
                 break;
             case 10:
-                ItemMappingAdapter.invokeItemClick((ItemMappingAdapter) this.adapter, (RecyclerView.ViewHolder) this.item, view);
+                ItemMappingAdapter.dispatchItemClick((ItemMappingAdapter) this.adapter, (RecyclerView.ViewHolder) this.item, view);
                 break;
             case 11:
-                ItemMappingLandAdapter.invokeItemClick((ItemMappingLandAdapter) this.adapter, (RecyclerView.ViewHolder) this.item, view);
+                ItemMappingLandAdapter.dispatchItemClick((ItemMappingLandAdapter) this.adapter, (RecyclerView.ViewHolder) this.item, view);
                 break;
             case 12:
-                ItemMatter2Adapter.invokeItemClick((ItemMatter2Adapter) this.adapter, (RecyclerView.ViewHolder) this.item, view);
+                ItemMatter2Adapter.dispatchItemClick((ItemMatter2Adapter) this.adapter, (RecyclerView.ViewHolder) this.item, view);
                 break;
             case 13:
-                ItemMatterAdapter.invokeItemClick((ItemMatterAdapter) this.adapter, (RecyclerView.ViewHolder) this.item, view);
+                ItemMatterAdapter.dispatchItemClick((ItemMatterAdapter) this.adapter, (RecyclerView.ViewHolder) this.item, view);
                 break;
             case 14:
                 ItemNewsBannerAdapter.dispatchBannerClick((ItemNewsBannerAdapter) this.adapter, (CommunityNews) this.item, view);

@@ -44,6 +44,10 @@ public class ItemDeviceAdapter extends BaseAdapter<EquipmentDetail> {
         }
     }
 
+    public static void handleDeviceClick(ItemDeviceAdapter adapter, EquipmentDetail detail, View view) {
+        adapter.onDeviceClick(detail, view);
+    }
+
     private void onDeviceClick(EquipmentDetail detail, View view) {
         // Clicks made before a listener is registered are dropped.
         if (itemClickListener != null) {

@@ -58,6 +58,10 @@ public class ItemEquipmentAdapter extends BaseEmptyAdapter<Equipment> {
         }
     }
 
+    public static void handleEquipmentClick(ItemEquipmentAdapter adapter, RecyclerView.ViewHolder holder, View view) {
+        adapter.onEquipmentClick(holder, view);
+    }
+
     private void onEquipmentClick(RecyclerView.ViewHolder holder, View view) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(holder.getAdapterPosition());

@@ -59,6 +59,10 @@ public class ItemFirmwareAdapter extends BaseEmptyAdapter<Firmware> {
         }
     }
 
+    public static void handleFirmwareClick(ItemFirmwareAdapter adapter, RecyclerView.ViewHolder holder, View view) {
+        adapter.onFirmwareClick(holder, view);
+    }
+
     private void onFirmwareClick(RecyclerView.ViewHolder holder, View view) {
         if (itemClickListener != null) {
             // The position is read at click time. RecyclerView gives NO_POSITION (-1) while the

@@ -69,6 +69,10 @@ public class ItemHandleAdapter extends BaseAdapter<Adaptable> {
         }
     }
 
+    public static void dispatchItemClick(ItemHandleAdapter adapter, HandleViewHolder handleViewHolder, RecyclerView.ViewHolder holder, View v) {
+        adapter.clickListener(handleViewHolder, holder, v);
+    }
+
     private void clickListener(HandleViewHolder handleViewHolder, RecyclerView.ViewHolder holder, View v) {
         if (itemClickListener != null) {
             // All tracked backgrounds are cleared before the tapped one is highlighted, so at most

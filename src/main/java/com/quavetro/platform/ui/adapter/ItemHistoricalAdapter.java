@@ -70,6 +70,10 @@ public class ItemHistoricalAdapter extends BaseAdapter<Equipment> {
         }
     }
 
+    public static void dispatchItemClick(ItemHistoricalAdapter adapter, RecyclerView.ViewHolder holder, View v) {
+        adapter.itemClick(holder, v);
+    }
+
     private void itemClick(RecyclerView.ViewHolder holder, View v) {
         if (itemClickListener != null) {
             // The position is read when tapped, not at bind, and is -1 if the item is being

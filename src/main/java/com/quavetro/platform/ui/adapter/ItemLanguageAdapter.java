@@ -32,6 +32,10 @@ public class ItemLanguageAdapter extends BaseAdapter<LanguageMode> {
         dataList = data;
     }
 
+    public static void onModeClick(ItemLanguageAdapter adapter, LanguageMode language, View v) {
+        adapter.selectMode(language, v);
+    }
+
     private void selectMode(LanguageMode language, View v) {
         // Tapping the language that is already checked does nothing, so the listener only hears
         // about a real change.

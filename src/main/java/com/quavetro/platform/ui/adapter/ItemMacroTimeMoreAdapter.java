@@ -58,6 +58,10 @@ public class ItemMacroTimeMoreAdapter extends BaseAdapter<KeepEvent> {
     }
 
     
+    public static void onMoreClick(ItemMacroTimeMoreAdapter adapter, ItemMacroTimeViewHolder holder, int position, View view) {
+        adapter.handleMoreClick(holder, position, view);
+    }
+
     private void handleMoreClick(ItemMacroTimeViewHolder holder, final int position, View view) {
         if (null != itemClickListener) {
             // The More button itself is passed so the listener can anchor to it.

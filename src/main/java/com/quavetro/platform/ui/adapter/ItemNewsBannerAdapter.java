@@ -102,6 +102,10 @@ public class ItemNewsBannerAdapter extends BaseAdapter<CommunityNews> {
         }
     }
 
+    public static void dispatchBannerClick(ItemNewsBannerAdapter adapter, CommunityNews news, View v) {
+        adapter.handleBannerClick(news, v);
+    }
+
     private void handleBannerClick(CommunityNews news, View v) {
         if (itemClickListener != null)
             itemClickListener.onItemClick(news);

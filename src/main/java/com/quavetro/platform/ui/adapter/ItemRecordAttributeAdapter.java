@@ -53,6 +53,10 @@ public class ItemRecordAttributeAdapter extends BaseAdapter<AttributeMenu> {
         }
     }
 
+    public static void dispatchAttributeClick(ItemRecordAttributeAdapter adapter, AttributeMenu menu, AttributeViewHolder viewHolder, View v) {
+        adapter.handleAttributeClick(menu, viewHolder, v);
+    }
+
     /**
      * Single selection on tap. The listener runs first, so it sees the flags as they were before
      * the tap.

@@ -67,6 +67,10 @@ public class ItemSearchAdapter extends BaseEmptyAdapter<SearchInfo> {
         return holder;
     }
 
+    public static void onDeleteClick(ItemSearchAdapter adapter, SearchInfo searchInfo, View view) {
+        adapter.notifyDelete(searchInfo, view);
+    }
+
     /**
      * Delete passes the SearchInfo bound to the row, not a position.
      */
@@ -74,6 +78,10 @@ public class ItemSearchAdapter extends BaseEmptyAdapter<SearchInfo> {
         if (itemClickListener != null) {
             itemClickListener.onItemDelete(searchInfo);
         }
+    }
+
+    public static void onItemViewClick(ItemSearchAdapter adapter, RecyclerView.ViewHolder viewHolder, View view) {
+        adapter.notifyItemViewClick(viewHolder, view);
     }
 
     /**

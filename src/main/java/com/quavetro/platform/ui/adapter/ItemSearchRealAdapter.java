@@ -113,6 +113,10 @@ public class ItemSearchRealAdapter extends BaseEmptyAdapter<SearchModel> {
         tvSearch.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
+    public static void onResultClicked(ItemSearchRealAdapter adapter, RecyclerView.ViewHolder holder, View v) {
+        adapter.handleResultClick(holder, v);
+    }
+
     /**
      * Reads the adapter position at click time rather than at bind time, so the reported index
      * follows later moves; it is NO_POSITION once the holder is detached.

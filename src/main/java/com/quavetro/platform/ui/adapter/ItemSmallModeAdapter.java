@@ -54,6 +54,10 @@ public class ItemSmallModeAdapter extends BaseAdapter<LightSmallMode> {
     }
   }
 
+  public static void onModeItemClicked(ItemSmallModeAdapter adapter, LightSmallMode lightSmallMode, View v) {
+    adapter.notifyItemClicked(lightSmallMode, v);
+  }
+
   /**
    * Taps made before a listener is registered are dropped.
    */

@@ -85,6 +85,10 @@ public class LatestNewsAdapter extends BaseEmptyAdapter<CommunityNews> {
     }
   }
 
+  public static void onNewsItemClicked(LatestNewsAdapter adapter, CommunityNews communityNews, View itemView) {
+    adapter.notifyItemClicked(communityNews, itemView);
+  }
+
   private void notifyItemClicked(CommunityNews communityNews, View itemView) {
     if (null != itemClickListener) {
       itemClickListener.onItemClick(communityNews);

@@ -23,10 +23,10 @@ public final class MacroTimeMoreLandClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ItemMacroTimeMoreLandAdapter.invokeKeepTimeClick(this.adapter, this.position, view);
+                ItemMacroTimeMoreLandAdapter.dispatchKeepTimeClick(this.adapter, this.position, view);
                 return;
             default:
-                ItemMacroTimeMoreLandAdapter.invokeIntervalTimeClick(this.adapter, this.position, view);
+                ItemMacroTimeMoreLandAdapter.dispatchIntervalTimeClick(this.adapter, this.position, view);
                 return;
         }
     }

@@ -49,7 +49,7 @@ public final class MultiTypeClickListener implements View.OnClickListener {
                         holder, view);
                 break;
             case 4:
-                ItemMapperAdapter.invokeRowClick((ItemMapperAdapter) adapter, (MapperConfig) item,
+                ItemMapperAdapter.dispatchRowClick((ItemMapperAdapter) adapter, (MapperConfig) item,
                         (ItemMapperAdapter.MapperViewHolder) holder, view);
                 break;
             // Every kind other than 0 to 4 goes to ItemRecordAttributeAdapter.

@@ -167,10 +167,10 @@ open class BaseActivity : AppCompatActivity(),
         }
     }
 
-    open fun connectListener(bluetoothEvent: BluetoothEvent?) {
+    open fun connectListener(bluetoothEvent: BluetoothEvent) {
     }
 
-    open fun connectUsbListener(usbEvent: UsbEvent?) {
+    open fun connectUsbListener(usbEvent: UsbEvent) {
     }
 
     /**
@@ -619,6 +619,13 @@ open class BaseActivity : AppCompatActivity(),
             return if (next != null && next !== input) {
                 next
             } else null
+        }
+
+        @JvmStatic
+        fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            return insets
         }
     }
 }

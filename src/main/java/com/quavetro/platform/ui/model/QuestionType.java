@@ -11,9 +11,14 @@ import androidx.annotation.NonNull;
  */
 public class QuestionType implements Parcelable {
     private int id;
+    private String name;
 
     public int getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     @Override

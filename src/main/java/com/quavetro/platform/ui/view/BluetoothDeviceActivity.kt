@@ -77,9 +77,9 @@ class BluetoothDeviceActivity : BaseActivity(), BaseView {
         intentFilter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST)
         intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
         registerReceiver(broadcastReceiver, intentFilter)
-        binding.refreshLayout.w(binding.headerSwap)
-        binding.refreshLayout.s()
-        binding.refreshLayout.w2 = this::onReloadRequested
+        binding.refreshLayout.setRefreshHeader(binding.headerSwap)
+        binding.refreshLayout.resetNoMoreData()
+        binding.refreshLayout.setOnRefreshListener(this::onReloadRequested)
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.rvDevice.layoutManager = linearLayoutManager
@@ -280,13 +280,13 @@ class BluetoothDeviceActivity : BaseActivity(), BaseView {
 
     }
 
-    private fun onScanResults(list: List<SearchBluetoothDevice>) {
+    private fun onScanResults(list: List<String>) {
         // An empty result list neither starts scanning nor stops the refresh indicator.
         if (list.isEmpty()) {
             return
         }
         bluetoothScanner?.startScanning(list)
-        binding.refreshLayout.k()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun handlePermissionResult(integer: Int) {
@@ -350,7 +350,7 @@ class BluetoothDeviceActivity : BaseActivity(), BaseView {
         load()
     }
 
-    override fun connectListener(bluetoothEvent: BluetoothEvent?) {
+    override fun connectListener(bluetoothEvent: BluetoothEvent) {
         super.connectListener(bluetoothEvent)
         // Status 2 for the selected device's mac requests firmware after 200 ms. Status -2 shows
         // the failure dialog.

@@ -77,30 +77,30 @@ class EquipmentActivity : BaseActivity(), BaseView {
                         val items = adapter.dataList
                         items.addAll(list)
                         adapter.refreshAdapterData(items)
-                        binding!!.refreshLayout.h()
+                        binding!!.refreshLayout.finishLoadMore()
                     } else {
                         adapter.refreshAdapterData(list)
-                        binding!!.refreshLayout.l(1000, true, false)
+                        binding!!.refreshLayout.finishRefresh(1000, true, false)
                     }
                 }
             }
 
             // 刷新控件
-            binding!!.refreshLayout.w(binding!!.headerSwap)
-            binding!!.refreshLayout.v(binding!!.footerSwap)
-            binding!!.refreshLayout.s()
+            binding!!.refreshLayout.setRefreshHeader(binding!!.headerSwap)
+            binding!!.refreshLayout.setRefreshFooter(binding!!.footerSwap)
+            binding!!.refreshLayout.resetNoMoreData()
             // 刷新绑定
-            binding!!.refreshLayout.w2 = { event -> refreshData(event) }
-            binding!!.refreshLayout.u { event -> loadMore(event) }
+            binding!!.refreshLayout.setOnRefreshListener({ event -> refreshData(event) })
+            binding!!.refreshLayout.setOnLoadMoreListener { event -> loadMore(event) }
             // 列表点击
             val intent = intent
             intent?.let { i ->
                 if ("connect" == i.getStringExtra("method")) {
-                    adapter.addOnItemClickListener { _, position ->
+                    adapter.addOnItemClickListener { position ->
                         showDialogForItem(adapter, position)
                     }
                 } else {
-                    adapter.addOnItemClickListener { _, position ->
+                    adapter.addOnItemClickListener { position ->
                         openMatterList(adapter, position)
                     }
                 }
@@ -130,7 +130,7 @@ class EquipmentActivity : BaseActivity(), BaseView {
         // 12 items the server reports 3 pages, so pages 1 to 3 load and a fourth is never
         // requested.
         if (maxPage <= pageNo) {
-            binding!!.refreshLayout.j()
+            binding!!.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             // The page number advances before the request, and isLoadNext makes the observer
             // append the results instead of replacing the list.

@@ -335,14 +335,14 @@ class FirmwareActivity : BaseActivity(), BaseView {
                     // left and any other num goes right.
                     if (devMap.size == 1) {
                         mProgressBar?.progress = progress
-                        setTextWithSuffix(progress, " %", mTextProgress)
+                        setTextWithSuffix(progress, " %", mTextProgress!!)
                     } else {
                         if (bean.num == 1) {
                             mProgressBar?.progress = progress
-                            setTextWithSuffix(progress, " %", mTextProgress)
+                            setTextWithSuffix(progress, " %", mTextProgress!!)
                         } else {
                             rightProgressBar?.progress = progress
-                            setTextWithSuffix(progress, " %", rightTextProgress)
+                            setTextWithSuffix(progress, " %", rightTextProgress!!)
                         }
                     }
 
@@ -357,14 +357,14 @@ class FirmwareActivity : BaseActivity(), BaseView {
                     val progress = current * 100 / total
                     if (devMap.size == 1) {
                         mProgressBar?.progress = progress
-                        setTextWithSuffix(progress, " %", mTextProgress)
+                        setTextWithSuffix(progress, " %", mTextProgress!!)
                     } else {
                         if (bean.num == 1) {
                             mProgressBar?.progress = progress
-                            setTextWithSuffix(progress, " %", mTextProgress)
+                            setTextWithSuffix(progress, " %", mTextProgress!!)
                         } else {
                             rightProgressBar?.progress = progress
-                            setTextWithSuffix(progress, " %", rightTextProgress)
+                            setTextWithSuffix(progress, " %", rightTextProgress!!)
                         }
                     }
 

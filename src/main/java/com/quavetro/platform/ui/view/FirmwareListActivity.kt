@@ -162,7 +162,7 @@ class FirmwareListActivity : BaseActivity(), BaseView {
         for (item in be) {
             if (null == item) continue
             if (version == item.version) {
-                item.last = true
+                item.isLast = true
                 break
             }
         }

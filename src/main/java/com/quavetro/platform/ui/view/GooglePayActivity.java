@@ -48,12 +48,12 @@ public class GooglePayActivity extends AppCompatActivity {
         // The listener is installed before the order is requested, because a created order goes on
         // to querySkuDetails and the later purchase callbacks arrive through this listener.
         initPay();
-        RuntimeHolder.getInstance(this).productId = productId;
+        RuntimeHolder.getInstance(this).primary = productId;
         paymentOrderGoogle(id, "googlePay");
     }
 
     private void initPay() {
-        RuntimeHolder.getInstance(this).payListener = new PayListener() {
+        RuntimeHolder.getInstance(this).quaternary = new PayListener() {
             @Override
             public void onPurchaseFailed(String errorInfo) {
                 returnPayFailure(getString(R.string.pay_error));
@@ -69,11 +69,11 @@ public class GooglePayActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 gson.toJson(purchase);
 
-                String purchaseToken = purchase.b();
+                String purchaseToken = purchase.getPurchaseToken();
                 // The server is notified only when the list is non-empty, and only its first entry
                 // is sent as the product id.
-                if (!purchase.a().isEmpty()) {
-                    String storeProductId = purchase.a().get(0);
+                if (!purchase.getProducts().isEmpty()) {
+                    String storeProductId = purchase.getProducts().get(0);
                     googleStorePayNotify(orderID, storeProductId, purchaseToken);
                 }
             }

@@ -86,7 +86,7 @@ class KeyTestActivity : BaseActivity(), BaseView {
         binding!!.topLine.btnBack.setOnClickListener { onBackPressed() }
         binding!!.topLine.tvTitle.text = getString(R.string.device_beta)
         testAdapter = ItemKeyTestAdapter(this, arrayListOf())
-        binding!!.rvKey.layoutManager = GridLayoutManager(4)
+        binding!!.rvKey.layoutManager = GridLayoutManager(this, 4)
         binding!!.rvKey.adapter = testAdapter
         binding!!.rvKey.isFocusable = false
         binding!!.rvKey.isFocusableInTouchMode = false

@@ -252,7 +252,7 @@ class MainActivity : BaseActivity(), BaseView {
 
     private var exitTime: Long = 0
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Rebuilds the bottom bar and selects the tab stored in the application.
         initBottomView()
@@ -987,5 +987,13 @@ class MainActivity : BaseActivity(), BaseView {
         if (1 == jsModel!!.isMovie() && videoCount > 0) return false
         if (1 < videoCount) return false
         return true
+    }
+
+    companion object {
+        @JvmStatic
+        fun onInstallResult(result: ActivityResult) {
+            // Non-OK results, including a declined update, are only logged.
+            if (result.resultCode != RESULT_OK) println("app install error ")
+        }
     }
 }

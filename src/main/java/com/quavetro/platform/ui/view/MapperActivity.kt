@@ -28,7 +28,7 @@ class MapperActivity : BaseActivity(), BaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is set before super.onCreate(), so the value is already in place while
         // BaseActivity.onCreate runs.
-        isSwitchSc = false
+        setSwitchSc(false)
         super.onCreate(savedInstanceState)
         // This runs before setContentView, because window features must be requested before
         // content is added.

@@ -41,7 +41,7 @@ class MatterListActivity : BaseActivity(), BaseView {
             ?: return
         binding!!.topLine.tvTitle.text = getString(R.string.matter_common)
         binding!!.topLine.btnBack.setOnClickListener { onBackPressed() }
-        val linearLayoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         binding!!.recyclerMatter.layoutManager = linearLayoutManager
         val itemMatterAdapter = ItemMatter2Adapter(this, arrayListOf())

@@ -27,7 +27,7 @@ import com.quavetro.platform.util.WebViewUtil
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import alipay.AliPayResult
-import billing.Listener
+import app.runtime.PayListener as Listener
 import app.runtime.RuntimeHolder
 import paysdk.AppLogger
 import wxpay.PayResult
@@ -98,9 +98,9 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
 
             override fun onPurchaseSuccess(purchase: Purchase) {
                 Gson().toJson(purchase)
-                val orderId = purchase.b()
-                if (purchase.a().isNotEmpty()) {
-                    val sku = purchase.a()[0]
+                val orderId = purchase.purchaseToken
+                if (purchase.products.isNotEmpty()) {
+                    val sku = purchase.products[0]
                     viewModel.googleStorePayNotify(
                         orderID,
                         sku, orderId

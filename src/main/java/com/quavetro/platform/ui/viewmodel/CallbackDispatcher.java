@@ -30,7 +30,7 @@ public final class CallbackDispatcher implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void accept(Object value) throws Exception {
         // Selectors 0 to 3 take a DataBean server response and selector 4 goes to BLERxManager.
         switch (this.selector) {
             case 0: {

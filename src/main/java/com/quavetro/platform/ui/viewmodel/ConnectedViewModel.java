@@ -559,6 +559,10 @@ public class ConnectedViewModel extends BaseViewModel<ConnectedFragment> {
         }
     }
 
+    public static void onBatteryEvent(ConnectedViewModel viewModel, EscalationRsp rsp) {
+        viewModel.handleBatteryEvent(rsp);
+    }
+
     private void handleBatteryEvent(EscalationRsp rsp) {
         // Other escalation events reaching this listener are ignored.
         if (rsp instanceof ElectricEventRsp) {

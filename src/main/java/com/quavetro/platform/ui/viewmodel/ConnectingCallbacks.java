@@ -19,7 +19,7 @@ public final class ConnectingCallbacks implements RequestCallback, ExplainReason
 
     @Override // com.permissionx.guolindev.callback.RequestCallback
     public void onResult(boolean granted, List grantedList, List deniedList) {
-        ConnectingViewModel.onPermissionResult(this.viewModel, granted, grantedList, deniedList);
+        ConnectingViewModel.onPermissionResult_0(this.viewModel, granted, (ArrayList) grantedList, (ArrayList) deniedList);
     }
 
     /**
@@ -27,6 +27,6 @@ public final class ConnectingCallbacks implements RequestCallback, ExplainReason
      */
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallback
     public void onExplainReason(com.permissionx.guolindev.request.ExplainScope scope, List list) {
-        ConnectingViewModel.showRationaleDialog(this.viewModel, scope, list);
+        ConnectingViewModel.showRationaleDialog_1(this.viewModel, scope, list);
     }
 }

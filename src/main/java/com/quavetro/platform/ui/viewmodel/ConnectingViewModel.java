@@ -20,6 +20,7 @@ import com.quavetro.platform.http.base.DataBean;
 import com.quavetro.platform.ui.base.BaseViewModel;
 import com.quavetro.platform.ui.model.EquipmentDetail;
 import com.quavetro.platform.ui.model.HandleInfo;
+import com.quavetro.platform.ui.model.QuestionType;
 import com.quavetro.platform.ui.view.fragment.ConnectingFragment;
 import com.quavetro.platform.ui.view.game.GameCallbackDispatcher;
 import com.quavetro.platform.util.AppUtil;
@@ -51,7 +52,7 @@ public class ConnectingViewModel extends BaseViewModel<ConnectingFragment> {
     public final String TAG = "ConnectingViewModel";
     private final MutableLiveData<Boolean> successfulLiveData = new MutableLiveData<>();
     private final MutableLiveData<Integer> permissionLiveData = new MutableLiveData<>();
-    private final MutableLiveData<List> questionTypeLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<QuestionType>> questionTypeLiveData = new MutableLiveData<>();
     private final MutableLiveData<EquipmentDetail> equipmentLiveData = new MutableLiveData<>();
 
     public LiveData<Boolean> getSuccessful(){
@@ -62,7 +63,7 @@ public class ConnectingViewModel extends BaseViewModel<ConnectingFragment> {
         return permissionLiveData;
     }
 
-    public LiveData<List> getQuestionTypeLiveData(){
+    public LiveData<List<QuestionType>> getQuestionTypeLiveData(){
         return questionTypeLiveData;
     }
 
@@ -151,7 +152,7 @@ public class ConnectingViewModel extends BaseViewModel<ConnectingFragment> {
         if (!HttpExUtil.successful(mView.requireContext(),dataBean)){
             return;
         }
-        questionTypeLiveData.setValue((List) dataBean.getData());
+        questionTypeLiveData.setValue((List<QuestionType>) dataBean.getData());
     }
 
     private void onQuestionTypeError(Throwable error) throws Exception {

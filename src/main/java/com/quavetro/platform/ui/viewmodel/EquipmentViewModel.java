@@ -14,19 +14,20 @@ import com.quavetro.platform.ui.view.EquipmentActivity;
 import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.ToastUtil;
+import com.quavetro.platform.db.entity.Equipment;
 
 /**
  * Loads one page of the equipment list for EquipmentActivity.
  */
 public class EquipmentViewModel extends BaseViewModel<EquipmentActivity> {
-    private final MutableLiveData equipmentLiveData = new MutableLiveData();
+    private final MutableLiveData<ListDataBean<Equipment>> equipmentLiveData = new MutableLiveData<>();
 
-    private void handleEquipmentListResult(DataBean<ListDataBean<EquipmentDetail>> result) throws Exception {
+    private void handleEquipmentListResult(DataBean<ListDataBean<Equipment>> result) throws Exception {
         mView.hideLoading();
         // An unsuccessful response posts nothing, so observers keep the previous page.
         if (!HttpExUtil.successful(mView, result)) return;
 
-        ListDataBean<EquipmentDetail> equipmentData = result.getData();
+        ListDataBean<Equipment> equipmentData = result.getData();
         // The whole ListDataBean is posted, not just its list, so observers also get whatever else
         // it carries.
         equipmentLiveData.postValue(equipmentData);
@@ -37,7 +38,7 @@ public class EquipmentViewModel extends BaseViewModel<EquipmentActivity> {
         mView.onError(throwable, "getGame");
     }
 
-    public LiveData getEquipmentData() {
+    public LiveData<ListDataBean<Equipment>> getEquipmentData() {
         return equipmentLiveData;
     }
 

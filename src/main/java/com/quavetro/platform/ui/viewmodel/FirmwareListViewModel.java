@@ -20,6 +20,7 @@ import com.quavetro.platform.http.base.DataBean;
 import com.quavetro.platform.inter.UpgradeCallBack;
 import com.quavetro.platform.ui.base.BaseViewModel;
 import com.quavetro.platform.ui.model.EquipmentDetail;
+import com.quavetro.platform.ui.model.Firmware;
 import com.quavetro.platform.ui.view.FirmwareListActivity;
 import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.Constants;
@@ -49,10 +50,10 @@ public class FirmwareListViewModel extends BaseViewModel<FirmwareListActivity> {
     private int byteLength = 0;                       //固件总长度
     private int byteNumber = 0;                       //APP每次可以发送的字节长度
 
-    private final MutableLiveData<List<?>> firmwareListData = new MutableLiveData<>();
+    private final MutableLiveData<List<Firmware>> firmwareListData = new MutableLiveData<>();
     private final MutableLiveData<Integer> permissionLiveData = new MutableLiveData<>();
 
-    public LiveData<List<?>> getFirmwareListData() {
+    public LiveData<List<Firmware>> getFirmwareListData() {
         return firmwareListData;
     }
 
@@ -88,7 +89,7 @@ public class FirmwareListViewModel extends BaseViewModel<FirmwareListActivity> {
         mView.hideLoading();
         if (!HttpExUtil.successful(mView, response)) return;
         if (response == null || response.getData() == null) return;
-        firmwareListData.postValue((List<?>) response.getData());
+        firmwareListData.postValue((List<Firmware>) response.getData());
     }
 
     private void processFirmwareListError(Throwable throwable) throws Exception {

@@ -26,6 +26,10 @@ import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.quavetro.platform.ui.model.CommunityNews;
+import com.quavetro.platform.ui.model.GameInfo;
+import com.quavetro.platform.ui.model.HostData;
+import com.quavetro.platform.ui.model.CloudPlatformData;
 
 /**
  * Shared busy flag for initGameList, getCloudDetail and getHostDetail. While it is set, further
@@ -38,10 +42,10 @@ public class GameViewModel extends BaseViewModel<GameFragment> {
    */
   private boolean isLoading = false;
 
-  private final MutableLiveData<List> bannerLiveData;
-  private final MutableLiveData<List> gameLiveData;
-  private final MutableLiveData<List> hostLiveData;
-  private final MutableLiveData<List> cloudLiveData;
+  private final MutableLiveData<List<CommunityNews>> bannerLiveData;
+  private final MutableLiveData<List<GameInfo>> gameLiveData;
+  private final MutableLiveData<List<HostData>> hostLiveData;
+  private final MutableLiveData<List<CloudPlatformData>> cloudLiveData;
   private final MutableLiveData<Integer> permissionLiveData;
   private final MutableLiveData<CloudPlatformDetail> cloudUrlLiveData;
   private final MutableLiveData<HostDetail> hostDetailLiveData;
@@ -56,19 +60,19 @@ public class GameViewModel extends BaseViewModel<GameFragment> {
     hostDetailLiveData = new MutableLiveData<>();
   }
 
-  public LiveData<List> getBannerLiveData() {
+  public LiveData<List<CommunityNews>> getBannerLiveData() {
     return bannerLiveData;
   }
 
-  public LiveData<List> getGameLiveData() {
+  public LiveData<List<GameInfo>> getGameLiveData() {
     return gameLiveData;
   }
 
-  public MutableLiveData<List> getHostLiveData() {
+  public MutableLiveData<List<HostData>> getHostLiveData() {
     return hostLiveData;
   }
 
-  public MutableLiveData<List> getCloudLiveData() {
+  public MutableLiveData<List<CloudPlatformData>> getCloudLiveData() {
     return cloudLiveData;
   }
 

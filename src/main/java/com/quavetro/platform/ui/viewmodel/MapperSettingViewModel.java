@@ -52,12 +52,12 @@ public class MapperSettingViewModel extends BaseViewModel<MapperSettingFragment>
      * Codes set here: 1 config added, 3 default config added during init, 2 macro count under 50,
      * -2 count at or above 50, -1 database error.
      */
-    private final MutableLiveData resultLiveData = new MutableLiveData();
-    private final MutableLiveData batteryLiveData = new MutableLiveData();
+    private final MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
+    private final MutableLiveData<ElectricEvent> batteryLiveData = new MutableLiveData<>();
     /**
      * 1 when every requested permission was granted, 2 otherwise.
      */
-    private final MutableLiveData permissionLiveData = new MutableLiveData();
+    private final MutableLiveData<Integer> permissionLiveData = new MutableLiveData<>();
     Disposable batteryDisposable;
     /**
      * Shared by initMapperConfig and resetHandleConfig so only one of their queries starts at a
@@ -174,11 +174,11 @@ public class MapperSettingViewModel extends BaseViewModel<MapperSettingFragment>
         }
     }
 
-    public LiveData getPermission() {
+    public LiveData<Integer> getPermission() {
         return permissionLiveData;
     }
 
-    public LiveData getResultCode() {
+    public LiveData<Integer> getResultCode() {
         return resultLiveData;
     }
 
@@ -258,7 +258,7 @@ public class MapperSettingViewModel extends BaseViewModel<MapperSettingFragment>
                 });
     }
 
-    public LiveData observerBattery() {
+    public LiveData<ElectricEvent> observerBattery() {
         return batteryLiveData;
     }
 

@@ -8,6 +8,7 @@ import com.quavetro.platform.http.ApiManager;
 import com.quavetro.platform.http.RxScheduler;
 import com.quavetro.platform.http.base.DataBean;
 import com.quavetro.platform.ui.base.BaseViewModel;
+import com.quavetro.platform.ui.model.MatterInfo;
 import com.quavetro.platform.ui.view.MatterListActivity;
 import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.HttpExUtil;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public class Matter2ViewModel extends BaseViewModel<MatterListActivity> {
 
-    private MutableLiveData matterLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<MatterInfo>> matterLiveData = new MutableLiveData<>();
 
     public Matter2ViewModel() {
         super();
@@ -33,7 +34,7 @@ public class Matter2ViewModel extends BaseViewModel<MatterListActivity> {
     private void handleMatterData(DataBean result) throws Exception {
         mView.hideLoading();
         if (!HttpExUtil.successful(mView, result)) return;
-        matterLiveData.postValue((List) result.getData());
+        matterLiveData.postValue((List<MatterInfo>) result.getData());
     }
 
     private void handleMatterError(Throwable throwable) throws Exception {
@@ -43,7 +44,7 @@ public class Matter2ViewModel extends BaseViewModel<MatterListActivity> {
     }
 
 
-    public LiveData obtainMatterData() {
+    public LiveData<List<MatterInfo>> obtainMatterData() {
         return matterLiveData;
     }
 

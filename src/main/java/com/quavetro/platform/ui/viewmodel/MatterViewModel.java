@@ -9,6 +9,7 @@ import com.quavetro.platform.http.RxScheduler;
 import com.quavetro.platform.http.base.DataBean;
 import com.quavetro.platform.ui.base.BaseFragment;
 import com.quavetro.platform.ui.base.BaseViewModel;
+import com.quavetro.platform.ui.model.MatterInfo;
 import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.ToastUtil;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public class MatterViewModel extends BaseViewModel<BaseFragment> {
 
-    private MutableLiveData matterLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<MatterInfo>> matterLiveData = new MutableLiveData<>();
 
     public MatterViewModel() {
         super();
@@ -42,7 +43,7 @@ public class MatterViewModel extends BaseViewModel<BaseFragment> {
     }
 
 
-    public LiveData obtainMatterData() {
+    public LiveData<List<MatterInfo>> obtainMatterData() {
         return matterLiveData;
     }
 

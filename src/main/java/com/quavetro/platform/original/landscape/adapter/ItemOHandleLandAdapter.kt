@@ -77,7 +77,7 @@ class ItemOHandleLandAdapter(private val mContext: Context, dataList: List<Butto
         var itemLayout: MineFrameLayout = itemView.findViewById(R.id.itemLayout)
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
 }

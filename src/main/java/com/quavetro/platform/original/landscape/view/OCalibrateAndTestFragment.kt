@@ -132,7 +132,7 @@ class OCalibrateAndTestFragment : BaseFragment() {
 
         // Codes 2, 5 and 9 are cancellations and 4 opens the rocker dialog. Code -4 is a device
         // error; 6 and 10 are timeouts.
-        viewModel.keyCode.observe(viewLifecycleOwner) { integer ->
+        viewModel.calibrate.observe(viewLifecycleOwner) { integer ->
             when (integer) {
                 2 -> {
                     dismissDialog()
@@ -176,7 +176,7 @@ class OCalibrateAndTestFragment : BaseFragment() {
         }
 
         // 校准
-        viewModel.calibrate.observe(viewLifecycleOwner) { deviceCalibrateEvent ->
+        viewModel.keyCode.observe(viewLifecycleOwner) { deviceCalibrateEvent ->
             if (deviceCalibrateEvent == null) {
                 return@observe
             }
@@ -253,7 +253,7 @@ class OCalibrateAndTestFragment : BaseFragment() {
     internal fun showJoystickCalibrateDialog(type: Int) {
         windowSweetDialog?.dismiss()
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(windowSweetDialog)
+        (activity as BaseActivity).macroDialog = windowSweetDialog
         // Set before the dialog is built so that any later dismiss of it cancels the calibration.
         calibrateIng = true
         if (windowSweetDialog == null) {
@@ -347,7 +347,7 @@ class OCalibrateAndTestFragment : BaseFragment() {
             .inflate(LayoutInflater.from(requireContext()))
 
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(windowSweetDialog)
+        (activity as BaseActivity).macroDialog = windowSweetDialog
         val dialog = windowSweetDialog ?: return
         dialogDeviceSelectLayoutBinding.btnCancel.setOnClickListener { dialog.dismiss() }
 
@@ -566,6 +566,27 @@ class OCalibrateAndTestFragment : BaseFragment() {
                 }
                 showFail(result.toString())
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun runPosted(fragment: OCalibrateAndTestFragment) {
+            fragment.binding.betaLayout.setRootView(fragment.lastFocusableView)
+            fragment.binding.betaLayout.setItemTag(Constants.TOP)
+            fragment.binding.joystickCalibrate.setRootView(fragment.lastFocusableView)
+            fragment.binding.triggerCalibrate.setRootView(fragment.lastFocusableView)
+            fragment.binding.kinectCalibrate.setRootView(fragment.lastFocusableView)
+            fragment.binding.kinectCalibrate.setItemTag(Constants.END)
+            val activity = fragment.requireActivity() as OConfigActivity?
+            activity!!.setNextRightView(4, fragment.binding.betaLayout)
+        }
+
+        @JvmStatic
+        fun onDeviceSelected(dialog: MacroDialog, fragment: OCalibrateAndTestFragment, bean: EquipmentDetail) {
+            dialog.dismiss()
+            fragment.currentEquipment = bean
+            fragment.viewModel.handleAlignButton(fragment.currentEquipment, 1)
         }
     }
 }

@@ -57,7 +57,7 @@ class OGeneralFragment : BaseFragment() {
     private fun showHintDialog(type: Int) {
         if (windowSweetDialog == null) {
             windowSweetDialog = MacroDialog(requireContext())
-            (activity as BaseActivity).setMacroDialog(windowSweetDialog)
+            (activity as BaseActivity).macroDialog = windowSweetDialog
         } else windowSweetDialog?.dismiss()
         windowSweetDialog?.let { dialog ->
             val binding = DialogLandscapeHintLayoutBinding
@@ -130,6 +130,34 @@ class OGeneralFragment : BaseFragment() {
                 binding.unpairLayout.setItemTag(Constants.END)
                 (requireActivity() as OConfigActivity)
                     .setNextRightView(5, binding.upgradeLayout)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyFocusRoots(fragment: OGeneralFragment) {
+            val binding = fragment.binding
+            binding.upgradeLayout.setRootView(fragment.lastFocusableView)
+            binding.upgradeLayout.setItemTag(Constants.TOP)
+            binding.resetLayout.setRootView(fragment.lastFocusableView)
+            binding.unpairLayout.setRootView(fragment.lastFocusableView)
+            binding.unpairLayout.setItemTag(Constants.END)
+            (fragment.requireActivity() as OConfigActivity)
+                .setNextRightView(5, binding.upgradeLayout)
+        }
+
+        @JvmStatic
+        fun onMacroDialogClick(fragment: OGeneralFragment, dialog: MacroDialog, view: View) {
+            fragment.viewModel.firmwareReset()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onResetResult(fragment: OGeneralFragment, result: Int?) {
+            if (result == 1) {
+                fragment.showSuccessful(fragment.getString(R.string.device_reset_success))
+                if (AppUtil.latestVersion()) fragment.viewModel.getRecordKey()
             }
         }
     }

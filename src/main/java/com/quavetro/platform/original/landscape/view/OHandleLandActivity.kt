@@ -55,7 +55,7 @@ class OHandleLandActivity : BaseLandActivity() {
                 // chosen.
                 if (settingValues != null && settingValues.isNotEmpty()) {
                     val buttonKeys = initButtonKeys(settingValues)
-                    val gridLayoutManager = GridLayoutManager(6)
+                    val gridLayoutManager = GridLayoutManager(this, 6)
                     binding.recyclerHandle.layoutManager = gridLayoutManager
                     binding.recyclerHandle.isNestedScrollingEnabled = true
                     val space = 10
@@ -89,5 +89,20 @@ class OHandleLandActivity : BaseLandActivity() {
         super.onCreate(savedInstanceState)
         associationBluetooth()
         initView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onHandleItemClick(activity: OHandleLandActivity, itemHandleLandAdapter: ItemOHandleLandAdapter, position: Int) {
+            activity.buttonSupport = itemHandleLandAdapter.dataList[position] as ButtonSupport?
+            activity.buttonSupport?.let { support ->
+                val resultIntent = Intent()
+                resultIntent.putExtra("type", 0)
+                resultIntent.putExtra("position", activity.currentPosition)
+                resultIntent.putExtra("keyCode", support.keyCode)
+                activity.setResult(Activity.RESULT_OK, resultIntent)
+                activity.finish()
+            }
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.quavetro.platform.ui.model.EquipmentDetail
 import com.quavetro.platform.util.ModeUtil
 import com.talneno.platform.controller.CommunicationManager
 import com.talneno.platform.kr.model.DPadModeEvent
+import com.quavetro.platform.ui.model.ButtonSupport
 import com.talneno.platform.kr.model.TestModeEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -103,7 +104,7 @@ class OKeyTestLandActivity : BaseLandActivity() {
 
         testAdapter = ItemOKeyTestLandAdapter(this, ArrayList())
         // Four columns of supported keys.
-        binding.rvKey.layoutManager = GridLayoutManager(4)
+        binding.rvKey.layoutManager = GridLayoutManager(this, 4)
         binding.rvKey.setAdapter(testAdapter)
         binding.rvKey.setFocusable(false)
         binding.rvKey.setFocusableInTouchMode(false)
@@ -354,6 +355,30 @@ class OKeyTestLandActivity : BaseLandActivity() {
             }
         }else{
             disTime()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeCallback(callback: KeyTestLandCallback, value: Any?) {
+            callback.invoke(value)
+        }
+
+        @JvmStatic
+        fun finishActivity(activity: OKeyTestLandActivity, time: Long?): Any {
+            activity.finish()
+            return Unit
+        }
+
+        @JvmStatic
+        fun refreshTestList(activity: OKeyTestLandActivity, list: List<ButtonSupport>): Any {
+            activity.testAdapter.refreshAdapterData(list)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleMacData(activity: OKeyTestLandActivity, event: TestModeEvent?, mac: String) {
+            activity.handleData(event, mac)
         }
     }
 }

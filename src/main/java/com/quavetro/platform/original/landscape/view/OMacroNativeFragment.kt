@@ -215,7 +215,7 @@ class OMacroNativeFragment : BaseFragment() {
             }
             // The upload action is shown only when AppUtil.isOperator is true.
             binding.uploadMacro.visibility =
-                if (AppUtil.isOperator) View.VISIBLE else View.GONE
+                if (AppUtil.isOperator()) View.VISIBLE else View.GONE
             binding.uploadMacro.onFocusChangeListener =
                 View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
@@ -443,7 +443,7 @@ class OMacroNativeFragment : BaseFragment() {
         viewModel.config.observe(viewLifecycleOwner) { macroConfigs ->
             if (macroConfigs.isNotEmpty()) {
                 // An analytics entry is logged only for a non-empty list.
-                AnalyticsManager.instance.logMacroNumber(macroConfigs.size, 0, "")
+                AnalyticsManager.getInstance().logMacroNumber(macroConfigs.size, 0, "")
             }
             adapter.refreshAdapterData(macroConfigs)
             binding.macroRecycler.setTotalNum(macroConfigs.size)
@@ -535,7 +535,7 @@ class OMacroNativeFragment : BaseFragment() {
         // The rocker and trigger support flags are set globally before the editor is started with
         // this config.
         viewModel.macroConfig.observe(viewLifecycleOwner) {
-            AppUtil.setSupportRocker(getRocker(it.rocker))
+            AppUtil.setSupportRocker(getRocker(it!!.rocker))
             AppUtil.setSupportTrigger(getTrigger(it.trigger))
             startMacroActivity(OMacroSeniorActivity::class.java, it)
         }
@@ -606,5 +606,53 @@ class OMacroNativeFragment : BaseFragment() {
 
     override fun hideLoading() {
         closeLoading()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onShareDownloadConfirm(binding: DialogShareDownloadLayoutBinding, fragment: OMacroNativeFragment, configUpdate: MacroConfig, view: View) {
+            val name = binding.inputTextEdit.text.toString()
+            if (TextUtils.isEmpty(name)) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_name_empty))
+                return
+            }
+            if (name.length > 20) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_name_maxLength))
+                return
+            }
+            fragment.windowSweetDialog!!.dismiss()
+            configUpdate.name = name
+            fragment.viewModel.updateConfig(configUpdate, false)
+        }
+
+        @JvmStatic
+        fun onShareDownloadClick(binding: DialogShareDownloadLayoutBinding, fragment: OMacroNativeFragment, view: View) {
+            val shareCode = binding.inputTextEdit.text.toString()
+            if (TextUtils.isEmpty(shareCode)) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_name_empty))
+                return
+            }
+            if (shareCode.length != 8) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_share_error))
+                return
+            }
+            fragment.windowSweetDialog!!.dismiss()
+            fragment.viewModel.downloadShareConfig(shareCode)
+        }
+
+        @JvmStatic
+        fun onTextClick(fragment: OMacroNativeFragment, info: String, view: View) {
+            val clipboardManager =
+                fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("label", info))
+            ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_shareCode_copy_success))
+        }
+
+        @JvmStatic
+        fun restoreFocus(fragment: OMacroNativeFragment) {
+            fragment.binding.macroRecycler.setLeftView(fragment.lastFocusableView)
+            fragment.binding.configDownload.setRootView(fragment.lastFocusableView)
+            (fragment.requireActivity() as OConfigActivity).setNextRightView(0, fragment.binding.configDownload)
+        }
     }
 }

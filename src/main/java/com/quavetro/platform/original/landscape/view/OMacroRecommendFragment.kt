@@ -15,6 +15,7 @@ import com.quavetro.platform.landscape.adapter.MacroLandRecommendAdapter
 import com.quavetro.platform.landscape.viewmodel.MacroViewModel
 import com.quavetro.platform.ui.base.BaseFragment
 import com.quavetro.platform.ui.model.MacroConfig
+import com.quavetro.platform.ui.model.RecommendConfig
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.ToastUtil
 import org.greenrobot.eventbus.Subscribe
@@ -141,6 +142,22 @@ class OMacroRecommendFragment : BaseFragment() {
             binding.root.post {
                 binding.macroRecycler.setLeftView(lastFocusableView)
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRecommendItemClicked(fragment: OMacroRecommendFragment, position: Int, configEntity: RecommendConfig) {
+            if (AppUtil.getMacroMaxLength() >= 50) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_maxCount))
+                return
+            }
+            fragment.viewModel.configDownload(configEntity.id)
+        }
+
+        @JvmStatic
+        fun restoreLeftFocus(fragment: OMacroRecommendFragment) {
+            fragment.binding.macroRecycler.setLeftView(fragment.lastFocusableView)
         }
     }
 }

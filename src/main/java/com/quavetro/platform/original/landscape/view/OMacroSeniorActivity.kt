@@ -68,11 +68,10 @@ class OMacroSeniorActivity : BaseLandActivity() {
         return binding.root
     }
 
-    fun getMacroConfig(): MacroConfig {
+    val macroConfig: MacroConfig
         // Throws if called before onCreate loaded the config, or after it finished for lack of
         // one.
-        return configData!!
-    }
+        get() = configData!!
 
     fun setNextRightView(id: Int, nextRightView: View?) {}
     fun save() {
@@ -171,7 +170,7 @@ class OMacroSeniorActivity : BaseLandActivity() {
         // lists read in macroConfig may therefore be null.
         binding.viewPager.setOffscreenPageLimit(-1)
         val viewPageAdapter =
-            MyViewPagerStateAdapter(this.getSupportFragmentManager(), this.getLifecycle(), fragmentList)
+            MyViewPagerStateAdapter(this.getSupportFragmentManager(), this.lifecycle, fragmentList)
         binding.viewPager.setAdapter(viewPageAdapter)
         binding.viewPager.setCurrentItem(0)
         binding.viewPager.setFocusable(false)
@@ -273,9 +272,9 @@ class OMacroSeniorActivity : BaseLandActivity() {
         }
         if (AppUtil.getShowMacro()) {
             val macroList: List<MacroKey>? = if (multiHandle) {
-                seniorMacroMoreLandFragment.macroKeyList
+                seniorMacroMoreLandFragment.getMacroKeyList()
             } else {
-                seniorMacroFragment.macroKeyList
+                seniorMacroFragment.getMacroKeyList()
             }
             Gson().toJson(macroList)
             // A null list leaves the config's current value in place, for example when that page
@@ -284,7 +283,7 @@ class OMacroSeniorActivity : BaseLandActivity() {
                 configData!!.setMacros(macroList)
             }
         }
-        val macroBurstList: List<MacroBurst>? = seniorBurstFragment.macroBurstList
+        val macroBurstList: List<MacroBurst>? = seniorBurstFragment.getMacroBurstList()
         if (macroBurstList != null) {
             configData!!.setTurbos(macroBurstList)
         }
@@ -464,4 +463,24 @@ class OMacroSeniorActivity : BaseLandActivity() {
         fragment?.recordListener(binding.ivKeyAction)
     }
 
+    companion object {
+        @JvmStatic
+        fun onRecordClicked(activity: OMacroSeniorActivity, view: View) = activity.changeRecording()
+
+        @JvmStatic
+        fun onTipClick(view: View) {
+            view.requestFocus()
+        }
+
+        @JvmStatic
+        fun onTabFocusChanged(linearLayout: MineLinearLayout, activity: OMacroSeniorActivity, index: Int, v: View?, hasFocus: Boolean) {
+            val textView = linearLayout.getChildAt(0) as TextView
+            if (hasFocus) {
+                activity.binding.viewPager.setCurrentItem(index, false)
+                if (v != null) {
+                    activity.change(v, textView)
+                }
+            }
+        }
+    }
 }

@@ -138,7 +138,7 @@ class OMapperNativeFragment : BaseFragment() {
         // Up focus from both the list and the add button goes to the add button.
         binding.mapperRecycler.topView = binding.addConfig
         //数据变化
-        binding.addConfig.topView = binding.addConfig
+        binding.addConfig.setTopView(binding.addConfig)
         viewModel.native.observe(viewLifecycleOwner) { list ->
             onMapperListLoaded(nativeAdapter, this, list)
         }
@@ -218,7 +218,7 @@ class OMapperNativeFragment : BaseFragment() {
             }
         }
         windowSweetDialog = MacroDialog(requireContext())
-        (activity as BaseActivity).setMacroDialog(windowSweetDialog)
+        (activity as BaseActivity).macroDialog = windowSweetDialog
         windowSweetDialog?.let {
             val shareDialogLayoutBinding = DialogShareDownloadLayoutBinding.inflate(
                 LayoutInflater.from(
@@ -410,6 +410,20 @@ class OMapperNativeFragment : BaseFragment() {
 
 
     companion object {
+        @JvmStatic
+        fun onAddConfigClick(fragment: OMapperNativeFragment, view: View) = fragment.viewModel.macroConfigCount()
+
+        @JvmStatic
+        fun onResumeRefresh(fragment: OMapperNativeFragment) {
+            fragment.binding.mapperRecycler.setLeftView(fragment.lastFocusableView)
+            fragment.binding.addConfig.setRootView(fragment.lastFocusableView)
+            (fragment.requireActivity() as OConfigActivity).setNextRightView(2, fragment.binding.addConfig)
+        }
+
+        @JvmStatic
+        fun onShareDownloadClick(shareDialogLayoutBinding: DialogShareDownloadLayoutBinding, fragment: OMapperNativeFragment, view: View) =
+            onAddConfigConfirm(shareDialogLayoutBinding, fragment, view)
+
         internal fun onUnBindCancelClick(
             dialog: MacroDialog, view: View
         ) {
@@ -680,6 +694,7 @@ class OMapperNativeFragment : BaseFragment() {
             }
         }
 
+        @JvmStatic @JvmName("onRenameConfirmClick")
         internal fun onRenameConfirmClick(
             shareDialogLayoutBinding: DialogShareDownloadLayoutBinding,
             fragment: OMapperNativeFragment,

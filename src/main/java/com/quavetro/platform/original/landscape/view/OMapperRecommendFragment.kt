@@ -127,4 +127,20 @@ class OMapperRecommendFragment : BaseFragment() {
             binding.root.post { binding.mapperRecycler.leftView = lastFocusableView }
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onRecommendConfigClicked(fragment: OMapperRecommendFragment, position: Int, recommendSetting: RecommendSetting) {
+            if (AppUtil.getMacroMaxLength() >= 50) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_maxCount))
+                return
+            }
+            fragment.viewModel.configDownload(recommendSetting.id)
+        }
+
+        @JvmStatic
+        fun restoreLeftFocus(fragment: OMapperRecommendFragment) {
+            fragment.binding.mapperRecycler.leftView = fragment.lastFocusableView
+        }
+    }
 }

@@ -115,4 +115,21 @@ class OSelectLampGroupLandFragment : BaseFragment() {
     override fun hideLoading() {
 
     }
+
+    companion object {
+        @JvmStatic
+        fun onLightPositionClick(positionInfo: MacroLightPositionAndData, fragment: OSelectLampGroupLandFragment, view: View) {
+            var count = 0
+            for (item in positionInfo.groupList) {
+                if (item.isSelect) {
+                    count++
+                }
+            }
+            if (count == 0) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.select_light_group))
+                return
+            }
+            fragment.showGroupFragment()
+        }
+    }
 }

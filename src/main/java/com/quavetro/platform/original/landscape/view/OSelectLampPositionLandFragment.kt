@@ -70,9 +70,17 @@ class OSelectLampPositionLandFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onLampPositionClick(positionList: MutableList<MacroLightPositionAndData>, fragment: OSelectLampPositionLandFragment, position: Int, data: MacroLightPositionAndData) =
+            onPositionItemClick(positionList, fragment, position, data)
 
         @JvmStatic
-        private fun onNextClick(fragment: OSelectLampPositionLandFragment, view: View) {
+        fun onSelectionConfirmClick(fragment: OSelectLampPositionLandFragment, positionList: MutableList<MacroLightPositionAndData>, list: MutableList<MacroLightPositionAndData>, view: View) =
+            onSelectAllClick(fragment, positionList, list, view)
+
+
+        @JvmStatic
+        fun onNextClick(fragment: OSelectLampPositionLandFragment, view: View) {
             // The number of ticked positions decides the next screen: zero stays here with a
             // toast, one goes to the group picker, and two or more go to senior lighting.
             val checkCount = fragment.positionAdapter!!.dataList.count { it.isSelect }
@@ -86,7 +94,7 @@ class OSelectLampPositionLandFragment : BaseFragment() {
             if (checkCount > 1) {
                 for (position in fragment.positionAdapter!!.dataList) {
                     if (position.isSelect) {
-                        position.groupList.forEach { it.select = true }
+                        position.groupList.forEach { it.isSelect = true }
                     }
                 }
             }
@@ -97,7 +105,7 @@ class OSelectLampPositionLandFragment : BaseFragment() {
 
         @JvmStatic
         private fun onPositionItemClick(
-            positionList: MutableList<MacroLightPositionAndData>,
+            positionList: List<MacroLightPositionAndData>,
             fragment: OSelectLampPositionLandFragment,
             position: Int,
             data: MacroLightPositionAndData
@@ -109,7 +117,7 @@ class OSelectLampPositionLandFragment : BaseFragment() {
         }
 
         @JvmStatic
-        private fun onRotateClick(fragment: OSelectLampPositionLandFragment, view: View) {
+        fun onRotateClick(fragment: OSelectLampPositionLandFragment, view: View) {
             // The image is swapped before the flag is toggled. The first tap (rotate 0) shows the
             // trigger image, the second shows the rocker image, and so on.
             when (fragment.rotate) {
@@ -122,8 +130,8 @@ class OSelectLampPositionLandFragment : BaseFragment() {
         @JvmStatic
         private fun onSelectAllClick(
             fragment: OSelectLampPositionLandFragment,
-            positionList: MutableList<MacroLightPositionAndData>,
-            list: MutableList<MacroLightPositionAndData>,
+            positionList: List<MacroLightPositionAndData>,
+            list: List<MacroLightPositionAndData>,
             view: View
         ) {
             // The checkbox is read before it is flipped, so every position is set to the new

@@ -44,7 +44,7 @@ class OSeniorBurstLandFragment : BaseFragment() {
             // Times are in whole seconds. A stay is logged on every pause, and onResume starts a
             // fresh record.
             it.endTime = (System.currentTimeMillis() / 1000)
-            AnalyticsManager.instance.logMacroPageStay(it)
+            AnalyticsManager.getInstance().logMacroPageStay(it)
         }
     }
 
@@ -52,7 +52,7 @@ class OSeniorBurstLandFragment : BaseFragment() {
         super.onResume()
         macroPageTime = MacroPageTime(
             AnalyticsManager.MacroPageName.TRUBO.value,
-            startTime = (System.currentTimeMillis() / 1000)
+            (System.currentTimeMillis() / 1000)
         )
     }
 

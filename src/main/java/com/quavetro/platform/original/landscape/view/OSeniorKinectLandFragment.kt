@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.RadioGroup
 import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -121,7 +123,7 @@ class OSeniorKinectLandFragment : BaseFragment() {
         keyAdapter = ItemKinectKeyAdapter(requireContext(), supportList)
         binding.rvKinectKey.adapter = keyAdapter
         keyAdapter.addOnItemClickListener { position, keyData ->
-            keyAdapter.getDataList()[position].select = true
+            keyAdapter.getDataList()[position]!!.select = true
             keyAdapter.notifyItemChanged(position, "change")
             macroKinect?.let {
                 it.motionKey = keyData.keyCode
@@ -136,7 +138,7 @@ class OSeniorKinectLandFragment : BaseFragment() {
         binding.rvKinectMapping.layoutManager = layoutManager
         binding.rvKinectMapping.adapter = modeAdapter
         modeAdapter.addOnItemClickListener { position, keyData ->
-            modeAdapter.getDataList()[position].select = true
+            modeAdapter.getDataList()[position]!!.select = true
             modeAdapter.notifyItemChanged(position, "change")
             // A flag of -1 stands for "mapping off". Any other flag is stored as the mapper model
             // and turns the switch on.
@@ -221,7 +223,7 @@ class OSeniorKinectLandFragment : BaseFragment() {
         modeAdapter.refreshAdapterData(KinectMappingModeEvent.getDefaultMappingMode(requireContext()))
         // Keys are fetched only when AppUtil.latestVersion() is true.
         if (AppUtil.latestVersion()) {
-            viewModel.fetchKinectKey()
+            viewModel.queryKinectKey()
         }
     }
 
@@ -230,7 +232,7 @@ class OSeniorKinectLandFragment : BaseFragment() {
      */
     private fun setKeyEnable(enable: Boolean) {
         for (index in 0 until keyAdapter.getDataList().size) {
-            keyAdapter.getDataList()[index].enable = enable
+            keyAdapter.getDataList()[index]!!.enable = enable
             keyAdapter.notifyItemChanged(index, "change")
         }
     }
@@ -246,16 +248,16 @@ class OSeniorKinectLandFragment : BaseFragment() {
             var isValid = false
             val motionKey = motionKey
             for (index in 0 until keyAdapter.getDataList().size) {
-                if (keyAdapter.getDataList()[index].keyCode == motionKey) {
-                    keyCode = keyAdapter.getDataList()[index].keyCode
-                    keyAdapter.getDataList()[index].select = true
+                if (keyAdapter.getDataList()[index]!!.keyCode == motionKey) {
+                    keyCode = keyAdapter.getDataList()[index]!!.keyCode
+                    keyAdapter.getDataList()[index]!!.select = true
                     keyAdapter.notifyItemChanged(index)
                     isValid = true
                 }
             }
             if (!isValid && keyAdapter.getDataList().isNotEmpty()) {
-                keyAdapter.getDataList()[0].select = true
-                keyCode = keyAdapter.getDataList()[0].keyCode
+                keyAdapter.getDataList()[0]!!.select = true
+                keyCode = keyAdapter.getDataList()[0]!!.keyCode
                 keyAdapter.notifyItemChanged(0)
             }
         }
@@ -271,13 +273,31 @@ class OSeniorKinectLandFragment : BaseFragment() {
             val modeId = motionMapperModel
             val isMapperAvalid = isMotionMapperSwitch
             for (index in 0 until modeAdapter.getDataList().size) {
-                if (!isMapperAvalid && modeAdapter.getDataList()[index].flag != -1) continue
-                if (isMapperAvalid && modeAdapter.getDataList()[index].flag != modeId) continue
-                modeAdapter.getDataList()[index].select = true
+                if (!isMapperAvalid && modeAdapter.getDataList()[index]!!.flag != -1) continue
+                if (isMapperAvalid && modeAdapter.getDataList()[index]!!.flag != modeId) continue
+                modeAdapter.getDataList()[index]!!.select = true
                 modeAdapter.notifyItemChanged(index)
                 break
             }
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onSwapMotionChanged(fragment: OSeniorKinectLandFragment, buttonView: CompoundButton, isChecked: Boolean) {
+            fragment.macroKinect?.isMotionSwitch = isChecked
+        }
+
+        @JvmStatic
+        fun onModeChecked(fragment: OSeniorKinectLandFragment, group: RadioGroup, checkedId: Int) {
+            if (!fragment.binding.root.findViewById<View>(checkedId).isPressed) return
+            if (fragment.macroKinect == null) return
+            when (checkedId) {
+                R.id.method_switch_1 -> fragment.macroKinect!!.motionMethod = 0
+                R.id.method_switch_2 -> fragment.macroKinect!!.motionMethod = 1
+                R.id.method_switch_3 -> fragment.macroKinect!!.motionMethod = 2
+            }
+            fragment.setKeyEnable(checkedId != R.id.method_switch_1)
+        }
+    }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
@@ -514,5 +515,15 @@ public class OSeniorLightingLandFragment extends BaseFragment {
         if (macroPageTime != null) {
             CommonUtils.recordPageEndTime(1000L, macroPageTime).logMacroPageStay(macroPageTime);
         }
+    }
+
+    public static void setSwapLightOpenGate(OSeniorLightingLandFragment fragment, CompoundButton compoundButton, boolean b) {
+        if (fragment.macroLight != null) {
+            fragment.macroLight.setOpenGate(b ? 1 : 0);
+        }
+    }
+
+    public static void applyRgbShowColor(OSeniorLightingLandFragment fragment, int color) {
+        fragment.setRGBShowColor(color);
     }
 }

@@ -602,7 +602,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         }
         val binding = DialogCycleTimeLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         windowSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity<*>).setMacroDialog(windowSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = windowSweetDialog
         binding.tvTitle.text = this.getString(R.string.loop_cycleTime)
         binding.inputTextEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -669,7 +669,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         }
         val binding = DialogCycleTimeLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         windowSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity<*>).setMacroDialog(windowSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = windowSweetDialog
         binding.tvTitle.text = this.getString(R.string.loop_keepTime)
         binding.inputTextEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -775,7 +775,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         }
         val binding = DialogDirectionLandLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         windowSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity<*>).setMacroDialog(windowSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = windowSweetDialog
         val item = buttonAdapter.dataList[adapterPos]
         val macroEvent = item as MacroEvent
         // Shown to the user as 1-based.
@@ -915,7 +915,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         }
         val binding = DialogPromptLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         windowSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity<*>).setMacroDialog(windowSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = windowSweetDialog
         binding.tvContent.text = this.getString(R.string.macro_recording_end)
         // After 3 s this dismisses whatever dialog windowSweetDialog holds at that moment.
         binding.root.postDelayed({ dismissCompleteDialog() }, 3000)
@@ -934,7 +934,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         }
         val binding = DialogSuccessfulLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         windowSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity<*>).setMacroDialog(windowSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = windowSweetDialog
         if (viewModel.isEmptyActionEvent()) {
             binding.tvContent.text = this.getString(R.string.macro_recording_fail)
         } else {
@@ -956,7 +956,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         }
         val binding = DialogPromptLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         windowSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity<*>).setMacroDialog(windowSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = windowSweetDialog
         // Integer division, e.g. a keepTime of 6500 shows as 6.
         binding.tvContent.text = String.format(
             this.getString(R.string.macro_recording_timeOut),
@@ -970,5 +970,18 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
 
     private fun dismissTimeOutDialog() {
         windowSweetDialog!!.dismiss()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: OSeniorMacroLandFragment, group: RadioGroup, checkedId: Int) = fragment.handleCycleSwitch(group, checkedId)
+
+        @JvmStatic
+        fun onCycleTimeClick(fragment: OSeniorMacroLandFragment, binding: DialogCycleTimeLayoutBinding, tvConfirm: View) =
+            fragment.onCycleTimeConfirmClick(binding, tvConfirm)
+
+        @JvmStatic
+        fun onSpinnerCheckedChanged(fragment: OSeniorMacroLandFragment, bindingTip: WindowSpinnerLayoutBinding, macroSupports: List<ButtonSupport>, popupWindow: PopupWindow, group: RadioGroup, checkedId: Int) =
+            fragment.onTipItemChecked(bindingTip, macroSupports, popupWindow, group, checkedId)
     }
 }

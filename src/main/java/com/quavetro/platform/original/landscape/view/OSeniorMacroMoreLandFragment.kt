@@ -86,7 +86,7 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
     private lateinit var binding: FragmentSeniorMacroMoreLandBinding
 
 
-    open fun getMacroKeyList(): List<MacroKey?> {
+    open fun getMacroKeyList(): List<MacroKey> {
         val value = viewModel.getMacroKey()
         return value
     }
@@ -142,6 +142,28 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onButtonActionClicked(fragment: OSeniorMacroMoreLandFragment, position: Int, current: Int) = fragment.handleButtonAction(position, current)
+
+        @JvmStatic
+        fun onModeChecked(fragment: OSeniorMacroMoreLandFragment, group: RadioGroup, checkedId: Int) = fragment.handleCycleRadio(group, checkedId)
+
+        @JvmStatic
+        fun onSelectionCheckedChanged(fragment: OSeniorMacroMoreLandFragment, index: Int, popupWindow: PopupWindow, group: RadioGroup, checkedId: Int) =
+            fragment.applyMacroAction(index, popupWindow, group, checkedId)
+
+        @JvmStatic
+        fun onSpinnerCheckedChanged(fragment: OSeniorMacroMoreLandFragment, tipBinding: WindowSpinnerLayoutBinding, list: List<ButtonSupport?>?, group: RadioGroup, i: Int) =
+            fragment.applyTipItem(tipBinding, list, group, i)
+
+        @JvmStatic
+        fun onCycleTimeClick(fragment: OSeniorMacroMoreLandFragment, binding: DialogCycleTimeLayoutBinding, type: Int, index: Int, view: View) =
+            fragment.confirmCycleTime(binding, type, index, view)
+
+        @JvmStatic
+        fun onDirectionImageClick(fragment: OSeniorMacroMoreLandFragment, imageView: ImageView, macroEvent: MacroEvent, view: View) =
+            fragment.selectDirectionImage(imageView, macroEvent, view)
+
 
         /**
          * 获取支持的按键对象
@@ -190,7 +212,7 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
     private fun initConfig() {
         // 获取示例化配置对象
         val macroConfig =
-            (requireActivity() as OMacroSeniorActivity).getMacroConfig()
+            (requireActivity() as OMacroSeniorActivity).macroConfig
         // 获取宏列表
         macroKeyList = macroConfig.getMacros()
         viewModel.initConfigEventList(macroKeyList!!)
@@ -496,7 +518,7 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
         var binding: DialogCycleTimeLayoutBinding? =
             DialogCycleTimeLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         buttonSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity).setMacroDialog(buttonSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = buttonSweetDialog
 
         run {
             binding!!.tvTitle.text = getString(R.string.loop_keepTime)
@@ -800,7 +822,7 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
         var binding =
             DialogSelectDirectionMoreLandLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         buttonSweetDialog = MacroDialog(requireContext())
-        (requireActivity() as BaseActivity).setMacroDialog(buttonSweetDialog)
+        (requireActivity() as BaseActivity).macroDialog = buttonSweetDialog
 
         run {
             binding.ivKey.setImageResource(macroKey.imageInt)

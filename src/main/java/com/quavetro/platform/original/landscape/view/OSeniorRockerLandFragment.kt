@@ -7,6 +7,7 @@ import android.util.ArrayMap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioGroup
 import android.widget.PopupWindow
 
 import androidx.fragment.app.Fragment
@@ -63,7 +64,7 @@ class OSeniorRockerLandFragment : BaseFragment() {
     private fun initConfig() {
         // The host must be OMacroSeniorActivity; any other activity throws ClassCastException.
         val activityBase = requireActivity() as OMacroSeniorActivity
-        val macroConfig = activityBase.getMacroConfig()
+        val macroConfig = activityBase.macroConfig
         macroRocker = macroConfig.getRocker()
         macroRocker?.let {
             binding.seekBarLeftRocker.setViewValue(it.getX_startLeft(), it.getX_terminationLeft())
@@ -456,5 +457,31 @@ class OSeniorRockerLandFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         macroPageTime = MacroPageTime(AnalyticsManager.MacroPageName.JOYSTICK.value, System.currentTimeMillis() / 1000)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: OSeniorRockerLandFragment, group: RadioGroup, checkedId: Int) {
+            val binding = fragment.binding
+            if (R.id.radio_switch_1 == checkedId) {
+                binding.seekBarLeftRocker.visibility = View.VISIBLE
+                binding.seekBarRightRocker.visibility = View.GONE
+                binding.llLeft.visibility = View.VISIBLE
+                binding.llRight.visibility = View.GONE
+                binding.tvLs.isSelected = true
+                binding.tvRs.isSelected = false
+                binding.tvKeyTitle.text = fragment.getString(R.string.left_trigger_sensitivity)
+                binding.viewPager.currentItem = 0
+            } else {
+                binding.seekBarLeftRocker.visibility = View.GONE
+                binding.seekBarRightRocker.visibility = View.VISIBLE
+                binding.llLeft.visibility = View.GONE
+                binding.llRight.visibility = View.VISIBLE
+                binding.tvRs.isSelected = true
+                binding.tvLs.isSelected = false
+                binding.tvKeyTitle.text = fragment.getString(R.string.right_rocker_sensitivity)
+                binding.viewPager.currentItem = 1
+            }
+        }
     }
 }

@@ -309,4 +309,24 @@ class OSeniorTriggerLandFragment : BaseFragment() {
             System.currentTimeMillis() / 1000
         )
     }
+
+    companion object {
+        @JvmStatic
+        fun onApplyClicked(fragment: OSeniorTriggerLandFragment, view: View) = fragment.onApplyClicked()
+
+        @JvmStatic
+        fun onSaveClicked(fragment: OSeniorTriggerLandFragment, view: View) = fragment.onSaveClicked()
+
+        @JvmStatic
+        fun onCurveButtonClicked(fragment: OSeniorTriggerLandFragment, view: View) = fragment.onCurveButtonClicked()
+
+        @JvmStatic
+        fun onLeftRangeChanged(fragment: OSeniorTriggerLandFragment, leftMin: Float, leftMax: Float) = fragment.onLeftRangeChanged(leftMin, leftMax)
+
+        @JvmStatic
+        fun onRightRangeChanged(fragment: OSeniorTriggerLandFragment, rightMin: Float, rightMax: Float) = fragment.onRightRangeChanged(rightMin, rightMax)
+
+        @JvmStatic
+        fun onModeChecked(fragment: OSeniorTriggerLandFragment, group: RadioGroup, id: Int) = fragment.onSwitchChanged(group, id)
+    }
 }

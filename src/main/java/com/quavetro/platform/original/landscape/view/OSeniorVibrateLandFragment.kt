@@ -19,6 +19,14 @@ import com.talneno.platform.kr.model.MacroVibrate
 class OSeniorVibrateLandFragment : BaseFragment() {
 
     companion object {
+        @JvmStatic
+        fun onRatingChanged(target: OSeniorVibrateLandFragment, rating: RatingBar, value: Float, fromUser: Boolean) =
+            onLeftRatingChanged(target, rating, value, fromUser)
+
+        @JvmStatic
+        fun onDetailRatingChanged(target: OSeniorVibrateLandFragment, detail: EquipmentDetail, rating: RatingBar, value: Float, fromUser: Boolean) =
+            onRightRatingChanged(target, detail, rating, value, fromUser)
+
 
         @JvmStatic
         private fun onLeftRatingChanged(
@@ -233,7 +241,7 @@ class OSeniorVibrateLandFragment : BaseFragment() {
             // Times are in whole seconds. The start time is reset on every resume, so each visible
             // stretch is logged separately.
             it.endTime = System.currentTimeMillis() / 1000
-            AnalyticsManager.instance.logMacroPageStay(it)
+            AnalyticsManager.getInstance().logMacroPageStay(it)
         }
     }
 

@@ -17,6 +17,8 @@ import com.quavetro.platform.util.HttpExUtil
 import com.quavetro.platform.util.ModeUtil
 import com.talneno.platform.controller.CommunicationManager
 import com.talneno.platform.controller.KrCmdController
+import com.talneno.platform.kr.model.DPadModeEvent
+import com.talneno.platform.kr.model.TestModeEvent
 import com.talneno.platform.kr.response.BaseRsp
 import com.talneno.platform.kr.response.DPKeyEventRsp
 import com.talneno.platform.kr.response.EscalationRsp
@@ -25,12 +27,12 @@ import com.talneno.platform.kr.response.TestModeEventRsp
 import kotlinx.coroutines.launch
 
 class OKeyTestViewLandModel : BaseViewModel<OKeyTestLandActivity?>() {
-    private val keyEventLiveData = MutableLiveData<Int?>()
-    private val dpKeyLiveData = MutableLiveData<Int?>()
+    private val keyEventLiveData = MutableLiveData<TestModeEvent?>()
+    private val dpKeyLiveData = MutableLiveData<DPadModeEvent?>()
     private val devKeyLiveData = MutableLiveData<MutableList<ButtonSupport>>()
-    val handleEvent: LiveData<Int?>
+    val handleEvent: LiveData<TestModeEvent?>
         get() = keyEventLiveData
-    val dpKey: LiveData<Int?>
+    val dpKey: LiveData<DPadModeEvent?>
         get() = dpKeyLiveData
     val devKey: LiveData<MutableList<ButtonSupport>>
         get() = devKeyLiveData

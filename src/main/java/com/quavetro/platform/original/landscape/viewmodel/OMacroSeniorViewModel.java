@@ -83,19 +83,19 @@ import java.util.List;
 public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
     private final String TAG = "MacroSeniorActivity MacroSeniorViewModel";
 
-    private final MutableLiveData initButtonLiveData;
+    private final MutableLiveData<MacroButton> initButtonLiveData;
     /**
      * Values: 2 for pushed, 3 for saved only, 4 for a database error. Any other non-zero value is
      * a device code from an ack.
      */
-    private final MutableLiveData resultLiveData;
-    private final MutableLiveData configNameLiveData;
+    private final MutableLiveData<Integer> resultLiveData;
+    private final MutableLiveData<String> configNameLiveData;
     /**
      * Receives -2 when an init query fails.
      */
-    private final MutableLiveData initResultData;
-    private final MutableLiveData listMutableLiveData;
-    private final MutableLiveData supportLightLiveData;
+    private final MutableLiveData<Integer> initResultData;
+    private final MutableLiveData<List<MacroLightPositionAndData>> listMutableLiveData;
+    private final MutableLiveData<Integer> supportLightLiveData;
 
     // 0配置头   1按键列表  2循环时间  3连发  4映射(含摇杆互换)  5摇杆  6摇杆轨迹  7扳机  8扳机轨迹  9震动强度  10灯效  11颜色  12Kinect  13配置尾  14鼠标映射  15键盘映射
     private final int[] type = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15};
@@ -115,12 +115,12 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
     public List<MacroLightPositionAndData> list = new ArrayList<>();
 
     public OMacroSeniorViewModel() {
-        initButtonLiveData = new MutableLiveData();
-        resultLiveData = new MutableLiveData();
-        configNameLiveData = new MutableLiveData();
-        initResultData = new MutableLiveData();
-        listMutableLiveData = new MutableLiveData();
-        supportLightLiveData = new MutableLiveData();
+        initButtonLiveData = new MutableLiveData<>();
+        resultLiveData = new MutableLiveData<>();
+        configNameLiveData = new MutableLiveData<>();
+        initResultData = new MutableLiveData<>();
+        listMutableLiveData = new MutableLiveData<>();
+        supportLightLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -1131,11 +1131,11 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
                 });
     }
 
-    public LiveData getConfigNameLiveData() {
+    public LiveData<String> getConfigNameLiveData() {
         return configNameLiveData;
     }
 
-    public LiveData getInitResult() {
+    public LiveData<Integer> getInitResult() {
         return initResultData;
     }
 
@@ -1163,11 +1163,11 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
                         this::onLightDetailError);
     }
 
-    public LiveData getPushResult() {
+    public LiveData<Integer> getPushResult() {
         return resultLiveData;
     }
 
-    public LiveData initButtonLiveData() {
+    public LiveData<MacroButton> initButtonLiveData() {
         return initButtonLiveData;
     }
 
@@ -1207,7 +1207,7 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
                 .queryMapperSettingReq(1, (code, rsp) -> onMapperSettingRsp(macroButton, code, rsp));
     }
 
-    public MutableLiveData positionLightLiveData() {
+    public MutableLiveData<List<MacroLightPositionAndData>> positionLightLiveData() {
         return listMutableLiveData;
     }
 
@@ -1407,7 +1407,15 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
                 });
     }
 
-    public MutableLiveData supportLightLiveData() {
+    public MutableLiveData<Integer> supportLightLiveData() {
         return supportLightLiveData;
+    }
+
+    public static void onLightingGroup(OMacroSeniorViewModel viewModel, DevLightInfo devLightInfo, int code, QueryLightingPositionGroupRsp rsp) {
+        viewModel.onLightingPositionGroupRsp(devLightInfo, code, rsp);
+    }
+
+    public static void onLightingEffect(OMacroSeniorViewModel viewModel, List list, int code, QueryLightingPositionEffectRsp rsp) {
+        viewModel.onLightingPositionEffectRsp(list, code, rsp);
     }
 }

@@ -27,9 +27,8 @@ class OSeniorKinectLandViewModel : BaseViewModel<OSeniorKinectLandFragment?>() {
     val kinectKey: MutableLiveData<KinectTriggerKey?>
         get() = kinectKeyLiveData
 
-    fun getKinectMappingMode(): MutableLiveData<KinectMappingModeRsp?> {
-        return kinectMappingModeLiveData
-    }
+    val kinectMappingMode: MutableLiveData<KinectMappingModeRsp?>
+        get() = kinectMappingModeLiveData
 
     companion object {
         private fun onKinectKeyResult(viewModel: OSeniorKinectLandViewModel, code: Int, rsp: KinectTriggerSupportRsp?) {

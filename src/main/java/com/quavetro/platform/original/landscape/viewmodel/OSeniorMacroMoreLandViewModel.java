@@ -34,9 +34,9 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
     private ConfigEvent showConfigEvent;
     private final List<ConfigEvent> configEventList = new ArrayList<>();
     private List<ButtonSupport> supportList;
-    private final MutableLiveData resultLiveData = new MutableLiveData();
-    private final MutableLiveData resultAddLiveData = new MutableLiveData();
-    private final MutableLiveData addLiveData = new MutableLiveData();
+    private final MutableLiveData<ConfigEvent> resultLiveData = new MutableLiveData<>();
+    private final MutableLiveData<ConfigEvent> resultAddLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> addLiveData = new MutableLiveData<>();
 
     // Entry point used by the listener of the macro count query.
     public static void dispatchMaxNum(OSeniorMacroMoreLandViewModel model, int errCode, SupportMacroNumRsp rsp) {
@@ -383,7 +383,7 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
         this.resultAddLiveData.postValue(this.showConfigEvent);
     }
 
-    public MutableLiveData getAddLiveData() {
+    public MutableLiveData<Integer> getAddLiveData() {
         return this.addLiveData;
     }
 
@@ -407,11 +407,11 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
         KrCmdController.getInstance().querySupportAlignReq(1, new ViewDispatchListener(this, 0));
     }
 
-    public MutableLiveData getResultAddLiveData() {
+    public MutableLiveData<ConfigEvent> getResultAddLiveData() {
         return this.resultAddLiveData;
     }
 
-    public MutableLiveData getResultLiveData() {
+    public MutableLiveData<ConfigEvent> getResultLiveData() {
         return this.resultLiveData;
     }
 

@@ -19,6 +19,9 @@ class OSeniorVibrateLandViewModel : BaseViewModel<OSeniorVibrateLandFragment?>()
     }
 
     companion object {
+        @JvmStatic
+        fun onVibrateResponse(viewModel: OSeniorVibrateLandViewModel, code: Int, rsp: BaseRsp?) = onVibrateBetaResult(viewModel, code, rsp)
+
         private fun onVibrateBetaResult(viewModel: OSeniorVibrateLandViewModel, code: Int, rsp: BaseRsp?) {
             viewModel.mView!!.closeLoading()
         }

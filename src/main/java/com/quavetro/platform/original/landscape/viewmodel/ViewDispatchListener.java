@@ -94,13 +94,13 @@ public final class ViewDispatchListener implements OnMessageCallback,
         // OSeniorVibrateViewModel.
         switch (type) {
             case 0:
-                OSeniorMacroMoreLandViewModel.onSupportMacroNumResult((OSeniorMacroMoreLandViewModel) target, code, (SupportMacroNumRsp) rsp);
+                OSeniorMacroMoreLandViewModel.dispatchMaxNum((OSeniorMacroMoreLandViewModel) target, code, (SupportMacroNumRsp) rsp);
                 break;
             case 1:
                 OSeniorVibrateLandViewModel.onVibrateResponse((OSeniorVibrateLandViewModel) target, code, rsp);
                 break;
             case 8:
-                OSeniorMacroMoreViewModel.onSupportMacroNumResult((OSeniorMacroMoreViewModel) target, code, (SupportMacroNumRsp) rsp);
+                OSeniorMacroMoreViewModel.onMaxNumResponse((OSeniorMacroMoreViewModel) target, code, (SupportMacroNumRsp) rsp);
                 break;
             case 9:
             default:

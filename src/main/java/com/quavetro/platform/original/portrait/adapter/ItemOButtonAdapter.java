@@ -49,6 +49,10 @@ public class ItemOButtonAdapter extends BaseAdapter<MacroEvent> {
         this.mContext = context;
     }
 
+    static void notifyClickItem(ItemOButtonAdapter adapter, int buttonPosition, int actionPosition) {
+        adapter.notifyClickItem(buttonPosition, actionPosition);
+    }
+
     private void notifyClickItem(int buttonPosition, int actionPosition) {
         clickItemListener.onClickItem(buttonPosition, actionPosition);
     }

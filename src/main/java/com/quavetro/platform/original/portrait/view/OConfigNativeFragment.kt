@@ -516,4 +516,45 @@ class OConfigNativeFragment : BaseFragment() {
         }
         macroConfigResultLauncher.launch(intent)
     }
+
+    companion object {
+        @JvmStatic
+        fun onMacroConfigClick(fragment: OConfigNativeFragment, macroConfig: MacroConfig, view: View)
+        {
+            fragment.viewModel.deleteConfig(macroConfig)
+            fragment.windowSweetDialog!!.dismiss()
+        }
+
+        @JvmStatic
+        fun onCopyShareCodeClick(fragment: OConfigNativeFragment, shareCode: String, binding: DialogShareCodeLayoutBinding, view: View)
+        {
+            val cmb = fragment.requireContext()
+                .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            cmb.setPrimaryClip(ClipData.newPlainText("label", shareCode))
+            binding.tvShareCodeCopy.visibility = View.GONE
+            ToastUtil.showShort(
+                fragment.requireContext(),
+                fragment.getString(R.string.config_shareCode_copy_success)
+            )
+        }
+
+        @JvmStatic
+        fun onRenameConfirmClick(fragment: OConfigNativeFragment, binding: DialogConfigLayoutBinding, macroConfig: MacroConfig, view: View)
+        {
+            val name = binding.inputTextEdit.text.toString()
+            if (TextUtils.isEmpty(name))
+            {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_name_empty))
+                return
+            }
+            if (name.length > 20)
+            {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_name_maxLength))
+                return
+            }
+            fragment.windowSweetDialog!!.dismiss()
+            macroConfig.setName(name)
+            fragment.viewModel.updateConfig(macroConfig, false)
+        }
+    }
 }

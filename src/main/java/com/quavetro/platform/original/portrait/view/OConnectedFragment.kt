@@ -474,6 +474,21 @@ class OConnectedFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun handleActivityResult(fragment: OConnectedFragment, result: ActivityResult) = fragment.doMacroConfigResult(result)
+
+        @JvmStatic
+        fun onEquipmentDetailClick(fragment: OConnectedFragment, equipment: EquipmentDetail, view: View) = fragment.doDeviceClick(equipment, view)
+
+        @JvmStatic
+        fun onModeChecked(fragment: OConnectedFragment, radioGroup: RadioGroup, i: Int) = fragment.doAdditionChecked(radioGroup, i)
+
+        @JvmStatic
+        fun onShareDialogClick(fragment: OConnectedFragment, binding: DialogShareLayoutBinding, view: View) = fragment.doShareConfirmClick(binding, view)
+
+        @JvmStatic
+        fun onTipClick(view: View) = doRefreshClick(view)
+
         /**
          * Switches to the next equipment and tells listeners to reload their configs.
          */

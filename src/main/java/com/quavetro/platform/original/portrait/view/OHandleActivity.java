@@ -112,4 +112,8 @@ public class OHandleActivity extends BaseActivity {
         switchOrientation(true);
         initView();
     }
+
+    public static void onHandleItemClick(OHandleActivity activity, ItemOHandleAdapter buttonAdapter, int position) {
+        activity.buttonSupport = buttonAdapter.getDataList().get(position);
+    }
 }

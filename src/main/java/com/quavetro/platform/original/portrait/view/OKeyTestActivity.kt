@@ -1,5 +1,6 @@
 package com.quavetro.platform.original.portrait.view
 
+import android.view.View
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.ArrayMap
@@ -95,7 +96,7 @@ class OKeyTestActivity : BaseActivity(),BaseView {
         testAdapter =ItemOKeyTestAdapter(this,ArrayList())
 
 
-        binding!!.rvKey.layoutManager = GridLayoutManager(4)
+        binding!!.rvKey.layoutManager = GridLayoutManager(this, 4)
         binding!!.rvKey.adapter =testAdapter
         binding!!.rvKey.isFocusable = false //让recyclerview不拦截手柄按键
         binding!!.rvKey.isFocusableInTouchMode = false //让recyclerview不拦截手柄按键
@@ -165,7 +166,7 @@ class OKeyTestActivity : BaseActivity(),BaseView {
             for (i in 0 until testAdapter.dataList.size){
                 val item = testAdapter.dataList[i] as ButtonSupport
                 if (item.keyCode ==lastKeyCode){
-                    item.select = true
+                    item.isSelect = true
                     testAdapter.notifyItemChanged(i,"change")
                     break
                 }
@@ -208,7 +209,7 @@ class OKeyTestActivity : BaseActivity(),BaseView {
         keyImageViewList().values.forEach { imageView -> imageView?.setImageResource(R.mipmap.beta_button_unselected) }
 
         for (i in 0 until testAdapter.dataList.size){
-            (testAdapter.dataList[i] as ButtonSupport).select = false
+            (testAdapter.dataList[i] as ButtonSupport).isSelect = false
             testAdapter.notifyItemChanged(i,"change")
         }
     }
@@ -437,5 +438,16 @@ class OKeyTestActivity : BaseActivity(),BaseView {
 
     override fun onError(e: Throwable?, action: String?) {
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: OKeyTestActivity, view: View) = activity.onBackPressed()
+
+        @JvmStatic
+        fun onKeyTestEvent(activity: OKeyTestActivity, testModeEvent: TestModeEvent?, macAddress: String?) = activity.handleData(testModeEvent, macAddress)
+
+        @JvmStatic
+        fun onTimeout(activity: OKeyTestActivity, time: Long?) = activity.finish()
     }
 }

@@ -159,4 +159,18 @@ public class OSelectLampPositionFragment extends BaseFragment {
         super.onResume();
         ((OSeniorMacroActivity) requireActivity()).showBottomLayout(false);
     }
+
+    public static void onLampPositionClick(OSelectLampPositionFragment fragment, List<MacroLightPositionAndData> positionInfoList, int position, MacroLightPositionAndData data) {
+        positionInfoList.get(position).setSelect(!positionInfoList.get(position).isSelect());
+        fragment.positionAdapter.notifyItemChanged(position, "change");
+    }
+
+    public static void onPositionListClick(OSelectLampPositionFragment fragment, List<MacroLightPositionAndData> positionInfoList, View v) {
+        boolean isCheck = fragment.binding.cbAllCheck.isChecked();
+        fragment.binding.cbAllCheck.setChecked(!isCheck);
+        for (MacroLightPositionAndData macroLightPositionAndData : positionInfoList) {
+            macroLightPositionAndData.setSelect(!isCheck);
+        }
+        fragment.positionAdapter.refreshAdapterData(positionInfoList);
+    }
 }

@@ -79,7 +79,7 @@ class OSeniorKinectFragment : BaseFragment() {
         // The host must be OSeniorMacroActivity; any other activity makes this cast throw. A null
         // kinect leaves every control at its default and the model unbound, so later edits are
         // dropped.
-        this.macroKinect = (requireActivity() as OSeniorMacroActivity).getMacroConfig().getMacroKinect()
+        this.macroKinect = (requireActivity() as OSeniorMacroActivity).macroConfig.getMacroKinect()
         if (this.macroKinect == null) {
             return
         }
@@ -337,4 +337,12 @@ class OSeniorKinectFragment : BaseFragment() {
     override fun hideLoading() {}
 
     private var macroPageTime: MacroPageTime? = null
+
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: OSeniorKinectFragment, group: RadioGroup, checkedId: Int) = fragment.onMotionMethodChanged(group, checkedId)
+
+        @JvmStatic
+        fun onMotionSwitchChanged(fragment: OSeniorKinectFragment, button: CompoundButton, isChecked: Boolean) = fragment.onMotionSwitchChanged(button, isChecked)
+    }
 }

@@ -460,4 +460,12 @@ public class OSeniorLightingFragment extends BaseFragment {
     public void hideLoading() {
 
     }
+
+    public static void onSwapLightChecked(OSeniorLightingFragment fragment, CompoundButton buttonView, boolean isChecked) {
+        fragment.updateSwapLight(buttonView, isChecked);
+    }
+
+    public static void onColorSelected(OSeniorLightingFragment fragment, int color) {
+        fragment.setRGBShowColor(color);
+    }
 }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.CompoundButton;
+import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
@@ -625,5 +627,18 @@ public class OSeniorLightingNewFragment extends BaseFragment {
     @Override
     public void hideLoading() {
 
+    }
+
+    public static void onSwapLightChecked(OSeniorLightingNewFragment fragment, CompoundButton buttonView, boolean isChecked) {
+        fragment.macroLight.setOpenGate(isChecked ? 1 : 0);
+        fragment.setPositionInfo();
+    }
+
+    public static void onModeChecked(OSeniorLightingNewFragment fragment, RadioGroup radioGroup, int checkId) {
+        if (checkId == R.id.radio_switch_1) {
+            fragment.hideRGBScreen();
+        } else {
+            fragment.hideHSBScreen();
+        }
     }
 }

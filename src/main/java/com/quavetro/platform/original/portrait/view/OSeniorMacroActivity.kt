@@ -24,6 +24,7 @@ import com.quavetro.platform.ui.model.MacroConfig
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.ToastUtil
 import com.quavetro.platform.view.MacroDialog
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
@@ -281,20 +282,20 @@ class OSeniorMacroActivity : BaseActivity(), BaseView {
      */
     private fun macroConfig() : MacroConfig {
         if (AppUtil.getShowLight() == 2){
-            val lightConfigList = newLightFragment.getPositionInfoList()
+            val lightConfigList = newLightFragment.positionInfoList
             if (lightConfigList != null)
                 macroConfig.positionInfoList = lightConfigList
         }
         if (AppUtil.getShowMacro()) {
             val macroList = if (IsMultiHandle)
-                seniorMacroMoreFragment.macroKeyList
+                seniorMacroMoreFragment.getMacroKeyList()
             else
-                seniorMacroFragment.macroKeyList
+                seniorMacroFragment.getMacroKeyList()
             macroConfig.macros = macroList
         }
 
         val turboList = seniorBurstFragment.getMacroBurstList()
-        val mapList = seniorMappingFragment.getMacroMappingList()
+        val mapList = seniorMappingFragment.macroMappingList
 
         if (turboList != null)
             macroConfig.turbos = turboList
@@ -427,4 +428,17 @@ class OSeniorMacroActivity : BaseActivity(), BaseView {
         windowSweetDialog!!.show()
     }
 
+    companion object {
+        @JvmStatic
+        fun onConfigureTab(activity: OSeniorMacroActivity, tab: TabLayout.Tab, position: Int) {
+            val titleText = TextView(activity)
+            val states = arrayOf<IntArray>(intArrayOf(android.R.attr.state_selected), intArrayOf())
+            val colors = intArrayOf(activity.getColor(activity.activeColor), activity.getColor(activity.normalColor))
+            titleText.text = activity.tabList.get(position)
+            titleText.textSize = activity.normalSize.toFloat()
+            titleText.gravity = Gravity.CENTER
+            titleText.setTextColor(ColorStateList(states, colors))
+            tab.customView = titleText
+        }
+    }
 }

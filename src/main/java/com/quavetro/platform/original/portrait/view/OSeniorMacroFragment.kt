@@ -962,4 +962,24 @@ class OSeniorMacroFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScrollLi
         return data
     }
 
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: OSeniorMacroFragment, radioGroup: RadioGroup, checkedId: Int) = fragment.onRadioGroupChecked(radioGroup, checkedId)
+
+        @JvmStatic
+        fun onSpinnerCheckedChanged(fragment: OSeniorMacroFragment, spinnerBinding: WindowSpinnerLayoutBinding, buttonSupports: List<ButtonSupport>?, radioGroup: RadioGroup, checkedId: Int) =
+            fragment.onSpinnerItemChecked(spinnerBinding, buttonSupports, radioGroup, checkedId)
+
+        @JvmStatic
+        fun onCycleTimeClick(fragment: OSeniorMacroFragment, windowLayoutBinding: DialogCycleTimeLayoutBinding, view: View) =
+            fragment.onCycleTimeConfirm(windowLayoutBinding, view)
+
+        @JvmStatic
+        fun onKeepTimeConfirm(fragment: OSeniorMacroFragment, windowLayoutBinding: DialogCycleTimeLayoutBinding, position: Int, view: View) =
+            fragment.onKeepTimeConfirm(windowLayoutBinding, position, view)
+
+        @JvmStatic
+        fun onDirectionConfirm(fragment: OSeniorMacroFragment, actionEvent: ActionEvent, position: Int, view: View) =
+            fragment.onDirectionConfirm(actionEvent, position, view)
+    }
 }

@@ -859,4 +859,35 @@ class OSeniorMacroMoreFragment : BaseFragment() {
         // 显示弹窗
         popupWindow.showAsDropDown(this.binding!!.layoutSpinner)
     }
+
+    companion object {
+        @JvmStatic
+        fun onButtonMoreItemClick(fragment: OSeniorMacroMoreFragment, position: Int, buttonPosition: Int) = fragment.onButtonItemClick(position, buttonPosition)
+
+        @JvmStatic
+        fun onModeChecked(fragment: OSeniorMacroMoreFragment, group: RadioGroup?, checkedId: Int) = fragment.onCycleSwitchChecked(group, checkedId)
+
+        @JvmStatic
+        fun onSelectionCheckedChanged(fragment: OSeniorMacroMoreFragment, position: Int, popupWindow: PopupWindow, group: RadioGroup?, checkedId: Int) =
+            fragment.onMacroActionChecked(position, popupWindow, group, checkedId)
+
+        @JvmStatic
+        fun onSpinnerCheckedChanged(fragment: OSeniorMacroMoreFragment, binding: WindowSpinnerLayoutBinding, buttons: List<ButtonSupport>?, group: RadioGroup?, checkedId: Int) =
+            fragment.onTipChecked(binding, buttons, group, checkedId)
+
+        @JvmStatic
+        fun onCycleTimeClick(fragment: OSeniorMacroMoreFragment, dialogBinding: DialogCycleTimeLayoutBinding, type: Int, position: Int, v: View) =
+            fragment.onCycleTimeConfirm(dialogBinding, type, position, v)
+
+        @JvmStatic
+        fun onKeepTimeConfirm(fragment: OSeniorMacroMoreFragment, dialogBinding: DialogCycleTimeLayoutBinding, position: Int, v: View) =
+            fragment.onKeepTimeConfirm(dialogBinding, position, v)
+
+        @JvmStatic
+        fun onDirectionConfirm(fragment: OSeniorMacroMoreFragment, actionEvent: ActionEvent, position: Int, v: View) = fragment.onDirectionConfirm(actionEvent, position, v)
+
+        @JvmStatic
+        fun onDirectionImageClick(fragment: OSeniorMacroMoreFragment, imageView: ImageView, macroEvent: MacroEvent, v: View) =
+            fragment.onDirectionImageClick(imageView, macroEvent, v)
+    }
 }

@@ -205,4 +205,11 @@ class OSeniorMappingFragment : BaseFragment() {
             System.currentTimeMillis() / 1000
         )
     }
+
+    companion object {
+        @JvmStatic
+        fun dismissButtonDialog(fragment: OSeniorMappingFragment, view: View) {
+            fragment.buttonSweetDialog?.dismiss()
+        }
+    }
 }

@@ -547,6 +547,10 @@ public class OSeniorRockerFragment extends BaseFragment {
         fragment.selectRockerPage(radioGroup, checkedId);
     }
 
+    public static void onModeChecked(OSeniorRockerFragment fragment, RadioGroup radioGroup, int checkedId) {
+        fragment.selectRockerPage(radioGroup, checkedId);
+    }
+
     public static FragmentSeniorRockerOBinding getBinding(OSeniorRockerFragment fragment) {
         return fragment.binding;
     }

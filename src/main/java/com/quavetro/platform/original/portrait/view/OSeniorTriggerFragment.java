@@ -323,4 +323,11 @@ public class OSeniorTriggerFragment extends BaseFragment {
         popupWindow.showAsDropDown(binding.layoutSpinner);
     }
 
+    public static void onModeChecked(OSeniorTriggerFragment fragment, RadioGroup group, int checkedId) {
+        fragment.onSwitchChecked(group, checkedId);
+    }
+
+    public static void onCurveClicked(OSeniorTriggerFragment fragment, View view) {
+        fragment.onCurveClicked(view);
+    }
 }

@@ -1,5 +1,7 @@
 package com.quavetro.platform.original.portrait.view
 
+import android.widget.RatingBar
+import com.quavetro.platform.ui.model.EquipmentDetail
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -203,6 +205,28 @@ class OSeniorVibrateFragment : BaseFragment() {
             // For example, 75 × 2.55 = 191.25 truncates to 191, and 100 gives 255.
             val end = (it.vibrationRight * 2.55).toInt()
             viewModel?.vibrateBeta(start, end)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDetailRatingChanged(fragment: OSeniorVibrateFragment, equipment: EquipmentDetail, ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
+            fragment.macroVibrate?.let {
+                val level = rating.toInt()
+                it.vibrationLeft = fragment.vibrateValue(level)
+                if (equipment.isMultiHandle == 1) {
+                    it.vibrationRight = fragment.vibrateValue(level)
+                }
+                fragment.vibrateBeta()
+            }
+        }
+
+        @JvmStatic
+        fun onRatingChanged(fragment: OSeniorVibrateFragment, ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
+            fragment.macroVibrate?.let {
+                it.vibrationRight = fragment.vibrateValue(rating.toInt())
+                fragment.vibrateBeta()
+            }
         }
     }
 }

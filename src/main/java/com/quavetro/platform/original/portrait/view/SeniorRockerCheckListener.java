@@ -19,16 +19,16 @@ public final class SeniorRockerCheckListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.classId) {
             case 0:
-                OSeniorRockerFragment.m(this.fragment, compoundButton, z);
+                OSeniorRockerFragment.onLeftXAxisToggled(this.fragment, compoundButton, z);
                 return;
             case 1:
-                OSeniorRockerFragment.g(this.fragment, compoundButton, z);
+                OSeniorRockerFragment.onRightXAxisToggled(this.fragment, compoundButton, z);
                 return;
             case 2:
-                OSeniorRockerFragment.o(this.fragment, compoundButton, z);
+                OSeniorRockerFragment.onLeftYAxisToggled(this.fragment, compoundButton, z);
                 return;
             default:
-                OSeniorRockerFragment.k(this.fragment, compoundButton, z);
+                OSeniorRockerFragment.onRightYAxisToggled(this.fragment, compoundButton, z);
                 return;
         }
     }

@@ -23,13 +23,13 @@ public final class SeniorRockerExchangeCheckListener implements CompoundButton.O
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.classId) {
             case 0:
-                OSeniorRockerFragment.i(this.fragment, this.rocker, compoundButton, z);
+                OSeniorRockerFragment.onRightCrossAxisToggled(this.fragment, this.rocker, compoundButton, z);
                 return;
             case 1:
-                OSeniorRockerFragment.h(this.fragment, this.rocker, compoundButton, z);
+                OSeniorRockerFragment.onSwapJoystickToggled(this.fragment, this.rocker, compoundButton, z);
                 return;
             default:
-                OSeniorRockerFragment.p(this.fragment, this.rocker, compoundButton, z);
+                OSeniorRockerFragment.onLeftCrossAxisToggled(this.fragment, this.rocker, compoundButton, z);
                 return;
         }
     }

@@ -19,10 +19,10 @@ public final class SeniorRockerRangeListener implements BothSeekBarView.onRangeL
     public final void onRange(float f, float f2) {
         switch (this.classId) {
             case 0:
-                OSeniorRockerFragment.q(this.fragment, f, f2);
+                OSeniorRockerFragment.onLeftRockerRangeChanged(this.fragment, f, f2);
                 return;
             default:
-                OSeniorRockerFragment.l(this.fragment, f, f2);
+                OSeniorRockerFragment.onRightRockerRangeChanged(this.fragment, f, f2);
                 return;
         }
     }

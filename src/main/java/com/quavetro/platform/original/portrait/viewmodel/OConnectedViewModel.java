@@ -90,6 +90,10 @@ public class OConnectedViewModel extends BaseViewModel<OConnectedFragment> {
                 .queryMacroSupportReq(1, (code, rsp) -> onMacroSupportResult(macroConfig, code, rsp));
     }
 
+    public static void onEscalation(OConnectedViewModel viewModel, EscalationRsp rsp) {
+        viewModel.onEscalationResult(rsp);
+    }
+
     /**
      * Other escalation types are ignored. postValue is used because it can be called from any
      * thread.

@@ -173,4 +173,8 @@ public class OKeyTestViewModel extends BaseViewModel<OKeyTestActivity> {
             keyEventLiveData.setValue(testModeEventRsp.getTestModeEvent());
         }
     }
+
+    public static void onSwitchHandleModeResult(int handleMode, int code, BaseRsp rsp) {
+        handleSwitchHandleModeResult(handleMode, code, rsp);
+    }
 }

@@ -212,5 +212,11 @@ public class ONewLightViewModel extends BaseViewModel<ONewLightFragment> {
         listMutableLiveData.setValue(datas);
     }
 
+    public static void onLightingGroup(ONewLightViewModel viewModel, DevLightInfo lightInfo, int code, QueryLightingPositionGroupRsp rsp) {
+        viewModel.handleLightingPositionGroup(lightInfo, code, rsp);
+    }
 
+    public static void onLightingEffect(ONewLightViewModel viewModel, List list, int code, QueryLightingPositionEffectRsp rsp) {
+        viewModel.handleLightingPositionEffect(list, code, rsp);
+    }
 }

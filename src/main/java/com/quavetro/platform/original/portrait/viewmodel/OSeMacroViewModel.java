@@ -1480,5 +1480,11 @@ public class OSeMacroViewModel extends BaseViewModel<OSeniorMacroActivity> {
         macroPushMacro(macroIndex);
     }
 
+    public static void onLightingGroup(OSeMacroViewModel viewModel, DevLightInfo devLightInfo, int code, QueryLightingPositionGroupRsp rsp) {
+        viewModel.handleLightingPositionGroup(devLightInfo, code, rsp);
+    }
 
+    public static void onLightingEffect(OSeMacroViewModel viewModel, List macroLightList, int code, QueryLightingPositionEffectRsp rsp) {
+        viewModel.handleLightingPositionEffect(macroLightList, code, rsp);
+    }
 }

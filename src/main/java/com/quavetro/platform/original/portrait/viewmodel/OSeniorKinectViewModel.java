@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.quavetro.platform.original.portrait.view.OSeniorKinectFragment;
 import com.quavetro.platform.ui.base.BaseViewModel;
 import com.talneno.platform.controller.KrCmdController;
+import com.talneno.platform.kr.model.KinectTriggerKey;
 import com.talneno.platform.kr.response.KinectMappingModeRsp;
 import com.talneno.platform.kr.response.KinectTriggerSupportRsp;
 
@@ -16,14 +17,14 @@ import com.talneno.platform.kr.response.KinectTriggerSupportRsp;
  */
 public class OSeniorKinectViewModel extends BaseViewModel<OSeniorKinectFragment> {
 
-    private final MutableLiveData initTriggerKeyLiveData = new MutableLiveData();
+    private final MutableLiveData<KinectTriggerKey> initTriggerKeyLiveData = new MutableLiveData<>();
     private final MutableLiveData<KinectMappingModeRsp> initMappingModeLiveData = new MutableLiveData<>();
 
     public OSeniorKinectViewModel() {
         super();
     }
 
-    public LiveData initTriggerKeyLiveData() {
+    public LiveData<KinectTriggerKey> initTriggerKeyLiveData() {
         return initTriggerKeyLiveData;
     }
     public MutableLiveData<KinectMappingModeRsp> initMappingModeLiveData() {

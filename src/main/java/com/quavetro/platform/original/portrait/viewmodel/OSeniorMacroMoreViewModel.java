@@ -34,11 +34,11 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
      */
     private int maxNum = 32;
 
-    private final MutableLiveData resultLiveData = new MutableLiveData();
+    private final MutableLiveData<ConfigEvent> resultLiveData = new MutableLiveData<>();
 
-    private final MutableLiveData resultAddLiveData = new MutableLiveData();
+    private final MutableLiveData<ConfigEvent> resultAddLiveData = new MutableLiveData<>();
 
-    private final MutableLiveData addLiveData = new MutableLiveData();
+    private final MutableLiveData<Integer> addLiveData = new MutableLiveData<>();
 
     private ConfigEvent showConfigEvent;
 
@@ -419,7 +419,7 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
         resultAddLiveData.postValue(showConfigEvent);
     }
 
-    public MutableLiveData getAddLiveData() {
+    public MutableLiveData<Integer> getAddLiveData() {
         return addLiveData;
     }
 
@@ -448,11 +448,11 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
         KrCmdController.getInstance().querySupportAlignReq(1, new ViewDispatchListener(this, 8));
     }
 
-    public MutableLiveData getResultAddLiveData() {
+    public MutableLiveData<ConfigEvent> getResultAddLiveData() {
         return resultAddLiveData;
     }
 
-    public MutableLiveData getResultLiveData() {
+    public MutableLiveData<ConfigEvent> getResultLiveData() {
         return resultLiveData;
     }
 

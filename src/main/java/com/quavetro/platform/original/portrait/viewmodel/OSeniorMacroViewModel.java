@@ -70,8 +70,8 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
     //录制过程中的键码事件
     private final List<Integer> keyEventList = new ArrayList<>();
 
-    private final MutableLiveData macroEventLiveData = new MutableLiveData();
-    private final MutableLiveData recordingLiveData = new MutableLiveData();
+    private final MutableLiveData<List<MacroEvent>> macroEventLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> recordingLiveData = new MutableLiveData<>();
 
     private ConfigEvent createConfigEvent(MacroKey macroKey) {
         ConfigEvent configEvent = new ConfigEvent();
@@ -403,11 +403,11 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
         actualEventList = initKeyEvents();
     }
 
-    public LiveData getMacroEvents() {
+    public LiveData<List<MacroEvent>> getMacroEvents() {
         return macroEventLiveData;
     }
 
-    public LiveData getRecording() {
+    public LiveData<Boolean> getRecording() {
         return recordingLiveData;
     }
 

@@ -374,7 +374,7 @@ class ConnectedFragment : BaseFragment() {
         // Every launch is marked "insert", including configs arriving from the view model.
         macroConfig.setMethod("insert")
         intent.putExtra("macroConfig", macroConfig)
-        macroConfigResultLauncher.a(intent)
+        macroConfigResultLauncher.launch(intent)
     }
 
     /**

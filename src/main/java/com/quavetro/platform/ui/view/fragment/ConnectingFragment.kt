@@ -408,7 +408,7 @@ class ConnectingFragment : BaseFragment(), BaseView {
 
     override fun onBinderView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentConnectingBinding.inflate(inflater, container, false)
-        viewModel = ViewModelProvider(this)[ConnectingViewModel::class]
+        viewModel = ViewModelProvider(this)[ConnectingViewModel::class.java]
         viewModel!!.attachView(this)
         associationBluetooth()
         allow = true
@@ -503,4 +503,11 @@ class ConnectingFragment : BaseFragment(), BaseView {
 
     }
 
+
+    companion object {
+        @JvmStatic
+        fun onConnectCallback() {
+            BleMoreManager.getInstance().msgBLEService()
+        }
+    }
 }

@@ -165,7 +165,7 @@ class GameFragment : BaseFragment() {
                 // With no Android config there is no news base URL, so the click does nothing. For
                 // id 42 the URL ends in "?id=42&pushType=1".
                 if (androidConfig != null) {
-                    webIntent.putExtra("html", androidConfig.NEWS + "?id=" + data.id + "&pushType=" + 1)
+                    webIntent.putExtra("html", androidConfig.getNEWS() + "?id=" + data.id + "&pushType=" + 1)
                     startActivity(webIntent)
                 }
             }

@@ -192,7 +192,7 @@ public class MapperSettingFragment : BaseFragment() {
         // The list is kept so that refresh() can reach a page by the pager's current index.
         this.fragmentList = fragmentList
 
-        binding.viewPager.adapter = object : FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(getChildFragmentManager(), lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 return fragmentList[position]
             }

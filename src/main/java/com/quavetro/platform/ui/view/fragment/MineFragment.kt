@@ -135,8 +135,8 @@ class MineFragment : BaseFragment() {
         binding.feedbackLayout.setOnClickListener { onFeedbackClick(it) }
         binding.clearLayout.setOnClickListener { onClearCacheClick(it) }
 
-        viewModel.stringLiveData().observe(viewLifecycleOwner) { onCacheCleared(it) }
-        viewModel.directoryLiveData().observe(viewLifecycleOwner) { showClearCacheDialog(it) }
+        viewModel.stringLiveData().observe(viewLifecycleOwner) { showClearCacheDialog(it) }
+        viewModel.directoryLiveData().observe(viewLifecycleOwner) { onCacheCleared(it) }
         viewModel.userInfo.observe(viewLifecycleOwner) { onUserInfoChanged(it) }
         viewModel.appInfoLiveData.observe(viewLifecycleOwner) {
             updateNetAppInfo(curVersionCode, it)

@@ -18,7 +18,6 @@ import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
 import com.quavetro.platform.ui.model.ClassicGame
 import com.quavetro.platform.ui.viewmodel.game.ClassicTypeViewModel
-import reflection.ClassNameResolver
 import com.google.android.material.tabs.TabLayoutMediator
 
 class ClassicActivity : BaseActivity(), BaseView {
@@ -53,10 +52,10 @@ class ClassicActivity : BaseActivity(), BaseView {
             ClassicTypeViewModel::class.java, "modelClass", ClassicTypeViewModel::class.java,
             "modelClass", "modelClass"
         )
-        val className = ClassNameResolver.canonicalName(modelClass)
+        val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.getViewModel(
-            modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
+        viewModel = provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$className", ClassicTypeViewModel::class.java
         ) as ClassicTypeViewModel
         // Attached before initView(), because initView() starts the first load and its loading
         // callbacks.

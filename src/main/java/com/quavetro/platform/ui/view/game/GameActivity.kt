@@ -20,7 +20,6 @@ import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.ToastUtil
 import com.youth.banner.Banner
 import com.youth.banner.transformer.ZoomOutPageTransformer
-import reflection.ClassNameResolver
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
@@ -46,10 +45,10 @@ class GameActivity : BaseActivity(), BaseView {
         val modelClass = toKotlinClass(
             GameViewModel::class.java, "modelClass", GameViewModel::class.java, "modelClass", "modelClass"
         )
-        val className = ClassNameResolver.canonicalName(modelClass)
+        val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.getViewModel(
-            modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
+        viewModel = provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$className", GameViewModel::class.java
         ) as GameViewModel
         // Attached before initView(), which starts the first load.
         viewModel.attachView(this)

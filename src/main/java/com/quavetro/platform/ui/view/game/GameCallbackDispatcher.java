@@ -75,7 +75,7 @@ public final class GameCallbackDispatcher implements SelectLampPositionAdapter.O
         // response type, so the response class must match the query that was sent.
         switch (caseIndex) {
             case 2:
-                ConnectingViewModel.handleFirmwareCallback((ConnectingViewModel) target, (String) payload, code, (QueryHandleInfoRsp) rsp);
+                ConnectingViewModel.handleFirmwareCallback_5((ConnectingViewModel) target, (String) payload, code, (QueryHandleInfoRsp) rsp);
                 break;
             case 3:
                 FirmwareViewModel.onHandleInfoResponse((FirmwareViewModel) target, (EquipmentDetail) payload, code, (QueryHandleInfoRsp) rsp);

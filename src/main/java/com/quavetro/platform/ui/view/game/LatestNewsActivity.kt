@@ -16,7 +16,6 @@ import com.quavetro.platform.ui.view.user.HtmlViewActivity
 import com.quavetro.platform.ui.viewmodel.game.LatestNewsViewModel
 import com.quavetro.platform.util.AnalyticsManager
 import com.quavetro.platform.util.AppUtil
-import reflection.ClassNameResolver
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class LatestNewsActivity : BaseActivity(), BaseView {
@@ -45,10 +44,10 @@ class LatestNewsActivity : BaseActivity(), BaseView {
             LatestNewsViewModel::class.java, "modelClass", LatestNewsViewModel::class.java,
             "modelClass", "modelClass"
         )
-        val className = ClassNameResolver.canonicalName(modelClass)
+        val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.getViewModel(
-            modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
+        viewModel = provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$className", LatestNewsViewModel::class.java
         ) as LatestNewsViewModel
         // Attached before initView(), which starts the first load.
         viewModel.attachView(this)
@@ -73,12 +72,12 @@ class LatestNewsActivity : BaseActivity(), BaseView {
         binding.newsRecycler.adapter = latestNewsAdapter
         latestNewsAdapter.addOnItemClickListener(this::onNewsClick)
 
-        binding.refreshLayout.w(binding.headerSwap)
-        binding.refreshLayout.v(binding.footerSwap)
-        binding.refreshLayout.s()
+        binding.refreshLayout.setRefreshHeader(binding.headerSwap)
+        binding.refreshLayout.setRefreshFooter(binding.footerSwap)
+        binding.refreshLayout.resetNoMoreData()
 
-        binding.refreshLayout.w2 = this::onRefresh
-        binding.refreshLayout.u(this::onLoadMore)
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh)
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore)
 
         viewModel.bannerLiveData.observe(this, this::initNews)
         loadNewsInfo()
@@ -115,7 +114,7 @@ class LatestNewsActivity : BaseActivity(), BaseView {
         // Advances only while pageNo < maxPage. For example, pageNo 2 with maxPage 3 loads page 3;
         // at pageNo 3 load-more ends instead.
         if (maxPage <= pageNo) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             pageNo++
             isLoadNext = true
@@ -139,8 +138,8 @@ class LatestNewsActivity : BaseActivity(), BaseView {
     }
 
     override fun onError(e: Throwable, message: String) {
-        binding.refreshLayout.k()
-        binding.refreshLayout.h()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     override fun hideLoading() {
@@ -148,6 +147,11 @@ class LatestNewsActivity : BaseActivity(), BaseView {
     }
 
     companion object {
+        @JvmStatic
+        fun invokeOnBackClick(activity: LatestNewsActivity, view: View) {
+            activity.onBackClick(view)
+        }
+
         private const val pageSize = 5
     }
 }

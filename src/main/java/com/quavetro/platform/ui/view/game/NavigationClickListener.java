@@ -64,17 +64,17 @@ public final class NavigationClickListener implements View.OnClickListener {
                 SimpleMappingFragment.onDismissClicked((SimpleMappingFragment) obj, view);
                 break;
             case 5:
-                AboutUsActivity.goBack((AboutUsActivity) obj, view);
+                AboutUsActivity.dispatchBack((AboutUsActivity) obj, view);
                 break;
             case 6:
                 CompleteActivity.onBackClick((CompleteActivity) obj, view);
                 break;
             case 7:
-                ForgetActivity.goBack((ForgetActivity) obj, view);
+                ForgetActivity.dispatchBack((ForgetActivity) obj, view);
                 break;
             case 8:
                 // Index 8 calls reloadPage rather than a back handler.
-                HtmlViewActivity.reloadPage((HtmlViewActivity) obj, view);
+                HtmlViewActivity.dispatchReload((HtmlViewActivity) obj, view);
                 break;
             case 9:
                 InvitationActivity.onBackClicked((InvitationActivity) obj, view);

@@ -84,11 +84,11 @@ class SearchResultActivity : BaseActivity(), BaseView {
             }
         )
 
-        binding.refreshLayout.w(binding.headerSwap)
-        binding.refreshLayout.v(binding.footerSwap)
-        binding.refreshLayout.s()
-        binding.refreshLayout.w2 = SearchResultListener(this)
-        binding.refreshLayout.u(SearchResultListener(this))
+        binding.refreshLayout.setRefreshHeader(binding.headerSwap)
+        binding.refreshLayout.setRefreshFooter(binding.footerSwap)
+        binding.refreshLayout.resetNoMoreData()
+        binding.refreshLayout.setOnRefreshListener(SearchResultListener(this))
+        binding.refreshLayout.setOnLoadMoreListener(SearchResultListener(this))
         binding.searchLayout.setOnClickListener { onReturnFinish(searchName, 1) }
 
         //搜索框
@@ -125,11 +125,11 @@ class SearchResultActivity : BaseActivity(), BaseView {
                 val dataList = gameAdapter.dataList
                 dataList.addAll(list)
                 gameAdapter.refreshAdapterData(dataList)
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishLoadMore()
             } else {
                 // First page or refresh: the shown list is replaced, not appended to.
                 gameAdapter.refreshAdapterData(list)
-                binding.refreshLayout.l(1000, true, false)
+                binding.refreshLayout.finishRefresh(1000, true, false)
             }
         }
         viewModel.getSqlRoomLiveData().observe(this) { state ->
@@ -148,7 +148,7 @@ class SearchResultActivity : BaseActivity(), BaseView {
         // No request is made once the last page is reached, for example pages 3 with pageNo 3. It
         // also stops while maxPage is still 0 before any response.
         if (maxPage <= pageNo) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             pageNo += 1
             isLoadNext = true
@@ -219,7 +219,7 @@ class SearchResultActivity : BaseActivity(), BaseView {
 
     override fun onError(e: Throwable, url: String?) {
         hideLoading()
-        binding.refreshLayout.k()
-        binding.refreshLayout.h()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 }

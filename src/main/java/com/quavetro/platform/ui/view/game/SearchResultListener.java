@@ -16,11 +16,11 @@ public final class SearchResultListener implements OnRefreshListener, OnLoadMore
 
     @Override
     public void onRefresh(RefreshLayout refreshEvent) {
-        SearchResultActivity.onRefreshRequest(this.activity, refreshEvent);
+        this.activity.onRefresh(refreshEvent);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshEvent) {
-        SearchResultActivity.onLoadMoreRequest(this.activity, refreshEvent);
+        this.activity.onLoadMore(refreshEvent);
     }
 }

@@ -40,7 +40,7 @@ class BindActivity : BaseActivity(), BaseView {
         setApplyWindowInsets()
 
         val viewModelProvider = ViewModelProvider(this)
-        viewModel = viewModelProvider[BindViewModel::class]
+        viewModel = viewModelProvider[BindViewModel::class.java]
         viewModel?.attachView(this)
 
         initData()

@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityCompleteBinding
@@ -30,7 +31,7 @@ class CompleteActivity : BaseActivity(), BaseView {
         setContentView(binding.root)
         setApplyWindowInsets()
         val viewModelProvider = ViewModelProvider(this)
-        viewModel = viewModelProvider[CompleteViewModel::class]
+        viewModel = viewModelProvider[CompleteViewModel::class.java]
         viewModel?.attachView(this)
         initView()
     }
@@ -151,6 +152,13 @@ class CompleteActivity : BaseActivity(), BaseView {
         viewModel?.let {
             it.detachView()
             viewModel = null
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: CompleteActivity, view: View) {
+            activity.onBackPressed()
         }
     }
 }

@@ -97,6 +97,10 @@ public class ForgetActivity extends BaseActivity implements BaseView {
         return activity.onMobileTouch(v, event);
     }
 
+    public static void handleActivityResult(ForgetActivity activity, ActivityResult result) {
+        activity.onForgetResult(result);
+    }
+
     public static void dispatchForgetResult(ForgetActivity activity, ActivityResult result) {
         activity.onForgetResult(result);
     }

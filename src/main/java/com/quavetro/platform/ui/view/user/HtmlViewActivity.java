@@ -133,6 +133,10 @@ public class HtmlViewActivity extends WebBaseActivity implements BaseView {
         activity.reloadPage(v);
     }
 
+    public static void handleActivityResult(HtmlViewActivity activity, ActivityResult result) {
+        activity.onLoginResult(result);
+    }
+
     public static void dispatchLoginResult(HtmlViewActivity activity, ActivityResult result) {
         activity.onLoginResult(result);
     }

@@ -92,6 +92,10 @@ public class InvitationActivity extends BaseActivity implements BaseView, Activi
     }
 
 
+    public static void onBackClicked(InvitationActivity activity, View v) {
+        activity.backPressed(v);
+    }
+
     private void backPressed(View v) {
         onBackPressed();
     }

@@ -44,6 +44,10 @@ public class LanguageActivity extends BaseActivity implements BaseView {
         adapter.addOnItemClickListener(LanguageActivity::selectLanguage);
     }
 
+    public static void onLanguageSelected(LanguageMode mode) {
+        selectLanguage(mode);
+    }
+
     /**
      * The value is stored before updateAllActivity runs, so any activity refreshed by that call
      * can already read the new setting.
@@ -52,6 +56,10 @@ public class LanguageActivity extends BaseActivity implements BaseView {
         System.out.println("点击语言== " + mode.getValue());
         AppUtil.setLanAtr(mode.getValue());
         ActivityManager.getInstance().updateAllActivity();
+    }
+
+    public static void onBackClicked(LanguageActivity activity, View v) {
+        activity.backPressed(v);
     }
 
     private void backPressed(View v) {

@@ -473,4 +473,18 @@ class LoginActivity : BaseActivity(), BaseView {
             }
         })
     }
+
+    companion object {
+        @JvmStatic
+        fun onLoginResult(activity: LoginActivity, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK) {
+                val intent = Intent()
+                if (!TextUtils.isEmpty(activity.loginPath)) {
+                    intent.putExtra("function", activity.loginPath)
+                }
+                activity.setResult(RESULT_OK, intent)
+                activity.finish()
+            }
+        }
+    }
 }

@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.quavetro.platform.R
@@ -194,6 +195,21 @@ class ModifyAccountActivity : BaseActivity(), BaseView {
         if (null != viewModel) {
             viewModel?.detachView()
             viewModel = null
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onModifyResult(activity: ModifyAccountActivity, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK) {
+                activity.setResult(RESULT_OK)
+                activity.finish()
+            }
+        }
+
+        @JvmStatic
+        fun onBackClick(activity: ModifyAccountActivity, view: View) {
+            activity.onBackPressed()
         }
     }
 }

@@ -44,6 +44,10 @@ public class ModifyActivity extends BaseActivity implements BaseView, ActivityRe
         }
     }
 
+    public static void onModifyResult(ModifyActivity activity, ActivityResult result) {
+        activity.onActivityResult(result);
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
         binding.topLine.btnBack.setOnClickListener(this::backPressed);
@@ -65,6 +69,10 @@ public class ModifyActivity extends BaseActivity implements BaseView, ActivityRe
         binding.layoutPassword.setOnTouchListener(this::handlePasswordTouch);
         binding.layoutMobile.setOnTouchListener(this::handleMobileTouch);
         binding.layoutEmail.setOnTouchListener(this::handleEmailTouch);
+    }
+
+    public static void onBackClicked(ModifyActivity activity, View v) {
+        activity.backPressed(v);
     }
 
     private void backPressed(View v) {

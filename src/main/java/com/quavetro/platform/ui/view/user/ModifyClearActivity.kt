@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.quavetro.platform.R
@@ -192,6 +193,13 @@ class ModifyClearActivity : BaseActivity(), BaseView {
         if (null != viewModel) {
             viewModel?.detachView()
             viewModel = null
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: ModifyClearActivity, view: View) {
+            activity.onBackPressed()
         }
     }
 }

@@ -42,7 +42,7 @@ class ModifyPasswdActivity : BaseActivity(), BaseView {
         setApplyWindowInsets()
         viewModel = ViewModelProvider(
             viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras
-        )[ModifyPasswdViewModel::class]
+        )[ModifyPasswdViewModel::class.java]
         viewModel?.attachView(this)
         initView()
     }

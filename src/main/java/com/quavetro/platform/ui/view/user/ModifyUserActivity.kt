@@ -44,7 +44,7 @@ class ModifyUserActivity : BaseActivity(), BaseView {
         setApplyWindowInsets()
         viewModel = ViewModelProvider(
             viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras
-        )[ModifyUserViewModel::class]
+        )[ModifyUserViewModel::class.java]
         viewModel?.attachView(this)
         initView()
     }
@@ -214,5 +214,17 @@ class ModifyUserActivity : BaseActivity(), BaseView {
         val account = binding.userAccount.text.toString()
         val code = binding.verifyCode.text.toString()
         binding.tvNext.setEnabled(!TextUtils.isEmpty(account) && !TextUtils.isEmpty(code))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onModifyResult(activity: ModifyUserActivity, result: ActivityResult) {
+            activity.onModifyResult(result)
+        }
+
+        @JvmStatic
+        fun goBack(activity: ModifyUserActivity, view: View) {
+            activity.goBack(view)
+        }
     }
 }

@@ -296,4 +296,11 @@ class PasswordActivity : BaseActivity(), BaseView {
         this.viewModel?.detachView()
         this.viewModel = null
     }
+
+    companion object {
+        @JvmStatic
+        fun onBackClicked(activity: PasswordActivity, view: View) {
+            activity.onBackClicked(view)
+        }
+    }
 }

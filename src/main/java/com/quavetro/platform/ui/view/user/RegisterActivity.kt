@@ -13,6 +13,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.RadioButton
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.ViewModelProvider
 
@@ -399,5 +400,15 @@ class RegisterActivity : BaseActivity(), BaseView {
         e: Throwable?,
         msg: String?,
     ) {
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRegisterResult(activity: RegisterActivity, result: ActivityResult) {
+            if (RESULT_OK == result.resultCode) {
+                activity.setResult(RESULT_OK)
+                activity.finish()
+            }
+        }
     }
 }

@@ -151,4 +151,11 @@ class UnBindActivity : BaseActivity(), BaseView {
         msg: String?,
     ) {
     }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: UnBindActivity, view: View) {
+            activity.onBackPressed()
+        }
+    }
 }

@@ -11,6 +11,7 @@ import com.quavetro.platform.ui.view.game.ClassicActivity;
 import com.quavetro.platform.util.HttpExUtil;
 
 import java.util.List;
+import com.quavetro.platform.ui.model.ClassicGame;
 
 public class ClassicTypeViewModel extends BaseViewModel<ClassicActivity> {
 
@@ -20,9 +21,9 @@ public class ClassicTypeViewModel extends BaseViewModel<ClassicActivity> {
      */
     private boolean isLoading = false;
 
-    private final MutableLiveData<List> classicGameLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<ClassicGame>> classicGameLiveData = new MutableLiveData<>();
 
-    public LiveData<List> getClassicLiveData() {
+    public LiveData<List<ClassicGame>> getClassicLiveData() {
         return classicGameLiveData;
     }
 

@@ -15,6 +15,7 @@ import com.quavetro.platform.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.quavetro.platform.ui.model.CloudPlatformData;
 
 public class CloudViewModel extends BaseViewModel<CloudFragment> {
 
@@ -24,9 +25,9 @@ public class CloudViewModel extends BaseViewModel<CloudFragment> {
      */
     private boolean isLoading = false;
 
-    private final MutableLiveData<List> cloudLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<CloudPlatformData>> cloudLiveData = new MutableLiveData<>();
 
-    public MutableLiveData<List> getCloudLiveData() {
+    public MutableLiveData<List<CloudPlatformData>> getCloudLiveData() {
         return cloudLiveData;
     }
 

@@ -14,6 +14,7 @@ import com.quavetro.platform.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.quavetro.platform.ui.model.CommunityNews;
 
 public class LatestNewsViewModel extends BaseViewModel<LatestNewsActivity> {
 
@@ -26,9 +27,9 @@ public class LatestNewsViewModel extends BaseViewModel<LatestNewsActivity> {
     /**
      * 返回最新消息数据
      */
-    private final MutableLiveData<List> bannerLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<CommunityNews>> bannerLiveData = new MutableLiveData<>();
 
-    public MutableLiveData<List> getBannerLiveData() {
+    public MutableLiveData<List<CommunityNews>> getBannerLiveData() {
         return bannerLiveData;
     }
 

@@ -75,6 +75,10 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
         permissionLiveData = new MutableLiveData<>();
     }
 
+    public static void imageUploadSucceeded(NativeConfigViewModel viewModel, MacroConfig macroConfig, DataBean result) throws Exception {
+        viewModel.imageUploadSucceeded(macroConfig, result);
+    }
+
     /**
      * Second step of publishing a config with an image. Only the first URL the upload returns is
      * used, and it becomes the logo sent by macro_default. If the list is null or empty, nothing

@@ -164,6 +164,10 @@ public class NewLightViewModel extends BaseViewModel<NewLightFragment> {
         KrCmdController.getInstance().queryLightingPositionEffect((code, rsp) -> handleLightingPositionEffect(macroLightPositionAndDataList, code, rsp));
     }
 
+    public static void onQueryLightingPositionEffectResult(NewLightViewModel model, List list, int code, QueryLightingPositionEffectRsp rsp) {
+        model.handleLightingPositionEffect(list, code, rsp);
+    }
+
     private void handleLightingPositionEffect(List<MacroLightPositionAndData> macroLightPositionAndDataList,int code,QueryLightingPositionEffectRsp rsp){
         mView.hideLoading();
         if (code == 0 && rsp != null) {
@@ -212,6 +216,10 @@ public class NewLightViewModel extends BaseViewModel<NewLightFragment> {
      */
     public void queryLightingPositionGroup(DevLightInfo data) {
         KrCmdController.getInstance().queryLightingPositionGroup((code, rsp) -> handleLightingPositionGroup(data, code, rsp));
+    }
+
+    public static void onQueryLightingPositionGroupResult(NewLightViewModel model, DevLightInfo data, int code, QueryLightingPositionGroupRsp rsp) {
+        model.handleLightingPositionGroup(data, code, rsp);
     }
 
     private void handleLightingPositionGroup(DevLightInfo data,int code,QueryLightingPositionGroupRsp rsp) {

@@ -17,11 +17,11 @@ public final class SeMacroConsumer implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         if (this.callbackType == 0) {
-            SeMacroViewModel.onGetLightDetailInfoResult(this.viewModel, (DataBean) obj);
+            SeMacroViewModel.onLightDetailData(this.viewModel, (DataBean) obj);
         } else {
-            SeMacroViewModel.onGetLightDetailInfoError(this.viewModel, (Throwable) obj);
+            SeMacroViewModel.onLightDetailError(this.viewModel, (Throwable) obj);
         }
     }
 }

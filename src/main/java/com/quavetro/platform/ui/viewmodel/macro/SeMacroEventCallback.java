@@ -24,61 +24,61 @@ public final class SeMacroEventCallback implements OnMessageCallback {
         // light mode effect handler. A new handler therefore needs its own case.
         switch (this.callbackType) {
             case 0:
-                SeMacroViewModel.onGetLightingEffect2Result(this.viewModel, i, (QueryLightingEffect2Rsp) baseRsp);
+                SeMacroViewModel.onLightingEffect2Result(this.viewModel, i, (QueryLightingEffect2Rsp) baseRsp);
                 return;
             case 1:
-                SeMacroViewModel.onGetMacroPlatformResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroPlatformResult(this.viewModel, i, baseRsp);
                 return;
             case 2:
-                SeMacroViewModel.onGetMacroTriggerPointResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroTriggerPointResult(this.viewModel, i, baseRsp);
                 return;
             case 3:
-                SeMacroViewModel.onGetVibrationLevelResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onVibrationLevelResult(this.viewModel, i, baseRsp);
                 return;
             case 4:
-                SeMacroViewModel.onGetMacroLightModeResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroLightModeResult(this.viewModel, i, baseRsp);
                 return;
             case 5:
-                SeMacroViewModel.onGetMacroLightingEffectResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroLightingEffectResult(this.viewModel, i, baseRsp);
                 return;
             case 6:
-                SeMacroViewModel.onGetLightGroupEffectResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroLightGroupEffectResult(this.viewModel, i, baseRsp);
                 return;
             case 7:
-                SeMacroViewModel.onGetLightGroupColorResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroLightGroupColorResult(this.viewModel, i, baseRsp);
                 return;
             case 8:
-                SeMacroViewModel.onGetKinectConfigResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onKinectConfigResult(this.viewModel, i, baseRsp);
                 return;
             case 9:
-                SeMacroViewModel.onGetMacroProfileEndResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroProfileEndResult(this.viewModel, i, baseRsp);
                 return;
             case 10:
-                SeMacroViewModel.onGetMacroSubKeysResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroSubKeysResult(this.viewModel, i, baseRsp);
                 return;
             case 11:
-                SeMacroViewModel.onGetMacroCycleTimeResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroCycleTimeResult(this.viewModel, i, baseRsp);
                 return;
             case 12:
-                SeMacroViewModel.onGetMacroBurstRateResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroBurstRateResult(this.viewModel, i, baseRsp);
                 return;
             case 13:
-                SeMacroViewModel.onGetMacroKeyMappingResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroKeyMappingResult(this.viewModel, i, baseRsp);
                 return;
             case 14:
-                SeMacroViewModel.onGetMacroKeyMouseResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroKeyMouseResult(this.viewModel, i, baseRsp);
                 return;
             case 15:
-                SeMacroViewModel.onGetMacroKeyKeyboardResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroKeyKeyboardResult(this.viewModel, i, baseRsp);
                 return;
             case 16:
-                SeMacroViewModel.onGetMacroRockerLinearResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroRockerLinearResult(this.viewModel, i, baseRsp);
                 return;
             case 17:
-                SeMacroViewModel.onGetMacroRockerPointResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroRockerPointResult(this.viewModel, i, baseRsp);
                 return;
             case 18:
-                SeMacroViewModel.onGetMacroTriggerResult(this.viewModel, i, baseRsp);
+                SeMacroViewModel.onMacroTriggerResult(this.viewModel, i, baseRsp);
                 return;
             case 19:
                 SeMacroViewModel.onSetLightColorResult(this.viewModel, i, baseRsp);

@@ -148,6 +148,10 @@ public class SeniorMacroMoreViewModel extends BaseViewModel<SeniorMacroMoreFragm
         this.maxNum = maxNum <= 0 ? 32 : maxNum;
     }
 
+    public static void onSupportMacroNumResult(SeniorMacroMoreViewModel viewModel, int code, SupportMacroNumRsp rsp) {
+        viewModel.handleMaxNum(code, rsp);
+    }
+
     /**
      * 获取支持的最大执行条数回调
      */

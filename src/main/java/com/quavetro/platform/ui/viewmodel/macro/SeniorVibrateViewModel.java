@@ -25,6 +25,10 @@ public class SeniorVibrateViewModel extends BaseViewModel<SeniorVibrateFragment>
         KrCmdController.getInstance().forceVibrationTest(weakMotor, bigMotor, 3, new MultiCallbackAdapter(this, 9));
     }
 
+    public static void handleVibrateResult(SeniorVibrateViewModel viewModel, int i, BaseRsp baseRsp) {
+        viewModel.onVibrateFinished(i, baseRsp);
+    }
+
     /**
      * Closes loading whatever the result code or response is.
      */

@@ -25,6 +25,10 @@ public class SimpleVibrateViewModel extends BaseViewModel<SimpleVibrateFragment>
         KrCmdController.getInstance().forceVibrationTest(weakMotor, bigMotor, 3, new MultiCallbackAdapter(this, 10));
     }
 
+    public static void handleVibrateResult(SimpleVibrateViewModel viewModel, int i, BaseRsp baseRsp) {
+        viewModel.onVibrateFinished(i, baseRsp);
+    }
+
     /**
      * Closes loading on any code or response.
      */

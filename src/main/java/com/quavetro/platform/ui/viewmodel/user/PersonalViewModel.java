@@ -91,6 +91,10 @@ public class PersonalViewModel extends BaseViewModel<PersonalActivity> {
         }
     }
 
+    public static void handleUpdateUserInfoResult(PersonalViewModel viewModel, UserInfo userInfo, DataBean dataBean) throws Exception {
+        viewModel.onUserInfoUpdated(userInfo, dataBean);
+    }
+
     /**
      * userInfo is the caller's object from updateUserInfo. The response is used only for the
      * success check.

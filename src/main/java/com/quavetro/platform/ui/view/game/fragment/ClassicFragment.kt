@@ -50,12 +50,12 @@ class ClassicFragment: BaseFragment() {
         val itemGameAdapter = ItemGameAdapter(context, arrayListOf())
         binding.classicRecycler.adapter = itemGameAdapter
 
-        binding.refreshLayout.w(binding.headerSwap)
-        binding.refreshLayout.v(binding.footerSwap)
-        binding.refreshLayout.s()
+        binding.refreshLayout.setRefreshHeader(binding.headerSwap)
+        binding.refreshLayout.setRefreshFooter(binding.footerSwap)
+        binding.refreshLayout.resetNoMoreData()
 
-        binding.refreshLayout.w2 = DefaultRefreshHandler(::handleRefresh)
-        binding.refreshLayout.u(::loadMore)
+        binding.refreshLayout.setOnRefreshListener(DefaultRefreshHandler(::handleRefresh))
+        binding.refreshLayout.setOnLoadMoreListener(::loadMore)
 
         // The adapter is captured here, so every response goes to the same instance.
         viewModel.classicLiveData.observe(viewLifecycleOwner) { onClassicDataLoaded(itemGameAdapter, it) }
@@ -99,10 +99,10 @@ class ClassicFragment: BaseFragment() {
             val oldAdvertDetails = adapter.dataList
             oldAdvertDetails.addAll(details)
             adapter.refreshAdapterData(oldAdvertDetails)
-            binding.refreshLayout.h()
+            binding.refreshLayout.finishLoadMore()
         } else {
             adapter.refreshAdapterData(details)
-            binding.refreshLayout.l(1000, true, false)
+            binding.refreshLayout.finishRefresh(1000, true, false)
         }
     }
 
@@ -114,7 +114,7 @@ class ClassicFragment: BaseFragment() {
         // No further page when the current page is already the last one. Example: pages = 3 and
         // pageNo = 3 stops here.
         if (maxPage <= pageNo) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
         // The page number moves forward before the request is sent.
@@ -160,7 +160,7 @@ class ClassicFragment: BaseFragment() {
 
     override fun onError(e: Throwable?, errorMsg: String?) {
         super.onError(e, errorMsg)
-        binding.refreshLayout.k()
-        binding.refreshLayout.h()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 }

@@ -46,12 +46,11 @@ class CloudFragment: BaseFragment() {
             }
         })
 
-        binding.refreshLayout.w(binding.headerSwap)
-        binding.refreshLayout.v(binding.footerSwap)
-        binding.refreshLayout.s();
-        binding.refreshLayout.v2 = true
-        binding.refreshLayout.C = false
-        binding.refreshLayout.w2 = DefaultRefreshHandler(::handleRefresh);
+        binding.refreshLayout.setRefreshHeader(binding.headerSwap)
+        binding.refreshLayout.setRefreshFooter(binding.footerSwap)
+        binding.refreshLayout.resetNoMoreData();
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(DefaultRefreshHandler(::handleRefresh));
 
         loadClassicInfo()
     }
@@ -94,7 +93,7 @@ class CloudFragment: BaseFragment() {
             }
         }
         itemCloudAdapter.refreshAdapterData(list)
-        binding.refreshLayout.l(1000, true, false)
+        binding.refreshLayout.finishRefresh(1000, true, false)
     }
 
     private fun openDetailUrl(data: CloudPlatformDetail?) {
@@ -122,8 +121,8 @@ class CloudFragment: BaseFragment() {
 
     override fun onError(e: Throwable?, errorMsg: String?) {
         super.onError(e, errorMsg)
-        binding.refreshLayout.k()
-        binding.refreshLayout.h()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     override fun onBinderView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

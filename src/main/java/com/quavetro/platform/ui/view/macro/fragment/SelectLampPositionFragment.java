@@ -127,6 +127,11 @@ public class SelectLampPositionFragment extends BaseFragment {
         });
     }
 
+    public static void toggleItemClick(SelectLampPositionFragment fragment, List<MacroLightPositionAndData> positionInfoList, int position, MacroLightPositionAndData data) {
+        positionInfoList.get(position).setSelect(!positionInfoList.get(position).isSelect());
+        fragment.positionAdapter.notifyItemChanged(position, "change");
+    }
+
     private void showGroupFragment(BaseFragment fragment) {
         ((NewLightFragment) getParentFragment()).showFragment(fragment);
     }

@@ -262,4 +262,11 @@ class SeniorMappingFragment : BaseFragment() {
             System.currentTimeMillis() / 1000
         )
     }
+
+    companion object {
+        @JvmStatic
+        fun onCloseButtonClicked(fragment: SeniorMappingFragment, view: View) {
+            fragment.onCloseButtonClicked(view)
+        }
+    }
 }

@@ -515,6 +515,10 @@ public class SeniorRockerFragment extends BaseFragment {
         }
     }
 
+    public static void onSpinnerClick(SeniorRockerFragment fragment, View view) {
+        fragment.onSpinnerClick(view);
+    }
+
     private void onSpinnerClick(View view) {
         showCurvePopupWindow();
     }

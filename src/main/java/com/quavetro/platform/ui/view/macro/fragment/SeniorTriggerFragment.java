@@ -408,6 +408,10 @@ public class SeniorTriggerFragment extends BaseFragment {
         }
     }
 
+    public static void handleSpinnerClick(SeniorTriggerFragment fragment, View view) {
+        fragment.applySpinnerClick(view);
+    }
+
     private void applySpinnerClick(View view) {
         showCurvePopupWindow();
     }

@@ -202,4 +202,11 @@ class SimpleMappingFragment : BaseFragment() {
     fun setMacroMapperEvent(macroMapperEvent: MacroMapperEvent?) {
         this.macroMapperEvent = macroMapperEvent
     }
+
+    companion object {
+        @JvmStatic
+        fun onDismissClicked(fragment: SimpleMappingFragment, view: View) {
+            fragment.onDismissClicked(view)
+        }
+    }
 }

@@ -1,0 +1,44 @@
+package com.quavetro.platform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Not a test (surefire does not pick it up): the host's part of a start, which StartApp runs. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppSession {
+    @Test
+    public void run() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        System.out.println("application: " + app.getClass().getName());
+        // the launcher, found the way a home screen finds it
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        String launcher = launchers.get(0).activityInfo.name;
+        System.out.println("launcher activity: " + launcher);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher);
+        main.setClassName(app, launcher).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, main).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View root = controller.get().getWindow().getDecorView();
+        File png = Screenshots.save(root, "target/screenshots/app.png");
+        System.out.println("screenshot: " + png);
+    }
+}

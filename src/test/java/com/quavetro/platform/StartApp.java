@@ -1,0 +1,21 @@
+package com.quavetro.platform;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * Starts the app as Android would, with Robolectric as its host: boots Robolectric's runner on {@link AppSession},
+ * which lets it create the manifest's Application, launches the launcher activity through the MAIN/LAUNCHER
+ * intent and saves a screenshot. Holds no app logic. Run: mvn -q test-compile exec:exec@start
+ */
+public final class StartApp {
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Request.aClass(AppSession.class));
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
