@@ -3,6 +3,7 @@ package com.quavetro.platform;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import standin.controller.Firmware;
+import standin.controller.SimulatedController;
 
 /** Not a test (surefire does not pick it up): the host's part of a start, which StartApp runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +31,8 @@ public class AppSession {
     public void run() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         System.out.println("application: " + app.getClass().getName());
+        SimulatedController.attachBle(app, Firmware.NEW);
+        System.out.println("simulated controller: " + SimulatedController.DEFAULT_MAC + " (" + Firmware.NEW + " firmware)");
         // the launcher, found the way a home screen finds it
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
@@ -38,7 +44,11 @@ public class AppSession {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, main).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View root = controller.get().getWindow().getDecorView();
-        File png = Screenshots.save(root, "target/screenshots/app.png");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View over = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        System.out.println("showing: " + controller.get().getClass().getSimpleName()
+                + (over != null ? " with " + dialog.getClass().getSimpleName() : ""));
+        File png = Screenshots.save(root, over, "target/screenshots/app.png");
         System.out.println("screenshot: " + png);
     }
 }

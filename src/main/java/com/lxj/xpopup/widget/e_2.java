@@ -8,14 +8,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c2;
-import androidx.recyclerview.widget.j1_2;
 
 /**
  * Item decoration that draws a divider after every child except the last. The constructor fixes
  * orientation at 1.
  */
-public final class e_2 extends j1_2 {
+public final class e_2 extends RecyclerView.ItemDecoration {
 
 
     public static final int[] ATTRS = new int[]{16843284};
@@ -33,7 +31,7 @@ public final class e_2 extends j1_2 {
     }
 
     @Override
-    public final void onDraw(Canvas c, RecyclerView parent, c2 state) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() != null && this.divider != null) {
             int childCount;
             int i;
@@ -106,7 +104,7 @@ public final class e_2 extends j1_2 {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, c2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (this.divider == null) {
             outRect.set(0, 0, 0, 0);
         } else if (this.orientation == 1) {

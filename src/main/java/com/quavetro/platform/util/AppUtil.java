@@ -38,7 +38,6 @@ import com.quavetro.platform.ui.model.RecordVideo;
 import com.quavetro.platform.ui.model.UserInfo;
 import com.talneno.platform.kr.response.QueryRecordKeyRsp;
 
-import fileprovider.FileRootPaths;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -823,49 +822,7 @@ public class AppUtil {
     public static void installApk(Context context, File file) {
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
 
-        FileRootPaths rootPaths = FileProvider.c(context, context.getPackageName() + ".provider");
-        String canonicalFilePath;
-        try {
-            canonicalFilePath = file.getCanonicalPath();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-
-        // 选取包含该文件的最长根路径
-        Map.Entry<String, File> newRoot = null;
-        for (Map.Entry<String, File> root : rootPaths.roots.entrySet()) {
-            String rootPath = root.getValue().getPath();
-
-            if (FileRootPaths.isInRoot(canonicalFilePath, rootPath)) {
-                if (newRoot == null || rootPath.length() > newRoot.getValue()
-                        .getPath()
-                        .length()) {
-                    newRoot = root;
-                }
-            }
-        }
-
-        if (newRoot == null) {
-            throw new IllegalArgumentException(
-                    "Failed to find configured root that contains "
-                            + canonicalFilePath);
-        }
-
-
-        String rootPath = newRoot.getValue().getPath();
-        String path;
-        if (rootPath.endsWith("/")) {
-            path = canonicalFilePath.substring(rootPath.length());
-        } else {
-            path = canonicalFilePath.substring(rootPath.length() + 1);
-        }
-
-        String encodedPath = Uri.encode(newRoot.getKey()) + '/' + Uri.encode(path, "/");
-
-        Uri uri = new Uri.Builder().scheme("content")
-                .authority(rootPaths.authority)
-                .encodedPath(encodedPath)
-                .build();
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
 
         installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -73,10 +73,10 @@ public class MineMarqueeTextView extends AppCompatTextView {
         super.onSizeChanged(w, h, oldw, oldh);
         // Padding is excluded so the comparison uses the text area only.
         viewWidth = w - getPaddingLeft() - getPaddingRight();
-        stopMarquee(); // 确保在没有滚动时停止
+        stopMarqueeScroll(); // 确保在没有滚动时停止
         // Restarting resets the offset to 0, and the next tick picks up the new width.
         if (isMarqueeEnabled) { // 如果在大小改变时已经开启，则重新开始
-            startMarquee();
+            startMarqueeScroll();
         }
     }
 
@@ -84,14 +84,14 @@ public class MineMarqueeTextView extends AppCompatTextView {
         if (this.isMarqueeEnabled != enabled) {
             this.isMarqueeEnabled = enabled;
             if (enabled) {
-                startMarquee();
+                startMarqueeScroll();
             } else {
-                stopMarquee();
+                stopMarqueeScroll();
             }
         }
     }
 
-    private void startMarquee() {
+    private void startMarqueeScroll() {
         // At most one runnable is posted at a time; a second start does nothing.
         if (marqueeRunnable != null) {
             return; // 已经开始
@@ -107,14 +107,14 @@ public class MineMarqueeTextView extends AppCompatTextView {
                     invalidate(); // 重绘View
                     handler.postDelayed(this, 100); // 每100ms移动一次，可以调整速度
                 } else {
-                    stopMarquee();
+                    stopMarqueeScroll();
                 }
             }
         };
         handler.post(marqueeRunnable);
     }
 
-    private void stopMarquee() {
+    private void stopMarqueeScroll() {
         if (marqueeRunnable != null) {
             // Pending callbacks are removed before the reference is cleared, so that no queued
             // tick runs on.
@@ -147,7 +147,7 @@ public class MineMarqueeTextView extends AppCompatTextView {
                 textOffsetX = viewWidth; // 移动到右侧开始滚动
             }
         } else {
-            stopMarquee(); // 文本测量后不再需要滚动
+            stopMarqueeScroll(); // 文本测量后不再需要滚动
         }
     }
 }

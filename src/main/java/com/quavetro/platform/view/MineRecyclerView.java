@@ -53,7 +53,7 @@ public class MineRecyclerView extends RecyclerView {
         public EnlargeLinearLayoutManager(Context context) {
             // The orientation passed to super is overridden on the next line, so the final layout
             // is horizontal.
-            super(VERTICAL);
+            super(context, VERTICAL, false);
             setOrientation(HORIZONTAL);
             setReverseLayout(false);
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quavetro.platform.ui.view.RobotWebActivity;
-import com.quavetro.platform.ui.view.RobotWebHolder;
+import com.quavetro.platform.ui.view.PayListener;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -49,12 +49,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         PayStateHolder holder = PayStateHolder.from(this);
         int errCode = baseResp.errCode;
         String errStr = baseResp.errStr;
-        RobotWebHolder webHolder = (RobotWebHolder) holder.robotWebHolder;
+        PayListener webHolder = holder.robotWebHolder;
         if (webHolder != null) {
             PayResult result = new PayResult();
             result.errCode = errCode;
             result.errStr = errStr;
-            RobotWebActivity.onPayResult(webHolder.activity, result);
+            webHolder.onWXPayResult(result);
             // Cleared after delivery, so a later response finds no holder and the result is not
             // reported again.
             holder.robotWebHolder = null;

@@ -109,6 +109,16 @@ public class ItemCardLandAdapter extends RecyclerView.Adapter<ItemCardLandAdapte
         itemClickListener = listener;
     }
 
+    /**
+     * The click on the position-0 card: the no-argument callback, then every highlight cleared.
+     */
+    public static void invokeCardClick(ItemCardLandAdapter adapter, View view) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick();
+        }
+        adapter.setBackground();
+    }
+
     public interface OnItemClickListener {
         void onItemClick(int position);
 

@@ -605,4 +605,15 @@ class CalibrateAndTestFragment : BaseFragment() {
         }
 
     }
+
+    companion object {
+        @JvmStatic
+        fun onDeviceSelected(dialog: MacroDialog, fragment: CalibrateAndTestFragment, bean: EquipmentDetail) {
+            dialog.dismiss()
+            // currentEquipment is replaced before the align request, so later beginRocker and
+            // cancelRocker calls target the chosen device.
+            fragment.currentEquipment = bean
+            fragment.viewModel.handleAlignButton(fragment.currentEquipment, 1)
+        }
+    }
 }

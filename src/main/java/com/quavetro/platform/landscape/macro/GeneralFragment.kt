@@ -137,6 +137,12 @@ class GeneralFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
+        fun onMacroDialogClick(fragment: GeneralFragment, dialog: MacroDialog, view: View) {
+            fragment.viewModel.firmwareReset()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
         fun onResetResult(fragment: GeneralFragment, integer: Int?) {
             if (integer == 0x01) {
                 fragment.showSuccessful(fragment.getString(R.string.device_reset_success))

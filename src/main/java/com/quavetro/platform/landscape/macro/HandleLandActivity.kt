@@ -101,4 +101,21 @@ class HandleLandActivity : BaseLandActivity() {
         }
         return buttonList
     }
+
+    companion object {
+        @JvmStatic
+        fun onHandleItemClick(activity: HandleLandActivity, itemAdapter: ItemHandleLandAdapter, position: Int) {
+            val data = itemAdapter.getDataList().get(position)
+            activity.adaptable = data as Adaptable?
+            if (activity.adaptable == null) {
+                return
+            }
+            val resultIntent = Intent()
+            resultIntent.putExtra("type", 0x00)
+            resultIntent.putExtra("position", activity.currentPosition)
+            resultIntent.putExtra("keyCode", AdaptableManager.hexTextInteger(activity.adaptable!!.getValue()))
+            activity.setResult(-1, resultIntent)
+            activity.finish()
+        }
+    }
 }

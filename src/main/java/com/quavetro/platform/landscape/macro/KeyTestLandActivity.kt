@@ -203,7 +203,7 @@ class KeyTestLandActivity : BaseLandActivity() {
         for (equipmentBean in equipmentList) {
             startTest(equipmentBean)
         }
-        viewModel.devKey.observe(this) { list ->
+        viewModel.getDevKey().observe(this) { list ->
             testAdapter.refreshAdapterData(list)
         }
         viewModel.initKeyView()

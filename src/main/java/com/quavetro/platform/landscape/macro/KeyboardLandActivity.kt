@@ -114,7 +114,7 @@ class KeyboardLandActivity : BaseLandActivity(), BaseView, View.OnClickListener 
         imageKeyboard.clear()
     }
 
-    override fun onError(throwable: Throwable, interfaceName: String) { }
+    override fun onError(throwable: Throwable?, interfaceName: String?) { }
 
     override fun showLoading() { }
 

@@ -726,5 +726,29 @@ class MacroNativeFragment : BaseFragment() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onShareDownloadClick(binding: DialogShareDownloadLayoutBinding, fragment: MacroNativeFragment, view: View) {
+            val shareCode = binding.inputTextEdit.text.toString()
+            if (TextUtils.isEmpty(shareCode)) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_name_empty))
+                return
+            }
+            // 分享码固定为 8 位
+            if (shareCode.length != 8) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_share_error))
+                return
+            }
+            fragment.windowSweetDialog!!.dismiss()
+            fragment.viewModel.downloadShareConfig(shareCode)
+        }
 
+        @JvmStatic
+        fun onTextClick(fragment: MacroNativeFragment, info: String, view: View) {
+            val clipboardManager =
+                fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("label", info))
+            ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_shareCode_copy_success))
+        }
+    }
 }

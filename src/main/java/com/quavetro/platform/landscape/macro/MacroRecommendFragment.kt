@@ -15,6 +15,7 @@ import com.quavetro.platform.landscape.adapter.MacroLandRecommendAdapter
 import com.quavetro.platform.landscape.viewmodel.MacroViewModel
 import com.quavetro.platform.ui.base.BaseFragment
 import com.quavetro.platform.ui.model.MacroConfig
+import com.quavetro.platform.ui.model.RecommendConfig
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.ToastUtil
 import org.greenrobot.eventbus.Subscribe
@@ -71,7 +72,7 @@ class MacroRecommendFragment : BaseFragment() {
                     for (index in 0 until macroAdapter.dataList.size) {
                         val item = macroAdapter.dataList[index]
                         if (item != null && id == item.id) {
-                            item.isSuccess = 1
+                            item.success = 1
                             item.isLoading = true
                             macroAdapter.notifyItemChanged(index)
                         }
@@ -156,4 +157,14 @@ class MacroRecommendFragment : BaseFragment() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onRecommendItemClicked(fragment: MacroRecommendFragment, position: Int, item: RecommendConfig) {
+            if (AppUtil.getMacroMaxLength() >= 50){
+                ToastUtil.showShort(fragment.requireContext(),fragment.getString(R.string.config_maxCount))
+                return
+            }
+            fragment.viewModel.configDownload(item.id)
+        }
+    }
 }

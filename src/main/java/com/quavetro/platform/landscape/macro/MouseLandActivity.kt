@@ -61,7 +61,7 @@ class MouseLandActivity : BaseLandActivity(), BaseView, View.OnClickListener {
     override fun hideLoading() {
     }
 
-    override fun onError(throwable: Throwable, interfaceName: String) {
+    override fun onError(throwable: Throwable?, interfaceName: String?) {
 
     }
 

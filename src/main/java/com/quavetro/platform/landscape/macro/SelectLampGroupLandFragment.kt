@@ -115,4 +115,10 @@ class SelectLampGroupLandFragment: BaseFragment() {
 
     override fun hideLoading() {
     }
+
+    companion object {
+        @JvmStatic
+        fun onLightPositionClick(positionInfo: MacroLightPositionAndData, fragment: SelectLampGroupLandFragment, view: View) =
+            fragment.checkGroupSelectedAndNext(positionInfo)
+    }
 }

@@ -62,7 +62,7 @@ class SelectLampPositionLandFragment : BaseFragment() {
         rotate = if (rotate == 0) 1 else 0
     }
 
-    private fun onItemClicked(list: MutableList<MacroLightPositionAndData>, i: Int) {
+    private fun onItemClicked(list: List<MacroLightPositionAndData>, i: Int) {
         list[i].isSelect = !list[i].isSelect
         // The payload lets the adapter do a partial rebind of just this row instead of a full one.
         positionAdapter!!.notifyItemChanged(i, "change")
@@ -71,7 +71,7 @@ class SelectLampPositionLandFragment : BaseFragment() {
     /**
      * 全选
      */
-    private fun onSelectAllClick(list: MutableList<MacroLightPositionAndData>, list2: MutableList<MacroLightPositionAndData>) = binding.allLayout.setOnClickListener {
+    private fun onSelectAllClick(list: List<MacroLightPositionAndData>, list2: List<MacroLightPositionAndData>) = binding.allLayout.setOnClickListener {
         // The checkbox is flipped by hand and every entry takes its new state. Select-all
         // therefore sets or clears all entries and never toggles each one.
         val isSelected: Boolean = binding.cbAllCheck.isChecked()
@@ -134,5 +134,11 @@ class SelectLampPositionLandFragment : BaseFragment() {
     }
 
     override fun hideLoading() {
+    }
+
+    companion object {
+        @JvmStatic
+        fun onLampPositionClick(positionList: List<MacroLightPositionAndData>, fragment: SelectLampPositionLandFragment, position: Int, data: MacroLightPositionAndData) =
+            fragment.onItemClicked(positionList, position)
     }
 }

@@ -282,7 +282,7 @@ class SeniorKinectLandFragment: BaseFragment() {
     }
 
     private fun triggerKeyData(){
-        val list:MutableList<KinectKeyData> = ArrayList()
+        val list:MutableList<KinectKeyData?> = ArrayList()
         triggerKey?.let {
             for (item in it){
                 // The value is hex text turned into a key code; the key becomes the label. Source

@@ -1036,6 +1036,35 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
 
     companion object {
         @JvmStatic
+        fun onCycleTimeClick(fragment: SeniorMacroLandFragment, inflate: DialogCycleTimeLayoutBinding, view: View) {
+            val string = inflate.inputTextEdit.text.toString()
+            if(TextUtils.isEmpty(string)){
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.macro_cycleTime_empty))
+                return
+            }
+            if (fragment.loopGapTime == null) {
+                fragment.loopGapTime = intArrayOf(0, 6000)
+            }
+            if (string.toLong() < fragment.loopGapTime!![0]) {
+                val string1 = fragment.getString(R.string.macro_min_cycleTime)
+                val concatIntWithSuffix =
+                    concatenateIntWithSuffix(fragment.loopGapTime!![0], string1,
+                                                    fragment.getString(R.string.loop_unit)
+                    )
+                ToastUtil.showShort(fragment.requireContext(), concatIntWithSuffix)
+                val text = "" + fragment.loopGapTime!![0]
+                inflate.inputTextEdit.setText(text)
+                inflate.inputTextEdit.setSelection(text.length)
+                return
+            }
+            fragment.binding.tvCycleTime.text = string
+            if (fragment.configEvent != null) {
+                fragment.configEvent!!.cycleTime = Integer.valueOf(string)
+            }
+            fragment.windowSweetDialog?.dismiss()
+        }
+
+        @JvmStatic
         fun onModeChecked(fragment: SeniorMacroLandFragment, group: RadioGroup, checkedId: Int) {
             val radioButton = fragment.binding.groupSwitch.findViewById<View>(checkedId) ?: return
             val tag = radioButton.tag

@@ -191,14 +191,14 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                 viewModel.updateConfigCycle(tag)
             }
         }
-        viewModel.resultAddLiveData.observe(viewLifecycleOwner) {
+        viewModel.addLiveData.observe(viewLifecycleOwner) {
             if (it == 1) {
                 ToastUtil.showShort(requireContext(), getString(R.string.macro_recording_end))
             }
         }
         // Fires after a column is added or removed. The time columns are adjusted before the rows
         // are refreshed at the same position.
-        viewModel.addLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.resultAddLiveData.observe(viewLifecycleOwner) { result ->
             this.configEvent = result
             val eventList = result.eventList
             changeKeepEventList(result.position, result.type)
@@ -746,8 +746,8 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         if (macroPageTime == null) return
-        recordPageEndTime(1000L, macroPageTime)
-            .logMacroPageStay(macroPageTime)
+        recordPageEndTime(1000L, macroPageTime!!)
+            .logMacroPageStay(macroPageTime!!)
     }
 
     override fun onResume() {
@@ -909,6 +909,80 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onCycleTimeClick(fragment: SeniorMacroMoreLandFragment, dialogCycleTimeLayoutBinding: DialogCycleTimeLayoutBinding, type: Int, position: Int, view: View) {
+            val input =
+                dialogCycleTimeLayoutBinding.inputTextEdit.text.toString()
+            if (TextUtils.isEmpty(input)) {
+                ToastUtil.showShort(
+                    fragment.requireContext(),
+                    fragment.getString(R.string.macro_cycleTime_empty)
+                )
+                return
+            }
+            if (fragment.loopGapTime == null) {
+                fragment.loopGapTime = intArrayOf(0, 300 * 20)
+            }
+            if (input.toLong() < fragment.loopGapTime!![0]) {
+                var mTip = fragment.getString(R.string.macro_min_cycleTime)
+                mTip = concatenateIntWithSuffix(
+                    fragment.loopGapTime!![0],
+                    mTip,
+                    fragment.getString(R.string.loop_unit)
+                )
+                ToastUtil.showShort(fragment.requireContext(), mTip)
+                mTip = fragment.loopGapTime!![0].toString() + ""
+                dialogCycleTimeLayoutBinding.inputTextEdit.setText(mTip)
+                dialogCycleTimeLayoutBinding.inputTextEdit.setSelection(mTip.length)
+                return
+            }
+            if (type == 1) {
+                fragment.binding.tvCycleTime.text = input
+                if (fragment.configEvent != null) {
+                    fragment.configEvent!!.cycleTime = input.toInt()
+                }
+            } else {
+                val intervalTime = input.toInt()
+                if (!fragment.canSetZero(position) && intervalTime == 0) {
+                    ToastUtil.showShort(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.interval_time_not_zero)
+                    )
+                    return
+                }
+                val macroEvents = fragment.macroTimeAdapter.dataList
+                if (fragment.configEvent != null) {
+                    fragment.viewModel.updateIntervalTimeTime(position, fragment.configEvent!!, intervalTime)
+                }
+                if (macroEvents != null && macroEvents.size > position) {
+                    macroEvents[position].intervalTime = intervalTime
+                    fragment.macroTimeAdapter.notifyItemChanged(position)
+                }
+            }
+            fragment.buttonSweetDialog?.dismiss()
+        }
+
+        /**
+         * A tap on a cell of the button grid; buttonPosition is the row and position the column.
+         */
+        @JvmStatic
+        fun onCycleTimeClicked(fragment: SeniorMacroMoreLandFragment, buttonPosition: Int, position: Int) {
+            val buttonEvent = fragment.buttonAdapter.dataList[buttonPosition]
+            val actionEvent = buttonEvent.keyEvents[position]
+            if (actionEvent.eventCode > -1) {
+                actionEvent.eventCode = -1
+                fragment.buttonAdapter.notifyItemChanged(buttonPosition)
+            } else {
+                if (buttonEvent.keyCode == 5 || buttonEvent.keyCode == 6 || buttonEvent.keyCode == 7) {
+                    fragment.showSelectDirectionDialog(buttonEvent, actionEvent, buttonPosition)
+                } else {
+                    val eventCode = CurrencyManager.getHandleKey(buttonEvent.keyCode)
+                    actionEvent.eventCode = eventCode
+                    fragment.buttonAdapter.notifyItemChanged(buttonPosition)
+                }
+            }
+        }
+
         @JvmStatic
         fun onModeChecked(fragment: SeniorMacroMoreLandFragment, group: RadioGroup, checkedId: Int) {
             val radioButton = fragment.binding.groupSwitch.findViewById<View>(checkedId) ?: return

@@ -382,7 +382,8 @@ class MapperNativeFragment : BaseFragment() {
 
 
     companion object {
-        private fun onConfigSelected(
+        @JvmStatic
+        fun onConfigSelected(
             fragment: MapperNativeFragment,
             position: Int,
             config: MapperConfig,
@@ -396,7 +397,8 @@ class MapperNativeFragment : BaseFragment() {
          * Success codes 1, 3, 5 and 7 and error code 6 reload the list. A null or unlisted code is
          * ignored.
          */
-        private fun handleResultCode(fragment: MapperNativeFragment, code: Int?) {
+        @JvmStatic
+        fun handleResultCode(fragment: MapperNativeFragment, code: Int?) {
             when (code) {
                 -2 -> {
                     // Code -2 means the config limit is reached and is shown as a failure message,
@@ -469,7 +471,8 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun handlePermissionResult(fragment: MapperNativeFragment, code: Int?) {
+        @JvmStatic
+        fun handlePermissionResult(fragment: MapperNativeFragment, code: Int?) {
             // Codes -1 and 4 show the same permission failure toast.
             if (code == -1) {
                 ToastUtil.showShort(
@@ -500,18 +503,22 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun dismissUnBindDialog(currentDialog: MacroDialog, view: View) {
+        @JvmStatic
+        fun dismissUnBindDialog(currentDialog: MacroDialog, view: View) {
             currentDialog.dismiss()
         }
 
-        private fun dismissEditDialog(currentDialog: MacroDialog, view: View) {
+        @JvmStatic
+        fun dismissEditDialog(currentDialog: MacroDialog, view: View) {
             currentDialog.dismiss()
         }
 
-        private fun dismissDelDialog(currentDialog: MacroDialog, view: View) {
+        @JvmStatic
+        fun dismissDelDialog(currentDialog: MacroDialog, view: View) {
             currentDialog.dismiss()
         }
-        private fun onBindAppClick(
+        @JvmStatic
+        fun onBindAppClick(
             fragment: MapperNativeFragment,
             currentConfig: MapperConfig,
             currentDialog: MacroDialog,
@@ -526,7 +533,8 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun confirmUnbind(
+        @JvmStatic
+        fun confirmUnbind(
             fragment: MapperNativeFragment,
             currentConfig: MapperConfig,
             currentDialog: MacroDialog,
@@ -540,7 +548,8 @@ class MapperNativeFragment : BaseFragment() {
             currentDialog.dismiss()
         }
 
-        private fun onRenameConfirm(
+        @JvmStatic
+        fun onRenameConfirm(
             fragment: MapperNativeFragment,
             binding: DialogShareDownloadLayoutBinding,
             currentConfig: MapperConfig,
@@ -563,6 +572,10 @@ class MapperNativeFragment : BaseFragment() {
             currentConfig.name = newName
             fragment.viewModel.updateConfig(currentConfig, 0)
         }
+
+        @JvmStatic
+        fun onShareDownloadClick(binding: DialogShareDownloadLayoutBinding, fragment: MapperNativeFragment, view: View) =
+            onAddConfirm(fragment, binding, view)
 
         private fun onAddConfirm(
             fragment: MapperNativeFragment,
@@ -588,7 +601,8 @@ class MapperNativeFragment : BaseFragment() {
             fragment.viewModel.addMapperConfig(mConfig, false)
         }
 
-        private fun requestFloatPermission(
+        @JvmStatic
+        fun requestFloatPermission(
             currentConfig: MapperConfig,
             fragment: MapperNativeFragment,
             currentDialog: MacroDialog,
@@ -601,7 +615,8 @@ class MapperNativeFragment : BaseFragment() {
             fragment.viewModel.windowAlertPermission(1)
         }
 
-        private fun requestOverlayPermission(
+        @JvmStatic
+        fun requestOverlayPermission(
             currentConfig: MapperConfig,
             fragment: MapperNativeFragment,
             currentDialog: MacroDialog,
@@ -612,7 +627,8 @@ class MapperNativeFragment : BaseFragment() {
             fragment.viewModel.windowAlertPermission(2)
         }
 
-        private fun onDefaultClick(
+        @JvmStatic
+        fun onDefaultClick(
             currentConfig: MapperConfig,
             fragment: MapperNativeFragment,
             currentDialog: MacroDialog,
@@ -622,7 +638,8 @@ class MapperNativeFragment : BaseFragment() {
             fragment.viewModel.mapperDefault(currentConfig)
         }
 
-        private fun onDeleteClick(
+        @JvmStatic
+        fun onDeleteClick(
             currentConfig: MapperConfig,
             fragment: MapperNativeFragment,
             currentDialog: MacroDialog,
@@ -640,7 +657,8 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun onEditClick(
+        @JvmStatic
+        fun onEditClick(
             currentConfig: MapperConfig,
             fragment: MapperNativeFragment,
             currentDialog: MacroDialog,
@@ -650,7 +668,8 @@ class MapperNativeFragment : BaseFragment() {
             fragment.showEditNameDialog(currentConfig)
         }
 
-        private fun onDeleteConfirm(
+        @JvmStatic
+        fun onDeleteConfirm(
             fragment: MapperNativeFragment,
             currentConfig: MapperConfig,
             currentDialog: MacroDialog,
@@ -663,11 +682,13 @@ class MapperNativeFragment : BaseFragment() {
         /**
          * Counting comes first; the add dialog opens only when the ViewModel reports code 12.
          */
-        private fun onAddClick(fragment: MapperNativeFragment, view: View) {
+        @JvmStatic
+        fun onAddClick(fragment: MapperNativeFragment, view: View) {
             fragment.viewModel.macroConfigCount()
         }
 
-        private fun updateFocusLinks(fragment: MapperNativeFragment) {
+        @JvmStatic
+        fun updateFocusLinks(fragment: MapperNativeFragment) {
             fragment.binding.mapperRecycler.setLeftView(fragment.lastFocusableView)
             fragment.binding.addConfig.setRootView(fragment.lastFocusableView)
             val activity = fragment.requireActivity() as ConfigActivity
@@ -676,10 +697,11 @@ class MapperNativeFragment : BaseFragment() {
         }
 
 
-        private fun onMacroListChanged(
+        @JvmStatic
+        fun onMacroListChanged(
             adapter: MapperNativeAdapter,
             fragment: MapperNativeFragment,
-            it: MutableList<MapperConfig>,
+            it: List<MapperConfig>,
         ) {
             if (it.isNotEmpty()) {
                 // Only a non-empty list is logged to analytics; the adapter is refreshed either
@@ -718,7 +740,8 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun showOpenMacroTip(
+        @JvmStatic
+        fun showOpenMacroTip(
             fragment: MapperNativeFragment,
             binding: DialogMacroFunLayoutBinding,
             view: View,
@@ -731,7 +754,8 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun showEditTip(
+        @JvmStatic
+        fun showEditTip(
             fragment: MapperNativeFragment,
             binding: DialogMacroFunLayoutBinding,
             view: View,
@@ -744,7 +768,8 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun showDelTip(
+        @JvmStatic
+        fun showDelTip(
             fragment: MapperNativeFragment,
             binding: DialogMacroFunLayoutBinding,
             view: View,
@@ -757,7 +782,8 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun showBindTipHint(
+        @JvmStatic
+        fun showBindTipHint(
             fragment: MapperNativeFragment,
             binding: DialogMacroFunLayoutBinding,
             config: MapperConfig,
@@ -773,7 +799,8 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun showUploadTip(
+        @JvmStatic
+        fun showUploadTip(
             fragment: MapperNativeFragment,
             binding: DialogMacroFunLayoutBinding,
             view: View,
@@ -784,7 +811,8 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun showOpenGameTip(
+        @JvmStatic
+        fun showOpenGameTip(
             fragment: MapperNativeFragment,
             binding: DialogMacroFunLayoutBinding,
             view: View,
@@ -797,14 +825,16 @@ class MapperNativeFragment : BaseFragment() {
             }
         }
 
-        private fun onMacroConfigResult(fragment: MapperNativeFragment, it: ActivityResult) {
+        @JvmStatic
+        fun onMacroConfigResult(fragment: MapperNativeFragment, it: ActivityResult) {
             // The list is reloaded only when MapperActivity reports RESULT_OK.
             if (it.resultCode == Activity.RESULT_OK) {
                 fragment.refresh()
             }
         }
 
-        private fun onBindAppResult(fragment: MapperNativeFragment, it: ActivityResult) {
+        @JvmStatic
+        fun onBindAppResult(fragment: MapperNativeFragment, it: ActivityResult) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // Nothing is saved unless the result is OK, the "app" extra and its info are
                 // present, and a config was selected earlier through onConfigSelected or a

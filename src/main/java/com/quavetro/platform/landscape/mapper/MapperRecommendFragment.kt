@@ -170,4 +170,8 @@ class MapperRecommendFragment : BaseFragment() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun restoreLeftFocus(fragment: MapperRecommendFragment) = fragment.restoreLeftFocus()
+    }
 }

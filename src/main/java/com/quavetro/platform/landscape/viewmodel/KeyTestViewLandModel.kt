@@ -28,8 +28,6 @@ import kotlinx.coroutines.launch
 class KeyTestViewLandModel : BaseViewModel<KeyTestLandActivity>() {
 
     private val devKeyLiveData: MutableLiveData<ArrayList<ButtonSupport>> = MutableLiveData<ArrayList<ButtonSupport>>()
-    val devKey: LiveData<ArrayList<ButtonSupport>>
-        get() = devKeyLiveData
 
     private val keyEventLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
 

@@ -4,13 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import com.quavetro.platform.landscape.macro.SeniorKinectLandFragment
 import com.quavetro.platform.ui.base.BaseViewModel
 import com.talneno.platform.controller.KrCmdController
+import com.talneno.platform.kr.model.KinectTriggerKey
 import com.talneno.platform.kr.response.KinectMappingModeRsp
 import com.talneno.platform.kr.response.KinectTriggerSupportRsp
 
 class SeniorKinectLandViewModel : BaseViewModel<SeniorKinectLandFragment>() {
 
-    private val kinectKeyLiveData = MutableLiveData<Any?>()
-    val kinectKey: MutableLiveData<Any?> get() = kinectKeyLiveData
+    private val kinectKeyLiveData = MutableLiveData<KinectTriggerKey?>()
+    val kinectKey: MutableLiveData<KinectTriggerKey?> get() = kinectKeyLiveData
 
     private val kinectMappingModeLiveData = MutableLiveData<KinectMappingModeRsp?>()
     val kinectMappingMode: MutableLiveData<KinectMappingModeRsp?> get() = kinectMappingModeLiveData

@@ -30,9 +30,9 @@ import java.util.List;
 public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreLandFragment> {
     private ConfigEvent showConfigEvent;
     private List<ButtonSupport> supportList;
-    private final MutableLiveData resultLiveData = new MutableLiveData();
-    private final MutableLiveData resultAddLiveData = new MutableLiveData();
-    private final MutableLiveData addLiveData = new MutableLiveData();
+    private final MutableLiveData<ConfigEvent> resultLiveData = new MutableLiveData();
+    private final MutableLiveData<ConfigEvent> resultAddLiveData = new MutableLiveData();
+    private final MutableLiveData<Integer> addLiveData = new MutableLiveData();
     /**
      * While null or empty, initKeyEvents yields no rows, so new macros get no steps.
      */
@@ -46,7 +46,7 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
     /**
      * Static entry point used as the callback for getMaxNum's request.
      */
-    public static void onMaxNumResponse(SeniorMacroMoreLandViewModel model, int resultCode, SupportMacroNumRsp rsp) {
+    public static void updateMaxNum(SeniorMacroMoreLandViewModel model, int resultCode, SupportMacroNumRsp rsp) {
         model.applyMaxNumRsp(resultCode, rsp);
     }
 
@@ -358,7 +358,7 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
         this.resultAddLiveData.postValue(this.showConfigEvent);
     }
 
-    public MutableLiveData getAddLiveData() {
+    public MutableLiveData<Integer> getAddLiveData() {
         return this.addLiveData;
     }
 
@@ -375,17 +375,17 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
     }
 
     /**
-     * maxNum keeps its current value until onMaxNumResponse applies a successful response.
+     * maxNum keeps its current value until updateMaxNum applies a successful response.
      */
     public void getMaxNum() {
         KrCmdController.getInstance().querySupportAlignReq(1, new CallbackDispatcher(this, 18));
     }
 
-    public MutableLiveData getResultAddLiveData() {
+    public MutableLiveData<ConfigEvent> getResultAddLiveData() {
         return this.resultAddLiveData;
     }
 
-    public MutableLiveData getResultLiveData() {
+    public MutableLiveData<ConfigEvent> getResultLiveData() {
         return this.resultLiveData;
     }
 

@@ -68,6 +68,10 @@ public class CloudPageAdapter extends BaseAdapter<List<CloudPlatformData>> {
         }
     }
 
+    public static void handleMoreClick(CloudPageAdapter adapter, View view) {
+        adapter.dispatchMoreCloudClick(view);
+    }
+
     private void dispatchItemCloudClick(CloudPlatformData cloudData){
         if (itemClickListener!= null){
             itemClickListener.onItemCloudClick(cloudData);

@@ -88,6 +88,10 @@ public class GamePageAdapter extends BaseAdapter<HomeGameInfo> {
         }
     }
 
+    public static void handleMoreClick(GamePageAdapter adapter, View view) {
+        adapter.dispatchMoreGameClick(view);
+    }
+
     /**
      * Replaces any earlier listener, since only one is kept.
      */

@@ -70,6 +70,10 @@ public class ItemBigModeAdapter extends BaseAdapter<LightBigMode>{
         }
     }
 
+    public static void onBigModeItemClicked(ItemBigModeAdapter adapter, int position, LightBigMode lightBigmode, View view) {
+        adapter.handleItemClick(position, lightBigmode, view);
+    }
+
     public static class ItemBigModeViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout bigModeItem;

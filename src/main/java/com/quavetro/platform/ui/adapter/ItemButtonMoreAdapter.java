@@ -102,12 +102,12 @@ public class ItemButtonMoreAdapter extends BaseAdapter<MacroEvent> {
      */
     private void refreshList(ItemButtonViewHolder holder,MacroEvent bean, int pos) {
         AdaptableManager.setImageView(mContext,holder.ivKeyIcon,bean.getKeyValue());
-        holder.mStockRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        holder.mStockRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         ItemMacroEventMoreAdapter adapter = new ItemMacroEventMoreAdapter(mContext, bean.getKeyEvents());
         holder.mStockRecyclerView.setAdapter(adapter);
         if (clickListener != null) {
             // pos is the position at bind time, not at click time.
-            adapter.setOnItemClickListener((itemPos, data) -> notifyItemClick(pos, itemPos));
+            adapter.setOnItemClickListener((itemPos) -> notifyItemClick(pos, itemPos));
         }
         itemAdapterCollection.put(bean.getKeyCode(), adapter);
         // Must run after setLayoutManager, because initRecyclerView reads the layout manager to

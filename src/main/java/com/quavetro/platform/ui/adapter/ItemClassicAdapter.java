@@ -69,7 +69,7 @@ public class ItemClassicAdapter extends BaseEmptyAdapter<ClassicGame> {
 
                 // The layout manager and game adapter are created on each bind, so nothing from a
                 // recycled holder's inner list is reused.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 holder_.gameRecycler.setLayoutManager(layoutManager);
 

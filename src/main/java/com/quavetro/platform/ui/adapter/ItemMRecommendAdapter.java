@@ -317,6 +317,10 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
         System.out.println("失败");
     }
 
+    public static void onDownloadError(Throwable throwable) throws Exception {
+        printDownloadError(throwable);
+    }
+
 
     public static class RecommendViewHolder extends RecyclerView.ViewHolder {
         ImageView configImage;

@@ -119,6 +119,10 @@ public class ItemMacroTimeMoreLandAdapter extends BaseAdapter<KeepEvent> {
         }
     }
 
+    public static void onMoreClick(ItemMacroTimeMoreLandAdapter adapter, ItemMacroTimeViewHolder holder, int position, View view) {
+        adapter.moreClick(holder, position, view);
+    }
+
     /**
      * Values under 1000 are shown as milliseconds. Larger values are shown as seconds with at most
      * one decimal, e.g. 1500 -> "1.5s" and 2000 -> "2s". Negative values take the milliseconds

@@ -250,6 +250,10 @@ public class ItemSRecommendAdapter extends BaseEmptyAdapter<RecommendSetting> {
         System.out.println("\u5931\u8d25");
     }
 
+    public static void onLoadError(Throwable throwable) throws Exception {
+        printFailure(throwable);
+    }
+
     private void loadingProgress(ViewHolderAndInfo viewHolderAndInfo) {
         // Removing the old timer from the container also disposes it, so only one timer runs at a
         // time, and it advances every row in recommend.

@@ -49,6 +49,10 @@ public class ItemSeniorKinectKeyAdapter extends BaseAdapter<KinectKeyData> {
         }
     }
 
+    public static void onKeyItemClicked(ItemSeniorKinectKeyAdapter adapter, int position, KinectKeyData keyData, View v) {
+        adapter.handleKeyClick(position, keyData, v);
+    }
+
     public interface OnItemClickListener {
         void onItemClick(int position, KinectKeyData keyData);
     }

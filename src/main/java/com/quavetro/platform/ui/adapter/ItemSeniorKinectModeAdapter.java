@@ -50,6 +50,10 @@ public class ItemSeniorKinectModeAdapter extends BaseAdapter<KinectMappingMode> 
         }
     }
 
+    public static void onModeItemClicked(ItemSeniorKinectModeAdapter adapter, int position, KinectMappingMode mode, View v) {
+        adapter.handleModeClick(position, mode, v);
+    }
+
     public interface OnItemClickListener {
         void onItemClick(int position, KinectMappingMode mode);
     }

@@ -66,15 +66,15 @@ public class LatestNewsAdapter extends BaseEmptyAdapter<CommunityNews> {
       if (!news.getAvatar().isEmpty()) {
         String s = news.getAvatar().get(0);
         RequestBuilder<Drawable> drawableResourceGlideRequest = Glide.with(mContext).load(host + s)
-          .j(R.mipmap.icon_game_loading)
-          .e(R.mipmap.icon_game_fail);
+          .placeholder(R.mipmap.icon_game_loading)
+          .error(R.mipmap.icon_game_fail);
         drawableResourceGlideRequest.transform(new CenterCrop(), new RoundedCorners(radius)).into(viewHolder.imageView);
       } else {
         // With no avatar, a bundled default image goes through the same loading and failure images
         // and the same corner transform.
         RequestBuilder<Drawable> drawableResourceGlideRequest = Glide.with(mContext).load(R.mipmap.icon_game_default)
-          .j(R.mipmap.icon_game_loading)
-          .e(R.mipmap.icon_game_fail);
+          .placeholder(R.mipmap.icon_game_loading)
+          .error(R.mipmap.icon_game_fail);
         drawableResourceGlideRequest.transform(new CenterCrop(), new RoundedCorners(radius)).into(viewHolder.imageView);
       }
       // The title is hidden when content is empty or null.

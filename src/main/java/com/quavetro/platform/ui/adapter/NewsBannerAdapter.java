@@ -46,7 +46,7 @@ public class NewsBannerAdapter extends BaseAdapter<List<CommunityNews>> {
       List<CommunityNews> newsList = dataList.get(position);
 
       LinearLayoutManager linearLayoutManager =
-        new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
       linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
       viewHolder.rvInfo.setLayoutManager(linearLayoutManager);
       // A new inner adapter is created on every bind, so a recycled row shows only the group bound
@@ -79,6 +79,10 @@ public class NewsBannerAdapter extends BaseAdapter<List<CommunityNews>> {
     if (null != itemClickListener) {
       itemClickListener.onMoreClick();
     }
+  }
+
+  public static void onBannerMoreClicked(NewsBannerAdapter adapter, View view) {
+    adapter.notifyMoreClicked(view);
   }
 
   public interface OnItemClickListener {

@@ -29,7 +29,7 @@ public class SelectLampPositionAdapter extends BaseAdapter<MacroLightPositionAnd
 
     private final Context mContext;
 
-    private OnItemClickListener itemClickListener;
+    private BaseAdapter.Companion.OnItemClickListener<MacroLightPositionAndData> itemClickListener;
 
     public SelectLampPositionAdapter(Context context, List<MacroLightPositionAndData> list) {
         this.mContext = context;
@@ -40,7 +40,7 @@ public class SelectLampPositionAdapter extends BaseAdapter<MacroLightPositionAnd
     /**
      * Only one listener is held. A second call replaces the first.
      */
-    public void addOnItemClickListener(@NonNull OnItemClickListener itemClickListener) {
+    public void addOnItemClickListener(@NonNull BaseAdapter.Companion.OnItemClickListener<MacroLightPositionAndData> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -110,7 +110,7 @@ public class SelectLampPositionAdapter extends BaseAdapter<MacroLightPositionAnd
         }
     }
 
-    public interface OnItemClickListener{
+    public interface OnItemClickListener extends BaseAdapter.Companion.OnItemClickListener<MacroLightPositionAndData> {
         void onItemClick(int position, MacroLightPositionAndData info);
     }
 }

@@ -485,7 +485,7 @@ open class BaseActivity : AppCompatActivity(),
      * parameters Map<Int, List<AreaBean>>: area集合
      * param currentItem 选择当前地区item
      */
-    fun initViewPager(areaList: HashMap<Int, List<AreaBean?>?>, currentItem: Int){
+    fun initViewPager(areaList: Map<Int, List<AreaBean?>?>, currentItem: Int){
         // Builds one page per non-null list, with a single empty page when none remain, so the
         // adapter is never empty. Page order follows HashMap iteration, not key order.
         iconFragmentList.clear()
@@ -591,7 +591,7 @@ open class BaseActivity : AppCompatActivity(),
      * 查询默认地区
      *
      */
-    open fun findDefaultAreaBean(list: MutableList<AreaBean?>?): AreaBean? {
+    open fun findDefaultAreaBean(list: List<AreaBean?>?): AreaBean? {
         // Returns null for a null or empty list. Otherwise it returns the entry matching the
         // default area abbreviation, falling back to the first element.
         if (list == null || list.isEmpty()) return null

@@ -4,8 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
+public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<T> dataList;
+
+    public static final class Companion {
+        public interface OnItemClickListener<T> {
+            void onItemClick(int position, T data);
+        }
+    }
 
     /**
      * The count is taken before adding, so it is the new item's position: 3 items gives an insert

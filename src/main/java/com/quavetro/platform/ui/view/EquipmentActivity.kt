@@ -161,7 +161,7 @@ class EquipmentActivity : BaseActivity(), BaseView {
         }
     }
 
-    override fun onError(msg: Throwable, tag: String) {
+    override fun onError(msg: Throwable?, tag: String?) {
         verifyNetwork()
     }
 

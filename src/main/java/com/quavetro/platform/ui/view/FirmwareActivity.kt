@@ -464,7 +464,7 @@ class FirmwareActivity : BaseActivity(), BaseView {
         private const val TAG = "FirmwareActivity"
     }
 
-    override fun onError(chars: Throwable, action: String) {
+    override fun onError(chars: Throwable?, action: String?) {
 
     }
 }

@@ -68,7 +68,7 @@ public class HandleActivity extends BaseActivity {
         List<Adaptable> adaptableList = hardwareMapping.getNativeKey();
         // The span count of 4 must match the 4 passed to GridSpaceItemDecoration, or the spacing
         // will not line up with the columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         binding.recyclerHandle.setLayoutManager(layoutManager);
         binding.recyclerHandle.setNestedScrollingEnabled(true);
         GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(4, 10, false);

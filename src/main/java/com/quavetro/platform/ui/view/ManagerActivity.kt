@@ -941,7 +941,7 @@ class ManagerActivity : BaseActivity(), BaseView {
         dismissDialog()
     }
 
-    override fun onError(tr: Throwable, msg: String) {
+    override fun onError(tr: Throwable?, msg: String?) {
     }
 
     private fun checkProcessExit() {

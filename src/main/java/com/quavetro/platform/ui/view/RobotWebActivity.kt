@@ -33,7 +33,7 @@ import paysdk.AppLogger
 import wxpay.PayResult
 import wxpay.PayStateHolder
 import java.util.concurrent.ExecutorService
-import kotlinx.coroutines.flow.h
+import alipay.AliPayTask
 
 class RobotWebActivity : WebBaseActivity(), BaseView {
     private val TAG = "RobotWebActivity"
@@ -164,9 +164,9 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
                             extData = getString(R.string.vip_data)
                         }
                         val wxPayClient = synchronized(AppLogger::class.java) {
-                            h(this@RobotWebActivity)
+                            PayStateHolder.getInstance(this@RobotWebActivity)
                         }
-                        wxPayClient.D(payReq, PayListener(this@RobotWebActivity))
+                        wxPayClient.pay(payReq, PayListener(this@RobotWebActivity))
                     }
 
                 }
@@ -179,7 +179,7 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
                     }
                     payHelper.secondary = PayListener(this@RobotWebActivity)
                     (payHelper.quaternary as ExecutorService).execute(
-                        com.ss.bytertc.base.media.a(9, payHelper, orderInfo)
+                        AliPayTask(payHelper, orderInfo)
                     )
                 }
             }

@@ -99,6 +99,10 @@ public class DeviceViewModel extends BaseViewModel<DeviceFragment> {
         }
     }
 
+    public static void onHandleModeResult(DeviceViewModel viewModel, int handleMode, int code, BaseRsp rsp) {
+        viewModel.handleHandleModeResult(handleMode, code, rsp);
+    }
+
     private void handleRecordKeyResult(int code, QueryRecordKeyRsp rsp) {
         LogUtils.getInstance().i(TAG, "getRecordKey code = " + code + " rsp = " + new Gson().toJson(rsp));
 

@@ -28,6 +28,7 @@ import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.ToastUtil;
 import com.talneno.platform.controller.CommunicationManager;
 import com.talneno.platform.controller.KrCmdController;
+import com.talneno.platform.kr.response.BaseRsp;
 import com.talneno.platform.listener.OtaMessageCallback;
 import com.talneno.platform.util.Utils;
 
@@ -293,6 +294,33 @@ public class FirmwareListViewModel extends BaseViewModel<FirmwareListActivity> {
             permissionLiveData.postValue(1);
         } else {
             permissionLiveData.postValue(2);
+        }
+    }
+
+    public static void onPermissionResult(FirmwareListViewModel viewModel, boolean granted, List<String> grantedList, List<String> deniedList) {
+        viewModel.handlePermissionResult(granted, grantedList, deniedList);
+    }
+
+    public static void showPermissionRationale(FirmwareListViewModel viewModel, com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
+        viewModel.showRationale(scope, deniedList);
+    }
+
+    public static void onOtaCompleteResponse(FirmwareListViewModel viewModel, int responseCode, BaseRsp response) {
+        if (responseCode == 0) {
+            if (viewModel.upgradeCallBack != null)
+                viewModel.upgradeCallBack.upgradeProgress(viewModel.arrayList.size(), viewModel.arrayList.size());
+            if (viewModel.upgradeCallBack != null)
+                viewModel.upgradeCallBack.upgradeSuccess();
+        } else {
+            if (viewModel.upgradeCallBack != null)
+                viewModel.upgradeCallBack.upgradeFail(responseCode);
+        }
+    }
+
+    public static void onLimitUpgradeResult(FirmwareListViewModel viewModel, int responseCode) {
+        if (responseCode != 0) {
+            if (viewModel.upgradeCallBack != null)
+                viewModel.upgradeCallBack.upgradeFail(responseCode);
         }
     }
 }

@@ -217,6 +217,13 @@ public class GameViewModel extends BaseViewModel<GameFragment> {
     return gameListFlowable;
   }
 
+  public static Flowable flatMapData(GameViewModel viewModel, Flowable gameListFlowable, DataBean bannerBean) {
+    if (HttpExUtil.successful(viewModel.mView.requireContext(), bannerBean)) {
+      viewModel.bannerLiveData.postValue((List) bannerBean.getData());
+    }
+    return gameListFlowable;
+  }
+
   private void onGameListData(DataBean resultBean) throws Exception {
     // An unsuccessful response publishes an empty list, so observers still get a value and can
     // leave their loading state.

@@ -222,4 +222,8 @@ public class KeyTestViewModel extends BaseViewModel<KeyTestActivity> {
     }
     System.out.println("模式切换结束");
   }
+
+  public static void onSwitchHandleModeDone(int switchMode, int key, BaseRsp rsp) {
+    switchHandleModeDone(switchMode, key, rsp);
+  }
 }

@@ -63,7 +63,7 @@ public class ItemOButtonAdapter extends BaseAdapter<MacroEvent> {
      */
     private void refreshList(ButtonViewHolder viewHolder, MacroEvent macroEvent, int positionButton) {
         viewHolder.stockIcon.setImageResource(macroEvent.getImageInt());
-        viewHolder.mStockRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        viewHolder.mStockRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         viewHolder.mStockRecyclerView.setNestedScrollingEnabled(false);
         ItemOEventAdapter itemEventAdapter = new ItemOEventAdapter(macroEvent.getKeyEvents(), mContext);
         viewHolder.mStockRecyclerView.setAdapter(itemEventAdapter);

@@ -94,7 +94,7 @@ public class OSeniorBurstFragment extends BaseFragment {
         List<MacroBurst> newTurBos = new ArrayList<>();
         new Gson().toJson(oldTurBos);
 
-        List<Integer> valueList = burstSupportEvent.getValues();
+        int[] valueList = burstSupportEvent.getValues();
         List<ButtonSupport> buttonSupports = LatestManager.getLastSupport(valueList);
         for (ButtonSupport buttonSupport : buttonSupports) {
             MacroBurst orGetBurst = createOrGetBurst(buttonSupport.getKeyCode(), oldTurBos);

@@ -332,7 +332,7 @@ class OSeniorMacroActivity : BaseActivity(), BaseView {
             seniorMacroFragment.stopRecording(binding!!.ivKeyAction)
     }
 
-    override fun onError(throwable: Throwable, code: String?) {}
+    override fun onError(throwable: Throwable?, code: String?) {}
 
     override fun hideLoading() {
         closeLoading()

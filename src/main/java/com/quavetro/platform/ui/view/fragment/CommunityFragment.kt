@@ -195,4 +195,15 @@ class CommunityFragment : WebBaseFragment() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun reloadWebView(fragment: CommunityFragment, view: View) {
+            fragment.binding.webView.reload()
+        }
+
+        @JvmStatic
+        fun onGalleryComplete(fragment: CommunityFragment, callback: String, result: String) {
+            fragment.callJsFunctionOnUiThread(callback, result)
+        }
+    }
 }

@@ -491,4 +491,20 @@ class ConnectedFragment : BaseFragment() {
 
 
 
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: ConnectedFragment, group: RadioGroup, checkedId: Int) {
+            fragment.onAdditionCheckedChanged(group, checkedId)
+        }
+
+        @JvmStatic
+        fun onEquipmentDetailClick(fragment: ConnectedFragment, equipmentDetail: EquipmentDetail, view: View) {
+            fragment.onDeviceInfoClick(equipmentDetail, view)
+        }
+
+        @JvmStatic
+        fun onShareDialogClick(fragment: ConnectedFragment, dialogBinding: DialogShareLayoutBinding, view: View) {
+            fragment.onShareConfirmClick(dialogBinding, view)
+        }
+    }
 }

@@ -509,5 +509,10 @@ class ConnectingFragment : BaseFragment(), BaseView {
         fun onConnectCallback() {
             BleMoreManager.getInstance().msgBLEService()
         }
+
+        @JvmStatic
+        fun onEquipmentDetailClick(fragment: ConnectingFragment, equipment: EquipmentDetail, view: View) {
+            fragment.onConnectClick(equipment, view)
+        }
     }
 }

@@ -164,4 +164,11 @@ class HistoricalFragment : BaseFragment(), BaseView {
 
     override fun hideLoading() {
     }
+
+    companion object {
+        @JvmStatic
+        fun onHistoricalItemClick(fragment: HistoricalFragment, adapter: ItemHistoricalAdapter, position: Int) {
+            fragment.onEquipmentClick(adapter, position)
+        }
+    }
 }

@@ -93,4 +93,11 @@ public class MAbnormalFragment : BaseFragment() {
         intent.putExtra("matter",dataList[position])
         startActivity(intent)
     }
+
+    companion object {
+        @JvmStatic
+        fun onMatterItemClick(fragment: MAbnormalFragment, adapter: ItemMatterAdapter, position: Int) {
+            fragment.onItemClick(adapter, position)
+        }
+    }
 }

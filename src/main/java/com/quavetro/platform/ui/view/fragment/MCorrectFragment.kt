@@ -92,4 +92,11 @@ public class MCorrectFragment : BaseFragment() {
         intent.putExtra("matter",dataList[position])
         startActivity(intent)
     }
+
+    companion object {
+        @JvmStatic
+        fun onMatterItemClick(fragment: MCorrectFragment, adapter: ItemMatterAdapter, position: Int) {
+            fragment.onItemClick(adapter, position)
+        }
+    }
 }

@@ -23,6 +23,7 @@ import com.quavetro.platform.event.ChangeEvent
 import com.quavetro.platform.event.ConfigRefreshEvent
 import com.quavetro.platform.mapper.model.MapperConfig
 import com.quavetro.platform.ui.base.BaseFragment
+import com.quavetro.platform.ui.model.EquipmentDetail
 import com.quavetro.platform.ui.view.ManagerActivity
 import com.quavetro.platform.ui.view.mapper.fragment.MapperNativeFragment
 import com.quavetro.platform.ui.view.mapper.fragment.MapperRecommendFragment
@@ -303,6 +304,34 @@ public class MapperSettingFragment : BaseFragment() {
         val baseFragment = fragmentList[currentItem]
         if (baseFragment is MapperNativeFragment) {
             baseFragment.refresh()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSettingDialogClick(fragment: MapperSettingFragment, inflate: DialogSettingLayoutBinding, view: View) {
+            val text = inflate.inputTextEdit.getText().toString()
+            if (TextUtils.isEmpty(text)) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_name_empty))
+                return
+            }
+            if (text.length > 20) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_name_maxLength))
+                return
+            }
+            fragment.windowSweetDialog?.dismiss()
+
+            val mapperConfig = MapperConfig()
+            mapperConfig.setName(text)
+            mapperConfig.setMode(0)
+            fragment.viewModel.addMapperConfig(mapperConfig, false)
+        }
+
+        @JvmStatic
+        fun onEquipmentDetailClick(fragment: MapperSettingFragment, equipment: EquipmentDetail, view: View) {
+            val intent = Intent(fragment.requireContext(), ManagerActivity::class.java)
+            intent.putExtra("equipment", equipment)
+            fragment.startActivity(intent)
         }
     }
 }

@@ -592,4 +592,9 @@ class MineFragment : BaseFragment() {
             )
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun doClearAppCache(fragment: MineFragment) = fragment.doClearAppCache()
+    }
 }

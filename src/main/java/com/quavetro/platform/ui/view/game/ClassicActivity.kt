@@ -153,7 +153,7 @@ class ClassicActivity : BaseActivity(), BaseView {
         openLoading()
     }
 
-    override fun onError(e: Throwable, message: String) {
+    override fun onError(e: Throwable?, message: String?) {
         closeLoading()
     }
 
@@ -165,5 +165,12 @@ class ClassicActivity : BaseActivity(), BaseView {
         super.onDestroy()
         // Null when no list was ever delivered.
         mediator?.detach()
+    }
+
+    companion object {
+        @JvmStatic
+        fun configureTab(activity: ClassicActivity, list: List<ClassicGame>, tab: TabLayout.Tab, position: Int) {
+            activity.onTabConfigured(list, tab, position)
+        }
     }
 }

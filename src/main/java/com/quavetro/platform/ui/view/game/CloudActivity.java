@@ -131,6 +131,10 @@ public class CloudActivity extends BaseActivity implements BaseView {
         onBackPressed();
     }
 
+    public static void handleBackClick(CloudActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
     @Override
     public void showLoading() {
 

@@ -64,7 +64,7 @@ class GameActivity : BaseActivity(), BaseView {
         val gameId = intent.getIntExtra("gameId", 0)
 
         bannerAdapter = ItemBannerAdapter(bannerDataList, this)
-        binding.root.findViewById<Banner>(R.id.banner_view)
+        binding.root.findViewById<Banner<BannerData, ItemBannerAdapter<BannerData>>>(R.id.banner_view)
             .setAdapter(bannerAdapter)
             .addBannerLifecycleObserver(this)
             .addPageTransformer(ZoomOutPageTransformer())
@@ -129,10 +129,22 @@ class GameActivity : BaseActivity(), BaseView {
         openLoading()
     }
 
-    override fun onError(e: Throwable, message: String) {
+    override fun onError(e: Throwable?, message: String?) {
     }
 
     override fun hideLoading() {
         closeLoading()
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeOnBackClick(activity: GameActivity, view: View) {
+            activity.onBackClick(view)
+        }
+
+        @JvmStatic
+        fun onGameInfoClick(activity: GameActivity, gameInfo: GameInfo, view: View) {
+            activity.onDownloadClick(gameInfo)
+        }
     }
 }

@@ -137,7 +137,7 @@ class LatestNewsActivity : BaseActivity(), BaseView {
         openLoading()
     }
 
-    override fun onError(e: Throwable, message: String) {
+    override fun onError(e: Throwable?, message: String?) {
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
     }

@@ -217,7 +217,7 @@ class SearchResultActivity : BaseActivity(), BaseView {
         closeLoading()
     }
 
-    override fun onError(e: Throwable, url: String?) {
+    override fun onError(e: Throwable?, url: String?) {
         hideLoading()
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()

@@ -368,11 +368,11 @@ class SeniorMacroActivity : BaseActivity(), BaseView {
      * stored ones only when non-null, otherwise the earlier values stay.
      */
     private fun macroConfig(): MacroConfig {
-        var macroList: List<MacroKey>
+        var macroList: List<MacroKey>?
         if (multiHandle) {
-            macroList = seniorMacroMoreFragment!!.macroKeyList
+            macroList = seniorMacroMoreFragment!!.getMacroKeyList()
         } else {
-            macroList = seniorMacroFragment!!.macroKeyList
+            macroList = seniorMacroFragment!!.getMacroKeyList()
         }
         macroConfig!!.macros = macroList
         var burstList = seniorBurstFragment!!.macroBurstList

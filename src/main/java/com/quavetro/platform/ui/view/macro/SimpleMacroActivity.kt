@@ -111,7 +111,7 @@ class SimpleMacroActivity : BaseActivity(), BaseView {
 
     override fun hideLoading() {}
 
-    override fun onError(throwable: Throwable, message: String) {
+    override fun onError(throwable: Throwable?, message: String?) {
 
     }
 
@@ -302,7 +302,7 @@ class SimpleMacroActivity : BaseActivity(), BaseView {
      */
     private fun macroConfig() {
         val macroBurstList = simpleBurstFragment.macroBurstList
-        val macroMappingList = simpleMappingFragment.macroMappingList
+        val macroMappingList = simpleMappingFragment.getMacroMappingList()
         // A null list leaves the config's existing turbos or mappings untouched.
         macroBurstList?.let { macroConfig!!.turbos = it }
         macroMappingList?.let {

@@ -16,6 +16,7 @@ import com.quavetro.platform.js.setTextWithSuffix
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
 import com.quavetro.platform.ui.model.AreaBean
+import com.quavetro.platform.ui.model.UserInfo
 import com.quavetro.platform.ui.viewmodel.user.BindViewModel
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.PhoneUtil
@@ -263,7 +264,7 @@ class BindActivity : BaseActivity(), BaseView {
         closeLoading()
     }
 
-    override fun onError(e: Throwable, msg: String) {
+    override fun onError(e: Throwable?, msg: String?) {
     }
 
     /**
@@ -296,8 +297,8 @@ class BindActivity : BaseActivity(), BaseView {
      * Callback from the area picker. It clears the old mark, marks the first matching item,
      * updates the label and closes the picker.
      */
-    override fun setAreaCode(selectAreaCode: AreaBean) {
-        this.selectAreaCode = selectAreaCode
+    override fun setAreaCode(selectAreaCode: AreaBean?) {
+        this.selectAreaCode = selectAreaCode!!
         resetSelect()
         for (item in list!!) {
             if (item.abbr.equals(selectAreaCode.abbr)) {
@@ -336,5 +337,21 @@ class BindActivity : BaseActivity(), BaseView {
     private fun stopTimer() {
         timeDownTimer?.cancel()
         timeDownTimer = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBindClick(activity: BindActivity, method: Int, userBean: UserInfo, view: View) {
+            val value = activity.binding.userAccount.text.toString()
+            val code = activity.binding.verifyCode.text.toString()
+            if (1 == method) {
+                userBean.phone = value
+            } else {
+                userBean.email = value
+            }
+
+            val areaCode = activity.selectAreaCode?.code ?: ""
+            activity.viewModel?.bind(if (1 == method) "phone" else "email", value, code, areaCode)
+        }
     }
 }

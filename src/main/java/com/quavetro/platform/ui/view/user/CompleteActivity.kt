@@ -144,7 +144,7 @@ class CompleteActivity : BaseActivity(), BaseView {
     override fun hideLoading() {
     }
 
-    override fun onError(e: Throwable, msg: String) {
+    override fun onError(e: Throwable?, msg: String?) {
     }
 
     override fun onDestroy() {

@@ -14,7 +14,7 @@ import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
 import com.quavetro.platform.ui.viewmodel.user.FeedbackViewModel
 import com.quavetro.platform.util.ScreenUtil
-import common.AppLogger
+import androidx.core.content.ContextCompat
 
 class FeedbackActivity : BaseActivity(), BaseView {
 
@@ -25,7 +25,7 @@ class FeedbackActivity : BaseActivity(), BaseView {
     private fun initView() {
         binding.topLine.btnBack.setOnClickListener { onBackClicked(it) }
         binding.topLine.tvTitle.text = getString(R.string.mine_feedback)
-        val dr = AppLogger.getDrawable(this, R.mipmap.icon_crop_checked)
+        val dr = ContextCompat.getDrawable(this, R.mipmap.icon_crop_checked)
         // If the drawable cannot be loaded, the method returns here, so the text watcher, the
         // result observer and the submit click listener are never attached.
         dr ?: return

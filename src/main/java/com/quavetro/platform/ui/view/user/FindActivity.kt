@@ -209,8 +209,8 @@ class FindActivity : BaseActivity(), BaseView {
      * The previous flag is cleared before the new one is set, so exactly one entry stays marked as
      * selected.
      */
-    override fun setAreaCode(bean: AreaBean) {
-        selectAreaCode = bean
+    override fun setAreaCode(bean: AreaBean?) {
+        selectAreaCode = bean!!
         resetSelect()
         for (cell in list!!) {
             if (cell.abbr == bean.abbr) {

@@ -31,7 +31,7 @@ public class LanguageActivity extends BaseActivity implements BaseView {
         binding.topLine.btnBack.setOnClickListener(this::backPressed);
         binding.topLine.tvTitle.setText(getString(R.string.mine_language));
         //初始化线性布局
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.langRecycler.setLayoutManager(linearLayoutManager);
         String             current = AppUtil.getLanAtr();

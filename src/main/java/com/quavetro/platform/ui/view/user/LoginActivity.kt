@@ -476,6 +476,11 @@ class LoginActivity : BaseActivity(), BaseView {
 
     companion object {
         @JvmStatic
+        fun onLoginTypeChecked(activity: LoginActivity, group: RadioGroup, checkedId: Int) {
+            activity.onSwitchChecked(group, checkedId)
+        }
+
+        @JvmStatic
         fun onLoginResult(activity: LoginActivity, result: ActivityResult) {
             if (result.resultCode == RESULT_OK) {
                 val intent = Intent()

@@ -15,6 +15,7 @@ import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityModifyAccountBinding
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
+import com.quavetro.platform.ui.model.UserInfo
 import com.quavetro.platform.ui.viewmodel.user.ModifyAccountViewModel
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.ToastUtil
@@ -210,6 +211,14 @@ class ModifyAccountActivity : BaseActivity(), BaseView {
         @JvmStatic
         fun onBackClick(activity: ModifyAccountActivity, view: View) {
             activity.onBackPressed()
+        }
+
+        @JvmStatic
+        fun onVerifyClick(activity: ModifyAccountActivity, method: Int, user: UserInfo, view: View) {
+            val account = activity.binding.userAccount.text.toString()
+            val password = activity.binding.userPassword.text.toString()
+            val namespace = if (1 == method) "phone" else "email"
+            activity.viewModel?.verifyModify(namespace, account, password, user.countryCode)
         }
     }
 }

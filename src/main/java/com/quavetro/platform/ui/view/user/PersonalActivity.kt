@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -64,6 +66,46 @@ class PersonalActivity : BaseActivity(), BaseView {
     companion object {
         const val EXIT = 1
         const val CHANGE_PAS = 2
+
+        @JvmStatic
+        fun onGenderChecked(sweetBinding: DialogGenderLayoutBinding, group: RadioGroup, checkedId: Int) {
+            val radio = group.findViewById(checkedId) as RadioButton
+            // The button tag comes from the layout and must parse as an integer, or toInt throws.
+            val genderValue = radio.tag.toString()
+            sweetBinding.radioGender.tag = genderValue.toInt()
+        }
+
+        @JvmStatic
+        fun onGenderConfirm(activity: PersonalActivity, sweetBinding: DialogGenderLayoutBinding, view: View) {
+            // The cast depends on the tag having been set to an Int in updateRadioChecked.
+            val gender = sweetBinding.radioGender.tag as Int
+            // A tag of 0 means nothing is chosen, so the update is refused.
+            if (gender == 0) {
+                ToastUtil.showShort(activity, activity.getString(R.string.mine_gender_select))
+                return
+            }
+            val user = AppUtil.getLocalUser() ?: return
+            user.sex = gender
+            activity.viewModel?.updateUserInfo("sex", gender, user)
+            activity.windowSweetDialog?.dismiss()
+        }
+
+        @JvmStatic
+        fun onModifyNickConfirm(activity: PersonalActivity, sweetBinding: DialogModifyLayoutBinding, view: View) {
+            val nickname = sweetBinding.inputTextEdit.text.toString()
+            if (TextUtils.isEmpty(nickname)) {
+                ToastUtil.showShort(activity, activity.getString(R.string.mine_user_nick_minLength))
+                return
+            }
+            if (nickname.length > 20) {
+                ToastUtil.showShort(activity, activity.getString(R.string.mine_user_nick_maxLength))
+                return
+            }
+            val user = AppUtil.getLocalUser() ?: return
+            user.nickname = nickname
+            activity.viewModel?.updateUserInfo("nickname", nickname, user)
+            activity.windowSweetDialog?.dismiss()
+        }
     }
 
     private val userInfoResultLauncher =

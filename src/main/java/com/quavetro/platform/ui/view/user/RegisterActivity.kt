@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.RadioButton
+import android.widget.RadioGroup
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -232,8 +233,8 @@ class RegisterActivity : BaseActivity(), BaseView {
      * Called when an area is picked in the dialog. The old flag is cleared first so only one bean
      * stays selected.
      */
-    override fun setAreaCode(areaBean: AreaBean) {
-        selectAreaCode = areaBean
+    override fun setAreaCode(areaBean: AreaBean?) {
+        selectAreaCode = areaBean!!
         resetSelect()
         for (bean in list!!) {
             if (bean.abbr == areaBean.abbr) {
@@ -403,6 +404,11 @@ class RegisterActivity : BaseActivity(), BaseView {
     }
 
     companion object {
+        @JvmStatic
+        fun onRegisterTypeChecked(activity: RegisterActivity, group: RadioGroup, checkedId: Int) {
+            activity.initRadioButtonStyle()
+        }
+
         @JvmStatic
         fun onRegisterResult(activity: RegisterActivity, result: ActivityResult) {
             if (RESULT_OK == result.resultCode) {

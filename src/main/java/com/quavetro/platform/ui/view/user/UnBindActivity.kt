@@ -14,6 +14,7 @@ import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityUnbindBinding
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
+import com.quavetro.platform.ui.model.UserInfo
 import com.quavetro.platform.ui.viewmodel.user.UnBindViewModel
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.ToastUtil
@@ -156,6 +157,13 @@ class UnBindActivity : BaseActivity(), BaseView {
         @JvmStatic
         fun onBackClick(activity: UnBindActivity, view: View) {
             activity.onBackPressed()
+        }
+
+        @JvmStatic
+        fun onUnbindClick(activity: UnBindActivity, method: Int, user: UserInfo, view: View) {
+            val account = activity.binding.userAccount.text.toString()
+            val password = activity.binding.userPassword.text.toString()
+            activity.viewModel!!.unbind(if (1 == method) "phone" else "email", account, password, user.countryCode)
         }
     }
 }

@@ -10,6 +10,7 @@ import com.quavetro.platform.http.base.ListDataBean;
 import com.quavetro.platform.ui.base.BaseViewModel;
 import com.quavetro.platform.ui.view.game.fragment.ClassicFragment;
 import com.quavetro.platform.util.HttpExUtil;
+import com.quavetro.platform.ui.model.GameInfo;
 
 public class ClassicViewModel extends BaseViewModel<ClassicFragment> {
 
@@ -19,9 +20,9 @@ public class ClassicViewModel extends BaseViewModel<ClassicFragment> {
      */
     private boolean isLoading = false;
 
-    private final MutableLiveData<ListDataBean> classicGameLiveData = new MutableLiveData<>();
+    private final MutableLiveData<ListDataBean<GameInfo>> classicGameLiveData = new MutableLiveData<>();
 
-    public LiveData<ListDataBean> getClassicLiveData() {
+    public LiveData<ListDataBean<GameInfo>> getClassicLiveData() {
         return classicGameLiveData;
     }
 

@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen logic for search results: server lookups by id or by text, plus the local search history
@@ -31,19 +32,19 @@ public class SearchResultViewModel extends BaseViewModel<SearchResultActivity> {
      * flight is dropped, not queued. insertSearch does not check it.
      */
     private boolean isLoading = false;
-    private MutableLiveData sqliteLiveData = new MutableLiveData();
-    private MutableLiveData gameInfoLiveData = new MutableLiveData();
-    private MutableLiveData singleGameLiveData = new MutableLiveData();
+    private MutableLiveData<Integer> sqliteLiveData = new MutableLiveData<>();
+    private MutableLiveData<ListDataBean<GameInfo>> gameInfoLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<GameInfo>> singleGameLiveData = new MutableLiveData<>();
 
-    public LiveData getGameInfoLiveData() {
+    public LiveData<ListDataBean<GameInfo>> getGameInfoLiveData() {
         return gameInfoLiveData;
     }
 
-    public LiveData getSingleGameLiveData() {
+    public LiveData<List<GameInfo>> getSingleGameLiveData() {
         return singleGameLiveData;
     }
 
-    public LiveData getSqlRoomLiveData() {
+    public LiveData<Integer> getSqlRoomLiveData() {
         return sqliteLiveData;
     }
 

@@ -17,6 +17,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import com.quavetro.platform.db.entity.SearchInfo;
+import com.quavetro.platform.ui.model.SearchModel;
 
 /**
  * Search screen logic: live server results for the typed text, plus the stored history, which can
@@ -27,17 +29,17 @@ public class SearchViewModel extends BaseViewModel<SearchActivity> {
      * One flag guards all four operations, so any call made while another is running is dropped.
      */
     private boolean isLoading = false;
-    private final MutableLiveData searchInfoLiveData = new MutableLiveData();
-    private final MutableLiveData resultLiveData = new MutableLiveData();
-    private final MutableLiveData searchModelLiveData = new MutableLiveData();
+    private final MutableLiveData<List<SearchInfo>> searchInfoLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<SearchModel>> searchModelLiveData = new MutableLiveData<>();
 
-    public LiveData getSearchInfoList(){
+    public LiveData<List<SearchInfo>> getSearchInfoList(){
         return searchInfoLiveData;
     }
 
-    public LiveData getResultCode(){return resultLiveData;}
+    public LiveData<Integer> getResultCode(){return resultLiveData;}
 
-    public LiveData getSearchModelList(){return searchModelLiveData;}
+    public LiveData<List<SearchModel>> getSearchModelList(){return searchModelLiveData;}
 
     /**
      * The raw list goes to searchModelLiveData only after HttpExUtil accepts the response.

@@ -21,7 +21,7 @@ import java.util.List;
  * permissionLiveData.
  */
 public class StartRecordViewModel extends BaseViewModel<StartRecordActivity> {
-    private final MutableLiveData permissionLiveData = new MutableLiveData();
+    private final MutableLiveData<Integer> permissionLiveData = new MutableLiveData<>();
 
     /**
      * Overlay request, reported as type 1.
@@ -85,7 +85,7 @@ public class StartRecordViewModel extends BaseViewModel<StartRecordActivity> {
      * Values: 1 or 2 when all were granted, 3 when the overlay request was denied, 4 when the
      * other request was denied.
      */
-    public LiveData getPermission() {
+    public LiveData<Integer> getPermission() {
         return permissionLiveData;
     }
 

@@ -22,6 +22,7 @@ import com.quavetro.platform.ui.base.BaseFragment;
 import com.quavetro.platform.ui.base.BaseViewModel;
 import com.quavetro.platform.ui.model.EquipmentDetail;
 import com.quavetro.platform.ui.model.MacroConfig;
+import com.quavetro.platform.ui.model.RecommendConfig;
 import com.quavetro.platform.util.AnalyticsManager;
 import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.HttpExUtil;
@@ -63,7 +64,7 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
      * Raw list because recommendConfigSucceeded casts the response data without checking its
      * element type.
      */
-    private final MutableLiveData<List> recommendConfigLiveData;
+    private final MutableLiveData<List<RecommendConfig>> recommendConfigLiveData;
     private boolean isLoading = false;
 
     public NativeConfigViewModel() {
@@ -187,7 +188,7 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
         request.request((allGranted, grantedList, deniedList) -> onPermissionResult(allGranted, grantedList, deniedList));
     }
 
-    public LiveData<List> getRecommendConfigLiveData() {
+    public LiveData<List<RecommendConfig>> getRecommendConfigLiveData() {
         return recommendConfigLiveData;
     }
 

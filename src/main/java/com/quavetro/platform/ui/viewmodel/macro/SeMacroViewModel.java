@@ -158,7 +158,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
                 });
     }
 
-    public LiveData getConfigNameLiveData() {
+    public LiveData<String> getConfigNameLiveData() {
         return configNameLiveData;
     }
 
@@ -329,7 +329,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
         }
     }
 
-    public MutableLiveData positionLightLiveData() {
+    public MutableLiveData<List<MacroLightPositionAndData>> positionLightLiveData() {
         return listMutableLiveData;
     }
 
@@ -337,7 +337,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
         return supportLightLiveData;
     }
 
-    public LiveData getLightEventData() {
+    public LiveData<MacroLightEvent2> getLightEventData() {
         return lightEvent2LiveData;
     }
 
@@ -345,7 +345,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
      * Values published: 2 when every queued command succeeded, 3 when the config was only saved, 4
      * when the database write failed, and the device's non-zero code when a command failed.
      */
-    public LiveData getPushResult() {
+    public LiveData<Integer> getPushResult() {
         return resultLiveData;
     }
 
@@ -1636,23 +1636,23 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
      */
     private final MutableLiveData initButtonLiveData = new MutableLiveData();
 
-    private final MutableLiveData resultLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
 
-    private final MutableLiveData configNameLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> configNameLiveData = new MutableLiveData<>();
 
     private final MutableLiveData initResultData = new MutableLiveData<>();
 
     /**
      * Carries the per-position list after the big modes are attached.
      */
-    private final MutableLiveData listMutableLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<MacroLightPositionAndData>> listMutableLiveData = new MutableLiveData<>();
 
     /**
      * Receives the lighting support value, and only when that value is 0.
      */
     private final MutableLiveData supportLightLiveData = new MutableLiveData<>();
 
-    private final MutableLiveData lightEvent2LiveData = new MutableLiveData<>();
+    private final MutableLiveData<MacroLightEvent2> lightEvent2LiveData = new MutableLiveData<>();
 
     /**
      * Filled by initPositionGroupData and published through listMutableLiveData.

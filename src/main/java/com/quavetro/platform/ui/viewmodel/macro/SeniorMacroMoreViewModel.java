@@ -45,17 +45,17 @@ public class SeniorMacroMoreViewModel extends BaseViewModel<SeniorMacroMoreFragm
     /**
      * 按键结果
      */
-    private final MutableLiveData resultLiveData = new MutableLiveData();
+    private final MutableLiveData<ConfigEvent> resultLiveData = new MutableLiveData<>();
 
     /**
      * 按键增加结果
      */
-    private final MutableLiveData resultAddLiveData = new MutableLiveData();
+    private final MutableLiveData<ConfigEvent> resultAddLiveData = new MutableLiveData<>();
 
     /**
      * 超过最大数时的通知
      */
-    private final MutableLiveData addLiveData = new MutableLiveData();
+    private final MutableLiveData<Integer> addLiveData = new MutableLiveData<>();
 
     /**
      * 当前支持的事件
@@ -435,7 +435,7 @@ public class SeniorMacroMoreViewModel extends BaseViewModel<SeniorMacroMoreFragm
         resultAddLiveData.postValue(this.showConfigEvent);
     }
 
-    public MutableLiveData getAddLiveData() {
+    public MutableLiveData<Integer> getAddLiveData() {
         return addLiveData;
     }
 
@@ -450,11 +450,11 @@ public class SeniorMacroMoreViewModel extends BaseViewModel<SeniorMacroMoreFragm
         resultLiveData.postValue(showConfigEvent);
     }
 
-    public MutableLiveData getResultAddLiveData() {
+    public MutableLiveData<ConfigEvent> getResultAddLiveData() {
         return resultAddLiveData;
     }
 
-    public MutableLiveData getResultLiveData() {
+    public MutableLiveData<ConfigEvent> getResultLiveData() {
         return resultLiveData;
     }
 

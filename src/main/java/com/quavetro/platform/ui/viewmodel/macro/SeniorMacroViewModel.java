@@ -61,9 +61,9 @@ public class SeniorMacroViewModel extends BaseViewModel<SeniorMacroFragment> {
     /**按键录制事件列表*/
     private final List<Integer> keyEventList = new ArrayList<>();
     /**刷新宏事件*/
-    private final MutableLiveData macroEventLiveData = new MutableLiveData();
+    private final MutableLiveData<List<MacroEvent>> macroEventLiveData = new MutableLiveData<>();
     /**录制*/
-    private final MutableLiveData recordingLiveData = new MutableLiveData();
+    private final MutableLiveData<Boolean> recordingLiveData = new MutableLiveData<>();
 
     /**
      * 查询支持的最大宏数量，然后开始录制
@@ -725,11 +725,11 @@ public class SeniorMacroViewModel extends BaseViewModel<SeniorMacroFragment> {
         isRecording = false;
     }
 
-    public LiveData getMacroEvents() {
+    public LiveData<List<MacroEvent>> getMacroEvents() {
         return macroEventLiveData;
     }
 
-    public LiveData getRecording() {
+    public LiveData<Boolean> getRecording() {
         return recordingLiveData;
     }
 

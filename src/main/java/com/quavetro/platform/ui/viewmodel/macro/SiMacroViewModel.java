@@ -79,18 +79,18 @@ public class SiMacroViewModel extends BaseViewModel<SimpleMacroActivity> {
      * every reply handler passes it back unchanged to continue the chain.
      */
     int macroIndex = 0;
-    private final MutableLiveData initButtonLiveData = new MutableLiveData();
+    private final MutableLiveData<MacroButton> initButtonLiveData = new MutableLiveData<>();
     /**
      * Push and save results: 2 when every event has been sent, 3 when saved without sending, 4 on
      * a database failure, or any nonzero code a device push returned.
      */
-    private final MutableLiveData resultLiveData = new MutableLiveData();
+    private final MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
     /**
      * Init failures: -2 when a button query fails, -4 when the default config query fails.
      */
-    private final MutableLiveData initResultData = new MutableLiveData();
-    private final MutableLiveData configNameLiveData = new MutableLiveData();
-    private final MutableLiveData defaultConfigData = new MutableLiveData();
+    private final MutableLiveData<Integer> initResultData = new MutableLiveData<>();
+    private final MutableLiveData<String> configNameLiveData = new MutableLiveData<>();
+    private final MutableLiveData<MacroConfig> defaultConfigData = new MutableLiveData<>();
 
 
     /**
@@ -557,11 +557,11 @@ public class SiMacroViewModel extends BaseViewModel<SimpleMacroActivity> {
                 });
     }
 
-    public LiveData getConfigNameLiveData() {
+    public LiveData<String> getConfigNameLiveData() {
         return configNameLiveData;
     }
 
-    public LiveData getDefaultConfigData() {
+    public LiveData<MacroConfig> getDefaultConfigData() {
         return defaultConfigData;
     }
 
@@ -579,12 +579,12 @@ public class SiMacroViewModel extends BaseViewModel<SimpleMacroActivity> {
     }
 
 
-    public LiveData getInitResult() {
+    public LiveData<Integer> getInitResult() {
         return initResultData;
     }
 
 
-    public LiveData getPushResult() {
+    public LiveData<Integer> getPushResult() {
         return resultLiveData;
     }
 
@@ -1157,7 +1157,7 @@ public class SiMacroViewModel extends BaseViewModel<SimpleMacroActivity> {
                 .queryMapperSettingReq(1, (code, response) -> handleMapperSetting(button, code, response));
     }
 
-    public LiveData initButtonLiveData() {
+    public LiveData<MacroButton> initButtonLiveData() {
         return initButtonLiveData;
     }
 

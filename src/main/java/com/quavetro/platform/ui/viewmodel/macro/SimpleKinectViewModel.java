@@ -16,7 +16,7 @@ public class SimpleKinectViewModel extends BaseViewModel<SimpleKinectFragment> {
      * These hold null after a failed query, so observers must handle null as well as data.
      */
     private final MutableLiveData initTriggerKeyLiveData = new MutableLiveData();
-    private final MutableLiveData initMappingModeLiveData = new MutableLiveData();
+    private final MutableLiveData<KinectMappingModeRsp> initMappingModeLiveData = new MutableLiveData<>();
 
     // Forwards the trigger support response to the instance handler.
     public static void dispatchKinectKeyResult(SimpleKinectViewModel model, int code, KinectTriggerSupportRsp rsp) {
@@ -67,7 +67,7 @@ public class SimpleKinectViewModel extends BaseViewModel<SimpleKinectFragment> {
         return initTriggerKeyLiveData;
     }
 
-    public MutableLiveData initMappingModeLiveData() {
+    public MutableLiveData<KinectMappingModeRsp> initMappingModeLiveData() {
         return initMappingModeLiveData;
     }
 }

@@ -48,6 +48,7 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.quavetro.platform.ui.model.RecommendSetting;
 
 /**
  * Manages mapper configs stored locally under the current equipment's project. Outcomes are
@@ -55,17 +56,17 @@ import okhttp3.RequestBody;
  * carries permission results.
  */
 public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
-    private final MutableLiveData configLiveData = new MutableLiveData<>();
-    private final MutableLiveData resultLiveData = new MutableLiveData();
-    private final MutableLiveData recommendSettingLiveData = new MutableLiveData();
-    private final MutableLiveData updateConfigLiveData = new MutableLiveData();
-    private final MutableLiveData appInfoLiveData = new MutableLiveData();
+    private final MutableLiveData<List<MapperConfig>> configLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<RecommendSetting>> recommendSettingLiveData = new MutableLiveData<>();
+    private final MutableLiveData<MapperConfig> updateConfigLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<AppInfo>> appInfoLiveData = new MutableLiveData<>();
     /**
      * Shared by mapperInfoList and recommendConfig, so while one is in flight the other is
      * skipped.
      */
     private boolean isLoading = false;
-    private final MutableLiveData permissionLiveData = new MutableLiveData();
+    private final MutableLiveData<Integer> permissionLiveData = new MutableLiveData<>();
 
     // Entry points used by ResultConsumer, PermissionCallback and CallbackDispatcher
     public static void onAppListPermissionResult(NativeMapperViewModel model, int code, boolean granted, List grantedList, List deniedList) {
@@ -283,7 +284,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         appInfoLiveData.postValue(appInfoList);
     }
 
-    public LiveData configListLiveData() {
+    public LiveData<List<MapperConfig>> configListLiveData() {
         return configLiveData;
     }
 
@@ -312,7 +313,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         });
     }
 
-    public LiveData getAppInfoData() {
+    public LiveData<List<AppInfo>> getAppInfoData() {
         return appInfoLiveData;
     }
 
@@ -333,19 +334,19 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         requestAppListPermissions(permissions, 13);
     }
 
-    public LiveData getMapperConfig() {
+    public LiveData<MapperConfig> getMapperConfig() {
         return updateConfigLiveData;
     }
 
-    public LiveData getPermission() {
+    public LiveData<Integer> getPermission() {
         return permissionLiveData;
     }
 
-    public LiveData getRecommendSettingLiveData() {
+    public LiveData<List<RecommendSetting>> getRecommendSettingLiveData() {
         return recommendSettingLiveData;
     }
 
-    public LiveData getResultCode() {
+    public LiveData<Integer> getResultCode() {
         return resultLiveData;
     }
 

@@ -30,7 +30,7 @@ public class CompleteViewModel extends BaseViewModel<CompleteActivity> {
 
     private final MutableLiveData<UserInfo> loginInLiveData = new MutableLiveData<>();
 
-    public LiveData getLoginInfoLiveData() {
+    public LiveData<UserInfo> getLoginInfoLiveData() {
         return loginInLiveData;
     }
 

@@ -75,7 +75,7 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackActivity> {
         mView.onError(throwable, "verifyCode");
     }
 
-    public LiveData getFeedbackLiveData() {
+    public LiveData<Integer> getFeedbackLiveData() {
         return feedbackLiveData;
     }
 

@@ -180,7 +180,7 @@ public class FindViewModel extends BaseViewModel<FindActivity> {
         return areaLiveData;
     }
 
-    public LiveData getBindLiveData() {
+    public LiveData<Integer> getBindLiveData() {
         return bindLiveData;
     }
 }

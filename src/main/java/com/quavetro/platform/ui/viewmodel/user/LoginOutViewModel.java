@@ -21,7 +21,7 @@ public class LoginOutViewModel extends BaseViewModel<LoginOutActivity> {
     private boolean isLoading = false;
     private final MutableLiveData<Integer> loginOutLiveData = new MutableLiveData<>();
 
-    public LiveData getLoginOutStatus() {
+    public LiveData<Integer> getLoginOutStatus() {
         return loginOutLiveData;
     }
 

@@ -43,7 +43,7 @@ public class LoginViewModel extends BaseViewModel<LoginActivity> {
 
     private final MutableLiveData<List<AreaBean>> areaLiveData = new MutableLiveData<>();
 
-    public LiveData loginUserLiveData() {
+    public LiveData<UserInfo> loginUserLiveData() {
         return loginUserLiveData;
     }
 

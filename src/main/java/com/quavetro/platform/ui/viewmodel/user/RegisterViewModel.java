@@ -44,11 +44,11 @@ public class RegisterViewModel extends BaseViewModel<RegisterActivity>
     /**
      * Posts 1 once a code has been sent and 2 once the entered code has been confirmed.
      */
-    private final MutableLiveData bindLiveData = new MutableLiveData();
+    private final MutableLiveData<Integer> bindLiveData = new MutableLiveData<>();
 
-    private final MutableLiveData areaLiveData = new MutableLiveData();
+    private final MutableLiveData<List<AreaBean>> areaLiveData = new MutableLiveData<>();
 
-    public LiveData getBindLiveData()
+    public LiveData<Integer> getBindLiveData()
     {
         return bindLiveData;
     }
@@ -225,7 +225,7 @@ public class RegisterViewModel extends BaseViewModel<RegisterActivity>
         bindLiveData.postValue(2);
     }
 
-    public MutableLiveData getAreaLiveData() {
+    public MutableLiveData<List<AreaBean>> getAreaLiveData() {
         return areaLiveData;
     }
 

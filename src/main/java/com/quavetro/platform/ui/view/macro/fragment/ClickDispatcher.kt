@@ -9,10 +9,12 @@ import com.quavetro.platform.databinding.DialogGenderLayoutBinding
 import com.quavetro.platform.databinding.DialogModifyLayoutBinding
 import com.quavetro.platform.ui.adapter.ItemAppAdapter
 import com.quavetro.platform.ui.model.MacroConfig
+import com.quavetro.platform.ui.model.MacroLightPositionAndData
 import com.quavetro.platform.ui.view.mapper.fragment.MapperNativeFragment
 import com.quavetro.platform.ui.view.user.PersonalActivity
 import com.quavetro.platform.view.RecordView
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.listener.OnBannerListener
 
 /**
  * One click listener shared by many screens. id picks the handler, and target and extra must have
@@ -26,12 +28,12 @@ class ClickDispatcher(val id: Int, val target: Any, val extra: Any) : View.OnCli
             0 -> {
                 target as ConfigNativeFragment
                 extra as MacroConfig
-                ConfigNativeFragment.onDelConfigConfirm(target, extra, v)
+                ConfigNativeFragment.confirmDeleteConfig(target, extra, v)
             }
 
             1 -> {
                 target as SelectLampPositionFragment
-                extra as List<*>
+                extra as List<MacroLightPositionAndData>
                 SelectLampPositionFragment.onSelectAllClick(target, extra, v)
             }
 
@@ -87,7 +89,12 @@ class ClickDispatcher(val id: Int, val target: Any, val extra: Any) : View.OnCli
             else -> {
                 target as BannerAdapter<*, *>
                 extra as RecyclerView.ViewHolder
-                BannerAdapter.b(target, extra, v)
+                // The banner library's own item click, reporting the bound data and real position;
+                // its listener field is private to the library.
+                val listener = BannerAdapter::class.java.getDeclaredField("mOnBannerListener")
+                    .apply { isAccessible = true }.get(target) as OnBannerListener<Any?>?
+                listener?.OnBannerClick(extra.itemView.getTag(com.youth.banner.R.id.banner_data_key),
+                    extra.itemView.getTag(com.youth.banner.R.id.banner_pos_key) as Int)
             }
         }
     }

@@ -114,7 +114,7 @@ class ConfigNativeFragment : BaseFragment() {
                 nativeAdapter!!.notifyItemChanged(position)
                 return
             }
-            (nativeAdapter!!.dataList[position]!! as MacroConfig).expand = true
+            (nativeAdapter!!.dataList[position]!! as MacroConfig).isExpand = true
             nativeAdapter!!.notifyItemChanged(position)
         }
     }

@@ -20,7 +20,7 @@ import com.quavetro.platform.ui.model.RecommendConfig
 import com.quavetro.platform.ui.viewmodel.macro.NativeConfigViewModel
 import com.quavetro.platform.util.ToastUtil
 import com.quavetro.platform.view.MacroDialog
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ConfigRecommendFragment : BaseFragment() {
     private lateinit var binding: FragmentConfigurationBinding

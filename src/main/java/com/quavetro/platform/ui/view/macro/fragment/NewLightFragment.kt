@@ -39,7 +39,7 @@ class NewLightFragment : BaseFragment() {
     private fun initView(){
         // Throws ClassCastException unless the host activity is SeniorMacroActivity.
         val activity = requireActivity() as SeniorMacroActivity
-        val macroConfig: MacroConfig = activity.getMacroConfig()
+        val macroConfig: MacroConfig = activity.macroConfig!!
         positionInfoList = macroConfig.positionInfoList
 
         showFragment(SelectLampPositionFragment())

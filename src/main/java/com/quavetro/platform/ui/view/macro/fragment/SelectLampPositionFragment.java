@@ -132,6 +132,15 @@ public class SelectLampPositionFragment extends BaseFragment {
         fragment.positionAdapter.notifyItemChanged(position, "change");
     }
 
+    public static void onSelectAllClick(SelectLampPositionFragment fragment, List<MacroLightPositionAndData> positionInfoList, View v) {
+        boolean isCheck = fragment.binding.cbAllCheck.isChecked();
+        fragment.binding.cbAllCheck.setChecked(!isCheck);
+        for (MacroLightPositionAndData data : positionInfoList) {
+            data.setSelect(!isCheck);
+        }
+        fragment.positionAdapter.refreshAdapterData(positionInfoList);
+    }
+
     private void showGroupFragment(BaseFragment fragment) {
         ((NewLightFragment) getParentFragment()).showFragment(fragment);
     }

@@ -273,7 +273,7 @@ class SeniorKinectFragment : BaseFragment() {
     private fun initConfig() {
         val activity = requireActivity() as SeniorMacroActivity
         val senior = activity.macroConfig
-        macroKinect = senior.macroKinect
+        macroKinect = senior!!.macroKinect
         // Edits in this fragment are written to the object returned by macroConfig.macroKinect.
         macroKinect?.let {
             initTriggerMethod(it)
@@ -477,4 +477,11 @@ class SeniorKinectFragment : BaseFragment() {
     }
 
 
+
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: SeniorKinectFragment, group: RadioGroup, checkedId: Int) {
+            fragment.onMotionMethodChecked(group, checkedId)
+        }
+    }
 }

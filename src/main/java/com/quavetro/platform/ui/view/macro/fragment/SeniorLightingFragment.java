@@ -183,6 +183,10 @@ public class SeniorLightingFragment extends BaseFragment {
         }
     }
 
+    public static void onSwapLightChecked(SeniorLightingFragment fragment, CompoundButton compoundButton, boolean z) {
+        fragment.onSwapLightChecked(compoundButton, z);
+    }
+
     /**
      * Programmatic checks, such as the one in initConfig, are ignored. Only a pressed radio button
      * changes the model's big mode.

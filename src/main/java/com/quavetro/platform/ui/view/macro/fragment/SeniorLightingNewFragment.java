@@ -506,6 +506,10 @@ public class SeniorLightingNewFragment extends BaseFragment {
         setPositionInfo();
     }
 
+    public static void onSwapLightChecked(SeniorLightingNewFragment fragment, CompoundButton compoundButton, boolean isChecked) {
+        fragment.onSwapLightChanged(compoundButton, isChecked);
+    }
+
     private void onSmallModeClick(View view) {
         if (selectBigMode == null) {
             ToastUtil.showShort(requireContext(), "请选择模式");
@@ -532,6 +536,10 @@ public class SeniorLightingNewFragment extends BaseFragment {
         } else {
             hideHSBScreen();
         }
+    }
+
+    public static void onModeChecked(SeniorLightingNewFragment fragment, RadioGroup radioGroup, int checkedId) {
+        fragment.onColorModeChanged(radioGroup, checkedId);
     }
 
     private void selectSmallModeItem(LightSmallMode smallMode) {

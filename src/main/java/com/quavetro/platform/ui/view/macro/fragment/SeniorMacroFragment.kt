@@ -198,7 +198,7 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
      * 初始化本地配置
      */
     private fun initConfig() {
-        macroKeyList = (requireActivity() as SeniorMacroActivity).getMacroConfig().getMacros()
+        macroKeyList = (requireActivity() as SeniorMacroActivity).macroConfig!!.getMacros()
         viewModel.initConfigEventList(macroKeyList)
 
         val listener = buttonSupports
@@ -971,8 +971,8 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
     override fun onPause() {
         super.onPause()
         if (null != macroPageTime) {
-            val consumeTime1 = recordPageEndTime(1000L, macroPageTime)
-            consumeTime1.logMacroPageStay(macroPageTime)
+            val consumeTime1 = recordPageEndTime(1000L, macroPageTime!!)
+            consumeTime1.logMacroPageStay(macroPageTime!!)
         }
     }
 
@@ -1101,4 +1101,25 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
         itemTimeAdapter!!.notifyItemChanged(eventCount - 1)
     }
 
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: SeniorMacroFragment, group: RadioGroup, checkedId: Int) {
+            fragment.onSwitchCheckedInner(group, checkedId)
+        }
+
+        @JvmStatic
+        fun onCycleTimeConfirm(fragment: SeniorMacroFragment, binding: DialogCycleTimeLayoutBinding, v: View?) {
+            fragment.confirmCycleTimeInner(binding, v)
+        }
+
+        @JvmStatic
+        fun onDirectionConfirm(fragment: SeniorMacroFragment, event: ActionEvent, position: Int, v: View?) {
+            fragment.confirmDirectionInner(event, position, v)
+        }
+
+        @JvmStatic
+        fun onKeepTimeConfirm(fragment: SeniorMacroFragment, binding: DialogCycleTimeLayoutBinding, position: Int, v: View?) {
+            fragment.confirmKeepTimeInner(binding, position, v)
+        }
+    }
 }

@@ -73,7 +73,7 @@ class SeniorMacroMoreFragment : BaseFragment() {
         super.onResume()
         // Page entry time is kept in seconds.
         macroPageTime = MacroPageTime(
-            AnalyticsManager.MacroPageName.MACRO.getValue(), System.currentTimeMillis() / 1000
+            AnalyticsManager.MacroPageName.MACRO.value, System.currentTimeMillis() / 1000
         )
     }
 
@@ -131,7 +131,7 @@ class SeniorMacroMoreFragment : BaseFragment() {
 
     private fun initConfig() {
         // The host must be a SeniorMacroActivity, or the cast throws.
-        val macros = (requireActivity() as SeniorMacroActivity).getMacroConfig().macros
+        val macros = (requireActivity() as SeniorMacroActivity).macroConfig!!.macros
         macroKeyList = macros
         viewModel?.initConfigEventList(macros)
 
@@ -240,7 +240,7 @@ class SeniorMacroMoreFragment : BaseFragment() {
     }
 
     private fun actionRadioGroup(ways: IntArray?) {
-        if (ways.isNullOrEmpty()) {
+        if (ways == null || ways.isEmpty()) {
             binding.groupSwitch.visibility = View.INVISIBLE
         } else {
             binding.groupSwitch.visibility = View.VISIBLE
@@ -799,5 +799,59 @@ class SeniorMacroMoreFragment : BaseFragment() {
             }
         }
         return arrayList
+    }
+
+    companion object {
+        @JvmStatic
+        fun onModeChecked(fragment: SeniorMacroMoreFragment, group: RadioGroup, checkedId: Int) {
+            val selected = fragment.binding.groupSwitch.findViewById<View>(checkedId) ?: return
+            val tag = selected.tag
+            // Only options built for two or more ways carry an Int tag holding the way value.
+            if (tag is Int) {
+                fragment.viewModel?.updateConfigCycle(tag)
+            }
+        }
+
+        @JvmStatic
+        fun confirmDirection(fragment: SeniorMacroMoreFragment, event: ActionEvent, index: Int, view: View) {
+            fragment.buttonSweetDialog!!.dismiss()
+            val direction = fragment.checkedDirection
+            if (direction == null) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_chose_button))
+                return
+            }
+            event.setEventCode(direction.key)
+            fragment.buttonAdapter.notifyItemChanged(index)
+        }
+
+        @JvmStatic
+        fun confirmKeepTime(fragment: SeniorMacroMoreFragment, dialogLayoutBinding: DialogCycleTimeLayoutBinding, index: Int, view: View) {
+            val keepTime = dialogLayoutBinding.inputTextEdit.text.toString()
+            if (TextUtils.isEmpty(keepTime)) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.macro_keepTime_empty))
+                return
+            }
+            val keepTimeValue = keepTime.toInt()
+            if (fragment.subRunTime == null) {
+                fragment.subRunTime = intArrayOf(0, 6000)
+            }
+            if (keepTimeValue < fragment.subRunTime!![0]) {
+                val prefix = fragment.getString(R.string.macro_min_keepTime)
+                val unit = fragment.getString(R.string.loop_unit)
+                val promptStr = concatenateIntWithSuffix(fragment.subRunTime!![0], prefix, unit)
+                ToastUtil.showShort(fragment.requireContext(), promptStr)
+                val value = "${fragment.subRunTime!![0]}"
+                dialogLayoutBinding.inputTextEdit.setText(value)
+                dialogLayoutBinding.inputTextEdit.setSelection(value.length)
+                return
+            }
+            val keepEvents = fragment.macroTimeAdapter.getDataList()
+            fragment.configEvent?.let { fragment.viewModel?.updateEventTime(index, it, keepTimeValue) }
+            if (keepEvents != null && keepEvents.size > index) {
+                keepEvents[index].setKeepTime(keepTimeValue)
+                fragment.macroTimeAdapter.notifyItemChanged(index)
+            }
+            fragment.buttonSweetDialog!!.dismiss()
+        }
     }
 }

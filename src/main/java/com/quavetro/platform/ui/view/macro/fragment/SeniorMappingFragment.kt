@@ -58,7 +58,7 @@ class SeniorMappingFragment : BaseFragment() {
     private fun initConfig(mappingKeys: List<Adaptable>?) {
         val mappingList = viewModel.initMacroMapping(mappingKeys)
         // The fragment must be hosted by SeniorMacroActivity or this cast throws.
-        val seniorMappingList = (requireActivity() as SeniorMacroActivity).getMacroConfig().getMappings()
+        val seniorMappingList = (requireActivity() as SeniorMacroActivity).macroConfig!!.getMappings()
         val showMappingList = viewModel.createShowMapping(mappingList, seniorMappingList)
         macroMappingList = showMappingList
         mappingAdapter.refreshAdapterData(showMappingList)

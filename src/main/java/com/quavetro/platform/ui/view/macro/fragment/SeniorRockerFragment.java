@@ -515,6 +515,10 @@ public class SeniorRockerFragment extends BaseFragment {
         }
     }
 
+    public static void onModeChecked(SeniorRockerFragment fragment, RadioGroup group, int checkedId) {
+        fragment.onPageSwitchChecked(group, checkedId);
+    }
+
     public static void onSpinnerClick(SeniorRockerFragment fragment, View view) {
         fragment.onSpinnerClick(view);
     }

@@ -408,6 +408,10 @@ public class SeniorTriggerFragment extends BaseFragment {
         }
     }
 
+    public static void onModeChecked(SeniorTriggerFragment fragment, RadioGroup group, int checkedId) {
+        fragment.applySwitchChecked(group, checkedId);
+    }
+
     public static void handleSpinnerClick(SeniorTriggerFragment fragment, View view) {
         fragment.applySpinnerClick(view);
     }

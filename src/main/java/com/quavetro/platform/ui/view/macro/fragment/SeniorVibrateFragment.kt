@@ -48,7 +48,7 @@ class SeniorVibrateFragment : BaseFragment() {
 
     private fun initConfig() {
         val vibrate =
-            (requireActivity() as SeniorMacroActivity).getMacroConfig().getVibration()
+            (requireActivity() as SeniorMacroActivity).macroConfig!!.getVibration()
         this.macroVibrate = vibrate
         if (vibrate == null) {
             return

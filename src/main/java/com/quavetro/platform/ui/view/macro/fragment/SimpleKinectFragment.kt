@@ -53,7 +53,7 @@ class SimpleKinectFragment : BaseFragment() {
 
 
     private fun initConfig() {
-        val config = (requireActivity() as SimpleMacroActivity).getMacroConfig()
+        val config = (requireActivity() as SimpleMacroActivity).macroConfig!!
         macroKinect = config.macroKinect
         // Without a MacroKinect the switch keeps its layout default and no mode is preselected.
         val it = macroKinect ?: return
@@ -71,7 +71,7 @@ class SimpleKinectFragment : BaseFragment() {
         modeAdapter = ItemSeniorKinectModeAdapter(requireContext(), mutableListOf())
         binding.rvKinectMapping.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.rvKinectMapping.adapter = modeAdapter
-        modeAdapter.setOnItemClickListener { _, position, data ->
+        modeAdapter.setOnItemClickListener { position, data ->
             onModeSelected(position, data)
         }
         viewModel.initMappingModeLiveData().observe(viewLifecycleOwner) {

@@ -67,7 +67,7 @@ class SimpleMappingFragment : BaseFragment() {
         //初始化Adapter
         mappingAdapter = ItemMappingAdapter(requireContext(), mutableListOf())
         binding.mappingRecycler.adapter = mappingAdapter
-        mappingAdapter.addOnItemClickListener { _, position, _ ->
+        mappingAdapter.addOnItemClickListener { position ->
             showButtonSweetDialog(position)
         }
         // setMacroMapperEvent must be called before the view is created, or initConfig returns
@@ -80,7 +80,7 @@ class SimpleMappingFragment : BaseFragment() {
         val event = macroMapperEvent ?: return
         val supportEvent = event.getSupportEvent() ?: return
         val macroMapping = viewModel.initMacroMapping(supportEvent)
-        val config = (requireActivity() as SimpleMacroActivity).getMacroConfig()
+        val config = (requireActivity() as SimpleMacroActivity).macroConfig!!
         val mappingList = viewModel.createShowMapping(macroMapping, config.mappings)
         macroMappingList = mappingList
         mappingAdapter.refreshAdapterData(mappingList)
@@ -207,6 +207,11 @@ class SimpleMappingFragment : BaseFragment() {
         @JvmStatic
         fun onDismissClicked(fragment: SimpleMappingFragment, view: View) {
             fragment.onDismissClicked(view)
+        }
+
+        @JvmStatic
+        fun onConfirmClicked(fragment: SimpleMappingFragment, dialogBinder: DialogKeyboradLayoutBinding, position: Int, view: View) {
+            fragment.onConfirmClicked(dialogBinder, position, view)
         }
     }
 }

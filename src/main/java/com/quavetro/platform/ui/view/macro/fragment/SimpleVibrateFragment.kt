@@ -51,7 +51,7 @@ class SimpleVibrateFragment : BaseFragment() {
 
     private fun initConfig() {
         val activity = requireActivity() as SimpleMacroActivity
-        val simpleConfig = activity.getMacroConfig()
+        val simpleConfig = activity.macroConfig!!
         macroVibrate = simpleConfig.getVibration()
         // With no vibration in the config, the bars keep their layout defaults.
         if (macroVibrate == null) {

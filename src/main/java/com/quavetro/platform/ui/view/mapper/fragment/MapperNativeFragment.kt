@@ -85,7 +85,7 @@ class MapperNativeFragment : BaseFragment() {
             if (permissionInfo != null) {
                 val packageName = permissionInfo.packageName
                 if (packageName != null && packageName == "com.lbe.security.miui") {
-                    viewModel.xiaomiPermission
+                    viewModel.getXiaomiPermission()
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {
@@ -501,7 +501,7 @@ class MapperNativeFragment : BaseFragment() {
         if (manufacturer.lowercase(Locale.getDefault()).contains("xiaomi")) {
             checkXiaomiPermission()
         } else {
-            viewModel.appListPermission
+            viewModel.getAppListPermission()
         }
     }
 
@@ -584,4 +584,10 @@ class MapperNativeFragment : BaseFragment() {
 
     }
 
+    companion object {
+        @JvmStatic
+        fun onBindGameConfirm(fragment: MapperNativeFragment, adapter: ItemAppAdapter, view: View) {
+            fragment.onBindGameConfirm(adapter, view)
+        }
+    }
 }
