@@ -9,12 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binder.proxy.ProxyHolder;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.limelight.PcActivity;
 import com.limelight.R;
 import com.limelight.nvstream.http.ComputerDetails;
@@ -22,13 +21,12 @@ import com.limelight.nvstream.http.PairingManager;
 
 import java.util.ArrayList;
 
-import hosts.HostEntry;
 
 /**
- * Lists HostEntry items. An entry with itemType -1 renders as the add-device row, and every other
+ * Lists ComputerDetails items. An entry with itemType -1 renders as the add-device row, and every other
  * entry renders as a host row.
  */
-public final class DeviceListAdapter extends b1_2 {
+public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	/**
 	 * Assigned from outside. While it is null, tapping the add-device row does nothing.
 	 */
@@ -57,14 +55,14 @@ public final class DeviceListAdapter extends b1_2 {
 	public final int getItemViewType(int i) {
 		// Type 0 is the add row and type 1 is a host row. onCreateViewHolder must branch on the
 		// same values.
-		return -1 == ((HostEntry) this.devices.get(i)).itemType ? 0 : 1;
+		return -1 == ((ComputerDetails) this.devices.get(i)).itemType ? 0 : 1;
 	}
 
 	@Override
-	public final void onBindViewHolder(g2 holder, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 		if (holder instanceof DeviceViewHolder) {
 			DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
-			HostEntry computerDetails = (HostEntry) this.devices.get(i);
+			ComputerDetails computerDetails = (ComputerDetails) this.devices.get(i);
 			deviceViewHolder.icon.setImageResource(R.mipmap.icon_host_device);
 			deviceViewHolder.nameText.setText(computerDetails.name);
 			ComputerDetails.State computerDetails$State = computerDetails.state;
@@ -109,16 +107,16 @@ public final class DeviceListAdapter extends b1_2 {
 	}
 
 	@Override
-	public final g2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		PcActivity pcActivity = this.activity;
 		if (i == 0) {
 			View inflate = LayoutInflater.from(pcActivity).inflate(R.layout.add_device_item, viewGroup, false);
 			int i1 = R.id.ll_logo;
 			// Required views are checked in order, and the id variable tracks the current check so
 			// the exception names the first one that is missing.
-			if (((RelativeLayout) d_2.m(i1, inflate)) != null) {
+			if (((RelativeLayout) ViewBindings.findChildViewById(inflate, i1)) != null) {
 				i1 = R.id.tv_name;
-				if (((TextView) d_2.m(i1, inflate)) != null) {
+				if (((TextView) ViewBindings.findChildViewById(inflate, i1)) != null) {
 					ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 					ConstraintViewHolder constraintViewHolder = new ConstraintViewHolder(constraintLayout);
 					// addLayout is looked up without the required-view check and can be null.
@@ -130,15 +128,15 @@ public final class DeviceListAdapter extends b1_2 {
 		}
 		View inflate2 = LayoutInflater.from(pcActivity).inflate(R.layout.pc_device_item, viewGroup, false);
 		int i2 = R.id.gridOverlay;
-		if (((ImageView) d_2.m(i2, inflate2)) != null) {
+		if (((ImageView) ViewBindings.findChildViewById(inflate2, i2)) != null) {
 			i2 = R.id.grid_spinner;
-			if (((ProgressBar) d_2.m(i2, inflate2)) != null) {
+			if (((ProgressBar) ViewBindings.findChildViewById(inflate2, i2)) != null) {
 				i2 = R.id.iv_logo;
-				if (((ImageView) d_2.m(i2, inflate2)) != null) {
+				if (((ImageView) ViewBindings.findChildViewById(inflate2, i2)) != null) {
 					i2 = R.id.ll_logo;
-					if (((RelativeLayout) d_2.m(i2, inflate2)) != null) {
+					if (((RelativeLayout) ViewBindings.findChildViewById(inflate2, i2)) != null) {
 						i2 = R.id.tv_name;
-						if (((TextView) d_2.m(i2, inflate2)) != null) {
+						if (((TextView) ViewBindings.findChildViewById(inflate2, i2)) != null) {
 							// Each holder field is assigned only after all five required ids are
 							// found.
 							ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the pc_device_item views. The fields stay null until DeviceListAdapter.onCreateViewHolder
  * assigns them.
  */
-public final class DeviceViewHolder extends g2 {
+public final class DeviceViewHolder extends RecyclerView.ViewHolder {
 
 	public ImageView icon;
 

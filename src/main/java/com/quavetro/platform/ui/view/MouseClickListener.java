@@ -16,8 +16,8 @@ public final class MouseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Kind 0 goes back. Any other value selects, so an unexpected kind acts as a selection.
         switch (kind) {
-            case 0: MouseActivity.onBackClick(this.activity, view); return;
-            default: MouseActivity.onSelectClick(this.activity, view); return;
+            case 0: MouseActivity.dispatchBackClick(this.activity, view); return;
+            default: MouseActivity.dispatchSelectClick(this.activity, view); return;
         }
     }
 }

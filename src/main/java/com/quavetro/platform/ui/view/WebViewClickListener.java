@@ -17,8 +17,8 @@ public final class WebViewClickListener implements View.OnClickListener {
         // Kind 0 goes back. Every other value reloads, so an unexpected kind triggers a reload
         // rather than nothing.
         switch (kind) {
-            case 0: WebViewActivity.onBackClick(this.activity, view); return;
-            default: WebViewActivity.onReloadClick(this.activity, view); return;
+            case 0: WebViewActivity.dispatchBackClick(this.activity, view); return;
+            default: WebViewActivity.dispatchReloadClick(this.activity, view); return;
         }
     }
 }

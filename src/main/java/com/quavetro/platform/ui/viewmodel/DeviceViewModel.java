@@ -168,7 +168,7 @@ public class DeviceViewModel extends BaseViewModel<DeviceFragment> {
         scope.showRequestReasonDialog(deniedList, mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel));
     }
 
-    private void handleEquipmentDetailResult(final HandleInfo info, DataBean<Object> result) throws Exception {
+    private void handleEquipmentDetailResult(final HandleInfo info, DataBean<JsonElement> result) throws Exception {
         mView.hideLoading();
         // Even when the request fails, a placeholder built from the handle info is posted, so the
         // connected device still shows.
@@ -195,11 +195,11 @@ public class DeviceViewModel extends BaseViewModel<DeviceFragment> {
         mView.onError(throwable, "equipmentDetail");
     }
 
-    private void handleEquipmentListResult(DataBean<ListDataBean<EquipmentDetail>> result) throws Exception {
+    private void handleEquipmentListResult(DataBean<ListDataBean<Equipment>> result) throws Exception {
         mView.hideLoading();
         if (!HttpExUtil.successful(mView.requireContext(), result)) return;
 
-        List<EquipmentDetail> equipmentArrayList = result.getData().getList();
+        List<Equipment> equipmentArrayList = result.getData().getList();
     }
 
     private void handleEquipmentListError(Throwable throwable) throws Exception {

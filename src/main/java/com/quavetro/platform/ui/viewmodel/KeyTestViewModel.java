@@ -27,6 +27,8 @@ import com.quavetro.platform.util.ModeUtil;
 import com.quavetro.platform.util.ToastUtil;
 import com.talneno.platform.controller.CommunicationManager;
 import com.talneno.platform.controller.KrCmdController;
+import com.talneno.platform.kr.model.DPadModeEvent;
+import com.talneno.platform.kr.model.TestModeEvent;
 import com.talneno.platform.kr.response.BaseRsp;
 import com.talneno.platform.kr.response.DPKeyEventRsp;
 import com.talneno.platform.kr.response.EscalationRsp;
@@ -36,8 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class KeyTestViewModel extends BaseViewModel<KeyTestActivity> {
-  private final MutableLiveData<Integer> keyEventLiveData;
-  private final MutableLiveData<Integer> dpKeyLiveData;
+  private final MutableLiveData<TestModeEvent> keyEventLiveData;
+  private final MutableLiveData<DPadModeEvent> dpKeyLiveData;
   private final MutableLiveData<List<ButtonSupport>> devKeyLiveData;
 
   public KeyTestViewModel() {
@@ -50,11 +52,11 @@ public class KeyTestViewModel extends BaseViewModel<KeyTestActivity> {
     return devKeyLiveData;
   }
 
-  public MutableLiveData<Integer> getDpKeyLiveData() {
+  public MutableLiveData<DPadModeEvent> getDpKeyLiveData() {
     return dpKeyLiveData;
   }
 
-  public LiveData<Integer> getHandleEvent() {
+  public LiveData<TestModeEvent> getHandleEvent() {
     return keyEventLiveData;
   }
 

@@ -26,17 +26,17 @@ public final class AboutUsClickListener
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                AboutUsActivity.openPrivacyPage(activity, intent, view);
+                AboutUsActivity.dispatchPrivacyClick(activity, intent, view);
                 break;
             }
             case 1: {
 
-                AboutUsActivity.openUserPage(activity, intent, view);
+                AboutUsActivity.dispatchUserClick(activity, intent, view);
                 break;
             }
             // Any mode other than 0 or 1 opens the disclaimer page.
             default: {
-                AboutUsActivity.openDisclaimerPage(activity, intent, view);
+                AboutUsActivity.dispatchDisclaimerClick(activity, intent, view);
                 break;
             }
         }

@@ -17,7 +17,7 @@ public final class ForgetTouchListener implements View.OnTouchListener {
         // Mode 0 goes to the mobile handler and any non-zero mode to the email handler. The
         // handler's return value decides whether the touch is consumed.
         return mode != 0
-                ? ForgetActivity.onEmailTouch(activity, view, motionEvent)
-                : ForgetActivity.onMobileTouch(activity, view, motionEvent);
+                ? ForgetActivity.dispatchEmailTouch(activity, view, motionEvent)
+                : ForgetActivity.dispatchMobileTouch(activity, view, motionEvent);
     }
 }
