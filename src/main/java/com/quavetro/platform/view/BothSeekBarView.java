@@ -66,9 +66,17 @@ public class BothSeekBarView extends View {
     }
 
     public BothSeekBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, R.styleable.BothSeekBarView);
+    }
+
+    /**
+     * Reads the attributes through the given styleable, which must declare the same attributes as
+     * BothSeekBarView (so that the BothSeekBarView_* indices apply).
+     */
+    protected BothSeekBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int[] styleable) {
         super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BothSeekBarView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable);
         smallValue = typedArray.getInt(R.styleable.BothSeekBarView_smallValue, 0);
         bigValue = typedArray.getInt(R.styleable.BothSeekBarView_bigValue, 100);
         lineHeight = typedArray.getDimension(R.styleable.BothSeekBarView_lineHeight, 4 * density);
