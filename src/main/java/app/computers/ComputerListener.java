@@ -1,10 +1,10 @@
 package app.computers;
 
-import app.model.ComputerRecord;
+import com.limelight.nvstream.http.ComputerDetails;
 
 /**
  * Receives computer updates; startPolling sends null when no computers are tracked.
  */
 public interface ComputerListener {
-   void onComputerChanged(ComputerRecord computer);
+   void onComputerChanged(ComputerDetails computer);
 }

@@ -1,6 +1,5 @@
 package app.computers;
 
-import app.model.ComputerRecord;
 import app.tagged.TaggedWrapper;
 import app.tasks.AppLog;
 import app.tasks.BackgroundTask;
@@ -29,11 +28,11 @@ public final class ComputerManagerBinder extends Binder {
    /**
     * Returns the tracked record with this uuid, or null if none matches. uuid must not be null.
     */
-   public final ComputerRecord findComputer(String uuid) {
+   public final ComputerDetails findComputer(String uuid) {
       synchronized(this.service.pollingTuples) {
          Iterator iterator = this.service.pollingTuples.iterator();
 
-         ComputerRecord found;
+         ComputerDetails found;
          PollEntry entry;
          do {
             if (!iterator.hasNext()) {
@@ -76,7 +75,7 @@ public final class ComputerManagerBinder extends Binder {
     * Does nothing while dbRefCount is zero. Otherwise it takes a reference, deletes the row, stops
     * and drops the poll entry, then releases the database.
     */
-   public final void removeComputer(ComputerRecord computer) {
+   public final void removeComputer(ComputerDetails computer) {
       ComputerManagerService managerService = this.service;
       AtomicInteger refCount = managerService.dbRefCount;
       if (refCount.get() != 0) {
@@ -120,7 +119,7 @@ public final class ComputerManagerBinder extends Binder {
       synchronized(this.service.pollingTuples) {
          if (this.service.pollingTuples.isEmpty()) {
             // An empty list is reported as a single null update.
-            listener.onComputerChanged((ComputerRecord)null);
+            listener.onComputerChanged((ComputerDetails)null);
          }
 
          Iterator iterator = this.service.pollingTuples.iterator();

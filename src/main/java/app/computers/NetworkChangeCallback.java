@@ -1,6 +1,5 @@
 package app.computers;
 
-import app.model.ComputerRecord;
 import app.net.NetworkStateUpdate;
 import app.tasks.AppLog;
 import app.ui.UiThread;
@@ -41,7 +40,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
                   break;
                }
 
-               ComputerRecord computer = ((PollEntry)iterator.next()).details;
+               ComputerDetails computer = ((PollEntry)iterator.next()).details;
                // The listener is read again for each entry and may be null when polling has not
                // started.
                computer.state = ComputerDetails.State.UNKNOWN;
@@ -72,7 +71,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
                   break;
                }
 
-               ComputerRecord computer = ((PollEntry)iterator.next()).details;
+               ComputerDetails computer = ((PollEntry)iterator.next()).details;
                // Every tracked computer goes offline, whatever state it had before.
                computer.state = ComputerDetails.State.OFFLINE;
                ComputerListener listener = ((ComputerManagerService)this.target).listener;

@@ -8,23 +8,18 @@ import com.limelight.PcActivity;
 import com.limelight.PcView;
 import com.limelight.R;
 import com.limelight.ShortcutTrampoline;
-import com.limelight.binding.PlatformBinding;
 import com.limelight.binding.crypto.AndroidCryptoProvider;
 import com.limelight.computers.ComputerManagerService;
 import com.limelight.grid.AppGridAdapter;
-import com.limelight.nvstream.http.ComputerDetails$State;
+import com.limelight.nvstream.http.NvHTTP;
+import com.limelight.utils.CacheHelper;
+import com.limelight.utils.ShortcutHelper;
 
 import app.computers.ComputerManagerBinder;
 import app.computers.PollEntry;
-import app.computers.PollRequest;
 import app.dialogs.DialogUtils;
 import app.dialogs.ProgressDialog;
-import app.http.ComputerDetails;
-import app.http.PairedPcIdentity;
-import app.http.ServerQuery;
 import app.libversion.ActionCallback;
-import app.shortcuts.ShortcutHelper;
-import app.ui.handlers.ArtworkLoader;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -91,7 +86,7 @@ public final class BackgroundTask extends Thread {
                         // is left unset.
                         try {
                             s.appGridAdapter = new AppGridAdapter(s,
-                                    ArtworkLoader.load(s),
+                                    android.preference.PreferenceManager.getDefaultSharedPreferences(s),
                                     s.computer,
                                     binder.getServerName(),
                                     s.showHiddenApps);
@@ -114,12 +109,12 @@ public final class BackgroundTask extends Thread {
                         try {
                             // A missing cache file makes FileInputStream throw an IOException.
                             // That path is the catch below, which shows the spinner.
-                            File cachedAppList = com.bumptech.glide.c_2.s(false, s.getCacheDir(), "applist", s.uuidString);
+                            File cachedAppList = CacheHelper.openPath(false, s.getCacheDir(), "applist", s.uuidString);
                             FileInputStream inputStream = new FileInputStream(cachedAppList);
 
                             // Read the app list from the cache
-                            s.cachedAppList = com.bumptech.glide.c_2.t(new BufferedInputStream(inputStream));
-                            LinkedList applist = ServerQuery.parseAppList(new StringReader(s.cachedAppList));
+                            s.cachedAppList = CacheHelper.readInputStreamToString(new BufferedInputStream(inputStream));
+                            LinkedList applist = NvHTTP.getAppListByReader(new StringReader(s.cachedAppList));
                             s.runOnUiThread(new com.google.common.util.concurrent.b_2(s, 3, applist, false));
                             AppLog.logInfo("Loaded applist from cache");
                         } catch (IOException | XmlPullParserException e) {
@@ -209,9 +204,9 @@ public final class BackgroundTask extends Thread {
                     }
                 } else {
                     // Refresh is requested before the app list fetch.
-                    s.managerBinder.refreshComputer(s.computer.uuid);
+                    s.managerBinder.markUnknown(s.computer.uuid);
 
-                    s.managerBinder.fetchAppList(new ActionCallback(this, 2));
+                    s.managerBinder.startPolling(new ActionCallback(this, 2));
                 }
                 return;
             }
@@ -243,55 +238,6 @@ public final class BackgroundTask extends Thread {
                     } catch (InterruptedException e) {
                         return;
                     }
-                }
-                return;
-            }
-            default: {
-                final ComputerManagerService cms = (ComputerManagerService) target;
-                final PollRequest request = (PollRequest) arg;
-
-                ComputerDetails polledDetails = null;
-                ComputerDetails details = (ComputerDetails) request.details;
-                PairedPcIdentity pairedIdentity = (PairedPcIdentity) request.identity;
-
-                try {
-                    final boolean isOnline;
-                    isOnline = details.state == ComputerDetails$State.ONLINE &&
-                            details.pairedIdentity != null &&
-                            pairedIdentity.id == details.pairedIdentity.id;
-                    // The known port is only reused when the PC is online under the same identity
-                    ServerQuery query = new ServerQuery(
-                            pairedIdentity,
-                            isOnline ? details.port : 0,
-                            details.certificate,
-                            PlatformBinding.getCryptoProvider(cms));
-                    // Passes true only when the PC is ONLINE and the identities are equal().
-                    ComputerDetails newDetails = query.parseComputerDetails(
-                            query.getServerInfo(details.state == ComputerDetails$State.ONLINE &&
-                                    pairedIdentity.equals(details.pairedIdentity)));
-
-                    // The result is rejected if it has no uuid, or if a uuid is already known and
-                    // differs. A PC with no known uuid accepts any uuid.
-                    String uuid;
-                    if ((uuid = newDetails.uuid) == null) {
-                        AppLog.logError("Polling returned no UUID!");
-                    } else if ((uuid = details.uuid) != null && !uuid.equals(newDetails.uuid)) {
-                        AppLog.logInfo("Polling returned the wrong PC!");
-                    } else {
-                        polledDetails = newDetails;
-                    }
-                } catch (XmlPullParserException e) {
-                    // Parse errors and IO errors both leave polledDetails null.
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    // An unreachable PC yields no result
-                }
-                // Reached after either caught exception too. The waiter on the request sees done
-                // set and a null result on failure.
-                synchronized ((PollRequest)arg) {
-                    ((PollRequest)arg).done = true;
-                    ((PollRequest)arg).result = polledDetails;
-                    ((PollRequest)arg).notify();
                 }
                 return;
             }

@@ -39,14 +39,12 @@ import com.quavetro.platform.ui.view.fragment.MapperSettingFragment;
 import com.quavetro.platform.ui.view.game.GameActivity;
 import com.quavetro.platform.view.MacroDialog;
 import com.limelight.PcActivity;
-import com.limelight.nvstream.http.ComputerDetails$State;
-import com.limelight.nvstream.http.PairingManager$PairState;
+import com.limelight.nvstream.http.ComputerDetails;
+import com.limelight.nvstream.http.PairingManager;
 
 import java.util.List;
 
-import computers.ComputerDetails;
-
-import dialogs.DialogBinding;
+import databinding.DialogBinding;
 
 /**
  * A single click listener serves many screens. The kind field picks the handler, and first and
@@ -71,21 +69,21 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             // Nothing happens when the holder's activity reference is null.
             case 0: {
-                ClickListener listener = (ClickListener) local_first;
+                DeviceListAdapter listener = (DeviceListAdapter) local_first;
                 ProxyHolder activityRef = listener.activityRef;
                 if (activityRef != null) {
                     ComputerDetails computer = (ComputerDetails) local_second;
-                    ComputerDetails$State state = computer.state;
+                    ComputerDetails.State state = computer.state;
 
                     // Reachable hosts are paired first if they are not yet paired, and opened
                     // otherwise.
-                    if (state != ComputerDetails$State.UNKNOWN &&
-                        state != ComputerDetails$State.OFFLINE) {
+                    if (state != ComputerDetails.State.UNKNOWN &&
+                        state != ComputerDetails.State.OFFLINE) {
                         PcActivity activity = (PcActivity) activityRef.target;
                         // Reads a PcActivity static so the class is initialized first
                         int ignored = PcActivity.initMarker;
 
-                        if (computer.pairState != PairingManager$PairState.PAIRED) {
+                        if (computer.pairState != PairingManager.PairState.PAIRED) {
                             activity.pairComputer(computer);
                         } else {
                             activity.openComputer(computer, false, false);
@@ -107,7 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Reads the same static as case 0, so PcActivity is initialized before its method
                 // runs.
                 int ignored = PcActivity.initMarker;
-                ((PcActivity) local_first).onHostEntered(((EditText) ((DialogBinding) local_second).input).getText().toString().trim());
+                ((PcActivity) local_first).onHostEntered(((EditText) ((DialogBinding) local_second).ipInput).getText().toString().trim());
                 break;
             }
             // Argument order differs between kinds. Kinds 2 to 5, 8, 9, 11, 14, 16 and 17 pass the

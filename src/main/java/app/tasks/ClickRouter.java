@@ -1,8 +1,6 @@
 package app.tasks;
 
 import android.app.Dialog;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -14,10 +12,6 @@ import android.widget.TextView;
 
 import app.binder.proxy.ProxyHolder;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.textfield.c_2;
-import com.google.android.material.textfield.j_2;
-import com.google.android.material.textfield.s_2;
 import com.quavetro.platform.landscape.adapter.ItemCardLandAdapter;
 import com.quavetro.platform.landscape.game.AppGameDetailActivity;
 import com.quavetro.platform.landscape.game.MainAppGameFragment;
@@ -63,8 +57,7 @@ public final class ClickRouter implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The value 1 is both the ClickDispatcher action for the confirm button and the toggle
-		// value in case 3.
+		// The value 1 is the ClickDispatcher action for the confirm button.
 		int i = 1;
 		Object obj = this.target;
 		switch (this.action) {
@@ -119,52 +112,6 @@ public final class ClickRouter implements View.OnClickListener {
 					// The edited attributes take effect only when they are written back here.
 					window.setAttributes(attributes);
 					pcActivity.ipDialog.show();
-					break;
-				}
-				break;
-			case 3:
-				MaterialDatePicker materialDatePicker = (MaterialDatePicker) obj;
-				materialDatePicker.A.setEnabled(materialDatePicker.g().w());
-				materialDatePicker.y.toggle();
-				// Flips between 0 and 1. Any other value becomes 1.
-				materialDatePicker.n = materialDatePicker.n == i ? 0 : i;
-				materialDatePicker.k(materialDatePicker.y);
-				materialDatePicker.j();
-				break;
-			case 4:
-				c_2 clearDelegate = (c_2) obj;
-				EditText editText2 = clearDelegate.i;
-				// With no EditText the field is neither cleared nor refreshed.
-				if (editText2 != null) {
-					Editable text = editText2.getText();
-					if (text != null) {
-						text.clear();
-					}
-					clearDelegate.q();
-					break;
-				}
-				break;
-			case 5:
-				((j_2) obj).u();
-				break;
-			case 6:
-				s_2 toggleDelegate = (s_2) obj;
-				TextView textView2 = toggleDelegate.f;
-				if (textView2 != null) {
-					// The cursor is read before the swap and restored after it. A negative value
-					// means no selection and is skipped.
-					int selectionEnd = textView2.getSelectionEnd();
-					TextView textView3 = toggleDelegate.f;
-					// A masked field is unmasked, and anything else is masked.
-					if (textView3 != null && (textView3.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-						toggleDelegate.f.setTransformationMethod(null);
-					} else {
-						toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-					}
-					if (selectionEnd >= 0) {
-						toggleDelegate.f.setSelection(selectionEnd);
-					}
-					toggleDelegate.q();
 					break;
 				}
 				break;

@@ -38,7 +38,7 @@ public final class GameStartRunnable implements Runnable {
                 // new Handler() binds to the current thread's looper, so this case must run on a
                 // looper thread.
                 final Handler handler = new Handler();
-	        handler.postDelayed(new DelayedTask(this, 3), 500 /* ms */);
+	        handler.postDelayed(new DispatchRunnable(this, 3), 500 /* ms */);
 
 		// Keep the screen on while streaming
                 game.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -1,14 +1,12 @@
 package app.tasks;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 
-import androidx.appcompat.app.q0_2;
-
 import com.limelight.PcActivity;
 import com.limelight.PcView;
+import com.limelight.preferences.GlPreferences;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -19,10 +17,10 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class GlRendererFetcher implements GLSurfaceView.Renderer {
     public final Activity activity;
-    public final q0_2 renderInfo;
+    public final GlPreferences renderInfo;
     public final int rendererMode;
 
-    public GlRendererFetcher(Activity activity, q0_2 renderInfo, int rendererMode) {
+    public GlRendererFetcher(Activity activity, GlPreferences renderInfo, int rendererMode) {
         this.rendererMode = rendererMode;
         this.activity = activity;
         this.renderInfo = renderInfo;
@@ -69,24 +67,24 @@ public final class GlRendererFetcher implements GLSurfaceView.Renderer {
         switch (this.rendererMode){
             case 0:{
                 String glRenderer = gl.glGetString(GL10.GL_RENDERER);
-                q0_2 renderInfo = this.renderInfo;
-                renderInfo.c = glRenderer;
+                GlPreferences renderInfo = this.renderInfo;
+                renderInfo.glRenderer = glRenderer;
                 String fingerprint = Build.FINGERPRINT;
-                renderInfo.d = fingerprint;
-                ((SharedPreferences) renderInfo.b).edit().putString("Renderer", (String) renderInfo.c).putString("Fingerprint", (String) renderInfo.d).commit();
-                AppLog.logInfo("Fetched GL Renderer: " + renderInfo.c);
+                renderInfo.savedFingerprint = fingerprint;
+                renderInfo.prefs.edit().putString("Renderer", renderInfo.glRenderer).putString("Fingerprint", renderInfo.savedFingerprint).commit();
+                AppLog.logInfo("Fetched GL Renderer: " + renderInfo.glRenderer);
                 DispatchRunnable runnable = new DispatchRunnable(this, 5);
                 ((PcActivity) this.activity).runOnUiThread(runnable);
                 break;
             }
             default: {
                 String glRenderer = gl.glGetString(GL10.GL_RENDERER);
-                q0_2 renderInfo = this.renderInfo;
-                renderInfo.c = glRenderer;
+                GlPreferences renderInfo = this.renderInfo;
+                renderInfo.glRenderer = glRenderer;
                 String fingerprint = Build.FINGERPRINT;
-                renderInfo.d = fingerprint;
-                ((SharedPreferences) renderInfo.b).edit().putString("Renderer", (String) renderInfo.c).putString("Fingerprint", (String) renderInfo.d).commit();
-                AppLog.logInfo("Fetched GL Renderer: " + renderInfo.c);
+                renderInfo.savedFingerprint = fingerprint;
+                renderInfo.prefs.edit().putString("Renderer", renderInfo.glRenderer).putString("Fingerprint", renderInfo.savedFingerprint).commit();
+                AppLog.logInfo("Fetched GL Renderer: " + renderInfo.glRenderer);
                 DispatchRunnable runnable = new DispatchRunnable(this, 6);
                 ((PcView) this.activity).runOnUiThread(runnable);
                 break;

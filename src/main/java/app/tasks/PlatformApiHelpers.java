@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.graphics.ImageDecoder;
-import android.hardware.camera2.params.SessionConfiguration;
 import android.text.PrecomputedText;
 import android.text.TextPaint;
 import android.view.WindowManager;
@@ -30,14 +29,6 @@ public abstract class PlatformApiHelpers {
      */
     public static void setMemorySizeDefault(ImageDecoder decoder) {
         decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
-    }
-
-    public static SessionConfiguration createSessionConfig(
-            ArrayList outputConfigs,
-            com.ss.android.ttvecamera.framework.a stateCallback,
-            com.ss.android.ttvecamera.framework.c_2 sessionParams) {
-        // Session type 0 is SessionConfiguration.SESSION_REGULAR.
-        return new SessionConfiguration(0, outputConfigs, stateCallback, sessionParams);
     }
 
     public static PrecomputedText.Params.Builder newPrecomputedBuilder(TextPaint paint) {

@@ -20,6 +20,8 @@ public class ComputerDetails {
     public String manualAddress;
     // -1 marks the add-PC row of the PC list; PCs keep 0.
     public int itemType;
+    // Id of the app the PC is streaming; 0 while none runs.
+    public int runningGameId;
 
     public ComputerDetails() {
     }

@@ -6,12 +6,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.lifecycle.y0_2;
 
-import com.google.android.material.textfield.x_2;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.concurrent.UiExecutor;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.quavetro.platform.landscape.game.GameMainActivity;
 import com.quavetro.platform.landscape.viewmodel.GameMainViewModel;
 import com.quavetro.platform.landscape.viewmodel.GeneralViewModel;
@@ -36,24 +31,12 @@ import com.talneno.platform.kr.response.QueryRecordKeyRsp;
 import com.talneno.platform.listener.LogMessageListener;
 import com.talneno.platform.listener.MessageCallBack;
 import com.talneno.platform.listener.OnMessageCallback;
-import com.uber.autodispose.ScopeProvider;
-import com.uber.autodispose.android.internal.AutoDisposeAndroidUtil;
-
-import io.reactivex.Completable;
-import io.reactivex.CompletableSource;
-import io.reactivex.functions.BooleanSupplier;
-
-import results.Payload;
-import results.ResultReceiver2;
-import results.ResultSink;
-
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Single adapter behind many callback interfaces. Callbacks with more than one target switch on
  * mode, and the others ignore it.
  */
-public final class DispatchAdapter implements com.google.firebase.components.f_2, x_2, MessageCallBack, OnMessageCallback, ItemAttributeAdapter.OnItemClickListener, LogMessageListener, RecordView.OnClickListener, FirmwareCallBack, MapperNoCallback, OnApplyWindowInsetsListener, ActivityResultCallback, ItemLanguageAdapter.OnItemClickListener, ScopeProvider, BooleanSupplier, ResultReceiver2 {
+public final class DispatchAdapter implements MessageCallBack, OnMessageCallback, ItemAttributeAdapter.OnItemClickListener, LogMessageListener, RecordView.OnClickListener, FirmwareCallBack, MapperNoCallback, OnApplyWindowInsetsListener, ActivityResultCallback, ItemLanguageAdapter.OnItemClickListener {
 
 	/**
 	 * Fixed at construction. Each method reads its own case numbers, so one value can mean
@@ -67,20 +50,6 @@ public final class DispatchAdapter implements com.google.firebase.components.f_2
 	}
 
 	@Override
-	public final void dispatch(ResultSink sink, Payload payload) {
-		// Only mode 28 delivers a final result. Every other mode, including unlisted ones, goes to
-		// onResult.
-		switch (this.mode) {
-			case 28:
-				sink.onFinalResult(payload);
-				return;
-			default:
-				sink.onResult(payload);
-				return;
-		}
-	}
-
-	@Override
 	public final void onActivityResult(Object obj) {
 		MainActivity.onInstallResult((ActivityResult) obj);
 	}
@@ -88,25 +57,6 @@ public final class DispatchAdapter implements com.google.firebase.components.f_2
 	@Override
 	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 		return BaseActivity.applyWindowInsets(view, insets);
-	}
-
-	@Override
-	public final Object b(y0_2 ctx) {
-		// Mode 1 reads registrar field c and mode 2 reads b, so the cases do not follow the field
-		// letters.
-		switch (this.mode) {
-			case 0:
-				return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
-			case 1:
-				return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
-			case 2:
-				return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
-			case 3:
-				com.google.firebase.components.m_2 executorRef = ExecutorsRegistrar.a;
-				return UiExecutor.INSTANCE;
-		}
-		// Every mode other than 0 to 3 builds the installations component from ctx.
-		return FirebaseInstallationsRegistrar.a(ctx);
 	}
 
 	@Override
@@ -124,17 +74,6 @@ public final class DispatchAdapter implements com.google.firebase.components.f_2
 				ConnectingFragment.onConnectCallback();
 				break;
 		}
-	}
-
-	@Override
-	public final CompletableSource requestScope() {
-		// The scope never completes, so nothing bound to this provider is disposed through it.
-		return Completable.never();
-	}
-
-	@Override
-	public final boolean getAsBoolean() {
-		return AutoDisposeAndroidUtil.a();
 	}
 
 	@Override

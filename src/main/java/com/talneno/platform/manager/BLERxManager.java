@@ -233,7 +233,7 @@ public class BLERxManager {
 	 * Service discovery and notifications are not started here; msgBLEService or otaBLEService
 	 * must be called afterwards.
 	 */
-	private void onConnected(MessageCallBack callBack, RxBleConnection rxBleConnection) throws Exception {
+	public void onConnected(MessageCallBack callBack, RxBleConnection rxBleConnection) throws Exception {
 		this.rxBleConnection = rxBleConnection;
 		if (callBack != null) {
 			callBack.complete();
@@ -807,7 +807,7 @@ public class BLERxManager {
 		disposeClient();
 	}
 
-	private void onWriteDone(byte[] bytes, MessageCallBack callBack, byte[] characteristicValue)
+	public void onWriteDone(byte[] bytes, MessageCallBack callBack, byte[] characteristicValue)
 		throws Exception {
 		showSDKLog("\u53d1\u9001\u6570\u636e\uff1a", Utils.hexToString(bytes));
 		if (callBack != null) {

@@ -209,6 +209,14 @@ public class BLERxManagerNot {
                 }, this::handleConnectFailure);
     }
 
+    /** Stores the established connection and completes callBack, as connect's own subscriber does. */
+    public static void onConnectionReady(BLERxManagerNot manager, MessageCallBack callBack, RxBleConnection connection) {
+        manager.rxBleConnection = connection;
+        if (null != callBack) {
+            callBack.complete();
+        }
+    }
+
     /**
      * Tears down every subscription and both timers, drops the connection, and always reports
      * DISCONNECT. currentReq and callback are kept.
@@ -315,7 +323,7 @@ public class BLERxManagerNot {
                 .subscribe(characteristic -> onWriteSuccess(bytes, callBack, characteristic), this::onWriteFailure);
     }
 
-    private void onWriteSuccess(byte[] bytes, MessageCallBack callBack, byte[] characteristic){
+    public void onWriteSuccess(byte[] bytes, MessageCallBack callBack, byte[] characteristic){
         showSDKLog("发送数据：", Utils.hexToString(bytes));
         if (null != callBack){
             callBack.complete();

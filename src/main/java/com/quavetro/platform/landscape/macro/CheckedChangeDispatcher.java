@@ -2,7 +2,6 @@ package com.quavetro.platform.landscape.macro;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.quavetro.platform.mapper.view.MenuEditLayout;
 import com.quavetro.platform.mapper.view.MenuTopicLayout;
 import com.quavetro.platform.original.landscape.view.OSeniorKinectLandFragment;
@@ -71,7 +70,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 OSeniorLightingNewFragment.onSwapLightChecked((OSeniorLightingNewFragment) this.target, compoundButton, isChecked);
                 break;
             case 11:
-                SeniorKinectFragment.onSwapMotionChanged((SeniorKinectFragment) this.target, compoundButton, isChecked);
+                ((SeniorKinectFragment) this.target).onSwapMotionChanged(compoundButton, isChecked);
                 break;
             case 12:
                 SeniorLightingFragment.onSwapLightChecked((SeniorLightingFragment) this.target, compoundButton, isChecked);
@@ -80,16 +79,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 SeniorLightingNewFragment.onSwapLightChecked((SeniorLightingNewFragment) this.target, compoundButton, isChecked);
                 break;
             case 14:
-                SimpleKinectFragment.onMotionSwitchChanged((SimpleKinectFragment) this.target, compoundButton, isChecked);
-                break;
-            default:
-                // Any id outside 0–14 treats target as a Chip and forwards the change to chip.i.
-                // When chip.i is null, the toggle is dropped.
-                Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                }
+                ((SimpleKinectFragment) this.target).onMotionSwitchChanged(compoundButton, isChecked);
                 break;
         }
     }

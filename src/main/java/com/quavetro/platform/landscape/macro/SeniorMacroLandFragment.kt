@@ -1072,5 +1072,20 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
                 fragment.viewModel.updateConfigCycle(tag)
             }
         }
+
+        @JvmStatic
+        fun onButtonItemClick(fragment: SeniorMacroLandFragment, position: Int, value: Int) {
+            fragment.showDirectionDialog(position, value)
+        }
+
+        @JvmStatic
+        fun onScrollChanged(fragment: SeniorMacroLandFragment, x: Int, y: Int, oldX: Int, oldY: Int) {
+            val recyclerViewHolders = fragment.buttonAdapter.recyclerViewHolder
+            for (holder in recyclerViewHolders) {
+                //设置对应的ScrollView偏移距离
+                holder.mStockScrollView.scrollTo(x, 0)
+            }
+            fragment.initNextPrevious(x)
+        }
     }
 }

@@ -88,7 +88,7 @@ class MapperRecommendFragment : BaseFragment() {
         }
     }
 
-    private fun onRecommendItemClick(
+    fun onRecommendItemClick(
         config: RecommendSetting
     ) {
         // At most 50 configs may be stored

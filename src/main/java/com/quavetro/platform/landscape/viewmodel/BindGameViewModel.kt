@@ -112,7 +112,8 @@ class BindGameViewModel : BaseViewModel<BindGameActivity>() {
     }
 
     companion object {
-        private fun postPermissionResult(
+        @JvmStatic
+        fun postPermissionResult(
             model: BindGameViewModel,
             pr: Int,
             allGranted: Boolean,
@@ -129,7 +130,8 @@ class BindGameViewModel : BaseViewModel<BindGameActivity>() {
 
         }
 
-        private fun showPermissionExplanation(
+        @JvmStatic
+        fun showPermissionExplanation(
             model: BindGameViewModel,
             scope: com.permissionx.guolindev.request.ExplainScope,
             deniedList: List<String>

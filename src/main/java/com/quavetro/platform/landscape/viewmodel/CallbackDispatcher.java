@@ -100,8 +100,7 @@ public final class CallbackDispatcher implements RequestCallback, OnMessageCallb
                         deniedList);
                 return;
             case 8:
-                StartRecordViewModel.handlePermissionResult(
-                        (StartRecordViewModel) this.owner,
+                ((StartRecordViewModel) this.owner).handlePermissionResult(
                         this.param,
                         granted,
                         grantedList,

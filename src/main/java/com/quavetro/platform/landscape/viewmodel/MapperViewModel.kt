@@ -80,7 +80,8 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         /**
          * The denial code is -1 whatever flag was passed.
          */
-        private fun forwardPermissionResult(model:MapperViewModel,
+        @JvmStatic
+        fun forwardPermissionResult(model:MapperViewModel,
                                             flag:Int,
                                             granted:Boolean,
                                             grantedList:List<String>,

@@ -19,7 +19,7 @@ class SeniorVibrateLandViewModel : BaseViewModel<SeniorVibrateLandFragment>() {
     companion object {
 
         @JvmStatic
-        private fun onVibrateResult(model: SeniorVibrateLandViewModel, resultCode: Int, rsp: BaseRsp?) {
+        fun onVibrateResult(model: SeniorVibrateLandViewModel, resultCode: Int, rsp: BaseRsp?) {
             // Loading is closed whatever the result code; the reply itself is not read.
             model.mView!!.closeLoading()
         }

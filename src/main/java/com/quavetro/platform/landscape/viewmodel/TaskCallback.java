@@ -16,7 +16,7 @@ import com.talneno.platform.listener.OnMessageCallback;
  * kind fixes both the handler and the types that owner and data must have. A mismatched pairing
  * throws ClassCastException on dispatch.
  */
-public final class TaskCallback implements OnMessageCallback, m5.a {
+public final class TaskCallback implements OnMessageCallback {
     public final Object data;
     public final Object owner;
     public final int param;
@@ -31,12 +31,6 @@ public final class TaskCallback implements OnMessageCallback, m5.a {
         this.owner = owner;
         this.data = data;
         this.param = param;
-    }
-
-    @Override // m5.a
-    public Object execute() {
-        ((k5.g) this.owner).d.a((e5.j_2) this.data, this.param + 1, false);
-        return null;
     }
 
     @Override // com.talneno.platform.listener.OnMessageCallback

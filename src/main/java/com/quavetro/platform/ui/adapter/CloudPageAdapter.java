@@ -72,7 +72,7 @@ public class CloudPageAdapter extends BaseAdapter<List<CloudPlatformData>> {
         adapter.dispatchMoreCloudClick(view);
     }
 
-    private void dispatchItemCloudClick(CloudPlatformData cloudData){
+    public void dispatchItemCloudClick(CloudPlatformData cloudData){
         if (itemClickListener!= null){
             itemClickListener.onItemCloudClick(cloudData);
         }

@@ -55,7 +55,7 @@ public class HostPageAdapter extends BaseAdapter<List<HostData>> {
     /**
      * Host clicks are dropped while no listener is set.
      */
-    private void dispatchItemClick(HostData data) {
+    public void dispatchItemClick(HostData data) {
         if (itemClickListener != null) {
             itemClickListener.onItemHostClick(data);
         }

@@ -57,7 +57,7 @@ public class ItemBanner2Adapter extends BaseAdapter<List<BannerData>>{
     /**
      * Forwards the id from the inner carousel. With no listener set, the click is dropped.
      */
-    private void handleBannerClick(int id) {
+    public void handleBannerClick(int id) {
         if(null != itemClickListener){
             itemClickListener.onItemClick(id);
         }

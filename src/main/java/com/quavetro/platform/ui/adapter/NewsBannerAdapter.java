@@ -66,7 +66,7 @@ public class NewsBannerAdapter extends BaseAdapter<List<CommunityNews>> {
     }
   }
 
-  private void notifyNewsClicked(CommunityNews news) {
+  public void notifyNewsClicked(CommunityNews news) {
     if (null != itemClickListener) {
       itemClickListener.onItemClick(news);
     }

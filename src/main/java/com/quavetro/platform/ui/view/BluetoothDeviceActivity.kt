@@ -535,9 +535,12 @@ class BluetoothDeviceActivity : BaseActivity(), BaseView {
         windowSweetDialog = null
     }
 
-    private fun sendBleServiceMessage() {
+    companion object {
+        @JvmStatic
+        fun sendBleServiceMessage() {
 
-        BleMoreManager.getInstance().msgBLEService()
+            BleMoreManager.getInstance().msgBLEService()
+        }
     }
 
 }

@@ -62,8 +62,7 @@ public final class CallbackDispatcher implements Consumer {
                 return;
             }
             case 4: {
-                BLERxManager.onConnected(
-                        (BLERxManager) this.target,
+                ((BLERxManager) this.target).onConnected(
                         (MessageCallBack) this.argument,
                         (com.polidea.rxandroidble2.RxBleConnection) value);
                 return;

@@ -29,7 +29,7 @@ public final class MainUploadConsumer implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         switch (this.kind) {
             case 0:
                 // Kind 0 needs a MainViewModel owner, a List payload, an OssUploadCallBack and a
@@ -39,10 +39,10 @@ public final class MainUploadConsumer implements Consumer {
             case 1:
                 // Kind 1 and every other kind share the same argument shape: a byte[] payload, a
                 // MessageCallBack and a byte[] value. They differ only in the owner class.
-                BLERxManager.onWriteDone((BLERxManager) this.owner, (byte[]) this.payload, (MessageCallBack) this.callback, (byte[]) obj);
+                ((BLERxManager) this.owner).onWriteDone((byte[]) this.payload, (MessageCallBack) this.callback, (byte[]) obj);
                 break;
             default:
-                BLERxManagerNot.onWriteSuccess((BLERxManagerNot) this.owner, (byte[]) this.payload, (MessageCallBack) this.callback, (byte[]) obj);
+                ((BLERxManagerNot) this.owner).onWriteSuccess((byte[]) this.payload, (MessageCallBack) this.callback, (byte[]) obj);
                 break;
         }
     }

@@ -86,7 +86,8 @@ class OCalibrateViewModel : BaseViewModel<OCalibrateAndTestFragment?>() {
             if (code == 0) viewModel.supportAlignLiveData.value = rsp else viewModel.supportAlignLiveData.value = null
         }
 
-        private fun onHandleAlignKeyResult(viewModel: OCalibrateViewModel, key: EquipmentDetail, flag: Int, code: Int, rsp: AlignHandleKeyRsp?) {
+        @JvmStatic
+        fun onHandleAlignKeyResult(viewModel: OCalibrateViewModel, key: EquipmentDetail, flag: Int, code: Int, rsp: AlignHandleKeyRsp?) {
             LogUtils.getInstance().i(viewModel.TAG, "handleAlignButton ${Gson().toJson(rsp)}")
             if (code == 0 && rsp != null) {
                 // The caller's EquipmentDetail is changed and then republished as the same
@@ -128,7 +129,8 @@ class OCalibrateViewModel : BaseViewModel<OCalibrateAndTestFragment?>() {
             viewModel.calibrateLiveData.postValue(5)
         }
 
-        private fun onCancelGyroscopeResult(viewModel: OCalibrateViewModel, flag: Int, code: Int, res: AlignGyroscopeRsp?) {
+        @JvmStatic
+        fun onCancelGyroscopeResult(viewModel: OCalibrateViewModel, flag: Int, code: Int, res: AlignGyroscopeRsp?) {
             // The caller's flag is echoed back unchanged, whether or not the command succeeded.
             viewModel.calibrateLiveData.postValue(flag)
         }

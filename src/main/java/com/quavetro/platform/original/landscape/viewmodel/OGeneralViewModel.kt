@@ -24,13 +24,15 @@ class OGeneralViewModel : BaseViewModel<OGeneralFragment>() {
         get() = resultLiveData
 
     companion object {
-        private fun onFirmwareResetResult(viewModel: OGeneralViewModel, res: Int, rsp: BaseRsp?) {
+        @JvmStatic
+        fun onFirmwareResetResult(viewModel: OGeneralViewModel, res: Int, rsp: BaseRsp?) {
             viewModel.mView.hideLoading()
             // 1 means success and -1 means any non-zero result code.
             if (res == 0) viewModel.resultLiveData.postValue(1) else viewModel.resultLiveData.postValue(-1)
         }
 
-        private fun onRecordKeyResult(code: Int, res: QueryRecordKeyRsp?) {
+        @JvmStatic
+        fun onRecordKeyResult(code: Int, res: QueryRecordKeyRsp?) {
             // The record key is stored only on success. After a failure, whatever was stored
             // earlier stays in place.
             if (code == 0) AppUtil.setRecordKey(res)

@@ -112,7 +112,8 @@ class OKeyTestViewLandModel : BaseViewModel<OKeyTestLandActivity?>() {
     }
 
     companion object {
-        private fun onSwitchHandleModeResult(method: Int, code: Int, rsp: BaseRsp?) {
+        @JvmStatic
+        fun onSwitchHandleModeResult(method: Int, code: Int, rsp: BaseRsp?) {
             // Test mode is recorded as 1 only for the beta-screen mode, and as 0 for any other. It
             // is set whatever the result code is.
             if (method == ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN)) AppUtil.setTestMode(1) else AppUtil.setTestMode(

@@ -121,10 +121,10 @@ public final class ViewDispatchListener implements OnMessageCallback,
                 ConnectedFragment.handleActivityResult((ConnectedFragment) target, (ActivityResult) arg);
                 break;
             case 16:
-                DeviceFragment.handleActivityResult((DeviceFragment) target, (ActivityResult) arg);
+                ((DeviceFragment) target).onBluetoothResult((ActivityResult) arg);
                 break;
             case 17:
-                StartRecordActivity.handleActivityResult((StartRecordActivity) target, (ActivityResult) arg);
+                ((StartRecordActivity) target).onScreenCaptureResult((ActivityResult) arg);
                 break;
             case 26:
                 FindActivity.handleActivityResult((FindActivity) target, (ActivityResult) arg);
@@ -137,7 +137,7 @@ public final class ViewDispatchListener implements OnMessageCallback,
                 break;
             case 29:
             default:
-                InvitationActivity.handleActivityResult((InvitationActivity) target, (ActivityResult) arg);
+                ((InvitationActivity) target).onActivityResult((ActivityResult) arg);
                 break;
         }
     }
@@ -147,11 +147,11 @@ public final class ViewDispatchListener implements OnMessageCallback,
         // Every value except 19 treats target as a MapperRecommendFragment.
         switch (type) {
             case 19:
-                ConfigRecommendFragment.onRefreshRequested((ConfigRecommendFragment) target);
+                ((ConfigRecommendFragment) target).recommendList();
                 break;
             case 20:
             default:
-                MapperRecommendFragment.onRefreshRequested((MapperRecommendFragment) target);
+                ((MapperRecommendFragment) target).recommendList();
                 break;
         }
     }
@@ -166,7 +166,7 @@ public final class ViewDispatchListener implements OnMessageCallback,
                 break;
             case 6:
             default:
-                SeniorMacroActivity.onConfigureTab((SeniorMacroActivity) target, tab, position);
+                ((SeniorMacroActivity) target).styleTab(tab, position);
                 break;
         }
     }
@@ -190,7 +190,7 @@ public final class ViewDispatchListener implements OnMessageCallback,
                 OSeniorLightingFragment.onColorSelected((OSeniorLightingFragment) target, color);
                 break;
             default:
-                SeniorLightingFragment.onColorSelected((SeniorLightingFragment) target, color);
+                ((SeniorLightingFragment) target).setRGBShowColor(color);
                 break;
         }
     }
@@ -206,11 +206,11 @@ public final class ViewDispatchListener implements OnMessageCallback,
         // SimpleMappingFragment.
         switch (type) {
             case 12:
-                ItemBanner2Adapter.onBannerItemClick((ItemBanner2Adapter) target, position);
+                ((ItemBanner2Adapter) target).handleBannerClick(position);
                 break;
             case 13:
             default:
-                SimpleMappingFragment.onMappingItemClick((SimpleMappingFragment) target, position);
+                ((SimpleMappingFragment) target).showButtonSweetDialog(position);
                 break;
         }
     }
@@ -234,7 +234,7 @@ public final class ViewDispatchListener implements OnMessageCallback,
      */
     @Override
     public void onItemClick(int position, KinectMappingMode mode) {
-        SimpleKinectFragment.onKinectModeClick((SimpleKinectFragment) target, position, mode);
+        ((SimpleKinectFragment) target).onModeSelected(position, mode);
     }
 
     @Override
@@ -244,16 +244,16 @@ public final class ViewDispatchListener implements OnMessageCallback,
 
     @Override
     public void onItemClick(CloudPlatformData data) {
-        CloudPageAdapter.onCloudPlatformClick((CloudPageAdapter) target, data);
+        ((CloudPageAdapter) target).dispatchItemCloudClick(data);
     }
 
     @Override
     public void onItemClick(CommunityNews news) {
-        NewsBannerAdapter.onNewsClick((NewsBannerAdapter) target, news);
+        ((NewsBannerAdapter) target).notifyNewsClicked(news);
     }
 
     @Override
     public void onItemClick(HostData data) {
-        HostPageAdapter.onHostClick((HostPageAdapter) target, data);
+        ((HostPageAdapter) target).dispatchItemClick(data);
     }
 }

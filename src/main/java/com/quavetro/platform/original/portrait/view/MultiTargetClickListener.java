@@ -22,7 +22,6 @@ import com.quavetro.platform.ui.view.macro.fragment.SimpleMappingFragment;
 import com.quavetro.platform.ui.view.user.BindActivity;
 import com.quavetro.platform.ui.view.user.ModifyAccountActivity;
 import com.quavetro.platform.ui.view.user.UnBindActivity;
-import com.youth.banner.adapter.BannerAdapter;
 
 /**
  * Click handler shared across fragments, adapters and activities. It carries a target, a payload
@@ -110,10 +109,6 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 return;
             case 17:
                 UnBindActivity.onUnbindClick((UnBindActivity) this.target, this.position, (UserInfo) this.payload, view);
-                return;
-            // Any kind above 17 or below 0 goes to BannerAdapter.a with a payload of any type.
-            default:
-                BannerAdapter.a((BannerAdapter) this.target, this.payload, this.position, view);
                 return;
         }
     }

@@ -197,6 +197,11 @@ class CommunityFragment : WebBaseFragment() {
 
     companion object {
         @JvmStatic
+        fun onLoginComplete(fragment: CommunityFragment, name: String) {
+            fragment.jsBridge?.returnLogin(name)
+        }
+
+        @JvmStatic
         fun reloadWebView(fragment: CommunityFragment, view: View) {
             fragment.binding.webView.reload()
         }

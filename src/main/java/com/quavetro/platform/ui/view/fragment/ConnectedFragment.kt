@@ -492,6 +492,20 @@ class ConnectedFragment : BaseFragment() {
 
 
     companion object {
+        @JvmStatic
+        fun handleActivityResult(fragment: ConnectedFragment, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK) {
+                val position = fragment.binding!!.viewPager.getCurrentItem()
+                val baseFragment = fragment.fragmentList[position]
+                if (baseFragment is ConfigNativeFragment) {
+                    baseFragment.refresh()
+                }
+            }
+            if (result.resultCode == -101) {
+                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_load_fail))
+            }
+        }
+
         /** The refresh-device click: switches to the next equipment, then tells subscribers to reload their configs. */
         @JvmStatic
         fun onTipClick(view: View) {

@@ -282,7 +282,7 @@ class DeviceFragment : BaseFragment() {
             onBluetoothResult(it)
         }
 
-    private fun onBluetoothResult(result: ActivityResult) {
+    fun onBluetoothResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             initConnectedMode()
         }

@@ -65,7 +65,7 @@ class StartRecordActivity : BaseActivity() {
         else startService(serviceIntent)
     }
 
-    private fun onScreenCaptureResult(result: ActivityResult) {
+    fun onScreenCaptureResult(result: ActivityResult) {
         val resultCode = result.resultCode
         val data = result.data
         // Only an accepted consent starts recording; a cancelled dialog shows an error toast.

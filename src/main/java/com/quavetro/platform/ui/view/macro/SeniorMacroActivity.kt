@@ -242,7 +242,7 @@ class SeniorMacroActivity : BaseActivity(), BaseView {
         mediator!!.attach()
     }
 
-    private fun styleTab(tab: TabLayout.Tab, position: Int) {
+    fun styleTab(tab: TabLayout.Tab, position: Int) {
         //设置标签内的文本样式
         val textView = TextView(this)
         // The first matching state wins, so the selected state must come before the empty

@@ -314,4 +314,13 @@ class FindActivity : BaseActivity(), BaseView {
         stopTimer()
     }
 
+    companion object {
+        @JvmStatic
+        fun handleActivityResult(activity: FindActivity, result: androidx.activity.result.ActivityResult) {
+            if (result.resultCode == android.app.Activity.RESULT_OK) {
+                activity.setResult(android.app.Activity.RESULT_OK)
+                activity.finish()
+            }
+        }
+    }
 }

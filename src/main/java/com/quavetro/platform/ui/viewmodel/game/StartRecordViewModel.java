@@ -59,11 +59,11 @@ public class StartRecordViewModel extends BaseViewModel<StartRecordActivity> {
                 });
     }
 
-    private void explainPermissions(com.permissionx.guolindev.request.ExplainScope callback, List<String> needPermissionList) {
+    public void explainPermissions(com.permissionx.guolindev.request.ExplainScope callback, List<String> needPermissionList) {
         callback.showRequestReasonDialog(needPermissionList, mView.getString(R.string.permission_special), mView.getString(R.string.permission_confirm), mView.getString(R.string.permission_cancel));
     }
 
-    private void handlePermissionResult(int permissionType, boolean isAllGranted, List<String> grantedList, List<String> deniedList) {
+    public void handlePermissionResult(int permissionType, boolean isAllGranted, List<String> grantedList, List<String> deniedList) {
         if (isAllGranted) {
             // postValue works from any thread; if two results are posted before delivery,
             // observers see only the last.

@@ -100,7 +100,7 @@ class ConfigRecommendFragment : BaseFragment() {
         recommendList()
     }
 
-    private fun recommendList(){
+    fun recommendList(){
         binding.swipeLayout.isRefreshing = true
         val equipment = GMacroApplication.instance
                 .currentEquipment ?: return

@@ -300,7 +300,7 @@ class SeniorKinectFragment : BaseFragment() {
         }
     }
 
-    private fun onSwapMotionChanged(button: CompoundButton, checked: Boolean) {
+    fun onSwapMotionChanged(button: CompoundButton, checked: Boolean) {
         macroKinect?.isMotionSwitch = checked
     }
 

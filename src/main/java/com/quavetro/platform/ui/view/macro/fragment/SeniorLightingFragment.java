@@ -309,7 +309,7 @@ public class SeniorLightingFragment extends BaseFragment {
         mLayoutBinding.cvTarget.setCardBackgroundColor(rgb);
     }
 
-    private void setRGBShowColor(int i) {
+    public void setRGBShowColor(int i) {
         mLayoutBinding.cvTarget.setCardBackgroundColor(i);
         setRgbColor(i);
     }

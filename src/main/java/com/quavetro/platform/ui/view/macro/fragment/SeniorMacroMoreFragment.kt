@@ -803,6 +803,21 @@ class SeniorMacroMoreFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
+        fun onButtonMoreItemClick(fragment: SeniorMacroMoreFragment, position: Int, index: Int) {
+            val macroEvent = fragment.buttonAdapter.getDataList()[position]
+            val actionEvent = macroEvent.getKeyEvents()[index]
+            if (actionEvent.getEventCode() > -1) {
+                actionEvent.setEventCode(-1)
+                fragment.buttonAdapter.notifyItemChanged(position)
+            } else if (macroEvent.getKeyCode() == 5 || macroEvent.getKeyCode() == 6 || macroEvent.getKeyCode() == 7) {
+                fragment.showSelectDirectionDialog(macroEvent, actionEvent, position)
+            } else {
+                actionEvent.setEventCode(CurrencyManager.getHandleKey(macroEvent.getKeyCode()))
+                fragment.buttonAdapter.notifyItemChanged(position)
+            }
+        }
+
+        @JvmStatic
         fun onModeChecked(fragment: SeniorMacroMoreFragment, group: RadioGroup, checkedId: Int) {
             val selected = fragment.binding.groupSwitch.findViewById<View>(checkedId) ?: return
             val tag = selected.tag

@@ -86,13 +86,13 @@ class SimpleKinectFragment : BaseFragment() {
         }
     }
 
-    private fun onMotionSwitchChanged(compoundButton: CompoundButton, b: Boolean) {
+    fun onMotionSwitchChanged(compoundButton: CompoundButton, b: Boolean) {
         macroKinect?.let {
             it.isMotionSwitch = b
         }
     }
 
-    private fun onModeSelected(position: Int, data: KinectMappingMode) {
+    fun onModeSelected(position: Int, data: KinectMappingMode) {
         (modeAdapter.dataList[position] as KinectMappingMode).select = true
         modeAdapter.notifyItemChanged(position, "change")
         // A flag of -1 marks the "mapping off" entry; any other flag is stored as

@@ -120,7 +120,7 @@ class SimpleMappingFragment : BaseFragment() {
      *
      * @param position
      */
-    private fun showButtonSweetDialog(position: Int) {
+    fun showButtonSweetDialog(position: Int) {
         // Taps are ignored while a dialog is already showing, so only one is open at a time.
         if (buttonSweetDialog != null && buttonSweetDialog!!.isShowing) return
         buttonSweetDialog = Dialog(context!!, R.style.BottomWindowView)

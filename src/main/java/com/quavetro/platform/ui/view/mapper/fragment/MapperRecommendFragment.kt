@@ -98,7 +98,7 @@ class MapperRecommendFragment : BaseFragment() {
         }
     }
 
-    private fun recommendList() {
+    fun recommendList() {
         binding.swipeLayout.isRefreshing = true
         // The request uses the project of the current equipment; with no current equipment, no
         // request is sent.

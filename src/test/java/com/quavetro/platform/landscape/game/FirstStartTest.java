@@ -1,0 +1,71 @@
+package com.quavetro.platform.landscape.game;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.R;
+import com.quavetro.platform.util.AppUtil;
+import java.io.File;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import standin.api.ApiServer;
+
+/** Job 1, first start: the remote config is stored, the launcher shows the agreement, accept stores it. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstStartTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static ActivityController<GameMainActivity> launch() throws InterruptedException {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        for (int i = 0; i < 100 && AppUtil.getAndroidConfig() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("remote config stored at start", AppUtil.getAndroidConfig());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, GameMainActivity.class);
+        return Robolectric.buildActivity(GameMainActivity.class, main).setup();
+    }
+
+    @Test
+    public void acceptingTheAgreementStoresIt() throws Exception {
+        ActivityController<GameMainActivity> controller = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(AppUtil.isLookAgreement());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppUtil.isLookAgreement());
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void rejectingTheAgreementLeavesTheApp() throws Exception {
+        ActivityController<GameMainActivity> controller = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(controller.get().isFinishing());
+        assertFalse(AppUtil.isLookAgreement());
+    }
+}
