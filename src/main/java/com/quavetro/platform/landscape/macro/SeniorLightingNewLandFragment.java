@@ -1,6 +1,5 @@
 package com.quavetro.platform.landscape.macro;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
@@ -8,12 +7,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -24,24 +20,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
-import com.quavetro.platform.databinding.DialogColorLayoutBinding;
-import com.quavetro.platform.databinding.DialogSmallModeLayoutBinding;
 import com.quavetro.platform.databinding.FragmentSeniorLightNewLandBinding;
 import com.quavetro.platform.js.CommonUtils;
-import com.quavetro.platform.manager.LightManager;
 import com.quavetro.platform.ui.adapter.ItemBigModeAdapter;
 import com.quavetro.platform.ui.adapter.ItemCardAdapter;
-import com.quavetro.platform.ui.adapter.ItemSmallModeAdapter;
-import com.quavetro.platform.ui.base.BaseFragment;
 import com.quavetro.platform.ui.model.DevGroup;
 import com.quavetro.platform.ui.model.HardwareInfo;
 import com.quavetro.platform.ui.model.HardwareLight;
-import com.quavetro.platform.ui.model.LampPosition;
 import com.quavetro.platform.ui.model.LightBigMode;
 import com.quavetro.platform.ui.model.LightSmallMode;
 import com.quavetro.platform.ui.model.MacroLightPositionAndData;
+import com.quavetro.platform.ui.view.macro.fragment.SeniorLightingNewFragment;
 import com.quavetro.platform.util.ScreenUtil;
-import com.quavetro.platform.util.ToastUtil;
 import com.quavetro.platform.view.GridSpaceItemDecoration;
 import com.talneno.platform.kr.model.MacroColor;
 import com.talneno.platform.kr.model.MacroLight;
@@ -55,93 +45,24 @@ import java.util.List;
  * Landscape version of SeniorLightingNewFragment: edits one lighting setup for the lamp positions
  * selected in the parent NewLightLandFragment and writes it into every selected device group of
  * those positions. Apply and Save pass control to MacroSeniorActivity, which owns the config.
+ * <p>
+ * The state, the mode and title helpers and the small-mode and colour dialogs are
+ * SeniorLightingNewFragment's. Its other methods read the portrait binding, so what touches the
+ * layout is done here on FragmentSeniorLightNewLandBinding; the dialogs reach it through
+ * seekBarDrawable and selectSmallModeItem, which this class overrides.
  */
-public class SeniorLightingNewLandFragment extends BaseFragment {
+public class SeniorLightingNewLandFragment extends SeniorLightingNewFragment {
     private FragmentSeniorLightNewLandBinding binding = null;
-    private DialogColorLayoutBinding mLayoutBinding = null;
-    private ItemBigModeAdapter modeAdapter;
-
-    private LightSmallMode selectSmallMode;
-    private LightBigMode selectBigMode;
-    private Dialog lightSweetDialog;
-
-    /**
-     * Working copy that every control writes into. setPositionInfo hands this same instance to
-     * each selected group, so edits made after that reach all of them.
-     */
-    private MacroLight macroLight = new MacroLight();
-    /**
-     * Source of the starting values, set by getPositionTitle. It is only read, never written back.
-     */
-    private MacroLight currentMacroLight;
 
     /**
      * The parent's position list, or an empty list when there is no parent or it has no list yet.
      * The parent must be a NewLightLandFragment, or the cast throws.
      */
-    private List<MacroLightPositionAndData> getPositionInfoList() {
+    protected List<MacroLightPositionAndData> getPositionInfoList() {
         if (getParentFragment() == null) return Collections.emptyList();
 
         List<MacroLightPositionAndData> dataList = ((NewLightLandFragment) getParentFragment()).getPositionInfoList();
         return dataList == null ? Collections.emptyList() : dataList;
-    }
-
-    /**
-     * Merges the big modes of all selected positions, de-duplicated by id. The first occurrence
-     * wins and the order is position order, then list order. The kept instances have their select
-     * flag cleared; initConfig sets it again for the stored mode.
-     */
-    private List<LightBigMode> getBigMode(List<MacroLightPositionAndData> dataList) {
-        List<LightBigMode> bigModeList = new ArrayList<>();
-        for (MacroLightPositionAndData data : dataList) {
-            if (!data.isSelect()) continue;
-
-            for (LightBigMode bigMode : data.getBigModeList()) {
-                boolean canAdd = true;
-                for (LightBigMode mode : bigModeList) {
-                    if (bigMode.getId() == mode.getId()) {
-                        canAdd = false;
-                        break;
-                    }
-                }
-                if (canAdd) {
-                    bigMode.setSelect(false);
-                    bigModeList.add(bigMode);
-                }
-            }
-        }
-        return bigModeList;
-    }
-
-    /**
-     * Besides building the title, this sets currentMacroLight, so it must run before initConfig.
-     * It takes the first selected group found, else the first group of the first selected
-     * position. Names are joined with commas, and a position with no LampPosition adds an empty
-     * name, e.g. "A,,C".
-     */
-    private String getPositionTitle(List<MacroLightPositionAndData> dataList) {
-        StringBuilder titleBuilder = new StringBuilder();
-        for (MacroLightPositionAndData data : dataList) {
-            if (!data.isSelect()) continue;
-
-            for (DevGroup devGroup : data.getGroupList()) {
-                if (devGroup.isSelect() && currentMacroLight == null) {
-                    currentMacroLight = devGroup.getMacroLight();
-                }
-            }
-
-            if (currentMacroLight == null) {
-                // Fails with an exception when a selected position has an empty group list.
-                currentMacroLight = data.getGroupList().get(0).getMacroLight();
-            }
-
-            LampPosition lampPosition = LightManager.getLampPosition(requireContext(), data.getPositionId());
-            if (titleBuilder.length() != 0) {
-                titleBuilder.append(",");
-            }
-            titleBuilder.append(lampPosition != null ? lampPosition.getName() : "");
-        }
-        return titleBuilder.toString();
     }
 
     /**
@@ -204,7 +125,7 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
     }
 
     private void initView() {
-        binding.btnApply.setOnClickListener(this::onApplyClick);
+        binding.btnApply.setOnClickListener(view -> saveAndPush());
         binding.btnSave.setOnClickListener(new LightingNewClickDispatcher(this, 1));
 
         if (getParentFragment() == null) return;
@@ -287,8 +208,15 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
         });
     }
 
-    private void onApplyClick(View view) {
+    /**
+     * Apply: the activity saves the config and sends it to the controller.
+     */
+    protected void saveAndPush() {
         ((MacroSeniorActivity) requireActivity()).saveAndPush();
+    }
+
+    protected void save() {
+        ((MacroSeniorActivity) requireActivity()).save();
     }
 
     private void commitBrightness() {
@@ -327,90 +255,13 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
         setPositionInfo();
     }
 
-    private void hideHSBScreen() {
-        mLayoutBinding.layoutRGB.setVisibility(View.VISIBLE);
-        mLayoutBinding.colorPickerView.setVisibility(View.INVISIBLE);
-        mLayoutBinding.colorMode.setText(R.string.color_RGB);
-    }
-
-    private void hideRGBScreen() {
-        mLayoutBinding.colorPickerView.setVisibility(View.VISIBLE);
-        mLayoutBinding.layoutRGB.setVisibility(View.INVISIBLE);
-        mLayoutBinding.colorMode.setText(R.string.color_HSB);
-    }
-
-    private void setHSBShowColor(int color) {
-        mLayoutBinding.cvTarget.setCardBackgroundColor(color);
-        mLayoutBinding.colorPickerView.setColor(color);
-        setRgbColor(color);
-    }
-
-    private void setRGBShowColor(int color) {
-        mLayoutBinding.cvTarget.setCardBackgroundColor(color);
-        setRgbColor(color);
-    }
-
-    /**
-     * Fills the three sliders and labels from the colour. The dialog calls this before the slider
-     * listeners are attached, so filling them then does not trigger setHsbColor.
-     */
-    private void setRgbColor(int curColor) {
-        HashMap<String, Integer> rgbColor = ScreenUtil.colorRgb(curColor);
-        Integer redValue = rgbColor.get("R");
-        mLayoutBinding.sbRed.setProgress(redValue == null ? 0 : redValue);
-        mLayoutBinding.tvRedValue.setText(String.valueOf(redValue));
-        Integer blueValue = rgbColor.get("B");
-        mLayoutBinding.sbBlue.setProgress(blueValue == null ? 0 : blueValue);
-        mLayoutBinding.tvBlueValue.setText(String.valueOf(blueValue));
-        Integer greenValue = rgbColor.get("G");
-        mLayoutBinding.sbGreen.setProgress(greenValue == null ? 0 : greenValue);
-        mLayoutBinding.tvGreenValue.setText(String.valueOf(greenValue));
-    }
-
-    private void setHsbColor() {
-        // Color.rgb forces full alpha, so the preview is always opaque.
-        int showColor = Color.rgb(mLayoutBinding.sbRed.getProgress(), mLayoutBinding.sbGreen.getProgress(), mLayoutBinding.sbBlue.getProgress());
-        mLayoutBinding.colorPickerView.setColor(showColor);
-        mLayoutBinding.cvTarget.setCardBackgroundColor(showColor);
-    }
-
-    /**
-     * Shares lightSweetDialog with the colour dialog, so any open one is dismissed first. Callers
-     * must make sure selectBigMode is set.
-     */
-    private void showSmallMode() {
-        if (lightSweetDialog != null) {
-            lightSweetDialog.dismiss();
-        }
-        lightSweetDialog = new Dialog(requireContext(), R.style.BottomWindowView);
-        DialogSmallModeLayoutBinding modeBinding = DialogSmallModeLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        modeBinding.rvMode.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
-        ItemSmallModeAdapter itemSmallModeAdapter = new ItemSmallModeAdapter(requireContext(), selectBigMode.getSmallMode());
-        modeBinding.rvMode.setAdapter(itemSmallModeAdapter);
-        itemSmallModeAdapter.addOnItemClickListener(this::selectSmallModeItem);
-
-        lightSweetDialog.setContentView(modeBinding.getRoot());
-        Window window = lightSweetDialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
-
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.x = 0;
-        params.y = 0;
-        params.width = getResources().getDisplayMetrics().widthPixels;
-        // A measure spec of 0 is UNSPECIFIED, so this yields the layout's natural height.
-        modeBinding.getRoot().measure(0, 0);
-        params.height = modeBinding.getRoot().getMeasuredHeight();
-        params.alpha = 8f;
-        window.setAttributes(params);
-        lightSweetDialog.show();
-    }
-
     /**
      * Tints the brightness bar's progress gradient and thumb, fills both preview cards, then
      * replaces macroLight's colours with this single colour and pushes it to the groups. Layers
      * that are not a ClipDrawable around a GradientDrawable are left untouched.
      */
-    private void seekBarDrawable(int color) {
+    @Override
+    protected void seekBarDrawable(int color) {
         LayerDrawable progressDrawable = (LayerDrawable) binding.sbColorTorrent.getProgressDrawable();
         for (int i = 0; i < progressDrawable.getNumberOfLayers(); i++) {
             if (progressDrawable.getId(i) != android.R.id.progress) continue;
@@ -466,14 +317,6 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
         }
     }
 
-    private List<Integer> initColorData() {
-        List<Integer> dataList = new ArrayList<>();
-        CommonUtils.addFourMessageIds(Color.BLACK, dataList, Color.RED, 0xFFFF7F00, Color.YELLOW);
-        CommonUtils.addFourMessageIds(Color.GREEN, dataList, Color.CYAN, Color.BLUE, 0xFF8B00FF);
-        dataList.add(Color.WHITE);
-        return dataList;
-    }
-
     /**
      * true shows the colour section and its current-colour card; false hides them.
      */
@@ -485,7 +328,7 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
     /**
      * Goes back to the lamp position step in the parent's container.
      */
-    private void openSelectLampFragment() {
+    protected void openSelectLampFragment() {
         if (getParentFragment() == null) return;
 
         ((NewLightLandFragment) getParentFragment()).showFragment(new SelectLampPositionLandFragment());
@@ -496,7 +339,7 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
      * mode resets the small mode to the first one of the new mode. If the new mode has none, the
      * previous small mode id stays in macroLight.
      */
-    private void selectBigModeAt(int position, LightBigMode bigMode) {
+    protected void selectBigModeAt(int position, LightBigMode bigMode) {
         for (LightBigMode bigMode1 : modeAdapter.getDataList()) {
             bigMode1.setSelect(false);
         }
@@ -515,25 +358,8 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
         setColorInfoShow(bigMode.getId() != 2 && bigMode.getId() != 3);
     }
 
-    private void onSmallModeClick(View view) {
-        if (selectBigMode == null) {
-            ToastUtil.showShort(requireContext(), "请选择模式");
-            return;
-        }
-        showSmallMode();
-    }
-
-    private void dismissDialog(View view) {
-        lightSweetDialog.dismiss();
-    }
-
-    private void confirmColor(View view) {
-        // The target card holds whatever the picker or sliders last produced.
-        seekBarDrawable(mLayoutBinding.cvTarget.getCardBackgroundColor().getDefaultColor());
-        lightSweetDialog.dismiss();
-    }
-
-    private void selectSmallModeItem(LightSmallMode smallMode) {
+    @Override
+    protected void selectSmallModeItem(LightSmallMode smallMode) {
         lightSweetDialog.dismiss();
         selectSmallMode = smallMode;
         if (macroLight != null) {
@@ -541,86 +367,6 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
             setPositionInfo();
         }
         binding.tvSmallMode.setText(selectSmallMode.getName());
-    }
-
-    /**
-     * Does nothing while a dialog is showing, so repeated taps cannot stack dialogs.
-     */
-    private void showLightSweetDialog(int currentColor) {
-        if (lightSweetDialog != null && lightSweetDialog.isShowing()) {
-            return;
-        }
-        lightSweetDialog = new Dialog(requireContext(), R.style.BottomWindowView);
-        mLayoutBinding = DialogColorLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-
-        // Seeds the picker, card and sliders before any listener exists, so seeding sends nothing
-        // back.
-        setHSBShowColor(currentColor);
-        mLayoutBinding.ivClose.setOnClickListener(this::dismissDialog);
-        mLayoutBinding.ivChecked.setOnClickListener(this::confirmColor);
-        mLayoutBinding.groupSwitch.setOnCheckedChangeListener(new CheckedChangeDispatcher2(this, 1));
-        // Checked after the group listener is set, so the dialog opens on the picker view.
-        mLayoutBinding.radioSwitch1.setChecked(true);
-        mLayoutBinding.colorPickerView.setOnColorChangedListener(new LightingNewCallbacks(this));
-        mLayoutBinding.sbRed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setIntText(mLayoutBinding.tvRedValue, progress);
-                setHsbColor();
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
-        mLayoutBinding.sbBlue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setIntText(mLayoutBinding.tvBlueValue, progress);
-                setHsbColor();
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
-        mLayoutBinding.sbGreen.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                CommonUtils.setIntText(mLayoutBinding.tvGreenValue, progress);
-                setHsbColor();
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
-
-        lightSweetDialog.setContentView(mLayoutBinding.getRoot());
-        Window window = lightSweetDialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.x = 0;
-        params.y = 0;
-        params.width = getResources().getDisplayMetrics().widthPixels;
-        mLayoutBinding.getRoot().measure(0, 0);
-        // The window gets the content's natural height plus 100dp.
-        params.height = ScreenUtil.dp2px(requireContext(), 100) + mLayoutBinding.getRoot().getMeasuredHeight();
-        params.alpha = 8f;
-        window.setAttributes(params);
-        lightSweetDialog.show();
     }
 
     /**
@@ -652,7 +398,7 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
      * The hardware arrays are read as [min, max] and only used when they hold at least two
      * entries. Below API 26 only the maximum is applied.
      */
-    private void initButtonViews() {
+    protected void initButtonViews() {
         HardwareInfo hardwareInfo = GMacroApplication.instance.getHardwareInfo();
         if (hardwareInfo == null) return;
 
@@ -680,6 +426,7 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
      * Gives the shared macroLight to every selected group of every selected position. It does
      * nothing when the fragment has no parent.
      */
+    @Override
     public void setPositionInfo() {
         for (MacroLightPositionAndData data : getPositionInfoList()) {
             if (!data.isSelect()) continue;
@@ -702,7 +449,7 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
     }
 
     public static void onSaveClick(SeniorLightingNewLandFragment fragment, View view) {
-        ((MacroSeniorActivity) fragment.requireActivity()).save();
+        fragment.save();
     }
 
     public static void onResetClick(SeniorLightingNewLandFragment fragment, View view) {
@@ -727,23 +474,11 @@ public class SeniorLightingNewLandFragment extends BaseFragment {
         fragment.setRGBShowColor(color);
     }
 
-    /**
-     * Stored as 1 for on and 0 for off, matching the 1 == getOpenGate() check in initConfig.
-     */
     public static void onSwapLightChanged(SeniorLightingNewLandFragment fragment, CompoundButton compoundButton, boolean isChecked) {
-        fragment.macroLight.setOpenGate(isChecked ? 1 : 0);
-        fragment.setPositionInfo();
+        SeniorLightingNewFragment.onSwapLightChecked(fragment, compoundButton, isChecked);
     }
 
-    /**
-     * Colour dialog mode: radio_switch_1 shows the HSB picker; any other choice shows the RGB
-     * sliders.
-     */
     public static void onModeChecked(SeniorLightingNewLandFragment fragment, RadioGroup radioGroup, int checkedId) {
-        if (checkedId == R.id.radio_switch_1) {
-            fragment.hideRGBScreen();
-        } else {
-            fragment.hideHSBScreen();
-        }
+        SeniorLightingNewFragment.onModeChecked(fragment, radioGroup, checkedId);
     }
 }

@@ -58,29 +58,29 @@ import java.util.List;
 public class SeniorLightingNewFragment extends BaseFragment {
     private FragmentSeniorLightNewBinding binding = null;
     private DialogColorLayoutBinding mLayoutBinding = null;
-    private ItemBigModeAdapter modeAdapter;
+    protected ItemBigModeAdapter modeAdapter;
 
-    private LightSmallMode selectSmallMode;
-    private LightBigMode selectBigMode;
-    private Dialog lightSweetDialog;
+    protected LightSmallMode selectSmallMode;
+    protected LightBigMode selectBigMode;
+    protected Dialog lightSweetDialog;
 
     /**
      * Working copy that every control writes into. setPositionInfo hands this same instance to
      * each selected group, so edits made after that reach all of them.
      */
-    private MacroLight macroLight = new MacroLight();
+    protected MacroLight macroLight = new MacroLight();
     /**
      * Source of the starting values, set by getPositionTitle. It is read once in initConfig and
      * never written back.
      */
-    private MacroLight currentMacroLight;
+    protected MacroLight currentMacroLight;
 
     /**
      * Merges the big modes of all selected positions, de-duplicated by id. The first occurrence
      * wins and the order is position order, then list order. The kept instances have their select
      * flag cleared; initConfig sets it again for the stored mode.
      */
-    private List<LightBigMode> getBigMode(List<MacroLightPositionAndData> dataList) {
+    protected List<LightBigMode> getBigMode(List<MacroLightPositionAndData> dataList) {
         List<LightBigMode> bigModeList = new ArrayList<>();
         for (MacroLightPositionAndData data : dataList) {
             if (!data.isSelect()) continue;
@@ -108,7 +108,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
      * selected position. Names are joined with commas, and a position with no LampPosition adds an
      * empty name, e.g. "A,,C".
      */
-    private String getPositionTitle(List<MacroLightPositionAndData> dataList) {
+    protected String getPositionTitle(List<MacroLightPositionAndData> dataList) {
         StringBuilder titleBuilder = new StringBuilder();
         for (MacroLightPositionAndData data : dataList) {
             if (!data.isSelect()) continue;
@@ -305,7 +305,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         setRgbColor(color);
     }
 
-    private void setRGBShowColor(int color) {
+    protected void setRGBShowColor(int color) {
         mLayoutBinding.cvTarget.setCardBackgroundColor(color);
         setRgbColor(color);
     }
@@ -381,7 +381,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
      * replaces macroLight's colours with this single colour and pushes it to the groups. Layers
      * that are not a ClipDrawable around a GradientDrawable are left untouched.
      */
-    private void seekBarDrawable(int color) {
+    protected void seekBarDrawable(int color) {
 
         LayerDrawable progressDrawable = (LayerDrawable) binding.sbColorTorrent.getProgressDrawable();
 
@@ -453,7 +453,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         }
     }
 
-    private List<Integer> initColorData() {
+    protected List<Integer> initColorData() {
         List<Integer> dataList = new ArrayList<>();
         CommonUtils.addFourMessageIds(Color.BLACK, dataList, Color.RED, 0xFFFF7F00, Color.YELLOW);
         CommonUtils.addFourMessageIds(Color.GREEN, dataList, Color.CYAN, Color.BLUE, 0xFF8B00FF);
@@ -510,7 +510,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         fragment.onSwapLightChanged(compoundButton, isChecked);
     }
 
-    private void onSmallModeClick(View view) {
+    protected void onSmallModeClick(View view) {
         if (selectBigMode == null) {
             ToastUtil.showShort(requireContext(), "请选择模式");
             return;
@@ -522,7 +522,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         lightSweetDialog.dismiss();
     }
 
-    private void confirmColor(View view) {
+    protected void confirmColor(View view) {
         // The target card holds whatever the picker or sliders last produced, so this is what gets
         // applied.
         seekBarDrawable(mLayoutBinding.cvTarget.getCardBackgroundColor().getDefaultColor());
@@ -542,7 +542,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         fragment.onColorModeChanged(radioGroup, checkedId);
     }
 
-    private void selectSmallModeItem(LightSmallMode smallMode) {
+    protected void selectSmallModeItem(LightSmallMode smallMode) {
         lightSweetDialog.dismiss();
         selectSmallMode = smallMode;
         if (macroLight != null) {
@@ -555,7 +555,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
     /**
      * Does nothing while a dialog is showing, so repeated taps cannot stack dialogs.
      */
-    private void showLightSweetDialog(int currentColor) {
+    protected void showLightSweetDialog(int currentColor) {
         if (lightSweetDialog != null && lightSweetDialog.isShowing()) {
             return;
         }
