@@ -136,7 +136,19 @@ public final class BleControllerLink implements ControllerDevice.Link {
 
     /** Scan result for scans started later, and delivered at once to scans already running. */
     private void advertise(BluetoothAdapter adapter) {
-        BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+        advertise(adapter.getBluetoothLeScanner());
+        // The app may reach the radio through BluetoothManager's adapter, which Robolectric keeps
+        // apart from the default one: the pad is heard there too.
+        android.bluetooth.BluetoothManager manager = (android.bluetooth.BluetoothManager)
+            RuntimeEnvironment.getApplication().getSystemService(android.content.Context.BLUETOOTH_SERVICE);
+        if (manager != null && manager.getAdapter() != null && manager.getAdapter() != adapter) {
+            ShadowBluetoothAdapter shadowAdapter = Shadow.extract(manager.getAdapter());
+            shadowAdapter.setEnabled(true);
+            advertise(manager.getAdapter().getBluetoothLeScanner());
+        }
+    }
+
+    private void advertise(BluetoothLeScanner scanner) {
         if (scanner == null) {
             return;
         }

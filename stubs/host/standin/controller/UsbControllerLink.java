@@ -140,6 +140,11 @@ public final class UsbControllerLink implements ControllerDevice.Link {
             ClassParameter.from(boolean.class, false));
         Class<?> serialReader = ReflectionHelpers.loadClass(UsbDevice.class.getClassLoader(),
             "android.hardware.usb.IUsbSerialReader");
-        return ReflectionHelpers.callInstanceMethod(builder, "build", ClassParameter.from(serialReader, null));
+        // The device's serial number, as the USB service's reader hands it out (newer UsbDevice
+        // constructors refuse a null reader).
+        Object reader = java.lang.reflect.Proxy.newProxyInstance(serialReader.getClassLoader(),
+            new Class<?>[] {serialReader}, (proxy, method, args) ->
+                method.getName().equals("getSerial") ? "0001" : null);
+        return ReflectionHelpers.callInstanceMethod(builder, "build", ClassParameter.from(serialReader, reader));
     }
 }

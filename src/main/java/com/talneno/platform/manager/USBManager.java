@@ -385,22 +385,22 @@ public class USBManager extends Agreement {
     }
 
     /**
-     * Returns false only when id is in the list. An empty list always gives true.
+     * Returns true when id is in the list. An empty list always gives true.
      */
     private boolean isVendorIdExist(List<Integer> vendorIds, int id) {
         if (vendorIds.isEmpty()) return true;
         for (Integer vendorId : vendorIds) {
-            if (vendorId == id) return false;
+            if (vendorId == id) return true;
         }
-        return true;
+        return false;
     }
 
     private boolean isProductIdExist(List<Integer> productIds, int id) {
         if (productIds.isEmpty()) return true;
         for (Integer productId : productIds) {
-            if (productId == id) return false;
+            if (productId == id) return true;
         }
-        return true;
+        return false;
     }
 
     /**

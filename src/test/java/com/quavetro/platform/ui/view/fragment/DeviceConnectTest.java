@@ -1,0 +1,185 @@
+package com.quavetro.platform.ui.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.R;
+import com.quavetro.platform.db.database.MacroDatabase;
+import com.quavetro.platform.service.KeyBoardService;
+import android.app.Dialog;
+import io.reactivex.schedulers.Schedulers;
+import java.time.Duration;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import standin.controller.BleControllerLink;
+import standin.controller.BluetoothAdapterConnectionShadow;
+import standin.controller.LeScannerShadow;
+import standin.controller.UsbControllerConnectionShadow;
+import static org.junit.Assert.assertFalse;
+import com.quavetro.platform.ui.base.BaseEmptyAdapter;
+import com.quavetro.platform.db.entity.Equipment;
+import com.quavetro.platform.ui.view.BluetoothDeviceActivity;
+import com.quavetro.platform.ui.view.MainActivity;
+import com.quavetro.platform.util.AppUtil;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import standin.api.ApiServer;
+import standin.controller.Firmware;
+import standin.controller.SimulatedController;
+
+/** Jobs 2–4 (portrait Device tab): connect over BLE (and its failure help), over USB, and from the saved devices. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
+public class DeviceConnectTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    static DeviceFragment deviceTab(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.tab_equipment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment_container);
+        return (DeviceFragment) f;
+    }
+
+    /** What Android does with the services the app starts. */
+    static void startServices(GMacroApplication app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(KeyBoardService.class.getName())) {
+                Robolectric.buildService(KeyBoardService.class, i).create().startCommand(0, 1);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The portrait home after the agreement, with the services it starts and the user's Bluetooth answers. */
+    static MainActivity home(GMacroApplication app) {
+        AppUtil.setLookAgreement();
+        SimulatedController.grantBluetoothPermissions(app);
+        shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        startServices(app);
+        return main;
+    }
+
+    static Fragment shown(DeviceFragment device) {
+        return device.getChildFragmentManager().findFragmentById(R.id.fragment_device);
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1000, 2000);
+    }
+
+    /** Opens the device list the way the Device tab's add button does and picks the controller. */
+    static BluetoothDeviceActivity pickController(MainActivity main, DeviceFragment device) throws InterruptedException {
+        shown(device).getView().findViewById(R.id.iv_addDevice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("add opens the device list", started);
+        BluetoothDeviceActivity scan = Robolectric.buildActivity(BluetoothDeviceActivity.class, started.intent).setup().get();
+        RecyclerView list = scan.findViewById(R.id.rvDevice);
+        waitFor("the controller is listed", () -> !((BaseEmptyAdapter<?>) list.getAdapter()).getDataList().isEmpty());
+        layout(list);
+        list.getChildAt(0).performClick();
+        return scan;
+    }
+
+    @Test
+    public void connectingOverBleSavesTheDeviceAndShowsIt() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        SimulatedController.attachBle(app, Firmware.NEW);
+        MainActivity main = home(app);
+        DeviceFragment device = deviceTab(main);
+        BluetoothDeviceActivity scan = pickController(main, device);
+        waitFor("connected and saved", scan::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        List<Equipment> rows = MacroDatabase.getInstance(app).equipmentDao().getAllEquipment().subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(SimulatedController.DEFAULT_MAC, rows.get(0).getMac());
+        device.onBluetoothResult(new androidx.activity.result.ActivityResult(Activity.RESULT_OK, shadowOf(scan).getResultIntent()));
+        waitFor("connected screen", () -> shown(device) instanceof ConnectedFragment);
+    }
+
+    @Test
+    public void aControllerThatDoesNotPairShowsTheFailureDialog() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        SimulatedController.attachBle(app, Firmware.NEW, SimulatedController.DEFAULT_MAC, false);
+        MainActivity main = home(app);
+        BluetoothDeviceActivity scan = pickController(main, deviceTab(main));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull("connection-failed help", dialog.findViewById(R.id.btnClose));
+        assertFalse(scan.isFinishing());
+    }
+
+    @Test
+    public void tappingASavedDeviceReconnectsIt() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        SimulatedController.attachBle(app, Firmware.NEW);
+        Equipment saved = new Equipment();
+        saved.setName("KR Pad");
+        saved.setBtName(BleControllerLink.NAME);
+        saved.setMac(SimulatedController.DEFAULT_MAC);
+        saved.setProject(Firmware.NEW.project);
+        MacroDatabase.getInstance(app).equipmentDao().addEquipment(saved).subscribeOn(Schedulers.io()).blockingAwait();
+        MainActivity main = home(app);
+        DeviceFragment device = deviceTab(main);
+        waitFor("saved devices listed", () -> shown(device) instanceof HistoricalFragment);
+        RecyclerView list = shown(device).getView().findViewById(R.id.recHistorical);
+        waitFor("the saved device is listed", () -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        list.getChildAt(0).performClick();
+        waitFor("connected screen", () -> shown(device) instanceof ConnectedFragment);
+        assertEquals(SimulatedController.DEFAULT_MAC, app.getCurrentEquipment().getMac());
+    }
+
+    @Test
+    @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class, UsbControllerConnectionShadow.class})
+    public void pluggingInOverUsbShowsTheConnectedController() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        MainActivity main = home(app);
+        DeviceFragment device = deviceTab(main);
+        SimulatedController.attachUsb(app, Firmware.NEW);
+        waitFor("USB connected", app::isConnectUsb);
+        waitFor("connected screen", () -> shown(device) instanceof ConnectedFragment);
+        assertEquals(Firmware.NEW.project, app.getCurrentEquipment().getProject());
+    }
+}
