@@ -49,6 +49,7 @@ public class BleMoreManager {
     private OnSpecialListener<? extends EscalationRsp> recordKeyListener;
     private OnSpecialListener<? extends EscalationRsp> dpKeyListener;
     private LogMessageListener logMessageListener;
+    private OnSpecialListener<? extends EscalationRsp> specialListener;
 
     public static BleMoreManager getInstance() {
         if (instance == null) {
@@ -149,6 +150,9 @@ public class BleMoreManager {
         if (logMessageListener != null) {
             bleRxManager.setLogMessageListener(logMessageListener);
         }
+        if (specialListener != null) {
+            bleRxManager.registerSpecialListener(specialListener);
+        }
         addBLERxManagerMoreHashMap(mac, bleRxManager);
     }
 
@@ -177,7 +181,12 @@ public class BleMoreManager {
         }
     }
 
+    /**
+     * Also stored for managers created by later init calls (the service registers its mode
+     * listener before any controller is connected).
+     */
     public void registerSpecialListener(OnSpecialListener<? extends EscalationRsp> specialListener) {
+        this.specialListener = specialListener;
         for (Map.Entry<String, BLERxManager> entry : bleRxManagerMoreHashMap.entrySet()) {
             entry.getValue().registerSpecialListener(specialListener);
         }

@@ -63,7 +63,7 @@ public class DeviceConnectTest {
         server.stop();
     }
 
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -71,7 +71,7 @@ public class DeviceConnectTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    static DeviceFragment deviceTab(MainActivity main) throws InterruptedException {
+    public static DeviceFragment deviceTab(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.tab_equipment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment_container);
@@ -79,7 +79,7 @@ public class DeviceConnectTest {
     }
 
     /** What Android does with the services the app starts. */
-    static void startServices(GMacroApplication app) {
+    public static void startServices(GMacroApplication app) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             if (i.getComponent().getClassName().equals(KeyBoardService.class.getName())) {
@@ -90,7 +90,9 @@ public class DeviceConnectTest {
     }
 
     /** The portrait home after the agreement, with the services it starts and the user's Bluetooth answers. */
-    static MainActivity home(GMacroApplication app) {
+    public static MainActivity home(GMacroApplication app) {
+        // A fresh process: no subscribers left on the event bus by the screens of an earlier test.
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         AppUtil.setLookAgreement();
         SimulatedController.grantBluetoothPermissions(app);
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE");
@@ -99,27 +101,45 @@ public class DeviceConnectTest {
         return main;
     }
 
-    static Fragment shown(DeviceFragment device) {
+    public static Fragment shown(DeviceFragment device) {
         return device.getChildFragmentManager().findFragmentById(R.id.fragment_device);
     }
 
-    static void layout(View v) {
+    public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1000, 2000);
     }
 
     /** Opens the device list the way the Device tab's add button does and picks the controller. */
-    static BluetoothDeviceActivity pickController(MainActivity main, DeviceFragment device) throws InterruptedException {
+    private static ActivityController<BluetoothDeviceActivity> scanScreen;
+
+    public static BluetoothDeviceActivity pickController(MainActivity main, DeviceFragment device) throws InterruptedException {
+        waitFor("the Device tab shows its list", () -> shown(device) != null && shown(device).getView() != null);
         shown(device).getView().findViewById(R.id.iv_addDevice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull("add opens the device list", started);
-        BluetoothDeviceActivity scan = Robolectric.buildActivity(BluetoothDeviceActivity.class, started.intent).setup().get();
+        scanScreen = Robolectric.buildActivity(BluetoothDeviceActivity.class, started.intent).setup();
+        BluetoothDeviceActivity scan = scanScreen.get();
         RecyclerView list = scan.findViewById(R.id.rvDevice);
         waitFor("the controller is listed", () -> !((BaseEmptyAdapter<?>) list.getAdapter()).getDataList().isEmpty());
         layout(list);
         list.getChildAt(0).performClick();
         return scan;
+    }
+
+    /** Jobs that start connected: the controller picked on the Device tab, the connected screen shown. */
+    public static DeviceFragment connectOverBle(GMacroApplication app, Firmware firmware) throws InterruptedException {
+        SimulatedController.attachBle(app, firmware);
+        MainActivity main = home(app);
+        DeviceFragment device = deviceTab(main);
+        BluetoothDeviceActivity scan = pickController(main, device);
+        waitFor("connected", scan::isFinishing);
+        scanScreen.pause().stop().destroy();
+        device.onBluetoothResult(new androidx.activity.result.ActivityResult(Activity.RESULT_OK, shadowOf(scan).getResultIntent()));
+        waitFor("connected screen", () -> firmware.isNew() ? shown(device) instanceof ConnectedFragment
+                : shown(device) instanceof com.quavetro.platform.original.portrait.view.OConnectedFragment);
+        return device;
     }
 
     @Test

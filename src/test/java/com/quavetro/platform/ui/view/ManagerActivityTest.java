@@ -1,0 +1,101 @@
+package com.quavetro.platform.ui.view;
+
+import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
+import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.R;
+import com.quavetro.platform.util.AppUtil;
+import java.io.File;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import standin.api.ApiServer;
+import standin.controller.BluetoothAdapterConnectionShadow;
+import standin.controller.ControllerDevice;
+import standin.controller.Firmware;
+import standin.controller.LeScannerShadow;
+import standin.controller.SimulatedController;
+
+/** Job 18: ManagerActivity switches the controller's mode and resets it; a mode the pad reports reaches switchMode. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
+public class ManagerActivityTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The device manager as the connected screen opens it. */
+    static ManagerActivity manager(GMacroApplication app) {
+        Intent intent = new Intent(app, ManagerActivity.class).putExtra("equipment", app.getCurrentEquipment());
+        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static boolean sent(ControllerDevice pad, int cmd) {
+        for (byte[] frame : pad.received()) {
+            if ((frame[1] & 0xff) == cmd) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void switchingToMappingModeChangesTheControllersMode() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        connectOverBle(app, Firmware.NEW);
+        ControllerDevice pad = SimulatedController.current().device();
+        int before = pad.mode();
+        ManagerActivity manager = manager(app);
+        manager.findViewById(R.id.switch_mapper).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("the pad switched mode", () -> pad.mode() != before);
+        waitFor("the app follows the new mode", () -> AppUtil.getHandleMode() == pad.mode());
+    }
+
+    @Test
+    public void resetSendsTheResetCommand() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        connectOverBle(app, Firmware.NEW);
+        ControllerDevice pad = SimulatedController.current().device();
+        ManagerActivity manager = manager(app);
+        manager.findViewById(R.id.resetLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("reset reached the pad", () -> sent(pad, 0x05));
+        waitFor("success shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aModeTheControllerReportsReachesSwitchMode() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        connectOverBle(app, Firmware.NEW);
+        ControllerDevice pad = SimulatedController.current().device();
+        manager(app);
+        int reported = 192; // mapping mode, new firmware (ModeUtil.getModeByVersion(128))
+        assertNotEquals(reported, AppUtil.getHandleMode());
+        pad.pressModeSwitch(reported);
+        waitFor("switchMode stored the reported mode", () -> AppUtil.getHandleMode() == reported);
+    }
+}
