@@ -9,10 +9,10 @@ import android.app.Dialog;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.R;
 import java.io.File;
 import java.io.IOException;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +30,9 @@ import standin.controller.SimulatedController;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class CalibrationTest {
-    private static ApiServer server;
-
     @BeforeClass
     public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        DeviceConnectTest.server();
     }
 
     static boolean showing(String text) {

@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.widget.ImageView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.R;
 import com.quavetro.platform.util.ModeUtil;
 import java.io.File;
 import java.io.IOException;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +31,9 @@ import standin.controller.SimulatedController;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class KeyTestActivityTest {
-    private static ApiServer server;
-
     @BeforeClass
     public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        DeviceConnectTest.server();
     }
 
     @Test

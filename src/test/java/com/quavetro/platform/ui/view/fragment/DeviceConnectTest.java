@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,14 +52,20 @@ import standin.controller.SimulatedController;
 public class DeviceConnectTest {
     private static ApiServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    /**
+     * One API server for every test class of this JVM: the app's HTTP client keeps the base URL it
+     * was first built with, so a server stopped after one class would leave the next without one.
+     */
+    public static synchronized ApiServer server() throws IOException {
+        if (server == null) {
+            server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+        }
+        return server;
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server();
     }
 
     public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
