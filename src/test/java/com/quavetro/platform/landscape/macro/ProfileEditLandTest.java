@@ -1,0 +1,102 @@
+package com.quavetro.platform.landscape.macro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.R;
+import com.quavetro.platform.db.database.MacroDatabase;
+import com.quavetro.platform.db.entity.MacroInfo;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.api.ApiServer;
+import standin.controller.Firmware;
+import standin.controller.SimulatedController;
+
+/** Job 5 on the landscape screens: MacroSeniorActivity as MacroNativeFragment opens it for a new profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditLandTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** ConfigActivity's MacroNativeFragment "add" button, the way the app opens the editor for a new profile. */
+    private static MacroSeniorActivity openNewProfile(GMacroApplication app) throws Exception {
+        ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
+        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 3000);
+        configScreen.findViewById(R.id.addConfig).performClick();
+        Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
+        assertNotNull("the editor is opened", intent);
+        MacroSeniorActivity editor = Robolectric.buildActivity(MacroSeniorActivity.class, intent).setup().get();
+        ProfileRig.pump(() -> false, 1500);
+        return editor;
+    }
+
+    private static byte[] lastFrame(int cmd) {
+        byte[] last = null;
+        for (byte[] f : SimulatedController.current().device().received()) {
+            if ((f[1] & 0xff) == cmd) {
+                last = f;
+            }
+        }
+        return last;
+    }
+
+    /** Job 12: one step up on the right motor, apply: the vibration command carries the server's level for it. */
+    @Test
+    public void vibrationLevelIsApplied() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        MacroSeniorActivity editor = openNewProfile(app);
+        SeniorVibrateLandFragment page = ProfileRig.showPage(editor, SeniorVibrateLandFragment.class);
+        assertNotNull("vibration tab shown", page);
+        page.requireView().findViewById(R.id.right_plus).performClick();
+        page.requireView().findViewById(R.id.right_plus).performClick();
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        byte[] vibration = lastFrame(0x35);
+        assertNotNull("vibration sent", vibration);
+        assertEquals("right motor level (shockLevel[2])", 2, vibration[3]);
+    }
+
+    @Test
+    public void applyingANewProfileStoresItsRowAndSendsTheChain() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
+        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 3000);
+        configScreen.findViewById(R.id.addConfig).performClick();
+        Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
+        assertNotNull("the editor is opened", intent);
+        MacroSeniorActivity editor = Robolectric.buildActivity(MacroSeniorActivity.class, intent).setup().get();
+        ProfileRig.pump(() -> false, 1500);
+        editor.showWindowSweetDialog(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        List<MacroInfo>[] rows = new List[1];
+        ProfileRig.pump(() -> {
+            rows[0] = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.NEW.project).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+            return !rows[0].isEmpty() && SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x34);
+        }, 8000);
+        assertEquals(1, rows[0].size());
+        assertTrue("profile end 0x34 sent", SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x34));
+    }
+}
