@@ -1,6 +1,7 @@
 package com.quavetro.platform.landscape.macro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,20 @@ public class ProfileEditLandTest {
             }
         }
         return last;
+    }
+
+    /** Job 7: the editor's record button starts recording on the pad (0x46) and, pressed again, stops it (0x47). */
+    @Test
+    public void recordButtonStartsAndStopsRecordingOnThePad() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        MacroSeniorActivity editor = openNewProfile(app);
+        assertNotNull("macro tab shown", ProfileRig.showPage(editor, SeniorMacroLandFragment.class));
+        editor.findViewById(R.id.iv_keyAction).performClick();
+        ProfileRig.pump(() -> SimulatedController.current().device().isRecordingMacro(), 5000);
+        assertTrue("pad records", SimulatedController.current().device().isRecordingMacro());
+        editor.findViewById(R.id.iv_keyAction).performClick();
+        ProfileRig.pump(() -> !SimulatedController.current().device().isRecordingMacro(), 5000);
+        assertFalse("pad stopped recording", SimulatedController.current().device().isRecordingMacro());
     }
 
     /** Job 12: one step up on the right motor, apply: the vibration command carries the server's level for it. */

@@ -22,11 +22,11 @@ import standin.controller.SimulatedController;
 
 /** Test rig (not a test): the app's start and its landscape connect path up to the profile screens. */
 @SuppressWarnings("unchecked")
-final class ProfileRig {
+public final class ProfileRig {
     private ProfileRig() {}
 
     /** The next activity the app starts of the given class, skipping others (e.g. the service's permission screen). */
-    static Intent nextStarted(Class<?> type) throws InterruptedException {
+    public static Intent nextStarted(Class<?> type) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             Intent next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
@@ -40,7 +40,7 @@ final class ProfileRig {
     }
 
     /** Moves the editor's pager (as its tab column does) until a page of the given class is shown; returns it. */
-    static <T extends androidx.fragment.app.Fragment> T showPage(androidx.fragment.app.FragmentActivity screen, Class<T> type) throws InterruptedException {
+    public static <T extends androidx.fragment.app.Fragment> T showPage(androidx.fragment.app.FragmentActivity screen, Class<T> type) throws InterruptedException {
         androidx.viewpager2.widget.ViewPager2 pager = screen.findViewById(R.id.viewPager);
         for (int i = 0; i < pager.getAdapter().getItemCount(); i++) {
             pager.setCurrentItem(i, false);
@@ -54,7 +54,7 @@ final class ProfileRig {
         return null;
     }
 
-    static boolean clickFirstClickable(View v) {
+    public static boolean clickFirstClickable(View v) {
         if (v.hasOnClickListeners()) {
             return v.performClick();
         }
@@ -68,7 +68,7 @@ final class ProfileRig {
         return false;
     }
 
-    static void pump(BooleanSupplier until, int ms) throws InterruptedException {
+    public static void pump(BooleanSupplier until, int ms) throws InterruptedException {
         for (int i = 0; i < ms / 20 && !until.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -80,7 +80,7 @@ final class ProfileRig {
      * The connect steps the home screen's view model runs (BLE link through BleMoreManager, 0x84 handle info,
      * product detail and hardware config from the server), for screens reached after a connection.
      */
-    static GMacroApplication connectDirect(Firmware firmware) throws Exception {
+    public static GMacroApplication connectDirect(Firmware firmware) throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         pump(() -> AppUtil.getAndroidConfig() != null, 5000);
         AppUtil.setLookAgreement();
