@@ -62,6 +62,32 @@ public class ProfileEditLandTest {
         return last;
     }
 
+    /** Job 15: the recommended list comes from the server; tapping an entry downloads it into the local list. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recommendedProfileDownloadsIntoTheLocalList() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
+        MacroRecommendFragment page = ProfileRig.showPage(configScreen, MacroRecommendFragment.class);
+        assertNotNull("recommended tab shown", page);
+        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.macroRecycler);
+        ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 5000);
+        assertEquals("server's profiles for the pad's project", 2, list.getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+            (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertTrue(ProfileRig.clickFirstClickable(row.itemView));
+        List<MacroInfo>[] rows = new List[1];
+        ProfileRig.pump(() -> {
+            rows[0] = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.NEW.project)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+            return !rows[0].isEmpty();
+        }, 5000);
+        assertEquals(1, rows[0].size());
+        assertEquals("Racing", rows[0].get(0).getName());
+    }
+
     /** Job 7: the editor's record button starts recording on the pad (0x46) and, pressed again, stops it (0x47). */
     @Test
     public void recordButtonStartsAndStopsRecordingOnThePad() throws Exception {
