@@ -102,6 +102,30 @@ public class ProfileEditLandTest {
         assertFalse("pad stopped recording", SimulatedController.current().device().isRecordingMacro());
     }
 
+    /** Job 8: turbo switched on for the first key (A, 0xA0) and applied: the pad gets a turbo command for it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void turboForAKeyIsApplied() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        MacroSeniorActivity editor = openNewProfile(app);
+        SeniorBurstLandFragment page = ProfileRig.showPage(editor, SeniorBurstLandFragment.class);
+        assertNotNull("turbo tab shown", page);
+        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.recycler_carom);
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+            (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        android.widget.RadioButton on = row.itemView.findViewWithTag(1);
+        on.setPressed(true);
+        on.performClick();
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        byte[] turbo = lastFrame(0x37);
+        assertNotNull("turbo sent", turbo);
+        assertEquals("turbo key A", 0xA0, turbo[2] & 0xff);
+    }
+
     /** Job 12: one step up on the right motor, apply: the vibration command carries the server's level for it. */
     @Test
     public void vibrationLevelIsApplied() throws Exception {
