@@ -126,6 +126,24 @@ public class ProfileEditLandTest {
         assertEquals("turbo key A", 0xA0, turbo[2] & 0xff);
     }
 
+    /** Job 14: motion (gyro to stick) switched on and applied: the pad's motion command carries the switch. */
+    @Test
+    public void motionSwitchIsApplied() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        MacroSeniorActivity editor = openNewProfile(app);
+        SeniorKinectLandFragment page = ProfileRig.showPage(editor, SeniorKinectLandFragment.class);
+        assertNotNull("motion tab shown", page);
+        android.widget.CompoundButton motion = page.requireView().findViewById(R.id.switch_swapMotion);
+        motion.setChecked(false);
+        motion.performClick();
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        byte[] kinect = lastFrame(0x5B);
+        assertNotNull("motion sent", kinect);
+        assertEquals("motion switch on", 1, kinect[2]);
+    }
+
     /** Job 12: one step up on the right motor, apply: the vibration command carries the server's level for it. */
     @Test
     public void vibrationLevelIsApplied() throws Exception {
