@@ -52,6 +52,12 @@ public class ProfileEditLandTest {
         return editor;
     }
 
+    /** Rows of macro_config_table for the pad's project (the database outlives a test in this JVM). */
+    private static List<MacroInfo> rows(GMacroApplication app) {
+        return MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.NEW.project)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+    }
+
     private static byte[] lastFrame(int cmd) {
         byte[] last = null;
         for (byte[] f : SimulatedController.current().device().received()) {
@@ -77,15 +83,12 @@ public class ProfileEditLandTest {
             (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
         androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
+        int before = rows(app).size();
         assertTrue(ProfileRig.clickFirstClickable(row.itemView));
-        List<MacroInfo>[] rows = new List[1];
-        ProfileRig.pump(() -> {
-            rows[0] = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.NEW.project)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
-            return !rows[0].isEmpty();
-        }, 5000);
-        assertEquals(1, rows[0].size());
-        assertEquals("Racing", rows[0].get(0).getName());
+        ProfileRig.pump(() -> rows(app).size() > before, 5000);
+        List<MacroInfo> now = rows(app);
+        assertEquals(before + 1, now.size());
+        assertTrue("Racing stored", now.stream().anyMatch(r -> "Racing".equals(r.getName())));
     }
 
     /** Job 7: the editor's record button starts recording on the pad (0x46) and, pressed again, stops it (0x47). */
@@ -144,6 +147,35 @@ public class ProfileEditLandTest {
         assertEquals("motion switch on", 1, kinect[2]);
     }
 
+    /** Job 11: a key remapped to a pad button picked in HandleLandActivity, applied: the pad gets the key-to-pad command. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void keyRemappedToAPadButtonIsApplied() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        MacroSeniorActivity editor = openNewProfile(app);
+        SeniorMappingLandFragment page = ProfileRig.showPage(editor, SeniorMappingLandFragment.class);
+        assertNotNull("mapping tab shown", page);
+        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.mappingRecycler);
+        ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 3000);
+        assertTrue(ProfileRig.clickRow(list, 0));
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.radioSwitch1).performClick();
+        choose.findViewById(R.id.btn_confirm).performClick();
+        Intent pick = ProfileRig.nextStarted(HandleLandActivity.class);
+        assertNotNull("pad button picker opened", pick);
+        HandleLandActivity picker = Robolectric.buildActivity(HandleLandActivity.class, pick).setup().get();
+        androidx.recyclerview.widget.RecyclerView keys = picker.findViewById(R.id.recycler_handle);
+        assertTrue(ProfileRig.clickRow(keys, 1)); // B, 0xA1
+        org.robolectric.shadows.ShadowActivity picked = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        ProfileRig.pump(() -> false, 300);
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        assertTrue("A (0xA0) sent as B (0xA1)", SimulatedController.current().device().received().stream()
+            .anyMatch(f -> (f[1] & 0xff) == 0x3D && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0xA1));
+    }
+
     /** Job 12: one step up on the right motor, apply: the vibration command carries the server's level for it. */
     @Test
     public void vibrationLevelIsApplied() throws Exception {
@@ -171,15 +203,11 @@ public class ProfileEditLandTest {
         assertNotNull("the editor is opened", intent);
         MacroSeniorActivity editor = Robolectric.buildActivity(MacroSeniorActivity.class, intent).setup().get();
         ProfileRig.pump(() -> false, 1500);
-        editor.showWindowSweetDialog(1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_confirm).performClick();
-        List<MacroInfo>[] rows = new List[1];
-        ProfileRig.pump(() -> {
-            rows[0] = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.NEW.project).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
-            return !rows[0].isEmpty() && SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x34);
-        }, 8000);
-        assertEquals(1, rows[0].size());
-        assertTrue("profile end 0x34 sent", SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x34));
+        int before = rows(app).size();
+        editor.showWindowSweetDialog(1); // what each page's "apply" button calls
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> rows(app).size() > before && lastFrame(0x34) != null, 8000);
+        assertEquals(before + 1, rows(app).size());
+        assertNotNull("profile end 0x34 sent", lastFrame(0x34));
     }
 }

@@ -54,6 +54,14 @@ public final class ProfileRig {
         return null;
     }
 
+    /** Lays the list out as the screen would and clicks row index (adapters that read the holder's position need it attached). */
+    public static boolean clickRow(androidx.recyclerview.widget.RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1920, 1080);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(index);
+        return row != null && clickFirstClickable(row.itemView);
+    }
+
     public static boolean clickFirstClickable(View v) {
         if (v.hasOnClickListeners()) {
             return v.performClick();
