@@ -36,8 +36,9 @@ public class ProfileEditLandTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws ReflectiveOperationException {
         server.stop();
+        ProfileRig.endProcess();
     }
 
     /** ConfigActivity's MacroNativeFragment "add" button, the way the app opens the editor for a new profile. */

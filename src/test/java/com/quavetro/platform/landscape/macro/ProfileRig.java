@@ -76,6 +76,18 @@ public final class ProfileRig {
         return false;
     }
 
+    /**
+     * What the end of the app's process does on a device: ApiManager's service proxies (static, bound to this class's
+     * server) go, so a later test class in the same Robolectric sandbox builds them against its own server.
+     */
+    public static void endProcess() throws ReflectiveOperationException {
+        for (String name : new String[] {"apiService", "apiServiceKt"}) {
+            java.lang.reflect.Field f = com.quavetro.platform.http.ApiManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     public static void pump(BooleanSupplier until, int ms) throws InterruptedException {
         for (int i = 0; i < ms / 20 && !until.getAsBoolean(); i++) {
             Thread.sleep(20);

@@ -36,8 +36,9 @@ public class OProfileEditLandTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws ReflectiveOperationException {
         server.stop();
+        ProfileRig.endProcess();
     }
 
     /*
