@@ -1,0 +1,214 @@
+package com.quavetro.platform.landscape.macro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.R;
+import com.quavetro.platform.db.database.MacroDatabase;
+import com.quavetro.platform.db.entity.MacroInfo;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.api.ApiServer;
+import standin.controller.Firmware;
+import standin.controller.SimulatedController;
+
+/** Job 5 on the landscape screens: MacroSeniorActivity as MacroNativeFragment opens it for a new profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditLandTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws ReflectiveOperationException {
+        server.stop();
+        ProfileRig.endProcess();
+    }
+
+    /** ConfigActivity's MacroNativeFragment "add" button, the way the app opens the editor for a new profile. */
+    private static MacroSeniorActivity openNewProfile(GMacroApplication app) throws Exception {
+        ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
+        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 3000);
+        configScreen.findViewById(R.id.addConfig).performClick();
+        Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
+        assertNotNull("the editor is opened", intent);
+        MacroSeniorActivity editor = Robolectric.buildActivity(MacroSeniorActivity.class, intent).setup().get();
+        ProfileRig.pump(() -> false, 1500);
+        return editor;
+    }
+
+    /** Rows of macro_config_table for the pad's project (the database outlives a test in this JVM). */
+    private static List<MacroInfo> rows(GMacroApplication app) {
+        return MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.NEW.project)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+    }
+
+    private static byte[] lastFrame(int cmd) {
+        byte[] last = null;
+        for (byte[] f : SimulatedController.current().device().received()) {
+            if ((f[1] & 0xff) == cmd) {
+                last = f;
+            }
+        }
+        return last;
+    }
+
+    /** Job 15: the recommended list comes from the server; tapping an entry downloads it into the local list. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recommendedProfileDownloadsIntoTheLocalList() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
+        MacroRecommendFragment page = ProfileRig.showPage(configScreen, MacroRecommendFragment.class);
+        assertNotNull("recommended tab shown", page);
+        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.macroRecycler);
+        ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 5000);
+        assertEquals("server's profiles for the pad's project", 2, list.getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+            (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        int before = rows(app).size();
+        assertTrue(ProfileRig.clickFirstClickable(row.itemView));
+        ProfileRig.pump(() -> rows(app).size() > before, 5000);
+        List<MacroInfo> now = rows(app);
+        assertEquals(before + 1, now.size());
+        assertTrue("Racing stored", now.stream().anyMatch(r -> "Racing".equals(r.getName())));
+    }
+
+    /** Job 7: the editor's record button starts recording on the pad (0x46) and, pressed again, stops it (0x47). */
+    @Test
+    public void recordButtonStartsAndStopsRecordingOnThePad() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        MacroSeniorActivity editor = openNewProfile(app);
+        assertNotNull("macro tab shown", ProfileRig.showPage(editor, SeniorMacroLandFragment.class));
+        editor.findViewById(R.id.iv_keyAction).performClick();
+        ProfileRig.pump(() -> SimulatedController.current().device().isRecordingMacro(), 5000);
+        assertTrue("pad records", SimulatedController.current().device().isRecordingMacro());
+        editor.findViewById(R.id.iv_keyAction).performClick();
+        ProfileRig.pump(() -> !SimulatedController.current().device().isRecordingMacro(), 5000);
+        assertFalse("pad stopped recording", SimulatedController.current().device().isRecordingMacro());
+    }
+
+    /** Job 8: turbo switched on for the first key (A, 0xA0) and applied: the pad gets a turbo command for it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void turboForAKeyIsApplied() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        MacroSeniorActivity editor = openNewProfile(app);
+        SeniorBurstLandFragment page = ProfileRig.showPage(editor, SeniorBurstLandFragment.class);
+        assertNotNull("turbo tab shown", page);
+        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.recycler_carom);
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+            (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        android.widget.RadioButton on = row.itemView.findViewWithTag(1);
+        on.setPressed(true);
+        on.performClick();
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        byte[] turbo = lastFrame(0x37);
+        assertNotNull("turbo sent", turbo);
+        assertEquals("turbo key A", 0xA0, turbo[2] & 0xff);
+    }
+
+    /** Job 14: motion (gyro to stick) switched on and applied: the pad's motion command carries the switch. */
+    @Test
+    public void motionSwitchIsApplied() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        MacroSeniorActivity editor = openNewProfile(app);
+        SeniorKinectLandFragment page = ProfileRig.showPage(editor, SeniorKinectLandFragment.class);
+        assertNotNull("motion tab shown", page);
+        android.widget.CompoundButton motion = page.requireView().findViewById(R.id.switch_swapMotion);
+        motion.setChecked(false);
+        motion.performClick();
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        byte[] kinect = lastFrame(0x5B);
+        assertNotNull("motion sent", kinect);
+        assertEquals("motion switch on", 1, kinect[2]);
+    }
+
+    /** Job 11: a key remapped to a pad button picked in HandleLandActivity, applied: the pad gets the key-to-pad command. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void keyRemappedToAPadButtonIsApplied() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        MacroSeniorActivity editor = openNewProfile(app);
+        SeniorMappingLandFragment page = ProfileRig.showPage(editor, SeniorMappingLandFragment.class);
+        assertNotNull("mapping tab shown", page);
+        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.mappingRecycler);
+        ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 3000);
+        assertTrue(ProfileRig.clickRow(list, 0));
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.radioSwitch1).performClick();
+        choose.findViewById(R.id.btn_confirm).performClick();
+        Intent pick = ProfileRig.nextStarted(HandleLandActivity.class);
+        assertNotNull("pad button picker opened", pick);
+        HandleLandActivity picker = Robolectric.buildActivity(HandleLandActivity.class, pick).setup().get();
+        androidx.recyclerview.widget.RecyclerView keys = picker.findViewById(R.id.recycler_handle);
+        assertTrue(ProfileRig.clickRow(keys, 1)); // B, 0xA1
+        org.robolectric.shadows.ShadowActivity picked = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        ProfileRig.pump(() -> false, 300);
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        assertTrue("A (0xA0) sent as B (0xA1)", SimulatedController.current().device().received().stream()
+            .anyMatch(f -> (f[1] & 0xff) == 0x3D && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0xA1));
+    }
+
+    /** Job 12: one step up on the right motor, apply: the vibration command carries the server's level for it. */
+    @Test
+    public void vibrationLevelIsApplied() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        MacroSeniorActivity editor = openNewProfile(app);
+        SeniorVibrateLandFragment page = ProfileRig.showPage(editor, SeniorVibrateLandFragment.class);
+        assertNotNull("vibration tab shown", page);
+        page.requireView().findViewById(R.id.right_plus).performClick();
+        page.requireView().findViewById(R.id.right_plus).performClick();
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        byte[] vibration = lastFrame(0x35);
+        assertNotNull("vibration sent", vibration);
+        assertEquals("right motor level (shockLevel[2])", 2, vibration[3]);
+    }
+
+    @Test
+    public void applyingANewProfileStoresItsRowAndSendsTheChain() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
+        ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
+        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 3000);
+        configScreen.findViewById(R.id.addConfig).performClick();
+        Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
+        assertNotNull("the editor is opened", intent);
+        MacroSeniorActivity editor = Robolectric.buildActivity(MacroSeniorActivity.class, intent).setup().get();
+        ProfileRig.pump(() -> false, 1500);
+        int before = rows(app).size();
+        editor.showWindowSweetDialog(1); // what each page's "apply" button calls
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> rows(app).size() > before && lastFrame(0x34) != null, 8000);
+        assertEquals(before + 1, rows(app).size());
+        assertNotNull("profile end 0x34 sent", lastFrame(0x34));
+    }
+}
