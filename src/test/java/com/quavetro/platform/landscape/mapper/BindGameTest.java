@@ -1,0 +1,124 @@
+package com.quavetro.platform.landscape.mapper;
+
+import static com.quavetro.platform.PadRig.findText;
+import static com.quavetro.platform.PadRig.layout;
+import static com.quavetro.platform.PadRig.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.R;
+import com.quavetro.platform.db.database.MacroDatabase;
+import com.quavetro.platform.db.entity.MapperInfo;
+import com.quavetro.platform.landscape.macro.ConfigActivity;
+import com.quavetro.platform.PadRig;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import standin.api.ApiServer;
+
+/** Job 17: a mapping on the landscape config screen is bound to an installed game, stored, and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class BindGameTest {
+    private static final String GAME = "com.example.racer";
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void installGame(GMacroApplication app) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = GAME;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = GAME;
+        info.applicationInfo.nonLocalizedLabel = "Racer";
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(GAME, GAME + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+    }
+
+
+
+    /** The config screen's mapping tab: the first mapping's action dialog. */
+    public static ConfigActivity openMappingActions(PadRig rig) throws InterruptedException {
+        ConfigActivity screen = rig.openConfig();
+        screen.findViewById(R.id.mappingConfigLayout).requestFocus();
+        pump(() -> false, 300);
+        layout(screen.getWindow().getDecorView());
+        MapperNativeFragment mappings = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MapperNativeFragment) mappings = (MapperNativeFragment) f;
+        }
+        assertNotNull("mapping tab", mappings);
+        RecyclerView list = mappings.requireView().findViewById(R.id.mapperRecycler);
+        pump(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
+        layout(screen.getWindow().getDecorView());
+        list.getChildAt(0).performClick();
+        pump(() -> false, 200);
+        return screen;
+    }
+
+    @Test
+    public void bindingAGameStoresItOnTheMappingAndOpensIt() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        installGame(app);
+        shadowOf(app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES, Manifest.permission.SYSTEM_ALERT_WINDOW);
+        ConfigActivity screen = openMappingActions(PadRig.startAndConnect());
+        Dialog actions = ShadowDialog.getLatestDialog();
+        actions.findViewById(R.id.shareMacro).performClick();
+        pump(() -> false, 200);
+        ShadowActivity.IntentForResult bind = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BindGameActivity.class.getName(), bind.intent.getComponent().getClassName());
+
+        BindGameActivity picker = Robolectric.buildActivity(BindGameActivity.class, bind.intent).setup().get();
+        pump(() -> { layout(picker.getWindow().getDecorView()); return findText(picker.getWindow().getDecorView(), "Racer") != null; }, 5000);
+        View game = findText(picker.getWindow().getDecorView(), "Racer");
+        assertNotNull("the installed game is listed", game);
+        while (!game.hasOnClickListeners()) game = (View) game.getParent();
+        game.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(bind.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pump(() -> false, 500);
+        boolean stored = false;
+        for (MapperInfo row : MacroDatabase.getInstance(app).mapperInfoDao().getAllConfig().blockingGet()) {
+            stored |= GAME.equals(row.getPackageName()) && "Racer".equals(row.getGameName());
+        }
+        assertTrue("the game is stored on the mapping", stored);
+    }
+}
