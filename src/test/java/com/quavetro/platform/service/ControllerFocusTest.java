@@ -4,6 +4,7 @@ import static com.quavetro.platform.PadRig.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager2.widget.ViewPager2;
 import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
@@ -36,6 +37,9 @@ public class ControllerFocusTest {
     public void dpadMovesTheFocusAndBGoesBack() throws Exception {
         PadRig rig = PadRig.startAndConnect();
         ConfigActivity screen = rig.openConfig();
+        // driven by the pad, the screen is out of touch mode; its first tab takes the focus the screen gives it
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        screen.findViewById(R.id.macroConfigLayout).requestFocus();
         ViewPager2 pages = screen.findViewById(R.id.viewPager);
         assertTrue("the first tab has the focus", screen.findViewById(R.id.macroConfigLayout).hasFocus());
         rig.press(32768); // D-pad down

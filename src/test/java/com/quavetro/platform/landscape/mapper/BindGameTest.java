@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSettings;
 import standin.api.ApiServer;
 
 /** Job 17: a mapping on the landscape config screen is bound to an installed game, stored, and opens it. */
@@ -81,12 +82,7 @@ public class BindGameTest {
         screen.findViewById(R.id.mappingConfigLayout).requestFocus();
         pump(() -> false, 300);
         layout(screen.getWindow().getDecorView());
-        MapperNativeFragment mappings = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MapperNativeFragment) mappings = (MapperNativeFragment) f;
-        }
-        assertNotNull("mapping tab", mappings);
-        RecyclerView list = mappings.requireView().findViewById(R.id.mapperRecycler);
+        RecyclerView list = mappingList(screen);
         pump(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
         layout(screen.getWindow().getDecorView());
         list.getChildAt(0).performClick();
@@ -94,11 +90,22 @@ public class BindGameTest {
         return screen;
     }
 
+    /** The local mappings' list on the config screen's mapping tab. */
+    static RecyclerView mappingList(ConfigActivity screen) {
+        MapperNativeFragment mappings = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MapperNativeFragment) mappings = (MapperNativeFragment) f;
+        }
+        assertNotNull("mapping tab", mappings);
+        return mappings.requireView().findViewById(R.id.mapperRecycler);
+    }
+
     @Test
     public void bindingAGameStoresItOnTheMappingAndOpensIt() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         installGame(app);
         shadowOf(app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES, Manifest.permission.SYSTEM_ALERT_WINDOW);
+        ShadowSettings.setCanDrawOverlays(true);
         ConfigActivity screen = openMappingActions(PadRig.startAndConnect());
         Dialog actions = ShadowDialog.getLatestDialog();
         actions.findViewById(R.id.shareMacro).performClick();
@@ -116,9 +123,23 @@ public class BindGameTest {
         shadowOf(screen).receiveResult(bind.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         pump(() -> false, 500);
         boolean stored = false;
-        for (MapperInfo row : MacroDatabase.getInstance(app).mapperInfoDao().getAllConfig().blockingGet()) {
+        for (MapperInfo row : MacroDatabase.getInstance(app).mapperInfoDao().getAllConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()) {
             stored |= GAME.equals(row.getPackageName()) && "Racer".equals(row.getGameName());
         }
         assertTrue("the game is stored on the mapping", stored);
+
+        // the mapping's "open game" starts the bound game
+        RecyclerView list = mappingList(screen);
+        layout(screen.getWindow().getDecorView());
+        list.getChildAt(0).performClick();
+        pump(() -> false, 200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.openGame).performClick();
+        Intent[] opened = {null};
+        pump(() -> {
+            Intent i = shadowOf(screen).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && GAME.equals(i.getComponent().getPackageName())) opened[0] = i;
+            return opened[0] != null;
+        }, 5000);
+        assertNotNull("the bound game opens", opened[0]);
     }
 }

@@ -83,7 +83,7 @@ public class MapperEditTest {
         board.findViewById(R.id.layoutUsed).performClick();
         MapperInfo[] row = {null};
         pump(() -> {
-            row[0] = MacroDatabase.getInstance(app).mapperInfoDao().getMapperInfo(configId).blockingGet();
+            row[0] = MacroDatabase.getInstance(app).mapperInfoDao().getMapperInfo(configId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
             return row[0].getButtons() != null && row[0].getButtons().contains(String.valueOf(key));
         }, 5000);
         assertTrue("saved to mapper_config_table: " + row[0].getButtons(), row[0].getButtons().contains(String.valueOf(key)));

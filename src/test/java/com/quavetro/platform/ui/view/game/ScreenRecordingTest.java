@@ -83,7 +83,13 @@ public class ScreenRecordingTest {
             }
             return record[0] != null;
         }, 5000);
-        assertNotNull("RecordView shown", record[0]);
+        com.talneno.platform.kr.model.DPadModeEvent dp = new com.talneno.platform.kr.model.DPadModeEvent();
+        dp.setBitKeys(java.util.Arrays.asList(16, 32));
+        assertNotNull("RecordView shown; pressed=" + com.talneno.platform.util.FocusManager.dpDataToNormal(dp).getKeys()
+            + " want=" + com.quavetro.platform.manager.NormalManager.getNormalKeyCode(1) + "," + com.quavetro.platform.manager.NormalManager.getNormalKeyCode(2)
+            + " testMode=" + AppUtil.getIsTestMode() + " latest=" + AppUtil.latestVersion()
+            + " key=" + new com.google.gson.Gson().toJson(AppUtil.getRecordKey()) + " windows="
+            + ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.view.WindowManager.class))).getViews(), record[0]);
         record[0].performClick();
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(StartRecordActivity.class.getName(), start.getComponent().getClassName());
