@@ -39,6 +39,10 @@ public class ControllerFocusTest {
         ConfigActivity screen = rig.openConfig();
         // driven by the pad, the screen is out of touch mode; its first tab takes the focus the screen gives it
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Object root = screen.getWindow().getDecorView().getViewRootImpl();
+        java.lang.reflect.Method leave = root.getClass().getDeclaredMethod("ensureTouchMode", boolean.class);
+        leave.setAccessible(true);
+        leave.invoke(root, false);
         screen.findViewById(R.id.macroConfigLayout).requestFocus();
         ViewPager2 pages = screen.findViewById(R.id.viewPager);
         assertTrue("the first tab has the focus", screen.findViewById(R.id.macroConfigLayout).hasFocus());
