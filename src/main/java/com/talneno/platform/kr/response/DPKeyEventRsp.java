@@ -34,7 +34,6 @@ public class DPKeyEventRsp extends EscalationRsp {
                 keys.add(value);
             }
         }
-        modeEvent.setKeyValue(keyCode);
         modeEvent.setBitKeys(keys);
         // Bytes 8 to 13 are read unsigned (0-255), so data must hold at least 14 bytes.
         int xAxisLeft = 0xFF & data[8];
