@@ -1,0 +1,114 @@
+package com.quavetro.platform;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import java.time.Duration;
+import com.quavetro.platform.util.AppUtil;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Test glue: waits for the app's network answers on the main looper, finds shown text, follows started intents. */
+public final class Ui {
+    private Ui() {}
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    public static boolean await(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
+    }
+
+    /** The app has started, stored its remote config, and the agreement is accepted. */
+    public static void started() {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        await(() -> AppUtil.getAndroidConfig() != null);
+        AppUtil.setLookAgreement();
+    }
+
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out, null, null);
+        return out;
+    }
+
+    public static View withText(View root, String text) {
+        List<View> hit = new ArrayList<>();
+        collect(root, new ArrayList<>(), text, hit);
+        return hit.isEmpty() ? null : hit.get(0);
+    }
+
+    /** Scrolls the screen's lists (from their start, as a finger would) until the text shows; null if it never does. */
+    public static View seek(View root, String text) {
+        for (RecyclerView rv : recyclers(root, new ArrayList<>())) rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int step = 0; step < 40; step++) {
+            View v = withText(root, text);
+            if (v != null) return v;
+            boolean moved = false;
+            for (RecyclerView rv : recyclers(root, new ArrayList<>())) {
+                if (rv.canScrollVertically(1)) { rv.scrollBy(0, Math.max(1, rv.getHeight() / 2)); moved = true; }
+                else if (rv.canScrollHorizontally(1)) { rv.scrollBy(Math.max(1, rv.getWidth() / 2), 0); moved = true; }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!moved) return withText(root, text);
+        }
+        return withText(root, text);
+    }
+
+    private static List<RecyclerView> recyclers(View v, List<RecyclerView> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) recyclers(g.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Clicks the first clickable view holding the text (the view itself or an ancestor, as a tap would). */
+    public static void click(View root, String text) {
+        View v = seek(root, text);
+        if (v == null) throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new AssertionError("nothing clickable around \"" + text + "\"");
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View v, List<String> out, String find, List<View> hit) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            String t = String.valueOf(((TextView) v).getText());
+            out.add(t);
+            if (find != null && t.equals(find) && hit.isEmpty()) hit.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out, find, hit);
+        }
+    }
+
+    /** The activity the given one started last, built from that intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null || !next.getComponent().getClassName().equals(type.getName()))
+            throw new AssertionError("expected " + type.getSimpleName() + " started, got " + next);
+        return Robolectric.buildActivity(type, next).setup();
+    }
+}
