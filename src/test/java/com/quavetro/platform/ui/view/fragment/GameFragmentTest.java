@@ -81,4 +81,76 @@ public class GameFragmentTest {
         assertEquals(Intent.ACTION_VIEW, get.getAction());
         assertEquals("market://details?id=com.example.skyrunner", get.getDataString());
     }
+
+    /** The "more" link of the home section that shows the given text. */
+    static void moreOf(View root, String shown) {
+        View v = Ui.seek(root, shown);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView
+                && ((View) v.getParent()).getId() == R.id.classicRecycler)) v = (View) v.getParent();
+        v.findViewById(R.id.moreNews).performClick();
+    }
+
+    /** Job 28: the PC entry opens the streaming client; a server host not installed opens its store page. */
+    @Test
+    public void hostsOpenTheStreamingClientOrTheHostAppsStorePage() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        // the system binds the streaming client's computer manager as it would on a phone
+        Intent manager = new Intent(home, com.limelight.computers.ComputerManagerService.class);
+        shadowOf(home.getApplication()).setComponentNameAndServiceForBindServiceForIntent(manager, manager.getComponent(),
+                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class, manager).create().get().onBind(manager));
+        Ui.click(root, home.getString(R.string.host_pc));
+        com.limelight.PcActivity pc = Ui.follow(home, com.limelight.PcActivity.class).get();
+        assertTrue("computer manager bound", Ui.await(() -> pc.managerBinder != null));
+
+        storeInstalled("market://details?id=com.example.remoteplay");
+        Ui.click(root, "Console remote play");
+        assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
+        Ui.await(() -> false);
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertNotNull("store page opened", store);
+        assertEquals("market://details?id=com.example.remoteplay", store.getDataString());
+    }
+
+    /** Job 27: cloud platforms, home's, in CloudActivity's two tabs, and a platform's link. */
+    @Test
+    public void cloudPlatformsByTabAndLinkOpened() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        moreOf(root, "Cloud Arcade");
+        com.quavetro.platform.ui.view.game.CloudActivity cloud =
+                Ui.follow(home, com.quavetro.platform.ui.view.game.CloudActivity.class).get();
+        View page = cloud.getWindow().getDecorView();
+        assertTrue("in-country tab: " + Ui.texts(page), Ui.await(() -> Ui.withText(page, "Nimbus Play") != null));
+        assertEquals(null, Ui.withText(page, "Cloud Arcade"));
+
+        storeInstalled("https://cloud.example/nimbus");
+        Ui.click(page, "Nimbus Play");
+        Ui.await(() -> server.requests().contains("GET /game/platform/app/detail?id=2"));
+        Ui.await(() -> false);
+        Intent open = shadowOf(cloud).getNextStartedActivity();
+        assertNotNull("platform link opened", open);
+        assertEquals("https://cloud.example/nimbus", open.getDataString());
+
+        ((com.google.android.material.tabs.TabLayout) cloud.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue("overseas tab: " + Ui.texts(page), Ui.await(() -> Ui.withText(page, "Cloud Arcade") != null));
+    }
+
+    /** Job 29: a news item opens the server's NEWS page for it in HtmlViewActivity; "more" lists every item. */
+    @Test
+    public void newsItemOpensItsPageAndMoreListsAll() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        Ui.click(root, "Firmware 1.2.4 for the KR Controller brings faster turbo and lighting presets.");
+        com.quavetro.platform.ui.view.user.HtmlViewActivity html =
+                Ui.follow(home, com.quavetro.platform.ui.view.user.HtmlViewActivity.class).get();
+        String url = com.quavetro.platform.util.AppUtil.getAndroidConfig().getNEWS() + "?id=1&pushType=1";
+        assertEquals(url, shadowOf((android.webkit.WebView) html.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        moreOf(root, "Firmware 1.2.4 for the KR Controller brings faster turbo and lighting presets.");
+        com.quavetro.platform.ui.view.game.LatestNewsActivity news =
+                Ui.follow(home, com.quavetro.platform.ui.view.game.LatestNewsActivity.class).get();
+        View page = news.getWindow().getDecorView();
+        assertTrue("all news: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Welcome to the companion app.") != null));
+    }
 }
