@@ -1,0 +1,111 @@
+package com.quavetro.platform.ui.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import com.google.android.material.navigation.NavigationBarView;
+import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
+import com.quavetro.platform.db.database.MacroDatabase;
+import com.quavetro.platform.db.entity.MapperInfo;
+import com.quavetro.platform.js.JsBridge;
+import com.quavetro.platform.ui.view.MainActivity;
+import com.quavetro.platform.util.AppUtil;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.api.ApiServer;
+
+/** Jobs 30 and 31: the Community and Shop tabs of the portrait home load the server's pages; the community page's JsBridge calls. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTabsTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static WebView tab(MainActivity home, int item) {
+        ((NavigationBarView) home.findViewById(R.id.nav_view)).setSelectedItemId(item);
+        Ui.await(() -> home.findViewById(R.id.webView) != null);
+        return home.findViewById(R.id.webView);
+    }
+
+    @Test
+    public void shopTabLoadsTheShopPage() {
+        Ui.started();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView web = tab(home, R.id.navigation_shopping);
+        assertEquals(AppUtil.getAndroidConfig().getSHOPPING(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Someone else shares a touch layout; the community page offers it and "download" stores it. */
+    @Test
+    public void communityPageLoadsAndItsBridgeCallsWork() throws Exception {
+        Ui.started();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView web = tab(home, R.id.navigation_community);
+        assertEquals(AppUtil.getWebCommunity(), shadowOf(web).getLastLoadedUrl());
+        JsBridge page = (JsBridge) shadowOf(web).getJavascriptInterface("JsBridge");
+
+        page.getUserInfo("{\"callback\":\"onUser\"}");
+        Ui.await(() -> false);
+        assertEquals("javascript:onUser('{}')", shadowOf(web).getLastLoadedUrl());
+
+        page.getMacroConfigList("{\"callback\":\"onMacros\"}");
+        assertTrue(Ui.await(() -> "javascript:onMacros('[]')".equals(shadowOf(web).getLastLoadedUrl())));
+
+        page.naviLogin("{\"callback\":\"onLogin\"}");
+        Ui.await(() -> false);
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertNotNull("login opened", login);
+        assertEquals("com.quavetro.platform.ui.view.user.LoginActivity", login.getComponent().getClassName());
+
+        int id = share("{\"configMode\":0,\"type\":2,\"name\":\"Shared layout\",\"produceProject\":\"0A0B01\","
+                + "\"content\":\"{}\"}");
+        page.download("{\"configId\":" + id + ",\"postId\":\"p1\",\"project\":\"0A0B01\",\"type\":2}");
+        MacroDatabase db = MacroDatabase.getInstance(home);
+        assertTrue("shared layout stored", Ui.await(() -> {
+            List<MapperInfo> rows = db.mapperInfoDao().getAllConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+            return rows.stream().anyMatch(r -> "Shared layout".equals(r.getName()));
+        }));
+    }
+
+    /** Another user shares a profile (as the app's share screen does); returns the id the community page lists it under. */
+    private static int share(String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("quavetro.api.base") + "game/app/configuration/add").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) { o.write(body.getBytes(StandardCharsets.UTF_8)); }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+        // the server numbers what it keeps from 1000 on; the community post carries the id
+        for (int id = 1000; id < 1050; id++) {
+            HttpURLConnection g = (HttpURLConnection) new URL(System.getProperty("quavetro.api.base") + "game/app/configuration/download/" + id).openConnection();
+            String s = new String(g.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (s.contains("Shared layout")) return id;
+        }
+        throw new AssertionError("share not found");
+    }
+}
