@@ -2,11 +2,13 @@ package com.quavetro.platform.ui.view
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityMatterListBinding
+import com.quavetro.platform.db.entity.Equipment
 import com.quavetro.platform.ui.adapter.ItemMatter2Adapter
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
@@ -37,7 +39,7 @@ class MatterListActivity : BaseActivity(), BaseView {
         val intent = intent ?: return
         // Without an "equipment" extra the method returns before the title, the back button and
         // the list are set up, leaving the screen empty.
-        val equipment = intent.getParcelableExtra<EquipmentDetail>("equipment")
+        val equipment = intent.getParcelableExtra<Parcelable>("equipment")
             ?: return
         binding!!.topLine.tvTitle.text = getString(R.string.matter_common)
         binding!!.topLine.btnBack.setOnClickListener { onBackPressed() }
@@ -49,9 +51,10 @@ class MatterListActivity : BaseActivity(), BaseView {
         binding!!.recyclerMatter.addItemDecoration(DecoratorItemDivider(getDrawable(R.drawable.shape_item_divider)))
         binding!!.recyclerMatter.adapter = itemMatterAdapter
         viewModel!!.obtainMatterData().observe(this, itemMatterAdapter::setDataList)
-        // The equipment id and 3 are passed to getMatterList as they are; the result arrives
-        // through the LiveData observed above.
-        viewModel!!.getMatterList(equipment.id, 3)
+        // The equipment id (a saved device's from DeviceFragment, a product's from EquipmentActivity)
+        // and 3 are passed to getMatterList as they are; the result arrives through the LiveData
+        // observed above.
+        viewModel!!.getMatterList(if (equipment is Equipment) equipment.id else (equipment as EquipmentDetail).id, 3)
         // Clicks that arrive before any data has loaded are ignored. position is used without a
         // range check.
         itemMatterAdapter.addOnItemClickListener { position ->
