@@ -153,4 +153,36 @@ public class GameFragmentTest {
         View page = news.getWindow().getDecorView();
         assertTrue("all news: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Welcome to the companion app.") != null));
     }
+
+    /** Job 25, the rest: more games by category, search suggestions, paged results, history kept. */
+    @Test
+    public void moreGamesByCategoryThenSearchKeepsHistory() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        moreOf(root, "Sky Runner");
+        com.quavetro.platform.ui.view.game.ClassicActivity classic =
+                Ui.follow(home, com.quavetro.platform.ui.view.game.ClassicActivity.class).get();
+        View byType = classic.getWindow().getDecorView();
+        assertTrue("first category: " + Ui.texts(byType) + server.requests(),
+                Ui.await(() -> Ui.seek(byType, "Iron Knights") != null));
+
+        classic.findViewById(R.id.iv_Action).performClick();
+        com.quavetro.platform.ui.view.game.SearchActivity search =
+                Ui.follow(classic, com.quavetro.platform.ui.view.game.SearchActivity.class).get();
+        View page = search.getWindow().getDecorView();
+        Ui.await(() -> false); // the history loads first; the screen drops input made meanwhile
+        ((android.widget.EditText) search.findViewById(R.id.search_view)).setText("star");
+        assertTrue("suggestions: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Star Squad") != null));
+        Ui.click(page, "Star Squad");
+        com.quavetro.platform.ui.view.game.SearchResultActivity result =
+                Ui.follow(search, com.quavetro.platform.ui.view.game.SearchResultActivity.class).get();
+        View found = result.getWindow().getDecorView();
+        assertTrue("results: " + Ui.texts(found) + server.requests(),
+                Ui.await(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /game/app/game/search/Star"))
+                        && Ui.seek(found, "Star Squad") != null));
+        com.quavetro.platform.db.database.MacroDatabase db = com.quavetro.platform.db.database.MacroDatabase.getInstance(home);
+        assertTrue("history kept", Ui.await(() -> db.searchInfoDao().getSearchInfoList()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+                .stream().anyMatch(h -> "Star Squad".equals(h.getSearch()))));
+    }
 }
