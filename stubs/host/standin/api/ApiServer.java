@@ -49,9 +49,22 @@ public final class ApiServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Starts on 127.0.0.1; port 0 picks a free port. */
+    /** The last server's port. The app keeps its API client for the life of its process, which under Robolectric outlives one test class. */
+    private static int lastPort;
+
+    /** Starts on 127.0.0.1; port 0 takes the last server's port again when it is free, else picks a free port. */
     public static ApiServer start(File dataDir, int port) throws IOException {
-        return new ApiServer(dataDir, port);
+        ApiServer s = null;
+        if (port == 0 && lastPort != 0) {
+            try {
+                s = new ApiServer(dataDir, lastPort);
+            } catch (java.net.BindException taken) {
+                s = null;
+            }
+        }
+        if (s == null) s = new ApiServer(dataDir, port);
+        lastPort = s.port();
+        return s;
     }
 
     /** Sets quavetro.api.base, quavetro.api.gateway and quavetro.download.base to this server. */

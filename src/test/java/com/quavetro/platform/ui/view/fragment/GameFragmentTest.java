@@ -64,8 +64,8 @@ public class GameFragmentTest {
     public void gameTabShowsSectionsAndGameDetailGetsTheGame() {
         MainActivity home = home();
         View root = home.getWindow().getDecorView();
-        assertNotNull("games", Ui.seek(root, "Sky Runner"));
-        assertNotNull("cloud platforms", Ui.seek(root, "Cloud Arcade"));
+        assertTrue("games", Ui.await(() -> Ui.seek(root, "Sky Runner") != null));
+        assertTrue("cloud platforms", Ui.await(() -> Ui.seek(root, "Cloud Arcade") != null));
         assertNotNull("PC host first", Ui.seek(root, home.getString(R.string.host_pc)));
         assertNotNull("server host", Ui.seek(root, "Console remote play"));
 
@@ -84,6 +84,7 @@ public class GameFragmentTest {
 
     /** The "more" link of the home section that shows the given text. */
     static void moreOf(View root, String shown) {
+        assertTrue("shown: " + shown, Ui.await(() -> Ui.seek(root, shown) != null));
         View v = Ui.seek(root, shown);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView
                 && ((View) v.getParent()).getId() == R.id.classicRecycler)) v = (View) v.getParent();
@@ -99,6 +100,7 @@ public class GameFragmentTest {
         Intent manager = new Intent(home, com.limelight.computers.ComputerManagerService.class);
         shadowOf(home.getApplication()).setComponentNameAndServiceForBindServiceForIntent(manager, manager.getComponent(),
                 Robolectric.buildService(com.limelight.computers.ComputerManagerService.class, manager).create().get().onBind(manager));
+        assertTrue("hosts", Ui.await(() -> Ui.seek(root, "Console remote play") != null));
         Ui.click(root, home.getString(R.string.host_pc));
         com.limelight.PcActivity pc = Ui.follow(home, com.limelight.PcActivity.class).get();
         assertTrue("computer manager bound", Ui.await(() -> pc.managerBinder != null));
