@@ -1,0 +1,190 @@
+package com.quavetro.platform.ui.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import androidx.test.core.app.ApplicationProvider;
+import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
+import com.quavetro.platform.ui.view.MainActivity;
+import com.quavetro.platform.ui.view.game.GameActivity;
+import java.io.File;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import standin.api.ApiServer;
+
+/** Job 25 (portrait games): the Game tab of the portrait home shows the server's news, games, hosts and cloud platforms. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class GameFragmentTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static MainActivity home() {
+        Ui.started();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        assertTrue("news shown: " + Ui.texts(root) + server.requests(), Ui.await(() -> Ui.withText(root, "Firmware 1.2.4 for the KR Controller brings faster turbo and lighting presets.") != null));
+        return home;
+    }
+
+    /** A store that can open market links, as on a phone with a store app. */
+    static void storeInstalled(String url) {
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.example.store";
+        store.activityInfo.name = "com.example.store.Open";
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), store);
+    }
+
+    @Test
+    public void gameTabShowsSectionsAndGameDetailGetsTheGame() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        assertTrue("games", Ui.await(() -> Ui.seek(root, "Sky Runner") != null));
+        assertTrue("cloud platforms", Ui.await(() -> Ui.seek(root, "Cloud Arcade") != null));
+        assertNotNull("PC host first", Ui.seek(root, home.getString(R.string.host_pc)));
+        assertNotNull("server host", Ui.seek(root, "Console remote play"));
+
+        Ui.click(root, "Sky Runner");
+        GameActivity detail = Ui.follow(home, GameActivity.class).get();
+        assertEquals(101, detail.getIntent().getIntExtra("gameId", 0));
+        View page = detail.getWindow().getDecorView();
+        assertTrue(Ui.await(() -> Ui.withText(page, "Run across rooftops and dodge drones.") != null));
+
+        storeInstalled("market://details?id=com.example.skyrunner");
+        detail.findViewById(R.id.downloadView).performClick();
+        Intent get = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, get.getAction());
+        assertEquals("market://details?id=com.example.skyrunner", get.getDataString());
+    }
+
+    /** The "more" link of the home section that shows the given text. */
+    static void moreOf(View root, String shown) {
+        assertTrue("shown: " + shown, Ui.await(() -> Ui.seek(root, shown) != null));
+        View v = Ui.seek(root, shown);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView
+                && ((View) v.getParent()).getId() == R.id.classicRecycler)) v = (View) v.getParent();
+        v.findViewById(R.id.moreNews).performClick();
+    }
+
+    /** Job 28: the PC entry opens the streaming client; a server host not installed opens its store page. */
+    @Test
+    public void hostsOpenTheStreamingClientOrTheHostAppsStorePage() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        // the system binds the streaming client's computer manager as it would on a phone
+        Intent manager = new Intent(home, com.limelight.computers.ComputerManagerService.class);
+        shadowOf(home.getApplication()).setComponentNameAndServiceForBindServiceForIntent(manager, manager.getComponent(),
+                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class, manager).create().get().onBind(manager));
+        assertTrue("hosts", Ui.await(() -> Ui.seek(root, "Console remote play") != null));
+        Ui.click(root, home.getString(R.string.host_pc));
+        com.limelight.PcActivity pc = Ui.follow(home, com.limelight.PcActivity.class).get();
+        assertTrue("computer manager bound", Ui.await(() -> pc.managerBinder != null));
+
+        storeInstalled("market://details?id=com.example.remoteplay");
+        Ui.click(root, "Console remote play");
+        assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
+        Ui.await(() -> false);
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertNotNull("store page opened", store);
+        assertEquals("market://details?id=com.example.remoteplay", store.getDataString());
+    }
+
+    /** Job 27: cloud platforms, home's, in CloudActivity's two tabs, and a platform's link. */
+    @Test
+    public void cloudPlatformsByTabAndLinkOpened() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        moreOf(root, "Cloud Arcade");
+        com.quavetro.platform.ui.view.game.CloudActivity cloud =
+                Ui.follow(home, com.quavetro.platform.ui.view.game.CloudActivity.class).get();
+        View page = cloud.getWindow().getDecorView();
+        assertTrue("in-country tab: " + Ui.texts(page), Ui.await(() -> Ui.withText(page, "Nimbus Play") != null));
+        assertEquals(null, Ui.withText(page, "Cloud Arcade"));
+
+        storeInstalled("https://cloud.example/nimbus");
+        Ui.click(page, "Nimbus Play");
+        Ui.await(() -> server.requests().contains("GET /game/platform/app/detail?id=2"));
+        Ui.await(() -> false);
+        Intent open = shadowOf(cloud).getNextStartedActivity();
+        assertNotNull("platform link opened", open);
+        assertEquals("https://cloud.example/nimbus", open.getDataString());
+
+        ((com.google.android.material.tabs.TabLayout) cloud.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertTrue("overseas tab: " + Ui.texts(page), Ui.await(() -> Ui.withText(page, "Cloud Arcade") != null));
+    }
+
+    /** Job 29: a news item opens the server's NEWS page for it in HtmlViewActivity; "more" lists every item. */
+    @Test
+    public void newsItemOpensItsPageAndMoreListsAll() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        Ui.click(root, "Firmware 1.2.4 for the KR Controller brings faster turbo and lighting presets.");
+        com.quavetro.platform.ui.view.user.HtmlViewActivity html =
+                Ui.follow(home, com.quavetro.platform.ui.view.user.HtmlViewActivity.class).get();
+        String url = com.quavetro.platform.util.AppUtil.getAndroidConfig().getNEWS() + "?id=1&pushType=1";
+        assertEquals(url, shadowOf((android.webkit.WebView) html.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        moreOf(root, "Firmware 1.2.4 for the KR Controller brings faster turbo and lighting presets.");
+        com.quavetro.platform.ui.view.game.LatestNewsActivity news =
+                Ui.follow(home, com.quavetro.platform.ui.view.game.LatestNewsActivity.class).get();
+        View page = news.getWindow().getDecorView();
+        assertTrue("all news: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Welcome to the companion app.") != null));
+    }
+
+    /** Job 25, the rest: more games by category, search suggestions, paged results, history kept. */
+    @Test
+    public void moreGamesByCategoryThenSearchKeepsHistory() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        moreOf(root, "Sky Runner");
+        com.quavetro.platform.ui.view.game.ClassicActivity classic =
+                Ui.follow(home, com.quavetro.platform.ui.view.game.ClassicActivity.class).get();
+        View byType = classic.getWindow().getDecorView();
+        assertTrue("first category: " + Ui.texts(byType) + server.requests(),
+                Ui.await(() -> Ui.seek(byType, "Iron Knights") != null));
+
+        classic.findViewById(R.id.iv_Action).performClick();
+        com.quavetro.platform.ui.view.game.SearchActivity search =
+                Ui.follow(classic, com.quavetro.platform.ui.view.game.SearchActivity.class).get();
+        View page = search.getWindow().getDecorView();
+        Ui.await(() -> false); // the history loads first; the screen drops input made meanwhile
+        ((android.widget.EditText) search.findViewById(R.id.search_view)).setText("star");
+        assertTrue("suggestions: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Star Squad") != null));
+        Ui.click(page, "Star Squad");
+        com.quavetro.platform.ui.view.game.SearchResultActivity result =
+                Ui.follow(search, com.quavetro.platform.ui.view.game.SearchResultActivity.class).get();
+        View found = result.getWindow().getDecorView();
+        assertTrue("results: " + Ui.texts(found) + server.requests(),
+                Ui.await(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /game/app/game/search/Star"))
+                        && Ui.seek(found, "Star Squad") != null));
+        com.quavetro.platform.db.database.MacroDatabase db = com.quavetro.platform.db.database.MacroDatabase.getInstance(home);
+        assertTrue("history kept", Ui.await(() -> db.searchInfoDao().getSearchInfoList()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+                .stream().anyMatch(h -> "Star Squad".equals(h.getSearch()))));
+    }
+}
