@@ -230,6 +230,8 @@ public final class ApiStore {
     synchronized String checkCode(JsonObject body) throws ApiError {
         String[] acct = accountOf(body);
         useCode(acct, text(body, "code"));
+        // the checked code stays valid for the step it was checked for (forgot sends it again)
+        codes.put(acct[0] + ":" + acct[1], text(body, "code"));
         verified.add(acct[0] + ":" + acct[1]);
         return "";
     }

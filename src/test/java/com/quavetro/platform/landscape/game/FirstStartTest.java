@@ -1,11 +1,15 @@
 package com.quavetro.platform.landscape.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.widget.TextView;
+import com.quavetro.platform.service.KeyBoardService;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
@@ -24,7 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import standin.api.ApiServer;
 
-/** Job 1, first start: the remote config is stored, the launcher shows the agreement, accept stores it. */
+/**
+ * Job 1, first start: the remote config is stored, the launcher shows the agreement; accept stores it, starts KeyBoardService and checks the version; reject leaves the app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
     private static ApiServer server;
@@ -40,7 +46,7 @@ public class FirstStartTest {
     }
 
     private static ActivityController<GameMainActivity> launch() throws InterruptedException {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        GMacroApplication app = app();
         for (int i = 0; i < 100 && AppUtil.getAndroidConfig() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -59,6 +65,19 @@ public class FirstStartTest {
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppUtil.isLookAgreement());
         assertFalse(controller.get().isFinishing());
+        Intent service = shadowOf(app()).getNextStartedService();
+        assertEquals(KeyBoardService.class.getName(), service.getComponent().getClassName());
+        // the version check: the server's release is newer than the installed app
+        com.quavetro.platform.ui.view.user.Screens.until(() -> ShadowDialog.getLatestDialog() != dialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString().contains("Bug fixes."));
+    }
+
+    private static GMacroApplication app() {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE);
+        return app;
     }
 
     @Test

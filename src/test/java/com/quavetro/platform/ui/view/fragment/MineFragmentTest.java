@@ -1,0 +1,147 @@
+package com.quavetro.platform.ui.view.fragment;
+
+import static com.quavetro.platform.ui.view.user.Screens.next;
+import static com.quavetro.platform.ui.view.user.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.quavetro.platform.R;
+import com.quavetro.platform.ui.view.MainActivity;
+import com.quavetro.platform.ui.view.WebViewActivity;
+import com.quavetro.platform.ui.view.user.AboutUsActivity;
+import com.quavetro.platform.ui.view.user.FeedbackActivity;
+import com.quavetro.platform.ui.view.user.HtmlViewActivity;
+import com.quavetro.platform.ui.view.user.LanguageActivity;
+import com.quavetro.platform.ui.view.user.Screens;
+import com.quavetro.platform.util.AppUtil;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.api.ApiServer;
+
+/** Jobs 37, 39–43: the Mine tab's pages, feedback, language, policies, app update, cache. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void agreed() throws Exception {
+        AppUtil.setLookAgreement();
+        until(() -> AppUtil.getAndroidConfig() != null);
+    }
+
+    @Test
+    public void myPostsOpensTheUsersPostsPage() throws Exception {
+        Screens.register(server, "posts@example.com", "abc123");
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.postLayout).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(HtmlViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(AppUtil.getAndroidConfig().getUSER_POSTS(), page.getStringExtra("html"));
+        assertNotNull(page.getStringExtra("html"));
+    }
+
+    @Test
+    public void feedbackIsSentAndTheServerHoldsIt() throws Exception {
+        Screens.register(server, "feedback@example.com", "abc123");
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.feedbackLayout).performClick();
+        FeedbackActivity feedback = next(main, FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.feedback)).setText("The left stick drifts");
+        feedback.findViewById(R.id.actionIcon).performClick();
+        until(feedback::isFinishing);
+        List<JsonObject> held = server.store().feedback();
+        assertEquals("The left stick drifts", held.get(held.size() - 1).get("content").getAsString());
+    }
+
+    @Test
+    public void languageChoiceIsStoredAndSentAsAcceptLanguage() throws Exception {
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.languageLayout).performClick();
+        LanguageActivity language = next(main, LanguageActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = language.findViewById(R.id.langRecycler);
+        String before = AppUtil.getLanAtr();
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        assertNotEquals(before, AppUtil.getLanAtr());
+        Screens.mine();
+        until(() -> server.lastHeaders().get("Accept-Language") != null
+                && server.lastHeaders().get("Accept-Language").contains(AppUtil.getLanAtr().substring(0, 2)));
+    }
+
+    @Test
+    public void aboutOpensThePolicyPages() throws Exception {
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.aboutLayout).performClick();
+        AboutUsActivity about = next(main, AboutUsActivity.class);
+        about.findViewById(R.id.privateLayout).performClick();
+        assertEquals(-1, shadowOf(about).getNextStartedActivity().getIntExtra("step", 0));
+        about.findViewById(R.id.userLayout).performClick();
+        assertEquals(-2, shadowOf(about).getNextStartedActivity().getIntExtra("step", 0));
+        about.findViewById(R.id.disclaimerLayout).performClick();
+        Intent disclaimer = shadowOf(about).getNextStartedActivity();
+        assertEquals(-3, disclaimer.getIntExtra("step", 0));
+        WebViewActivity web = org.robolectric.Robolectric.buildActivity(WebViewActivity.class, disclaimer).setup().get();
+        assertEquals(AppUtil.getAndroidConfig().getDISCLAIMER(),
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.wb_policy)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void optionalUpdateIsOfferedAtMostWeekly() throws Exception {
+        Screens.mine();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("Bug fixes."));
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(AppUtil.isUpdateApp());
+        ShadowDialog.reset();
+        Screens.mine();
+        until(() -> server.requests().stream().filter(r -> r.contains("user/version/last")).count() >= 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void clearCacheShowsTheSizeThenEmptiesIt() throws Exception {
+        File junk = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        Files.write(junk.toPath(), new byte[3 * 1024 * 1024]);
+        AppUtil.setUpdateMark();
+        MainActivity main = Screens.mine();
+        ShadowDialog.reset();
+        main.findViewById(R.id.clearLayout).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("M"));
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        until(() -> !junk.exists());
+    }
+}

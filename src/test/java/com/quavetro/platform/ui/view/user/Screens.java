@@ -1,0 +1,79 @@
+package com.quavetro.platform.ui.view.user;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.R;
+import com.quavetro.platform.ui.view.MainActivity;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import standin.api.ApiServer;
+
+/** Not a test: drives the app's own screens for the account tests (Mine tab, register chain). */
+public final class Screens {
+    private Screens() {}
+
+    /** Idles the main looper until cond holds (network answers come back on it). */
+    public static void until(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    /** The portrait home opened on its Mine tab. */
+    public static MainActivity mine() {
+        GMacroApplication.getInstance().setMainIndex(4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment_container);
+        assertNotNull(f);
+        return main;
+    }
+
+    /** Starts, as the app would, the activity the given one asked for (for result). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        ShadowActivity.IntentForResult r = shadowOf(from).peekNextStartedActivityForResult();
+        Intent intent = r != null ? shadowOf(from).getNextStartedActivityForResult().intent : shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Registers an e-mail account from the Mine tab's sign-up link through all three screens. */
+    public static PasswordActivity register(ApiServer server, String email, String pwd) throws InterruptedException {
+        MainActivity main = mine();
+        main.findViewById(R.id.tv_sign_in).performClick();
+        RegisterActivity reg = next(main, RegisterActivity.class);
+        reg.findViewById(R.id.switch_Email).performClick();
+        type(reg, R.id.user_account, email);
+        reg.findViewById(R.id.tv_getCode).performClick();
+        until(() -> server.store().lastCode(email) != null);
+        type(reg, R.id.verify_code, server.store().lastCode(email));
+        reg.findViewById(R.id.tv_next).performClick();
+        until(() -> shadowOf(reg).peekNextStartedActivityForResult() != null);
+        InvitationActivity invite = next(reg, InvitationActivity.class);
+        invite.findViewById(R.id.actionIcon).performClick();
+        PasswordActivity pw = next(invite, PasswordActivity.class);
+        type(pw, R.id.user_password, pwd);
+        type(pw, R.id.user_confirm_password, pwd);
+        pw.findViewById(R.id.cb_disclaimer).performClick();
+        pw.findViewById(R.id.tv_signIn).performClick();
+        until(pw::isFinishing);
+        return pw;
+    }
+}
