@@ -98,6 +98,8 @@ class GameMainActivity : BaseLandActivity() {
     private var resume = false
     private var variant: Int = 0
     private var disconnect = false
+    // the update prompt has its own dialog: the base class's macroDialog is the loading dialog that hideLoading closes
+    private var updateDialog: MacroDialog? = null
 
     override fun setContentView(): View {
         binding = ActivityGameMainBinding.inflate(layoutInflater)
@@ -440,10 +442,10 @@ class GameMainActivity : BaseLandActivity() {
     }
 
     private fun showForceUpdateSweetDialog(forceUpdate: Boolean, content: String) {
-        if (macroDialog != null) {
-            macroDialog!!.dismiss()
+        if (updateDialog != null) {
+            updateDialog!!.dismiss()
         }
-        macroDialog = MacroDialog(this)
+        updateDialog = MacroDialog(this)
         val layoutBinding = DialogLandscapeAppVersionLayoutBinding.inflate(LayoutInflater.from(this))
         // %n puts a platform line break between the fixed heading and the server text.
         val format = String.format("%s%n%s", getString(R.string.app_home_content), content)
@@ -452,10 +454,10 @@ class GameMainActivity : BaseLandActivity() {
             if (forceUpdate) {
                 finish()
             }
-            macroDialog!!.dismiss()
+            updateDialog!!.dismiss()
         }
         layoutBinding.btnConfirm.setOnClickListener {
-            macroDialog!!.dismiss()
+            updateDialog!!.dismiss()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(Constants.APP_DOWNLOAD))
             // With no activity able to open the download link, the dialog closes and nothing else
             // happens.
@@ -466,9 +468,9 @@ class GameMainActivity : BaseLandActivity() {
         }
         // A forced update cannot be dismissed by back, and its cancel button finishes the
         // activity.
-        macroDialog!!.setCancelable(!forceUpdate)
-        macroDialog!!.setContentView(layoutBinding.root)
-        macroDialog!!.show()
+        updateDialog!!.setCancelable(!forceUpdate)
+        updateDialog!!.setContentView(layoutBinding.root)
+        updateDialog!!.show()
     }
 
     private fun initFragment() {
@@ -1002,6 +1004,7 @@ class GameMainActivity : BaseLandActivity() {
         if (macroDialog != null) {
             macroDialog!!.dismiss()
         }
+        updateDialog?.dismiss()
         if (viewModel.isViewAttached) {
             viewModel.detachView()
         }

@@ -18,7 +18,6 @@ import com.quavetro.platform.R;
 import com.quavetro.platform.util.AppUtil;
 import java.io.File;
 import java.io.IOException;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +36,7 @@ public class FirstStartTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = com.quavetro.platform.ui.view.user.Screens.server();
     }
 
     private static ActivityController<GameMainActivity> launch() throws InterruptedException {
@@ -68,10 +62,19 @@ public class FirstStartTest {
         Intent service = shadowOf(app()).getNextStartedService();
         assertEquals(KeyBoardService.class.getName(), service.getComponent().getClassName());
         // the version check: the server's release is newer than the installed app
-        com.quavetro.platform.ui.view.user.Screens.until(() -> ShadowDialog.getLatestDialog() != dialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
-        assertTrue(content.getText().toString().contains("Bug fixes."));
+        try {
+            com.quavetro.platform.ui.view.user.Screens.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
+                TextView content = d.findViewById(R.id.tv_content);
+                return d.isShowing() && content != null && content.getText().toString().contains("Bug fixes.");
+            }));
+        } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder("version dialog not shown; requests " + server.requests() + "; dialogs:");
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView content = d.findViewById(R.id.tv_content);
+                b.append(' ').append(d.getClass().getSimpleName()).append(d.isShowing()).append('=').append(content == null ? null : content.getText());
+            }
+            throw new AssertionError(b.toString());
+        }
     }
 
     private static GMacroApplication app() {

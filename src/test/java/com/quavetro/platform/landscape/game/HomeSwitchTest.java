@@ -1,5 +1,6 @@
 package com.quavetro.platform.landscape.game;
 
+import static com.quavetro.platform.ui.view.user.Screens.next;
 import static com.quavetro.platform.ui.view.user.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import com.quavetro.platform.ui.view.MainActivity;
 import com.quavetro.platform.util.AppUtil;
 import java.io.File;
 import java.io.IOException;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +28,7 @@ public class HomeSwitchTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = com.quavetro.platform.ui.view.user.Screens.server();
     }
 
     @Test
@@ -42,15 +37,13 @@ public class HomeSwitchTest {
         until(() -> AppUtil.getAndroidConfig() != null);
         GameMainActivity land = Robolectric.buildActivity(GameMainActivity.class).setup().get();
         land.findViewById(R.id.changeLayout).performClick();
-        Intent portrait = shadowOf(land).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), portrait.getComponent().getClassName());
         assertTrue(land.isFinishing());
         assertEquals(2, AppUtil.getRotation());
         GMacroApplication.getInstance().setMainIndex(0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, portrait).setup().get();
+        MainActivity main = next(land, MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.changeLayout).performClick();
-        assertEquals(GameMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(main, GameMainActivity.class);
         assertEquals(1, AppUtil.getRotation());
     }
 }

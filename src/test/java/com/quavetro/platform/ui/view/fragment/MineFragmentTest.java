@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.quavetro.platform.R;
+import com.quavetro.platform.manager.ActivityManager;
 import com.quavetro.platform.ui.view.MainActivity;
 import com.quavetro.platform.ui.view.WebViewActivity;
 import com.quavetro.platform.ui.view.user.AboutUsActivity;
@@ -29,7 +30,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,12 +45,7 @@ public class MineFragmentTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = com.quavetro.platform.ui.view.user.Screens.server();
     }
 
     @Before
@@ -64,8 +59,7 @@ public class MineFragmentTest {
         Screens.register(server, "posts@example.com", "abc123");
         MainActivity main = Screens.mine();
         main.findViewById(R.id.postLayout).performClick();
-        Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(HtmlViewActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = next(main, HtmlViewActivity.class).getIntent();
         assertEquals(AppUtil.getAndroidConfig().getUSER_POSTS(), page.getStringExtra("html"));
         assertNotNull(page.getStringExtra("html"));
     }
@@ -85,13 +79,15 @@ public class MineFragmentTest {
 
     @Test
     public void languageChoiceIsStoredAndSentAsAcceptLanguage() throws Exception {
+        // screens left open by earlier tests of this JVM are not this app run's
+        while (ActivityManager.getInstance().getLastActivity() != null) ActivityManager.getInstance().removeActivity(ActivityManager.getInstance().getLastActivity());
         MainActivity main = Screens.mine();
         main.findViewById(R.id.languageLayout).performClick();
         LanguageActivity language = next(main, LanguageActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = language.findViewById(R.id.langRecycler);
         String before = AppUtil.getLanAtr();
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        for (int i = 0; i < list.getChildCount() && before.equals(AppUtil.getLanAtr()); i++) list.getChildAt(i).performClick();
         assertNotEquals(before, AppUtil.getLanAtr());
         Screens.mine();
         until(() -> server.lastHeaders().get("Accept-Language") != null
@@ -104,13 +100,12 @@ public class MineFragmentTest {
         main.findViewById(R.id.aboutLayout).performClick();
         AboutUsActivity about = next(main, AboutUsActivity.class);
         about.findViewById(R.id.privateLayout).performClick();
-        assertEquals(-1, shadowOf(about).getNextStartedActivity().getIntExtra("step", 0));
+        assertEquals(-1, next(about, WebViewActivity.class).getIntent().getIntExtra("step", 0));
         about.findViewById(R.id.userLayout).performClick();
-        assertEquals(-2, shadowOf(about).getNextStartedActivity().getIntExtra("step", 0));
+        assertEquals(-2, next(about, WebViewActivity.class).getIntent().getIntExtra("step", 0));
         about.findViewById(R.id.disclaimerLayout).performClick();
-        Intent disclaimer = shadowOf(about).getNextStartedActivity();
-        assertEquals(-3, disclaimer.getIntExtra("step", 0));
-        WebViewActivity web = org.robolectric.Robolectric.buildActivity(WebViewActivity.class, disclaimer).setup().get();
+        WebViewActivity web = next(about, WebViewActivity.class);
+        assertEquals(-3, web.getIntent().getIntExtra("step", 0));
         assertEquals(AppUtil.getAndroidConfig().getDISCLAIMER(),
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.wb_policy)).getLastLoadedUrl());
     }

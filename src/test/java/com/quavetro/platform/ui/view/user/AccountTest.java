@@ -21,7 +21,6 @@ import com.quavetro.platform.ui.view.MainActivity;
 import com.quavetro.platform.util.AppUtil;
 import java.io.File;
 import java.io.IOException;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,12 +37,7 @@ public class AccountTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = com.quavetro.platform.ui.view.user.Screens.server();
     }
 
     @Before
@@ -113,7 +107,6 @@ public class AccountTest {
                 && !server.store().lastCode("forgot@example.com").equals(before));
         type(find, R.id.verify_code, server.store().lastCode("forgot@example.com"));
         find.findViewById(R.id.tv_next).performClick();
-        until(() -> shadowOf(find).peekNextStartedActivityForResult() != null);
         CompleteActivity complete = next(find, CompleteActivity.class);
         type(complete, R.id.user_password, "new456");
         type(complete, R.id.user_confirm_password, "new456");
@@ -159,5 +152,29 @@ public class AccountTest {
         type(login, R.id.user_password, "abc123");
         login.findViewById(R.id.tv_login).performClick();
         until(() -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void changingThePasswordChecksItsLengthThenSendsIt() throws Exception {
+        Screens.register(server, "passwd@example.com", "abc123");
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.iv_head).performClick();
+        PersonalActivity personal = next(main, PersonalActivity.class);
+        personal.findViewById(R.id.passwordLayout).performClick();
+        ModifyActivity modify = next(personal, ModifyActivity.class);
+        View row = modify.findViewById(R.id.layoutPassword);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ModifyPasswdActivity passwd = next(modify, ModifyPasswdActivity.class);
+        type(passwd, R.id.user_original, "abc123");
+        type(passwd, R.id.user_password, "ab1");
+        type(passwd, R.id.user_confirm_password, "ab1");
+        passwd.findViewById(R.id.tv_signIn).performClick();
+        assertEquals(passwd.getString(R.string.mine_password_verify), ShadowToast.getTextOfLatestToast());
+        type(passwd, R.id.user_password, "xyz789");
+        type(passwd, R.id.user_confirm_password, "xyz789");
+        passwd.findViewById(R.id.tv_signIn).performClick();
+        until(passwd::isFinishing);
+        assertNull(AppUtil.getLocalUser());
     }
 }

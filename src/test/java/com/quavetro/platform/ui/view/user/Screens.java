@@ -21,13 +21,26 @@ import standin.api.ApiServer;
 public final class Screens {
     private Screens() {}
 
+    private static ApiServer server;
+
+    /**
+     * One API server for the whole test JVM: the app's HTTP client keeps the base URL it was first
+     * given, so every test class has to talk to the same server.
+     */
+    public static synchronized ApiServer server() throws java.io.IOException {
+        if (server == null) server = ApiServer.start(new java.io.File("stubs/host/standin/api/data"), 0).pointAppHere();
+        return server;
+    }
+
     /** Idles the main looper until cond holds (network answers come back on it). */
     public static void until(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
+        boolean met = cond.getAsBoolean();
+        for (int i = 0; i < 300 && !met; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            met = cond.getAsBoolean();
         }
-        assertTrue("timed out", cond.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     /** The portrait home opened on its Mine tab. */
@@ -41,13 +54,26 @@ public final class Screens {
     }
 
     /** Starts, as the app would, the activity the given one asked for (for result). */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        ShadowActivity.IntentForResult r = shadowOf(from).peekNextStartedActivityForResult();
-        Intent intent = r != null ? shadowOf(from).getNextStartedActivityForResult().intent : shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /**
+     * Waits for the next screen the app starts (skipping the permission requests screens make on
+     * the way) and starts it, as the system would, with the app's own intent.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                ShadowActivity.IntentForResult r = shadowOf(from).peekNextStartedActivityForResult();
+                if (r != null && r.intent.filterEquals(i)) shadowOf(from).getNextStartedActivityForResult();
+                if (i.getComponent() != null) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(found[0].toString(), found[0].getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     public static void type(Activity a, int id, String text) {
@@ -65,7 +91,6 @@ public final class Screens {
         until(() -> server.store().lastCode(email) != null);
         type(reg, R.id.verify_code, server.store().lastCode(email));
         reg.findViewById(R.id.tv_next).performClick();
-        until(() -> shadowOf(reg).peekNextStartedActivityForResult() != null);
         InvitationActivity invite = next(reg, InvitationActivity.class);
         invite.findViewById(R.id.actionIcon).performClick();
         PasswordActivity pw = next(invite, PasswordActivity.class);
