@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import com.quavetro.platform.service.KeyBoardService;
 import android.content.Intent;
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.api.ApiServer;
 
 /**
- * Job 1, first start: the remote config is stored, the launcher shows the agreement; accept stores it, starts KeyBoardService and checks the version; reject leaves the app.
+ * Job 1, first start: the remote config is stored, the launcher shows the agreement; accept stores it, starts
+ * KeyBoardService and shows the newer version the server offers; reject (a tap on its word) leaves the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
@@ -62,19 +65,10 @@ public class FirstStartTest {
         Intent service = shadowOf(app()).getNextStartedService();
         assertEquals(KeyBoardService.class.getName(), service.getComponent().getClassName());
         // the version check: the server's release is newer than the installed app
-        try {
-            com.quavetro.platform.ui.view.user.Screens.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
-                TextView content = d.findViewById(R.id.tv_content);
-                return d.isShowing() && content != null && content.getText().toString().contains("Bug fixes.");
-            }));
-        } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder("version dialog not shown; requests " + server.requests() + "; dialogs:");
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                TextView content = d.findViewById(R.id.tv_content);
-                b.append(' ').append(d.getClass().getSimpleName()).append(d.isShowing()).append('=').append(content == null ? null : content.getText());
-            }
-            throw new AssertionError(b.toString());
-        }
+        com.quavetro.platform.ui.view.user.Screens.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
+            TextView content = d.findViewById(R.id.tv_content);
+            return d.isShowing() && content != null && content.getText().toString().contains("Bug fixes.");
+        }));
     }
 
     private static GMacroApplication app() {
@@ -86,7 +80,16 @@ public class FirstStartTest {
     @Test
     public void rejectingTheAgreementLeavesTheApp() throws Exception {
         ActivityController<GameMainActivity> controller = launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        // a tap on the word "Cancel" reaches its button
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View word = dialog.findViewById(R.id.tv_cancel);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        View window = dialog.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
         assertFalse(AppUtil.isLookAgreement());
     }

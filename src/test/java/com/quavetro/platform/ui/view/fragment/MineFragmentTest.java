@@ -90,8 +90,8 @@ public class MineFragmentTest {
         for (int i = 0; i < list.getChildCount() && before.equals(AppUtil.getLanAtr()); i++) list.getChildAt(i).performClick();
         assertNotEquals(before, AppUtil.getLanAtr());
         Screens.mine();
-        until(() -> server.lastHeaders().get("Accept-Language") != null
-                && server.lastHeaders().get("Accept-Language").contains(AppUtil.getLanAtr().substring(0, 2)));
+        until(() -> server.lastHeaders().get("accept-language") != null
+                && server.lastHeaders().get("accept-language").contains(AppUtil.getLanAtr().substring(0, 2)));
     }
 
     @Test
