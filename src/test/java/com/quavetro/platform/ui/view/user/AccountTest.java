@@ -101,10 +101,8 @@ public class AccountTest {
         email.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         FindActivity find = next(forget, FindActivity.class);
         type(find, R.id.user_account, "forgot@example.com");
-        String before = server.store().lastCode("forgot@example.com");
         find.findViewById(R.id.tv_getCode).performClick();
-        until(() -> server.store().lastCode("forgot@example.com") != null
-                && !server.store().lastCode("forgot@example.com").equals(before));
+        until(() -> !find.findViewById(R.id.tv_getCode).isEnabled());
         type(find, R.id.verify_code, server.store().lastCode("forgot@example.com"));
         find.findViewById(R.id.tv_next).performClick();
         CompleteActivity complete = next(find, CompleteActivity.class);

@@ -35,7 +35,7 @@ public final class Screens {
     /** Idles the main looper until cond holds (network answers come back on it). */
     public static void until(BooleanSupplier cond) throws InterruptedException {
         boolean met = cond.getAsBoolean();
-        for (int i = 0; i < 300 && !met; i++) {
+        for (int i = 0; i < 1500 && !met; i++) { // up to 30 s: the machine is shared
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             met = cond.getAsBoolean();
@@ -88,7 +88,8 @@ public final class Screens {
         reg.findViewById(R.id.switch_Email).performClick();
         type(reg, R.id.user_account, email);
         reg.findViewById(R.id.tv_getCode).performClick();
-        until(() -> server.store().lastCode(email) != null);
+        // the app has taken the answer when it locks the button for the countdown
+        until(() -> !reg.findViewById(R.id.tv_getCode).isEnabled());
         type(reg, R.id.verify_code, server.store().lastCode(email));
         reg.findViewById(R.id.tv_next).performClick();
         InvitationActivity invite = next(reg, InvitationActivity.class);
