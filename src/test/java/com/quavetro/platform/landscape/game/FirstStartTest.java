@@ -1,11 +1,17 @@
 package com.quavetro.platform.landscape.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import com.quavetro.platform.service.KeyBoardService;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
@@ -14,7 +20,6 @@ import com.quavetro.platform.R;
 import com.quavetro.platform.util.AppUtil;
 import java.io.File;
 import java.io.IOException;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +29,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import standin.api.ApiServer;
 
-/** Job 1, first start: the remote config is stored, the launcher shows the agreement, accept stores it. */
+/**
+ * Job 1, first start: the remote config is stored, the launcher shows the agreement; accept stores it, starts
+ * KeyBoardService and shows the newer version the server offers; reject (a tap on its word) leaves the app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
     private static ApiServer server;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = com.quavetro.platform.ui.view.user.Screens.server();
     }
 
     private static ActivityController<GameMainActivity> launch() throws InterruptedException {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        GMacroApplication app = app();
         for (int i = 0; i < 100 && AppUtil.getAndroidConfig() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -59,12 +62,34 @@ public class FirstStartTest {
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppUtil.isLookAgreement());
         assertFalse(controller.get().isFinishing());
+        Intent service = shadowOf(app()).getNextStartedService();
+        assertEquals(KeyBoardService.class.getName(), service.getComponent().getClassName());
+        // the version check: the server's release is newer than the installed app
+        com.quavetro.platform.ui.view.user.Screens.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
+            TextView content = d.findViewById(R.id.tv_content);
+            return d.isShowing() && content != null && content.getText().toString().contains("Bug fixes.");
+        }));
+    }
+
+    private static GMacroApplication app() {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE);
+        return app;
     }
 
     @Test
     public void rejectingTheAgreementLeavesTheApp() throws Exception {
         ActivityController<GameMainActivity> controller = launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        // a tap on the word "Cancel" reaches its button
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View word = dialog.findViewById(R.id.tv_cancel);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        View window = dialog.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
         assertFalse(AppUtil.isLookAgreement());
     }
