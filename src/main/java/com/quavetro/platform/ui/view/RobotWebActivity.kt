@@ -22,7 +22,6 @@ import com.quavetro.platform.ui.model.PaymentInfo
 import com.quavetro.platform.ui.model.WXPayInfo
 import com.quavetro.platform.ui.viewmodel.RobotViewModel
 import com.quavetro.platform.util.AppUtil
-import com.quavetro.platform.util.ToastUtil
 import com.quavetro.platform.util.WebViewUtil
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -291,7 +290,8 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
         super.payment(type, channel, orderId)
         if (!::viewModel.isInitialized) return
         if ("googlePay" == channel) {
-            ToastUtil.showShort(this, getString(R.string.download_hint))
+            RuntimeHolder.getInstance(this).primary = orderId
+            viewModel.paymentOrderGoogle(type, channel)
         } else {
             viewModel.paymentOrder(type, channel)
         }
