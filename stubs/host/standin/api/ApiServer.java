@@ -59,6 +59,7 @@ public final class ApiServer {
         System.setProperty("quavetro.api.base", base);
         System.setProperty("quavetro.api.gateway", base);
         System.setProperty("quavetro.download.base", base);
+        System.setProperty("quavetro.rtc.domain", base);
         return this;
     }
 
@@ -242,6 +243,11 @@ public final class ApiServer {
             case "POST goods/aiUserExpired/addGameTime": return store.addGameTime(t, c.json());
             case "GET goods/aiOrder/createPayOrder": return store.createOrder(t, c.query);
             case "POST goods/aiOrder/app/googleStorePayNotify": return store.googlePayNotify(t, c.json());
+            // the AI assistant
+            case "POST startVoiceChat": return store.startVoiceChat(c.json());
+            case "POST stopVoiceChat": return store.updateVoiceChat(c.json(), null);
+            case "POST updateVoiceChat": return store.updateVoiceChat(c.json(), c.json().has("Command") ? c.json().get("Command").getAsString() : "");
+            case "POST robotUseInfo": return store.robotUseInfo(t, ApiStore.intParam(c.query, "count", 0));
             default: break;
         }
         String[] s = c.seg;

@@ -56,6 +56,8 @@ public final class ApiStore {
         String registDate;
         String lastDate;
         final List<JsonObject> gameTime = new ArrayList<>();
+        /** answers of the AI assistant counted against the account's quota (robotUseInfo) */
+        int aiUsed;
     }
 
     private final File dataDir;
@@ -81,6 +83,7 @@ public final class ApiStore {
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    private final List<JsonObject> voiceChats = new ArrayList<>();
     private int nextId = 1000;
 
     public ApiStore(File dataDir) throws IOException {
@@ -118,6 +121,11 @@ public final class ApiStore {
 
     public synchronized List<JsonObject> orders() {
         return new ArrayList<>(orders);
+    }
+
+    /** The AI assistant's voice chats started so far (startVoiceChat bodies, with "active" and the last "Command"). */
+    public synchronized List<JsonObject> voiceChats() {
+        return new ArrayList<>(voiceChats);
     }
 
     // ---- config, pages, files ----
@@ -357,7 +365,9 @@ public final class ApiStore {
         u.addProperty("lastDate", a.lastDate);
         double hours = 0;
         for (JsonObject t : a.gameTime) hours += t.get("hours").getAsDouble();
-        u.getAsJsonObject("userVipExpired").addProperty("gameTime", hours);
+        JsonObject vip = u.getAsJsonObject("userVipExpired");
+        vip.addProperty("gameTime", hours);
+        vip.addProperty("useCount", Math.max(0, vip.get("useCount").getAsInt() - a.aiUsed));
         return u;
     }
 
@@ -389,6 +399,47 @@ public final class ApiStore {
             }
         }
         return false;
+    }
+
+    // ---- the AI assistant (quavetro.rtc.domain) ----
+
+    /** A voice chat for the assistant in an RTC room; the assistant itself is not here, so nothing joins the room. */
+    synchronized String startVoiceChat(JsonObject body) throws ApiError {
+        String room = text(body, "RoomID");
+        if (room.isEmpty() || text(body, "TaskID").isEmpty()) throw new ApiError(FAILED, "RoomID and TaskID are required");
+        JsonObject chat = voiceChat(room, text(body, "TaskID"));
+        if (chat == null) {
+            chat = body.deepCopy();
+            voiceChats.add(chat);
+        }
+        chat.addProperty("active", true);
+        return "";
+    }
+
+    /** stopVoiceChat (command null) and updateVoiceChat (command, e.g. "interrupt") on a started chat. */
+    synchronized String updateVoiceChat(JsonObject body, String command) throws ApiError {
+        JsonObject chat = voiceChat(text(body, "RoomID"), text(body, "TaskID"));
+        if (chat == null) throw new ApiError(FAILED, "no such voice chat");
+        if (command == null) chat.addProperty("active", false); else chat.addProperty("Command", command);
+        return "";
+    }
+
+    private JsonObject voiceChat(String room, String task) {
+        for (JsonObject chat : voiceChats) {
+            if (room.equals(text(chat, "RoomID")) && task.equals(text(chat, "TaskID"))) return chat;
+        }
+        return null;
+    }
+
+    /** Counts count answers against the user's quota (0 only asks) and returns what is left. */
+    synchronized JsonObject robotUseInfo(String token, int count) throws ApiError {
+        Account a = user(token);
+        JsonObject vip = userInfo(a, token).getAsJsonObject("userVipExpired");
+        a.aiUsed += Math.min(Math.max(count, 0), vip.get("useCount").getAsInt());
+        vip = userInfo(a, token).getAsJsonObject("userVipExpired");
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"useCount", "useEndTimeDay", "isSuperVip"}) info.add(k, vip.get(k));
+        return info;
     }
 
     /** Creates an unpaid order; nothing here ever marks one paid. */

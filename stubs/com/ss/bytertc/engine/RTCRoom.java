@@ -7,8 +7,15 @@ import android.os.Looper;
 
 import com.ss.bytertc.engine.handler.IRTCRoomEventHandler;
 
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
 /** One room of an engine, joined at most once at a time. */
 public class RTCRoom {
+    /** Rooms joined now, by id: what the RTC service knows of the rooms. */
+    private static final Map<String, RTCRoom> JOINED = new HashMap<>();
+
     private final String roomId;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private IRTCRoomEventHandler handler;
@@ -42,6 +49,9 @@ public class RTCRoom {
         final int joinType = joinCount == 0 ? 0 : 1;
         joinCount++;
         joined = true;
+        synchronized (JOINED) {
+            JOINED.put(roomId, this);
+        }
         visible = userVisibility;
         final String uid = userInfo.uid;
         mainHandler.post(() -> {
@@ -53,12 +63,32 @@ public class RTCRoom {
         });
     }
 
+    /** The joined room with this id, or null; other users of a room (the AI assistant) send through it. */
+    public static RTCRoom joined(String roomId) {
+        synchronized (JOINED) {
+            return JOINED.get(roomId);
+        }
+    }
+
+    /** A binary room message from another user, handed to the room handler on the main thread while joined. */
+    public void sendFrom(String uid, ByteBuffer message) {
+        mainHandler.post(() -> {
+            IRTCRoomEventHandler current = handler;
+            if (current != null && joined) {
+                current.onRoomBinaryMessageReceived(uid, message);
+            }
+        });
+    }
+
     public void leaveRoom() {
         joined = false;
+        synchronized (JOINED) {
+            JOINED.remove(roomId, this);
+        }
     }
 
     public void destroy() {
-        joined = false;
+        leaveRoom();
         destroyed = true;
         handler = null;
         mainHandler.removeCallbacksAndMessages(null);

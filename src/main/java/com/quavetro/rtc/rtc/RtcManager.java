@@ -209,6 +209,7 @@ public class RtcManager {
                     }
 
                     messageBean.setFrom(2);
+                    messageBean.setUserId(subtitleMsgData.getUserId());
                     boolean messageEnd = subtitleMsgData.paragraph;
                     String messageContent = messageBean.getMessage();
 
@@ -244,7 +245,6 @@ public class RtcManager {
 
                     messageBean.setStatus(messageEnd);
                     messageBean.setRoundId(subtitleMsgData.getRoundId());
-                    messageBean.setUserId(subtitleMsgData.getUserId());
 
                     if ( messageListener != null) {
                         messageListener.onMessage(messageBean);

@@ -56,7 +56,7 @@ public class RobotWebPaymentTest {
     }
 
     /** Registers an account on the server and keeps its user as the app's logged-in user. */
-    static UserInfo logIn(ApiServer server) throws IOException {
+    public static UserInfo logIn(ApiServer server) throws IOException {
         String email = "vip" + System.nanoTime() + "@example.org";
         post(server, "user/consumer/register/code", "{\"email\":\"" + email + "\"}");
         post(server, "user/check/code", "{\"email\":\"" + email + "\",\"code\":\"" + server.lastCode() + "\"}");
@@ -77,7 +77,7 @@ public class RobotWebPaymentTest {
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,133 @@
+package com.quavetro.platform.service;
+
+import static com.quavetro.platform.ui.view.RobotWebPaymentTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import com.google.gson.JsonObject;
+import com.quavetro.platform.ui.view.PermissionRequestActivity;
+import com.quavetro.platform.ui.view.RobotWebPaymentTest;
+import com.quavetro.platform.ui.view.user.LoginActivity;
+import com.quavetro.platform.util.AppUtil;
+import com.quavetro.rtc.R;
+import com.ss.bytertc.engine.RTCRoom;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import standin.api.ApiServer;
+
+/**
+ * Job 24, the AI voice assistant: KeyBoardService's floating ball, the permission chain, the voice chat view,
+ * RtcManager's room and the assistant's endpoints, subtitles from the room and the quota counted per answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AIAssistantTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static KeyBoardService startService(ServiceController<KeyBoardService> controller) throws Exception {
+        await("remote config stored at start", () -> AppUtil.getAndroidConfig() != null);
+        AppUtil.setLookAgreement();
+        ShadowSettings.setCanDrawOverlays(true);
+        return controller.create().get();
+    }
+
+    /** A subtitle frame as the RTC service sends it: "subv", length, {"data":[…]}. */
+    private static ByteBuffer subtitle(String userId, String text, boolean end) {
+        JsonObject item = new JsonObject();
+        item.addProperty("userId", userId);
+        item.addProperty("text", text);
+        item.addProperty("definite", true);
+        item.addProperty("paragraph", end);
+        item.addProperty("roundId", 1);
+        byte[] json = ("{\"data\":[" + item + "]}").getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(8 + json.length).putInt(0x73756276).putInt(json.length).put(json).flip();
+    }
+
+    @Test
+    public void ballOpensTheVoiceChatWhoseAnswersShowAndCount() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ServiceController<KeyBoardService> controller = Robolectric.buildService(KeyBoardService.class);
+        KeyBoardService service = startService(controller);
+        RobotWebPaymentTest.logIn(server);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        // the phone's network is up and validated
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+
+        KeyBoardService.getAiFloatingView(service).performClick();
+        Intent chain = shadowOf(service).getNextStartedActivity();
+        assertEquals(PermissionRequestActivity.class.getName(), chain.getComponent().getClassName());
+        ActivityController<PermissionRequestActivity> permissions = Robolectric.buildActivity(PermissionRequestActivity.class, chain).setup();
+        ShadowActivity shadow = shadowOf(permissions.get());
+        Intent usageSettings = shadow.getNextStartedActivityForResult().intent;
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadow.receiveResult(usageSettings, 0, null);
+        Intent result = shadowOf(permissions.get()).getNextStartedService();
+        assertNotNull("the chain reports to the service", result);
+        controller.withIntent(result).startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        await("the assistant's voice chat started", () -> !server.store().voiceChats().isEmpty()
+                && server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=0")));
+        JsonObject chat = server.store().voiceChats().get(0);
+        RTCRoom room = RTCRoom.joined(chat.get("RoomID").getAsString());
+        assertNotNull("RtcManager joined the room it asked the assistant into", room);
+        room.sendFrom(chat.get("TargetUserID").getAsString(), subtitle(chat.get("TargetUserID").getAsString(), "Which gun is best?", false));
+        room.sendFrom(chat.get("Botname").getAsString(), subtitle(chat.get("Botname").getAsString(), "The rifle.", true));
+        assertNotNull(KeyBoardService.getVoiceChatView(service));
+        TextView shown = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews().stream().map(w -> (TextView) w.findViewById(R.id.chatTextView))
+                .filter(v -> v != null).findFirst().orElseThrow();
+        await("the answer's subtitle shows", () -> "The rifle.".contentEquals(shown.getText()));
+        await("the answer counted against the quota", () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=1")));
+    }
+
+    @Test
+    public void ballWithoutLoginOpensLogin() throws Exception {
+        KeyBoardService service = startService(Robolectric.buildService(KeyBoardService.class));
+        KeyBoardService.getAiFloatingView(service).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+    }
+}
