@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
@@ -26,6 +27,8 @@ import com.quavetro.rtc.R;
 import com.ss.bytertc.engine.RTCRoom;
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -81,12 +84,19 @@ public class AIAssistantTest {
         return ByteBuffer.allocate(8 + json.length).putInt(0x73756276).putInt(json.length).put(json).flip();
     }
 
-    @Test
-    public void ballOpensTheVoiceChatWhoseAnswersShowAndCount() throws Exception {
+    /** Logs in, clicks the ball, runs the permission chain and waits for the assistant's chat in its room. */
+    private static JsonObject openVoiceChat(ServiceController<KeyBoardService> controller, int usedBefore) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        ServiceController<KeyBoardService> controller = Robolectric.buildService(KeyBoardService.class);
         KeyBoardService service = startService(controller);
-        RobotWebPaymentTest.logIn(server);
+        String token = RobotWebPaymentTest.logIn(server).getToken();
+        if (usedBefore > 0) {
+            HttpURLConnection use = (HttpURLConnection) new URL(server.baseUrl() + "robotUseInfo?count=" + usedBefore).openConnection();
+            use.setRequestMethod("POST");
+            use.setRequestProperty("token", token);
+            use.setDoOutput(true);
+            use.getOutputStream().close();
+            assertEquals(200, use.getResponseCode());
+        }
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         // the phone's network is up and validated
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -112,16 +122,40 @@ public class AIAssistantTest {
 
         await("the assistant's voice chat started", () -> !server.store().voiceChats().isEmpty()
                 && server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=0")));
-        JsonObject chat = server.store().voiceChats().get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(KeyBoardService.getVoiceChatView(service));
+        return server.store().voiceChats().get(server.store().voiceChats().size() - 1);
+    }
+
+    private static <T extends View> T shown(KeyBoardService service, int id) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews().stream()
+                .map(w -> w.<T>findViewById(id)).filter(v -> v != null).findFirst().orElseThrow();
+    }
+
+    @Test
+    public void ballOpensTheVoiceChatWhoseAnswersShowAndCount() throws Exception {
+        ServiceController<KeyBoardService> controller = Robolectric.buildService(KeyBoardService.class);
+        JsonObject chat = openVoiceChat(controller, 0);
         RTCRoom room = RTCRoom.joined(chat.get("RoomID").getAsString());
         assertNotNull("RtcManager joined the room it asked the assistant into", room);
         room.sendFrom(chat.get("TargetUserID").getAsString(), subtitle(chat.get("TargetUserID").getAsString(), "Which gun is best?", false));
         room.sendFrom(chat.get("Botname").getAsString(), subtitle(chat.get("Botname").getAsString(), "The rifle.", true));
-        assertNotNull(KeyBoardService.getVoiceChatView(service));
-        TextView shown = ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews().stream().map(w -> (TextView) w.findViewById(R.id.chatTextView))
-                .filter(v -> v != null).findFirst().orElseThrow();
-        await("the answer's subtitle shows", () -> "The rifle.".contentEquals(shown.getText()));
+        TextView text = shown(controller.get(), R.id.chatTextView);
+        await("the answer's subtitle shows", () -> "The rifle.".contentEquals(text.getText()));
         await("the answer counted against the quota", () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=1")));
+    }
+
+    @Test
+    public void withTheQuotaUsedUpTheMicrophoneStaysClosed() throws Exception {
+        ServiceController<KeyBoardService> controller = Robolectric.buildService(KeyBoardService.class);
+        JsonObject chat = openVoiceChat(controller, 20);
+        // the assistant reports that it listens (stage 1): allowed users see the speaking animation
+        byte[] json = "{\"UserID\":\"x\",\"RoundID\":1,\"Stage\":{\"Code\":1}}".getBytes(StandardCharsets.UTF_8);
+        ByteBuffer status = ByteBuffer.allocate(8 + json.length).put("conv".getBytes(StandardCharsets.UTF_8)).putInt(json.length).put(json).flip();
+        RTCRoom.joined(chat.get("RoomID").getAsString()).sendFrom(chat.get("Botname").getAsString(), status);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, shown(controller.get(), R.id.speakView).getVisibility());
+        assertEquals(controller.get().getString(R.string.close_saying), ((TextView) shown(controller.get(), R.id.stopChatView)).getText().toString());
     }
 
     @Test
