@@ -151,4 +151,14 @@ public class RobotWebPaymentTest {
         assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.pay_error), result.get("msg").getAsString());
         assertNotNull("the missing store is reported", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anOrderTheServerRefusesShowsItsMessageAndCreatesNothing() throws Exception {
+        ShadowWebView page = openVipCentre();
+        int before = server.store().orders().size();
+        ((JsBridge) page.getJavascriptInterface("JsBridge")).paymentOrder(99, "aliApp", "");
+        await("the server's message shows", () -> "no such plan".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before, server.store().orders().size());
+        assertFalse(page.getLastLoadedUrl().startsWith("javascript:Hybrid.payResult"));
+    }
 }
