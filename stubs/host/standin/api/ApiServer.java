@@ -49,9 +49,25 @@ public final class ApiServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Starts on 127.0.0.1; port 0 picks a free port. */
+    /**
+     * The port of this process's last server. The app builds some clients once per process (ApiManager), and
+     * one test process hosts many app starts, so port 0 takes this port again while it is free.
+     */
+    private static int lastPort;
+
+    /** Starts on 127.0.0.1; port 0 picks a free port (the last server's, when it is free). */
     public static ApiServer start(File dataDir, int port) throws IOException {
-        return new ApiServer(dataDir, port);
+        ApiServer server = null;
+        if (port == 0 && lastPort != 0) {
+            try {
+                server = new ApiServer(dataDir, lastPort);
+            } catch (java.net.BindException taken) {
+                server = null;
+            }
+        }
+        if (server == null) server = new ApiServer(dataDir, port);
+        lastPort = server.port();
+        return server;
     }
 
     /** Sets quavetro.api.base, quavetro.api.gateway and quavetro.download.base to this server. */
