@@ -1,0 +1,167 @@
+package com.quavetro.platform.service;
+
+import static com.quavetro.platform.ui.view.RobotWebPaymentTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import com.google.gson.JsonObject;
+import com.quavetro.platform.ui.view.PermissionRequestActivity;
+import com.quavetro.platform.ui.view.RobotWebPaymentTest;
+import com.quavetro.platform.ui.view.user.LoginActivity;
+import com.quavetro.platform.util.AppUtil;
+import com.quavetro.rtc.R;
+import com.ss.bytertc.engine.RTCRoom;
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import standin.api.ApiServer;
+
+/**
+ * Job 24, the AI voice assistant: KeyBoardService's floating ball, the permission chain, the voice chat view,
+ * RtcManager's room and the assistant's endpoints, subtitles from the room and the quota counted per answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AIAssistantTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static KeyBoardService startService(ServiceController<KeyBoardService> controller) throws Exception {
+        await("remote config stored at start", () -> AppUtil.getAndroidConfig() != null);
+        AppUtil.setLookAgreement();
+        ShadowSettings.setCanDrawOverlays(true);
+        return controller.create().get();
+    }
+
+    /** A subtitle frame as the RTC service sends it: "subv", length, {"data":[…]}. */
+    private static ByteBuffer subtitle(String userId, String text, boolean end) {
+        JsonObject item = new JsonObject();
+        item.addProperty("userId", userId);
+        item.addProperty("text", text);
+        item.addProperty("definite", true);
+        item.addProperty("paragraph", end);
+        item.addProperty("roundId", 1);
+        byte[] json = ("{\"data\":[" + item + "]}").getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(8 + json.length).putInt(0x73756276).putInt(json.length).put(json).flip();
+    }
+
+    /** Logs in, clicks the ball, runs the permission chain and waits for the assistant's chat in its room. */
+    private static JsonObject openVoiceChat(ServiceController<KeyBoardService> controller, int usedBefore) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        KeyBoardService service = startService(controller);
+        String token = RobotWebPaymentTest.logIn(server).getToken();
+        if (usedBefore > 0) {
+            HttpURLConnection use = (HttpURLConnection) new URL(server.baseUrl() + "robotUseInfo?count=" + usedBefore).openConnection();
+            use.setRequestMethod("POST");
+            use.setRequestProperty("token", token);
+            use.setDoOutput(true);
+            use.getOutputStream().close();
+            assertEquals(200, use.getResponseCode());
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        // the phone's network is up and validated
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+
+        KeyBoardService.getAiFloatingView(service).performClick();
+        Intent chain = shadowOf(service).getNextStartedActivity();
+        assertEquals(PermissionRequestActivity.class.getName(), chain.getComponent().getClassName());
+        ActivityController<PermissionRequestActivity> permissions = Robolectric.buildActivity(PermissionRequestActivity.class, chain).setup();
+        ShadowActivity shadow = shadowOf(permissions.get());
+        Intent usageSettings = shadow.getNextStartedActivityForResult().intent;
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadow.receiveResult(usageSettings, 0, null);
+        Intent result = shadowOf(permissions.get()).getNextStartedService();
+        assertNotNull("the chain reports to the service", result);
+        controller.withIntent(result).startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        await("the assistant's voice chat started", () -> !server.store().voiceChats().isEmpty()
+                && server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=0")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(KeyBoardService.getVoiceChatView(service));
+        return server.store().voiceChats().get(server.store().voiceChats().size() - 1);
+    }
+
+    private static <T extends View> T shown(KeyBoardService service, int id) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews().stream()
+                .map(w -> w.<T>findViewById(id)).filter(v -> v != null).findFirst().orElseThrow();
+    }
+
+    @Test
+    public void ballOpensTheVoiceChatWhoseAnswersShowAndCount() throws Exception {
+        ServiceController<KeyBoardService> controller = Robolectric.buildService(KeyBoardService.class);
+        JsonObject chat = openVoiceChat(controller, 0);
+        RTCRoom room = RTCRoom.joined(chat.get("RoomID").getAsString());
+        assertNotNull("RtcManager joined the room it asked the assistant into", room);
+        room.sendFrom(chat.get("TargetUserID").getAsString(), subtitle(chat.get("TargetUserID").getAsString(), "Which gun is best?", false));
+        room.sendFrom(chat.get("Botname").getAsString(), subtitle(chat.get("Botname").getAsString(), "The rifle.", true));
+        TextView text = shown(controller.get(), R.id.chatTextView);
+        await("the answer's subtitle shows", () -> "The rifle.".contentEquals(text.getText()));
+        await("the answer counted against the quota", () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=1")));
+    }
+
+    @Test
+    public void withTheQuotaUsedUpTheMicrophoneStaysClosed() throws Exception {
+        ServiceController<KeyBoardService> controller = Robolectric.buildService(KeyBoardService.class);
+        JsonObject chat = openVoiceChat(controller, 20);
+        // the assistant reports that it listens (stage 1): allowed users see the speaking animation
+        byte[] json = "{\"UserID\":\"x\",\"RoundID\":1,\"Stage\":{\"Code\":1}}".getBytes(StandardCharsets.UTF_8);
+        ByteBuffer status = ByteBuffer.allocate(8 + json.length).put("conv".getBytes(StandardCharsets.UTF_8)).putInt(json.length).put(json).flip();
+        RTCRoom.joined(chat.get("RoomID").getAsString()).sendFrom(chat.get("Botname").getAsString(), status);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, shown(controller.get(), R.id.speakView).getVisibility());
+        assertEquals(controller.get().getString(R.string.close_saying), ((TextView) shown(controller.get(), R.id.stopChatView)).getText().toString());
+    }
+
+    @Test
+    public void ballWithoutLoginOpensLogin() throws Exception {
+        KeyBoardService service = startService(Robolectric.buildService(KeyBoardService.class));
+        KeyBoardService.getAiFloatingView(service).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+    }
+}
