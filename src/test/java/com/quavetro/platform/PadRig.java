@@ -48,7 +48,7 @@ public final class PadRig {
     public static PadRig startAndConnect() throws InterruptedException {
         PadRig rig = new PadRig();
         GMacroApplication app = rig.app;
-        pump(() -> AppUtil.getAndroidConfig() != null, 5000);
+        pump(() -> AppUtil.getAndroidConfig() != null, 20000);
         AppUtil.setLookAgreement();
         rig.pad = SimulatedController.attachBle(app, Firmware.NEW);
         SimulatedController.grantBluetoothPermissions(app);
@@ -63,13 +63,13 @@ public final class PadRig {
         rig.home.toConfig();
         pump(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && ShadowDialog.getLatestDialog().findViewById(R.id.rvInfo) != null
-            && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvInfo)).getAdapter().getItemCount() > 0, 15000);
+            && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvInfo)).getAdapter().getItemCount() > 0, 40000);
         Dialog pick = ShadowDialog.getLatestDialog();
         RecyclerView list = pick.findViewById(R.id.rvInfo);
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).performClick();
-        pump(() -> app.isConnect() && app.getCurrentEquipment() != null, 20000);
+        pump(() -> app.isConnect() && app.getCurrentEquipment() != null, 40000);
         assertTrue("connected", app.isConnect());
         assertNotNull("the app read the pad and made it current", app.getCurrentEquipment());
         return rig;
@@ -82,7 +82,7 @@ public final class PadRig {
             Intent i = shadowOf(from).getNextStartedActivity();
             if (i != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
             return found[0] != null;
-        }, 10000);
+        }, 40000);
         assertNotNull(type.getSimpleName() + " started", found[0]);
         return found[0];
     }

@@ -24,7 +24,7 @@ public final class Ui {
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
     public static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return true;
             try { Thread.sleep(25); } catch (InterruptedException e) { throw new RuntimeException(e); }

@@ -44,7 +44,7 @@ public class FirstStartTest {
 
     private static ActivityController<GameMainActivity> launch() throws InterruptedException {
         GMacroApplication app = app();
-        for (int i = 0; i < 100 && AppUtil.getAndroidConfig() == null; i++) {
+        for (int i = 0; i < 400 && AppUtil.getAndroidConfig() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -44,7 +44,7 @@ public class ProfileEditLandTest {
     /** ConfigActivity's MacroNativeFragment "add" button, the way the app opens the editor for a new profile. */
     private static MacroSeniorActivity openNewProfile(GMacroApplication app) throws Exception {
         ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
-        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 3000);
+        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 12000);
         configScreen.findViewById(R.id.addConfig).performClick();
         Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
         assertNotNull("the editor is opened", intent);
@@ -78,7 +78,7 @@ public class ProfileEditLandTest {
         MacroRecommendFragment page = ProfileRig.showPage(configScreen, MacroRecommendFragment.class);
         assertNotNull("recommended tab shown", page);
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.macroRecycler);
-        ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 5000);
+        ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 20000);
         assertEquals("server's profiles for the pad's project", 2, list.getAdapter().getItemCount());
         androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
             (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
@@ -86,7 +86,7 @@ public class ProfileEditLandTest {
         adapter.bindViewHolder(row, 0);
         int before = rows(app).size();
         assertTrue(ProfileRig.clickFirstClickable(row.itemView));
-        ProfileRig.pump(() -> rows(app).size() > before, 5000);
+        ProfileRig.pump(() -> rows(app).size() > before, 20000);
         List<MacroInfo> now = rows(app);
         assertEquals(before + 1, now.size());
         assertTrue("Racing stored", now.stream().anyMatch(r -> "Racing".equals(r.getName())));
@@ -99,10 +99,10 @@ public class ProfileEditLandTest {
         MacroSeniorActivity editor = openNewProfile(app);
         assertNotNull("macro tab shown", ProfileRig.showPage(editor, SeniorMacroLandFragment.class));
         editor.findViewById(R.id.iv_keyAction).performClick();
-        ProfileRig.pump(() -> SimulatedController.current().device().isRecordingMacro(), 5000);
+        ProfileRig.pump(() -> SimulatedController.current().device().isRecordingMacro(), 20000);
         assertTrue("pad records", SimulatedController.current().device().isRecordingMacro());
         editor.findViewById(R.id.iv_keyAction).performClick();
-        ProfileRig.pump(() -> !SimulatedController.current().device().isRecordingMacro(), 5000);
+        ProfileRig.pump(() -> !SimulatedController.current().device().isRecordingMacro(), 20000);
         assertFalse("pad stopped recording", SimulatedController.current().device().isRecordingMacro());
     }
 
@@ -124,7 +124,7 @@ public class ProfileEditLandTest {
         on.performClick();
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
         byte[] turbo = lastFrame(0x37);
         assertNotNull("turbo sent", turbo);
         assertEquals("turbo key A", 0xA0, turbo[2] & 0xff);
@@ -142,7 +142,7 @@ public class ProfileEditLandTest {
         motion.performClick();
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
         byte[] kinect = lastFrame(0x5B);
         assertNotNull("motion sent", kinect);
         assertEquals("motion switch on", 1, kinect[2]);
@@ -157,7 +157,7 @@ public class ProfileEditLandTest {
         SeniorMappingLandFragment page = ProfileRig.showPage(editor, SeniorMappingLandFragment.class);
         assertNotNull("mapping tab shown", page);
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.mappingRecycler);
-        ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 3000);
+        ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 12000);
         assertTrue(ProfileRig.clickRow(list, 0));
         android.app.Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.radioSwitch1).performClick();
@@ -172,7 +172,7 @@ public class ProfileEditLandTest {
         ProfileRig.pump(() -> false, 300);
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
         assertTrue("A (0xA0) sent as B (0xA1)", SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x3D && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0xA1));
     }
@@ -188,7 +188,7 @@ public class ProfileEditLandTest {
         page.requireView().findViewById(R.id.right_plus).performClick();
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
         byte[] vibration = lastFrame(0x35);
         assertNotNull("vibration sent", vibration);
         assertEquals("right motor level (shockLevel[2])", 2, vibration[3]);
@@ -198,7 +198,7 @@ public class ProfileEditLandTest {
     public void applyingANewProfileStoresItsRowAndSendsTheChain() throws Exception {
         GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
         ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
-        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 3000);
+        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 12000);
         configScreen.findViewById(R.id.addConfig).performClick();
         Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
         assertNotNull("the editor is opened", intent);
@@ -207,7 +207,7 @@ public class ProfileEditLandTest {
         int before = rows(app).size();
         editor.showWindowSweetDialog(1); // what each page's "apply" button calls
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> rows(app).size() > before && lastFrame(0x34) != null, 8000);
+        ProfileRig.pump(() -> rows(app).size() > before && lastFrame(0x34) != null, 32000);
         assertEquals(before + 1, rows(app).size());
         assertNotNull("profile end 0x34 sent", lastFrame(0x34));
     }

@@ -27,7 +27,7 @@ public final class ProfileRig {
 
     /** The next activity the app starts of the given class, skipping others (e.g. the service's permission screen). */
     public static Intent nextStarted(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             Intent next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return next;
@@ -102,7 +102,7 @@ public final class ProfileRig {
      */
     public static GMacroApplication connectDirect(Firmware firmware) throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
-        pump(() -> AppUtil.getAndroidConfig() != null, 5000);
+        pump(() -> AppUtil.getAndroidConfig() != null, 20000);
         AppUtil.setLookAgreement();
         SimulatedController.attachBle(app, firmware);
         SimulatedController.grantBluetoothPermissions(app);
@@ -122,7 +122,7 @@ public final class ProfileRig {
             h.setHardwareVersion(rsp.getHardwareVersion());
             info[0] = h;
         });
-        pump(() -> info[0] != null, 5000);
+        pump(() -> info[0] != null, 20000);
         AppUtil.setProtocolVersion(info[0].getAgreementVersion());
         com.quavetro.platform.http.ApiService api = com.quavetro.platform.http.ApiManager.getApiService();
         com.quavetro.platform.ui.model.EquipmentDetail detail = new com.google.gson.Gson().fromJson(

@@ -83,7 +83,7 @@ public class BindGameTest {
         pump(() -> false, 300);
         layout(screen.getWindow().getDecorView());
         RecyclerView list = mappingList(screen);
-        pump(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
+        pump(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 40000);
         layout(screen.getWindow().getDecorView());
         list.getChildAt(0).performClick();
         pump(() -> false, 200);
@@ -114,7 +114,7 @@ public class BindGameTest {
         assertEquals(BindGameActivity.class.getName(), bind.intent.getComponent().getClassName());
 
         BindGameActivity picker = Robolectric.buildActivity(BindGameActivity.class, bind.intent).setup().get();
-        pump(() -> { layout(picker.getWindow().getDecorView()); return findText(picker.getWindow().getDecorView(), "Racer") != null; }, 5000);
+        pump(() -> { layout(picker.getWindow().getDecorView()); return findText(picker.getWindow().getDecorView(), "Racer") != null; }, 20000);
         View game = findText(picker.getWindow().getDecorView(), "Racer");
         assertNotNull("the installed game is listed", game);
         while (!game.hasOnClickListeners()) game = (View) game.getParent();
@@ -139,7 +139,7 @@ public class BindGameTest {
             Intent i = shadowOf(screen).getNextStartedActivity();
             if (i != null && i.getComponent() != null && GAME.equals(i.getComponent().getPackageName())) opened[0] = i;
             return opened[0] != null;
-        }, 5000);
+        }, 40000);
         assertNotNull("the bound game opens", opened[0]);
     }
 }

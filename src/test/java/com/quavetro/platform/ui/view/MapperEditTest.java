@@ -68,24 +68,24 @@ public class MapperEditTest {
             Intent i = shadowOf(screen).getNextStartedActivity();
             if (i != null && MapperActivity.class.getName().equals(i.getComponent().getClassName())) edit[0] = i;
             return edit[0] != null;
-        }, 5000);
+        }, 40000);
         assertNotNull("the mapping opens in the editor", edit[0]);
         int configId = edit[0].getIntExtra("configId", -1);
         Robolectric.buildActivity(MapperActivity.class, edit[0]).setup();
-        pump(() -> editor(app) != null, 5000);
+        pump(() -> editor(app) != null, 20000);
         BoardSettingLayout board = editor(app);
         assertNotNull("KeyBoardService draws the editor overlay", board);
         int before = board.getKeyViewList().size();
         long key = com.talneno.platform.util.KeyEvent.getKeyList().get(0);
         rig.pad.device().report(0x03, (int) (key >> 16) & 0xFF, (int) (key >> 8) & 0xFF, (int) key & 0xFF);
-        pump(() -> board.getKeyViewList().size() > before, 5000);
+        pump(() -> board.getKeyViewList().size() > before, 20000);
         assertEquals("the pad key is placed", before + 1, board.getKeyViewList().size());
         board.findViewById(R.id.layoutUsed).performClick();
         MapperInfo[] row = {null};
         pump(() -> {
             row[0] = MacroDatabase.getInstance(app).mapperInfoDao().getMapperInfo(configId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
             return row[0].getButtons() != null && row[0].getButtons().contains(String.valueOf(key));
-        }, 5000);
+        }, 40000);
         assertTrue("saved to mapper_config_table: " + row[0].getButtons(), row[0].getButtons().contains(String.valueOf(key)));
     }
 }

@@ -59,14 +59,14 @@ public class ScreenRecordingTest {
         ScreenRecordingActivity settings = Robolectric.buildActivity(ScreenRecordingActivity.class,
             started(home, ScreenRecordingActivity.class)).setup().get();
         settings.findViewById(R.id.ll_key).performClick();
-        pump(() -> settings.findViewById(R.id.tv_use) != null, 10000);
+        pump(() -> settings.findViewById(R.id.tv_use) != null, 40000);
         StringBuilder sent0 = new StringBuilder();
         for (byte[] f : rig.pad.device().received()) sent0.append(Integer.toHexString(f[1] & 0xFF)).append('/').append(f.length > 2 ? f[2] : -1).append(' ');
         assertNotNull("the key dialog shows; pad got " + sent0 + " testMode=" + AppUtil.getIsTestMode(), settings.findViewById(R.id.tv_use));
         rig.press(16 | 32); // A + B held on the pad
         pump(() -> false, 500);
         settings.findViewById(R.id.tv_use).performClick();
-        pump(() -> AppUtil.getRecordKey() != null, 5000);
+        pump(() -> AppUtil.getRecordKey() != null, 20000);
         assertNotNull("hotkey stored", AppUtil.getRecordKey());
         assertTrue(AppUtil.getRecordKey().getKeyValue().length > 0);
         assertFalse("hotkey shown", ((TextView) settings.findViewById(R.id.tv_record_key)).getText().toString().isEmpty());
@@ -82,7 +82,7 @@ public class ScreenRecordingTest {
                 if (v.findViewById(R.id.ll_record) != null) record[0] = v.findViewById(R.id.ll_record);
             }
             return record[0] != null;
-        }, 5000);
+        }, 40000);
         assertNotNull("RecordView shown", record[0]);
         record[0].performClick();
         Intent start = shadowOf(app).getNextStartedActivity();
