@@ -12,20 +12,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.quavetro.platform.R;
+import com.quavetro.platform.ui.view.ImageCropActivity;
 import com.quavetro.platform.ui.view.MainActivity;
 import com.quavetro.platform.util.AppUtil;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiServer;
@@ -174,5 +182,73 @@ public class AccountTest {
         passwd.findViewById(R.id.tv_signIn).performClick();
         until(passwd::isFinishing);
         assertNull(AppUtil.getLocalUser());
+    }
+
+    @Test
+    public void logInWithAnEmptyAccountKeepsTheButtonOff() throws Exception {
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.tv_login).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
+        login.findViewById(R.id.switch_Email).performClick();
+        type(login, R.id.user_account, "");
+        type(login, R.id.user_password, "abc123");
+        assertFalse(login.findViewById(R.id.tv_login).isEnabled());
+    }
+
+    @Test
+    public void avatarIsCroppedUploadedAndShown() throws Exception {
+        Screens.register(server, "avatar@example.com", "abc123");
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.iv_head).performClick();
+        PersonalActivity personal = next(main, PersonalActivity.class);
+        personal.findViewById(R.id.iv_head).performClick();
+        Intent[] pick = new Intent[1];
+        until(() -> (pick[0] = shadowOf(personal).getNextStartedActivity()) != null
+                && MediaStore.ACTION_PICK_IMAGES.equals(pick[0].getAction()));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(personal).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ImageCropActivity crop = next(personal, ImageCropActivity.class);
+        crop.findViewById(R.id.iv_confirm).performClick();
+        assertTrue(crop.isFinishing());
+        shadowOf(personal).receiveResult(crop.getIntent(), Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        until(() -> server.requests().stream().anyMatch(r -> r.contains("user/consumer/update/info")));
+        until(() -> AppUtil.getLocalUser().getAvatar() != null && !AppUtil.getLocalUser().getAvatar().isEmpty());
+        String avatar = AppUtil.getLocalUser().getAvatar();
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("external/put/oss")));
+        assertEquals(avatar, Screens.serverUser(server).get("avatar").getAsString());
+    }
+
+    @Test
+    public void phoneIsBoundWithTheIssuedCodeThenUnbound() throws Exception {
+        Screens.register(server, "bind@example.com", "abc123");
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.iv_head).performClick();
+        PersonalActivity personal = next(main, PersonalActivity.class);
+        personal.findViewById(R.id.mobileLayout).performClick();
+        BindActivity bind = next(personal, BindActivity.class);
+        until(() -> bind.findViewById(R.id.tv_area_code).isShown());
+        type(bind, R.id.user_account, "2025550123");
+        bind.findViewById(R.id.tv_getCode).performClick();
+        until(() -> server.store().lastCode("2025550123") != null && !bind.findViewById(R.id.tv_getCode).isEnabled());
+        type(bind, R.id.verify_code, server.store().lastCode("2025550123"));
+        bind.findViewById(R.id.tv_bind).performClick();
+        until(bind::isFinishing);
+        shadowOf(personal).receiveResult(bind.getIntent(), Activity.RESULT_OK, null);
+        assertEquals("2025550123", ((TextView) personal.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("2025550123", Screens.serverUser(server).get("phone").getAsString());
+        personal.findViewById(R.id.mobileLayout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.radio_switch_2).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        UnBindActivity unbind = next(personal, UnBindActivity.class);
+        type(unbind, R.id.user_password, "abc123");
+        unbind.findViewById(R.id.tv_unbind).performClick();
+        until(unbind::isFinishing);
+        shadowOf(personal).receiveResult(unbind.getIntent(), Activity.RESULT_OK, null);
+        assertEquals(personal.getString(R.string.mine_user_unbind), ((TextView) personal.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("", Screens.serverUser(server).get("phone").getAsString());
     }
 }

@@ -76,6 +76,15 @@ public final class Screens {
         return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
+    /** The signed-in user as the server holds it (GET user/detail with the app's token). */
+    public static com.google.gson.JsonObject serverUser(ApiServer server) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "user/detail").openConnection();
+        c.setRequestProperty("token", com.quavetro.platform.util.AppUtil.getLocalUser().getToken());
+        try (java.io.Reader r = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
