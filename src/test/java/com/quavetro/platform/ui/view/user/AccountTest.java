@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -219,6 +218,9 @@ public class AccountTest {
         String avatar = AppUtil.getLocalUser().getAvatar();
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("external/put/oss")));
         assertEquals(avatar, Screens.serverUser(server).get("avatar").getAsString());
+        java.net.HttpURLConnection shown = (java.net.HttpURLConnection) new java.net.URL(AppUtil.getOssHost() + avatar).openConnection();
+        assertEquals(200, shown.getResponseCode());
+        assertTrue(shown.getContentLength() > 0);
     }
 
     @Test
@@ -250,5 +252,39 @@ public class AccountTest {
         shadowOf(personal).receiveResult(unbind.getIntent(), Activity.RESULT_OK, null);
         assertEquals(personal.getString(R.string.mine_user_unbind), ((TextView) personal.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("", Screens.serverUser(server).get("phone").getAsString());
+    }
+
+    @Test
+    public void passwordIsResetWithTheEmailedCodeThroughModifyClear() throws Exception {
+        Screens.register(server, "clear@example.com", "abc123");
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.iv_head).performClick();
+        PersonalActivity personal = next(main, PersonalActivity.class);
+        personal.findViewById(R.id.passwordLayout).performClick();
+        ModifyActivity modify = next(personal, ModifyActivity.class);
+        View row = modify.findViewById(R.id.layoutEmail);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ModifyUserActivity user = next(modify, ModifyUserActivity.class);
+        assertEquals("clear@example.com", ((TextView) user.findViewById(R.id.user_account)).getText().toString());
+        user.findViewById(R.id.tv_getCode).performClick();
+        until(() -> !user.findViewById(R.id.tv_getCode).isEnabled());
+        type(user, R.id.verify_code, server.store().lastCode("clear@example.com"));
+        user.findViewById(R.id.tv_next).performClick();
+        ModifyClearActivity clear = next(user, ModifyClearActivity.class);
+        type(clear, R.id.user_password, "new789");
+        type(clear, R.id.user_confirm_password, "new789");
+        clear.findViewById(R.id.tv_signIn).performClick();
+        until(clear::isFinishing);
+        assertNull(AppUtil.getLocalUser());
+        MainActivity again = Screens.mine();
+        again.findViewById(R.id.tv_login).performClick();
+        LoginActivity login = next(again, LoginActivity.class);
+        login.findViewById(R.id.switch_Email).performClick();
+        type(login, R.id.user_account, "clear@example.com");
+        type(login, R.id.user_password, "new789");
+        login.findViewById(R.id.tv_login).performClick();
+        until(login::isFinishing);
+        assertEquals("clear@example.com", AppUtil.getLocalUser().getEmail());
     }
 }
