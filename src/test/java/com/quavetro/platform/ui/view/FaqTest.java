@@ -2,6 +2,25 @@ package com.quavetro.platform.ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.db.database.MacroDatabase;
+import com.quavetro.platform.db.entity.Equipment;
+import com.quavetro.platform.ui.view.fragment.ConnectingFragment;
+import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
+import com.quavetro.platform.ui.view.fragment.DeviceFragment;
+import com.quavetro.platform.ui.view.fragment.HistoricalFragment;
+import io.reactivex.schedulers.Schedulers;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
+import standin.controller.BluetoothAdapterConnectionShadow;
+import standin.controller.Firmware;
+import standin.controller.LeScannerShadow;
+import standin.controller.SimulatedController;
 
 import android.content.Intent;
 import android.view.View;
@@ -56,5 +75,38 @@ public class FaqTest {
         assertEquals("How do I record a macro?", ((TextView) answer.findViewById(R.id.tv_title)).getText().toString());
         String html = org.robolectric.Shadows.shadowOf((android.webkit.WebView) answer.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("Open the profile editor, choose Macro and press record."));
+    }
+
+    /** A saved controller that can't be reached: the connecting screen's help lists the connection questions; one opens its answer. */
+    @Test
+    @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
+    public void connectingHelpWhenTheSavedDeviceIsAway() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        Ui.started();
+        Equipment saved = new Equipment();
+        saved.setId(1);
+        saved.setName("KR Pad");
+        saved.setBtName("KR-Controller");
+        saved.setMac(SimulatedController.DEFAULT_MAC);
+        saved.setProject(Firmware.NEW.project);
+        MacroDatabase.getInstance(app).equipmentDao().addEquipment(saved).subscribeOn(Schedulers.io()).blockingAwait();
+        MainActivity main = DeviceConnectTest.home(app);
+        DeviceFragment device = DeviceConnectTest.deviceTab(main);
+        DeviceConnectTest.waitFor("saved devices listed", () -> DeviceConnectTest.shown(device) instanceof HistoricalFragment);
+        RecyclerView list = DeviceConnectTest.shown(device).getView().findViewById(R.id.recHistorical);
+        DeviceConnectTest.waitFor("the saved device is listed", () -> list.getAdapter().getItemCount() > 0);
+        DeviceConnectTest.layout(list);
+        list.getChildAt(0).performClick();
+        DeviceConnectTest.waitFor("connecting", () -> DeviceConnectTest.shown(device) instanceof ConnectingFragment);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue("help shown", help != null && help.isShowing());
+        View page = help.getWindow().getDecorView();
+        assertTrue("help: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "The controller does not show up") != null));
+        assertTrue(Ui.texts(page).contains("Cannot connect"));
+        Ui.click(page, "The controller does not show up");
+        MatterActivity answer = Ui.follow(main, MatterActivity.class).get();
+        assertEquals("The controller does not show up", ((TextView) answer.findViewById(R.id.tv_title)).getText().toString());
     }
 }
