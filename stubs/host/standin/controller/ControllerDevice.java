@@ -61,10 +61,13 @@ public final class ControllerDevice {
     private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
     private int otaPacketFill;
     private int otaResult = -1;
+    /** Firmware version reported by 0x84/0x61/0x09; a completed OTA installs the image's (header "KRFW<project>-<version>\0"). */
+    private String version;
 
     public ControllerDevice(Firmware firmware) {
         this.firmware = firmware;
         this.mode = firmware.startMode;
+        this.version = firmware.firmware;
         // 0x86 support tables (sub -> data); layouts from the matching kr.request parsers.
         supports.put(1, bytes(0x03, 20, 1, 1, 2, 3, 4));          // burst: semi+full, max, min, rates
         supports.put(2, bytes(0x07, 1, 2, 3));                    // mapper: pad, mouse, keyboard
@@ -228,11 +231,11 @@ public final class ControllerDevice {
     private void installCommands() {
         // identity
         table.put(0x84, p -> one(frame(0x84, concat(new int[] {at(p, 0), 0},
-            hex(firmware.project), hex(firmware.protocol), hex(firmware.firmware), hex(firmware.hardware)))));
+            hex(firmware.project), hex(firmware.protocol), hex(version), hex(firmware.hardware)))));
         table.put(0x61, p -> one(frame(0x61, concat(hex(firmware.project), hex(firmware.hardware),
-            lastBytes(hex(firmware.firmware), 3)))));
+            lastBytes(hex(version), 3)))));
         table.put(0x09, p -> one(frame(0x09, concat(hex(firmware.project), hex(firmware.protocol),
-            lastBytes(hex(firmware.firmware), 3), hex(firmware.hardware)))));
+            lastBytes(hex(version), 3), hex(firmware.hardware)))));
         table.put(0x30, p -> one(frame(0x30, concat(new int[] {firmware.deviceType, platform}, platforms))));
         table.put(0x44, p -> one(frame(0x44, appearance)));
         table.put(0x31, p -> one(batteryFrame()));
@@ -388,13 +391,23 @@ public final class ControllerDevice {
                 emit(ch, frame(0x51, otaLength > 0 ? 0 : 1, OTA_PACKET >> 8, OTA_PACKET));
                 break;
             case 0x53:
-                otaResult = otaImageValid() ? 0 : 1;
+                finishOta();
                 emit(ch, frame(0x53, otaResult));
                 break;
             default:
                 emit(ch, frame(id, 1));
         }
     }
+
+    private void finishOta() {
+        otaResult = otaImageValid() ? 0 : 1;
+        String header = new String(otaImage.toByteArray(), 0, Math.min(otaImage.size(), 32), java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (otaResult == 0 && header.startsWith("KRFW") && header.indexOf('-') > 0 && header.indexOf('\0') > header.indexOf('-')) {
+            version = header.substring(header.indexOf('-') + 1, header.indexOf('\0'));
+        }
+    }
+
+    public synchronized String version() { return version; }
 
     private boolean otaImageValid() {
         byte[] image = otaImage.toByteArray();
@@ -422,7 +435,7 @@ public final class ControllerDevice {
             result = 0;
             extra = new int[] {total >>> 24, total >>> 16, total >>> 8, total};
         } else if (inner == 0x53) {
-            otaResult = otaImageValid() ? 0 : 1;
+            finishOta();
             result = otaResult;
         } else {
             result = 1;
