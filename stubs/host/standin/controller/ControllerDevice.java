@@ -4,7 +4,9 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.Map;
 
 /**
@@ -49,6 +51,13 @@ public final class ControllerDevice {
     private int zoneSwitch = 0, abxySwitch = 0, rockerSwitch = 0;
     private int screenWidth, screenHeight;
     private boolean recordingMacro;
+    /** Profile held by the pad, read back by 0x79 (macros), 0x50 (mappings) and 0x77/3 (handle config). */
+    private final Map<Integer, TreeMap<Integer, byte[]>> macroSteps = new LinkedHashMap<>(); // key -> index -> 0x3A payload
+    private final Map<Integer, byte[]> macroCycles = new HashMap<>();                        // key -> 0x80 payload
+    private final Map<Integer, int[]> turbos = new LinkedHashMap<>();                        // code -> {mode, speed} (0x37)
+    private final Map<Integer, int[]> mappings = new LinkedHashMap<>();                      // original -> {type, mapping}
+    private int[] rockerExtra = {0, 100, 0, 0, 0, 0, 100, 0, 0, 0};                          // 0x59 layout
+    private int[] kinect = new int[8];                                                       // 0x5B layout
     /** Calibration: what is being calibrated (0 = nothing), per gyro (0x41) and stick/trigger (0x55). */
     private int gyroCalibration, stickCalibration;
     /** Support tables answered to 0x86/sub and 0x82/sub queries. */
@@ -191,6 +200,7 @@ public final class ControllerDevice {
     public synchronized int mode() { return mode; }
     public synchronized int platform() { return platform; }
     public synchronized int sleepMinutes() { return sleepMinutes; }
+    public synchronized int[] motors() { return new int[] {motorLeft, motorRight}; }
     public synchronized boolean isRecordingMacro() { return recordingMacro; }
     public synchronized int otaResult() { return otaResult; }
     public synchronized byte[] otaImage() { return otaImage.toByteArray(); }
@@ -257,10 +267,11 @@ public final class ControllerDevice {
             platform = at(p, 1);
             return ack(0x36, storeSet(0x36, p));
         });
-        table.put(0x35, p -> {
-            motorLeft = at(p, 1);
-            motorRight = at(p, 2);
-            return ack(0x35, storeSet(0x35, p));
+        table.put(0x35, p -> { // [left, right]
+            motorLeft = at(p, 0);
+            motorRight = at(p, 1);
+            stored.put("53:0", p.clone());
+            return ack(0x35, 0);
         });
         table.put(0x64, p -> one(frame(0x64, triggerStartL, triggerEndL, triggerStartR, triggerEndR,
             motorLeft, motorRight)));
@@ -287,6 +298,37 @@ public final class ControllerDevice {
             }
             return one(frame(0x90, concat(new int[] {2, recordKey}, recordKeySet)));
         });
+        // profile contents (set commands) and their read-back
+        table.put(0x3A, p -> { // [key, method, index, keep(2), interval(2), children...]
+            macroSteps.computeIfAbsent(at(p, 0), k -> new TreeMap<>()).put(at(p, 2), p.clone());
+            return ack(0x3A, storeSet(0x3A, p));
+        });
+        table.put(0x80, p -> { // [1, key, cycle, cycleTime(4)]
+            macroCycles.put(at(p, 1), p.clone());
+            return ack(0x80, storeSet(0x80, p));
+        });
+        table.put(0x37, p -> { // [code, mode, speed]
+            turbos.put(at(p, 0), new int[] {at(p, 1), at(p, 2)});
+            return ack(0x37, storeSet(0x37, p));
+        });
+        table.put(0x3D, p -> mapping(0x3D, 1, p));
+        table.put(0x5E, p -> mapping(0x5E, 2, p));
+        table.put(0x5F, p -> mapping(0x5F, 3, p));
+        table.put(0x59, p -> {
+            for (int i = 0; i < rockerExtra.length; i++) {
+                rockerExtra[i] = at(p, i);
+            }
+            return ack(0x59, storeSet(0x59, p));
+        });
+        table.put(0x5B, p -> {
+            for (int i = 0; i < kinect.length; i++) {
+                kinect[i] = at(p, i);
+            }
+            return ack(0x5B, storeSet(0x5B, p));
+        });
+        table.put(0x79, p -> paged(0x79, at(p, 0), macroData()));
+        table.put(0x50, p -> mappingPages());
+        table.put(0x77, p -> at(p, 0) >= 2 ? paged(0x77, at(p, 0), handleConfig()) : ack(0x77, storeSet(0x77, p)));
         // macro recording
         table.put(0x46, p -> {
             recordingMacro = true;
@@ -369,6 +411,100 @@ public final class ControllerDevice {
             otaCommand(Channel.COMMAND, 0x53, p);
             return none();
         });
+    }
+
+    // ---- profile read-back -------------------------------------------------------------------
+
+    private List<byte[]> mapping(int cmd, int type, byte[] p) {
+        mappings.put(at(p, 0), new int[] {type, at(p, 1)});
+        return ack(cmd, storeSet(cmd, p));
+    }
+
+    /** QueryMacroSubReq: per key [key, cycle, cycleTime(4), n] then n x [index, keep(2), interval(2), count, keys...]. */
+    private byte[] macroData() {
+        ByteArrayOutputStream d = new ByteArrayOutputStream();
+        for (Map.Entry<Integer, TreeMap<Integer, byte[]>> e : macroSteps.entrySet()) {
+            byte[] c = macroCycles.get(e.getKey());
+            d.write(e.getKey());
+            for (int i = 2; i < 7; i++) {
+                d.write(c == null ? 0 : at(c, i));
+            }
+            d.write(e.getValue().size());
+            for (byte[] s : e.getValue().values()) {
+                d.write(at(s, 2));
+                d.write(s, 3, 4);
+                d.write(s.length - 7);
+                d.write(s, 7, s.length - 7);
+            }
+        }
+        return d.toByteArray();
+    }
+
+    /** QueryMappingKeyReq (no sub): [len, 0x50, total, seq, count, (type, original, mapping)..., SN]. */
+    private List<byte[]> mappingPages() {
+        ByteArrayOutputStream d = new ByteArrayOutputStream();
+        d.write(mappings.size() * 3);
+        for (Map.Entry<Integer, int[]> e : mappings.entrySet()) {
+            d.write(e.getValue()[0]);
+            d.write(e.getKey());
+            d.write(e.getValue()[1]);
+        }
+        byte[] data = d.toByteArray();
+        int room = MAX_FRAME - 5;
+        int total = (data.length + room - 1) / room;
+        List<byte[]> out = new ArrayList<>();
+        for (int i = 0; i < total; i++) {
+            int from = i * room;
+            int to = Math.min(data.length, from + room);
+            int[] body = new int[2 + to - from];
+            body[0] = total;
+            body[1] = i + 1;
+            for (int j = from; j < to; j++) {
+                body[2 + j - from] = data[j] & 0xff;
+            }
+            out.add(frame(0x50, body));
+        }
+        return out;
+    }
+
+    /** QueryMacroHandleReq: length-led blocks of turbo, trigger, stick, vibration and motion. */
+    private byte[] handleConfig() {
+        ByteArrayOutputStream d = new ByteArrayOutputStream();
+        d.write(turbos.size() * 3);
+        for (Map.Entry<Integer, int[]> e : turbos.entrySet()) {
+            d.write(e.getKey());
+            d.write(e.getValue()[0]);
+            d.write(e.getValue()[1]);
+        }
+        int[] trigger = {triggerStartL, triggerEndL, 0, 0, 0, triggerStartR, triggerEndR, 0, 0, 0};
+        d.write(trigger.length);
+        for (int v : trigger) {
+            d.write(v);
+        }
+        int[] axes = {0, 255, 50, 0};
+        d.write(1 + 4 * axes.length + 2 * 6);
+        d.write(rockerSwitch);
+        for (int i = 0; i < 4; i++) {
+            for (int v : axes) {
+                d.write(v);
+            }
+        }
+        for (int side = 0; side < 2; side++) {
+            for (int i = 0; i < 5; i++) {
+                d.write(rockerExtra[side * 5 + i]);
+            }
+            d.write(0); // no curve points
+        }
+        d.write(2);
+        d.write(motorLeft);
+        d.write(motorRight);
+        // 0x5B [switch, mapperSwitch, method, key, deadZone, sens(2), mapperModel] -> read order
+        int[] k = {kinect[5], kinect[6], 0, kinect[0], kinect[1], kinect[2], kinect[3], kinect[4], kinect[7]};
+        d.write(k.length);
+        for (int v : k) {
+            d.write(v);
+        }
+        return d.toByteArray();
     }
 
     // ---- OTA sequence ------------------------------------------------------------------------

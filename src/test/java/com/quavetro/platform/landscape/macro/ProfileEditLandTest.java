@@ -177,15 +177,14 @@ public class ProfileEditLandTest {
             .anyMatch(f -> (f[1] & 0xff) == 0x3D && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0xA1));
     }
 
-    /** Job 12: one step up on the right motor, apply: the vibration command carries the server's level for it. */
+    /** Job 12: the editor starts from the pad's right motor (3, level 3); one step down, apply: the server's level 2 is sent. */
     @Test
     public void vibrationLevelIsApplied() throws Exception {
         GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
         MacroSeniorActivity editor = openNewProfile(app);
         SeniorVibrateLandFragment page = ProfileRig.showPage(editor, SeniorVibrateLandFragment.class);
         assertNotNull("vibration tab shown", page);
-        page.requireView().findViewById(R.id.right_plus).performClick();
-        page.requireView().findViewById(R.id.right_plus).performClick();
+        page.requireView().findViewById(R.id.right_minus).performClick();
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         ProfileRig.pump(() -> lastFrame(0x34) != null, 8000);

@@ -1,0 +1,88 @@
+package com.quavetro.platform.original.landscape.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.R;
+import com.quavetro.platform.db.database.MacroDatabase;
+import com.quavetro.platform.db.entity.MacroInfo;
+import com.quavetro.platform.landscape.macro.ProfileRig;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.api.ApiServer;
+import standin.controller.Firmware;
+import standin.controller.SimulatedController;
+
+/** Job 6 on the landscape screens for old firmware: OConfigActivity -> OMacroNativeFragment -> OMacroSeniorActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class OProfileEditLandTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() throws ReflectiveOperationException {
+        server.stop();
+        ProfileRig.endProcess();
+    }
+
+    /** OMacroNativeFragment's "add": the profile is first read back from the pad (0x79, 0x50, 0x77), then the editor opens. */
+    private static OMacroSeniorActivity openNewProfile(GMacroApplication app) throws Exception {
+        OConfigActivity configScreen = Robolectric.buildActivity(OConfigActivity.class, new Intent(app, OConfigActivity.class)).setup().get();
+        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 3000);
+        configScreen.findViewById(R.id.addConfig).performClick();
+        Intent intent = ProfileRig.nextStarted(OMacroSeniorActivity.class);
+        assertNotNull("the editor is opened", intent);
+        OMacroSeniorActivity editor = Robolectric.buildActivity(OMacroSeniorActivity.class, intent).setup().get();
+        ProfileRig.pump(() -> false, 1500);
+        return editor;
+    }
+
+    /** Job 12 (old firmware): the editor starts from the pad's motor levels (3 -> one star); one more star on the right is 50. */
+    @Test
+    public void vibrationStepIsHeldByThePad() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.ORIGINAL);
+        OMacroSeniorActivity editor = openNewProfile(app);
+        OSeniorVibrateLandFragment page = ProfileRig.showPage(editor, OSeniorVibrateLandFragment.class);
+        assertNotNull("vibration tab shown", page);
+        page.requireView().findViewById(R.id.right_plus).performClick();
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> SimulatedController.current().device().motors()[1] != 3, 8000);
+        assertEquals("right motor held by the pad", 50, SimulatedController.current().device().motors()[1]);
+    }
+
+    @Test
+    public void applyingANewProfileStoresItsRowAndSendsTheChain() throws Exception {
+        GMacroApplication app = ProfileRig.connectDirect(Firmware.ORIGINAL);
+        int before = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.ORIGINAL.project)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().size();
+        OMacroSeniorActivity editor = openNewProfile(app);
+        OSeniorRockerLandFragment page = ProfileRig.showPage(editor, OSeniorRockerLandFragment.class);
+        assertNotNull("joystick tab shown", page);
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        List<MacroInfo>[] rows = new List[1];
+        ProfileRig.pump(() -> {
+            rows[0] = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.ORIGINAL.project)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+            return rows[0].size() > before && SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x34);
+        }, 8000);
+        assertEquals(before + 1, rows[0].size());
+        assertTrue("profile end 0x34 sent", SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x34));
+    }
+}
