@@ -254,6 +254,10 @@ public final class ControllerDevice {
         table.put(0x87, p -> at(p, 0) == 2 ? one(frame(0x87, 2, mode)) : ack(0x87, 0));
         table.put(0x05, p -> { // reset: back to factory state
             stored.clear();
+            macroSteps.clear();
+            macroCycles.clear();
+            turbos.clear();
+            mappings.clear();
             mode = firmware.startMode;
             return ack(0x05, 0);
         });
