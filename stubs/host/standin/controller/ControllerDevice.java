@@ -334,8 +334,7 @@ public final class ControllerDevice {
             return ack(0x5B, storeSet(0x5B, p));
         });
         table.put(0x79, p -> paged(0x79, at(p, 0), macroData()));
-        // 0x50 also announces an OTA image (CRC and length follow); only the bare query reads the mappings back
-        table.put(0x50, p -> p.length == 0 ? mappingPages() : ack(0x50, storeSet(0x50, p)));
+        table.put(0x50, p -> mappingPages());
         table.put(0x77, p -> at(p, 0) >= 2 ? paged(0x77, at(p, 0), handleConfig()) : ack(0x77, storeSet(0x77, p)));
         // macro recording
         table.put(0x46, p -> {
