@@ -15,8 +15,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.Process;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
 import com.quavetro.platform.ui.view.PermissionRequestActivity;
@@ -25,6 +27,7 @@ import com.quavetro.platform.ui.view.user.LoginActivity;
 import com.quavetro.platform.util.AppUtil;
 import com.quavetro.rtc.R;
 import com.ss.bytertc.engine.RTCRoom;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -139,9 +142,16 @@ public class AIAssistantTest {
         RTCRoom room = RTCRoom.joined(chat.get("RoomID").getAsString());
         assertNotNull("RtcManager joined the room it asked the assistant into", room);
         room.sendFrom(chat.get("TargetUserID").getAsString(), subtitle(chat.get("TargetUserID").getAsString(), "Which gun is best?", false));
-        room.sendFrom(chat.get("Botname").getAsString(), subtitle(chat.get("Botname").getAsString(), "The rifle.", true));
+        room.sendFrom(chat.get("Botname").getAsString(), subtitle(chat.get("Botname").getAsString(), "The **rifle**.", true));
         TextView text = shown(controller.get(), R.id.chatTextView);
-        await("the answer's subtitle shows", () -> "The rifle.".contentEquals(text.getText()));
+        await("the answer's subtitle shows", () -> "The **rifle**.".contentEquals(text.getText()));
+        // the answer's row in the chat list is rendered as Markdown (MarkdownUtils): bold becomes a span
+        RecyclerView list = shown(controller.get(), R.id.messageRecycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 720);
+        CharSequence row = ((TextView) list.getChildAt(0).findViewById(R.id.getTextView)).getText();
+        assertEquals("The rifle.", row.toString());
+        assertEquals(1, ((Spanned) row).getSpans(0, row.length(), StrongEmphasisSpan.class).length);
         await("the answer counted against the quota", () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=1")));
     }
 
