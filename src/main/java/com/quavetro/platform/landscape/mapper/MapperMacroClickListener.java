@@ -51,13 +51,13 @@ public final class MapperMacroClickListener implements View.OnClickListener {
                 MapperNativeFragment.onDeleteClick(this.config, this.fragment, this.dialog, view);
                 return;
             case 3:
-                MapperNativeFragment.onBindAppClick(this.config, this.fragment, this.dialog, view);
+                MapperNativeFragment.onBindAppClick(this.fragment, this.config, this.dialog, view);
                 return;
             case 4:
-                MapperNativeFragment.onDeleteConfirm(this.config, this.fragment, this.dialog, view);
+                MapperNativeFragment.onDeleteConfirm(this.fragment, this.config, this.dialog, view);
                 return;
             case 5:
-                MapperNativeFragment.confirmUnbind(this.config, this.fragment, this.dialog, view);
+                MapperNativeFragment.confirmUnbind(this.fragment, this.config, this.dialog, view);
                 return;
             case 6:
                 MapperNativeFragment.requestFloatPermission(this.config, this.fragment, this.dialog, view);
