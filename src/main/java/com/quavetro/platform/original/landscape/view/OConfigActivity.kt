@@ -3,6 +3,7 @@ package com.quavetro.platform.original.landscape.view
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
@@ -20,10 +21,10 @@ import com.talneno.platform.manager.BleMoreManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class OConfigActivity : BaseLandActivity() {
+open class OConfigActivity : BaseLandActivity() {
 
     private val TAG = "OConfigActivity"
-    private lateinit var binding: ActivityConfigBinding
+    protected lateinit var binding: ActivityConfigBinding
 
 
     override fun setContentView(): View {
@@ -35,16 +36,21 @@ class OConfigActivity : BaseLandActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogUtils.getInstance().i(TAG, "进入老版本 OConfigActivity")
+        logEnter()
         associationBluetooth()
         initView()
     }
+
+    protected open fun logEnter() = LogUtils.getInstance().i(TAG, "进入老版本 OConfigActivity")
+
+    /** The pages in tab order; null keeps the old-firmware pages below. */
+    protected open fun fragments(): List<Fragment>? = null
 
     private fun initFragment() {
 
         setDevicesInfo()
 
-        val fragmentList = listOf(
+        val fragmentList = fragments() ?: listOf(
             OMacroNativeFragment().apply {
                 setFocusableView(binding.macroConfigLayout)
             },

@@ -18,10 +18,14 @@ import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
@@ -74,6 +78,18 @@ public class SeniorLightingNewFragment extends BaseFragment {
      * never written back.
      */
     protected MacroLight currentMacroLight;
+
+    // The views the shared code below reads; the landscape fragment returns its own binding's.
+    protected Switch switchSwapLight() { return binding.switchSwapLight; }
+    protected TextView tvSmallMode() { return binding.tvSmallMode; }
+    protected SeekBar sbColorTorrent() { return binding.sbColorTorrent; }
+    protected TextView tvProgress() { return binding.tvProgress; }
+    protected SeekBar sbColorSpeed() { return binding.sbColorSpeed; }
+    protected TextView tvSpeedProgress() { return binding.tvSpeedProgress; }
+    protected View smallModeLayout() { return binding.smallModeLayout; }
+    protected RecyclerView recyclerLight() { return binding.recyclerLight; }
+    protected CardView currentCard() { return binding.currentCard; }
+    protected CardView showCard() { return binding.showCard; }
 
     /**
      * Merges the big modes of all selected positions, de-duplicated by id. The first occurrence
@@ -142,12 +158,12 @@ public class SeniorLightingNewFragment extends BaseFragment {
      * Needs modeAdapter from initView and the seek bar ranges from initButtonViews, which is the
      * order onBinderView uses. It does nothing when no starting setup was found.
      */
-    private void initConfig() {
+    protected void initConfig() {
 
         if (currentMacroLight == null) return;
 
         //幻彩开关
-        binding.switchSwapLight.setChecked(1 == currentMacroLight.getOpenGate());
+        switchSwapLight().setChecked(1 == currentMacroLight.getOpenGate());
 
         int bigModeId = currentMacroLight.getBigMode();
         // Big mode ids 2 and 3 hide the colour section; selectBigModeAt applies the same rule.
@@ -175,17 +191,17 @@ public class SeniorLightingNewFragment extends BaseFragment {
 
         modeAdapter.notifyDataSetChanged();
         if (selectSmallMode != null) {
-            binding.tvSmallMode.setText(selectSmallMode.getName());
+            tvSmallMode().setText(selectSmallMode.getName());
         }
 
         int brightness = currentMacroLight.getBrightness();
         // The bar clamps this to the range from initButtonViews, but macroLight below keeps the
         // raw stored value.
-        binding.sbColorTorrent.setProgress(brightness);
-        CommonUtils.setTextWithSuffix(brightness, "%", binding.tvProgress);
+        sbColorTorrent().setProgress(brightness);
+        CommonUtils.setTextWithSuffix(brightness, "%", tvProgress());
         int speed = currentMacroLight.getSpeed();
-        binding.sbColorSpeed.setProgress(speed);
-        CommonUtils.setTextWithSuffix(speed, "%", binding.tvSpeedProgress);
+        sbColorSpeed().setProgress(speed);
+        CommonUtils.setTextWithSuffix(speed, "%", tvSpeedProgress());
 
         macroLight.setOpenGate(currentMacroLight.getOpenGate());
         macroLight.setBrightness(brightness);
@@ -217,13 +233,20 @@ public class SeniorLightingNewFragment extends BaseFragment {
         binding.rvBigMode.setAdapter(modeAdapter);
         modeAdapter.setOnClickListener(this::selectBigModeAt);
 
-        binding.switchSwapLight.setOnCheckedChangeListener(this::onSwapLightChanged);
-        binding.sbColorTorrent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        initControls();
+    }
+
+    /**
+     * The switch, the two bars, the small mode row and the colour palette.
+     */
+    protected void initControls() {
+        switchSwapLight().setOnCheckedChangeListener(this::onSwapLightChanged);
+        sbColorTorrent().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Labels follow the drag live, but the model is only written on release, so one
                 // drag pushes to the groups once.
-                CommonUtils.setTextWithSuffix(progress, "%", binding.tvProgress);
+                CommonUtils.setTextWithSuffix(progress, "%", tvProgress());
             }
 
             @Override
@@ -238,10 +261,10 @@ public class SeniorLightingNewFragment extends BaseFragment {
                 setPositionInfo();
             }
         });
-        binding.sbColorSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        sbColorSpeed().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.tvSpeedProgress.setText(String.valueOf(progress));
+                tvSpeedProgress().setText(String.valueOf(progress));
             }
 
             @Override
@@ -254,17 +277,17 @@ public class SeniorLightingNewFragment extends BaseFragment {
                 setPositionInfo();
             }
         });
-        binding.smallModeLayout.setOnClickListener(this::onSmallModeClick);
+        smallModeLayout().setOnClickListener(this::onSmallModeClick);
 
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 5);
-        binding.recyclerLight.setLayoutManager(layoutManager);
-        binding.recyclerLight.setNestedScrollingEnabled(true);
+        recyclerLight().setLayoutManager(layoutManager);
+        recyclerLight().setNestedScrollingEnabled(true);
         GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(5, 8, true);
         itemDecoration.setEndFromSize(0);
-        binding.recyclerLight.addItemDecoration(itemDecoration);
+        recyclerLight().addItemDecoration(itemDecoration);
 
         ItemCardAdapter itemColorAdapter = new ItemCardAdapter(requireContext(), initColorData());
-        binding.recyclerLight.setAdapter(itemColorAdapter);
+        recyclerLight().setAdapter(itemColorAdapter);
 
         itemColorAdapter.addOnItemClickListener(new ItemCardAdapter.OnItemClickListener() {
             @Override
@@ -277,7 +300,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
 
             @Override
             public void onItemClick() {
-                int color = binding.showCard.getCardBackgroundColor().getDefaultColor();
+                int color = showCard().getCardBackgroundColor().getDefaultColor();
                 // A card colour of 0 is fully transparent, so the picker opens on white instead.
                 if (color == 0) {
                     color = Color.WHITE;
@@ -383,7 +406,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
      */
     protected void seekBarDrawable(int color) {
 
-        LayerDrawable progressDrawable = (LayerDrawable) binding.sbColorTorrent.getProgressDrawable();
+        LayerDrawable progressDrawable = (LayerDrawable) sbColorTorrent().getProgressDrawable();
 
         // 遍历LayerDrawable的图层
         for (int i = 0; i < progressDrawable.getNumberOfLayers(); i++) {
@@ -417,7 +440,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
             }
         }
 
-        Drawable thumbDrawable = binding.sbColorTorrent.getThumb();
+        Drawable thumbDrawable = sbColorTorrent().getThumb();
         if (thumbDrawable instanceof GradientDrawable) {
             GradientDrawable shape = (GradientDrawable) thumbDrawable;
             shape.setColor(color);
@@ -425,12 +448,12 @@ public class SeniorLightingNewFragment extends BaseFragment {
         }
 
         // Set again so the bar redraws with the mutated drawables.
-        binding.sbColorTorrent.setProgressDrawable(progressDrawable);
-        binding.sbColorTorrent.setThumb(thumbDrawable);
-        binding.sbColorTorrent.setThumbOffset(0);
-        binding.sbColorTorrent.invalidate();
-        binding.currentCard.setCardBackgroundColor(color);
-        binding.showCard.setCardBackgroundColor(color);
+        sbColorTorrent().setProgressDrawable(progressDrawable);
+        sbColorTorrent().setThumb(thumbDrawable);
+        sbColorTorrent().setThumbOffset(0);
+        sbColorTorrent().invalidate();
+        currentCard().setCardBackgroundColor(color);
+        showCard().setCardBackgroundColor(color);
 
         if (macroLight != null) {
             List<MacroColor> colorList = new ArrayList<>();
@@ -464,7 +487,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
     /**
      * true shows the colour label, card and palette; false hides them.
      */
-    private void setColorInfoShow(boolean bigMode) {
+    protected void setColorInfoShow(boolean bigMode) {
         binding.tvColor.setVisibility(bigMode ? View.VISIBLE : View.GONE);
         binding.currentCard.setVisibility(bigMode ? View.VISIBLE : View.GONE);
         binding.rlColor.setVisibility(bigMode ? View.VISIBLE : View.GONE);
@@ -481,7 +504,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
      * mode resets the small mode to the first one of the new mode. If the new mode has none, the
      * previous small mode id stays in macroLight.
      */
-    private void selectBigModeAt(int position, LightBigMode bigMode) {
+    protected void selectBigModeAt(int position, LightBigMode bigMode) {
         for (LightBigMode bigMode1 : modeAdapter.getDataList()) {
             bigMode1.setSelect(false);
         }
@@ -492,7 +515,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         if (!selectBigMode.getSmallMode().isEmpty()) {
             selectSmallMode = selectBigMode.getSmallMode().get(0);
             macroLight.setSmallMode(selectSmallMode.getId());
-            binding.tvSmallMode.setText(selectSmallMode.getName());
+            tvSmallMode().setText(selectSmallMode.getName());
         }
         macroLight.setBigMode(selectBigMode.getId());
         setPositionInfo();
@@ -549,7 +572,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
             macroLight.setSmallMode(selectSmallMode.getId());
             setPositionInfo();
         }
-        binding.tvSmallMode.setText(selectSmallMode.getName());
+        tvSmallMode().setText(selectSmallMode.getName());
     }
 
     /**
@@ -663,7 +686,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
      * The hardware arrays are read as [min, max] and only used when they hold at least two
      * entries. Below API 26 only the maximum is applied.
      */
-    private void initButtonViews() {
+    protected void initButtonViews() {
         HardwareInfo hardwareInfo = GMacroApplication.instance.getHardwareInfo();
         if (hardwareInfo == null) return;
 
@@ -673,19 +696,23 @@ public class SeniorLightingNewFragment extends BaseFragment {
         int[] luminance = hardwareLight.getLuminance();
         if (luminance != null && luminance.length > 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                binding.sbColorTorrent.setMin(luminance[0]);
+                sbColorTorrent().setMin(luminance[0]);
             }
-            binding.sbColorTorrent.setMax(luminance[1]);
+            sbColorTorrent().setMax(luminance[1]);
         }
 
         int[] speed = hardwareLight.getSpeed();
         if (speed != null && speed.length > 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                binding.sbColorSpeed.setMin(speed[0]);
+                sbColorSpeed().setMin(speed[0]);
             }
 
-            binding.sbColorSpeed.setMax(speed[1]);
+            sbColorSpeed().setMax(speed[1]);
         }
+    }
+
+    protected List<MacroLightPositionAndData> getPositionInfoList() {
+        return ((NewLightFragment) getParentFragment()).getPositionInfoList();
     }
 
     /**
@@ -695,8 +722,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
     public void setPositionInfo() {
         if (getParentFragment() == null) return;
 
-        NewLightFragment newLightFragment1 = (NewLightFragment) getParentFragment();
-        List<MacroLightPositionAndData> dataList = newLightFragment1.getPositionInfoList();
+        List<MacroLightPositionAndData> dataList = getPositionInfoList();
         for (MacroLightPositionAndData data : dataList) {
             if (!data.isSelect()) continue;
 
