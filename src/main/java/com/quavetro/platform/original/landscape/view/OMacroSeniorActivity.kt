@@ -464,6 +464,10 @@ class OMacroSeniorActivity : BaseLandActivity() {
     }
 
     companion object {
+        // Twin of the supportLightLiveData observer in initViewData(): the value is ignored.
+        @JvmStatic
+        fun onIgnoreIntEvent(value: Int): Any = Unit
+
         @JvmStatic
         fun onRecordClicked(activity: OMacroSeniorActivity, view: View) = activity.changeRecording()
 

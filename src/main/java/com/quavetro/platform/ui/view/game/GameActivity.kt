@@ -138,6 +138,9 @@ class GameActivity : BaseActivity(), BaseView {
 
     companion object {
         @JvmStatic
+        fun onGameInfoChanged(activity: GameActivity, gameInfo: GameInfo?) = activity.renderGameInfo(gameInfo)
+
+        @JvmStatic
         fun invokeOnBackClick(activity: GameActivity, view: View) {
             activity.onBackClick(view)
         }

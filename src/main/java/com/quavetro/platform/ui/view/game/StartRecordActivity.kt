@@ -96,4 +96,9 @@ class StartRecordActivity : BaseActivity() {
             }
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onRecordStateChanged(activity: StartRecordActivity, permission: Int) = activity.onPermissionStateChanged(permission)
+    }
 }

@@ -95,4 +95,9 @@ class FeedbackActivity : BaseActivity(), BaseView {
         viewModel.attachView(this)
         initView()
     }
+
+    companion object {
+        @JvmStatic
+        fun onFeedbackResult(activity: FeedbackActivity, res: Int) = activity.onFeedbackResult(res)
+    }
 }

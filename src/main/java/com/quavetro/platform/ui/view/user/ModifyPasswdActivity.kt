@@ -235,4 +235,9 @@ class ModifyPasswdActivity : BaseActivity(), BaseView {
                     !TextUtils.isEmpty(confirmPasswd)
         )
     }
+
+    companion object {
+        @JvmStatic
+        fun onModifyResult(activity: ModifyPasswdActivity, status: Int?) = activity.onLogoutResult(status)
+    }
 }

@@ -299,6 +299,9 @@ class PasswordActivity : BaseActivity(), BaseView {
 
     companion object {
         @JvmStatic
+        fun onUserInfoChanged(activity: PasswordActivity, userInfo: UserInfo) = activity.onUserInfoReceived(userInfo)
+
+        @JvmStatic
         fun onBackClicked(activity: PasswordActivity, view: View) {
             activity.onBackClicked(view)
         }

@@ -140,4 +140,9 @@ class SimpleKinectFragment : BaseFragment() {
             }
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onMappingModeResult(fragment: SimpleKinectFragment, data: KinectMappingModeRsp?) = fragment.onMappingModesLoaded(data)
+    }
 }
