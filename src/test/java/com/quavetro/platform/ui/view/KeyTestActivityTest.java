@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.R;
+import com.quavetro.platform.original.portrait.view.OKeyTestActivity;
 import com.quavetro.platform.util.ModeUtil;
 import java.io.File;
 import java.io.IOException;
@@ -48,6 +49,23 @@ public class KeyTestActivityTest {
         KeyTestActivity test = Robolectric.buildActivity(KeyTestActivity.class, started).setup().get();
         waitFor("the pad is in test mode", () -> pad.mode() == ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN));
         // test-mode report 0x07/0: sticks (left X doubles as the sub id), key bits low to high (A = bit 0), triggers
+        pad.reportKey(0, 128, 128, 128, 0x01, 0, 0, 0, 0, 0, 0);
+        ImageView a = test.findViewById(R.id.iv_keyIconA);
+        waitFor("key A lit", () -> a.getDrawable() != null
+                && shadowOf(a.getDrawable()).getCreatedFromResId() == R.mipmap.beta_button_selected);
+    }
+
+    @Test
+    public void anOldFirmwarePadLightsItsKeyOnTheOldKeyTest() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        connectOverBle(app, Firmware.ORIGINAL);
+        ControllerDevice pad = SimulatedController.current().device();
+        ManagerActivity manager = ManagerActivityTest.manager(app);
+        manager.findViewById(R.id.keyboardLayout).performClick();
+        Intent started = shadowOf(manager).getNextStartedActivity();
+        assertEquals(OKeyTestActivity.class.getName(), started.getComponent().getClassName());
+        OKeyTestActivity test = Robolectric.buildActivity(OKeyTestActivity.class, started).setup().get();
+        waitFor("the pad is in test mode", () -> pad.mode() == ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN));
         pad.reportKey(0, 128, 128, 128, 0x01, 0, 0, 0, 0, 0, 0);
         ImageView a = test.findViewById(R.id.iv_keyIconA);
         waitFor("key A lit", () -> a.getDrawable() != null

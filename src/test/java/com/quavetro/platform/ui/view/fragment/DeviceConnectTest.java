@@ -197,6 +197,14 @@ public class DeviceConnectTest {
     }
 
     @Test
+    public void anOldFirmwareControllerShowsTheOldConnectedScreen() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.ORIGINAL);
+        assertTrue(shown(device) instanceof com.quavetro.platform.original.portrait.view.OConnectedFragment);
+        assertEquals(Firmware.ORIGINAL.project, app.getCurrentEquipment().getProject());
+    }
+
+    @Test
     @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class, UsbControllerConnectionShadow.class})
     public void pluggingInOverUsbShowsTheConnectedController() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();

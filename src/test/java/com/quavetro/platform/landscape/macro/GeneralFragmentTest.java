@@ -1,0 +1,68 @@
+package com.quavetro.platform.landscape.macro;
+
+import static com.quavetro.platform.PadRig.layout;
+import static com.quavetro.platform.PadRig.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import androidx.fragment.app.Fragment;
+import com.quavetro.platform.PadRig;
+import com.quavetro.platform.R;
+import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
+import com.quavetro.platform.util.AppUtil;
+import java.io.IOException;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import standin.controller.BluetoothAdapterConnectionShadow;
+import standin.controller.ControllerDevice;
+import standin.controller.Firmware;
+import standin.controller.LeScannerShadow;
+
+/** Job 18, landscape: the config screen's General tab resets the pad; a mode the pad reports reaches switchMode. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
+public class GeneralFragmentTest {
+    @BeforeClass
+    public static void startServer() throws IOException {
+        DeviceConnectTest.server();
+    }
+
+    private static boolean sent(ControllerDevice pad, int cmd) {
+        for (byte[] frame : pad.received()) {
+            if ((frame[1] & 0xff) == cmd) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aReportedModeIsFollowedAndTheGeneralTabResetsThePad() throws Exception {
+        PadRig rig = PadRig.startAndConnect();
+        ControllerDevice pad = rig.pad.device();
+        ConfigActivity screen = rig.openConfig();
+        int reported = 192; // the user switches the pad to mapping mode (new firmware)
+        pad.pressModeSwitch(reported);
+        pump(() -> AppUtil.getHandleMode() == reported, 20000);
+        assertEquals("switchMode stored the reported mode", reported, AppUtil.getHandleMode());
+        screen.findViewById(R.id.generalLayout).requestFocus();
+        pump(() -> false, 300);
+        layout(screen.getWindow().getDecorView());
+        GeneralFragment general = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GeneralFragment) general = (GeneralFragment) f;
+        }
+        general.requireView().findViewById(R.id.resetLayout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        pump(() -> sent(pad, 0x05), 20000);
+        assertTrue("reset reached the pad", sent(pad, 0x05));
+        assertEquals("the pad is back in its start mode", Firmware.NEW.startMode, pad.mode());
+        assertFalse(confirm.isShowing());
+    }
+}

@@ -1,0 +1,69 @@
+package com.quavetro.platform.ui.view;
+
+import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
+import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
+import com.quavetro.platform.R;
+import java.io.File;
+import java.io.IOException;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import standin.api.ApiServer;
+import standin.controller.BluetoothAdapterConnectionShadow;
+import standin.controller.ControllerDevice;
+import standin.controller.Firmware;
+import standin.controller.LeScannerShadow;
+import standin.controller.SimulatedController;
+import standin.media.DownloadsProvider;
+
+/** Job 21: the firmware screen finds the server's newer firmware, downloads it and sends it over the OTA sequence. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
+public class FirmwareActivityTest {
+    @BeforeClass
+    public static void startServer() throws IOException {
+        DeviceConnectTest.server();
+    }
+
+    @Test
+    public void upgradingSendsTheServersFirmwareToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DownloadsProvider.install(); // the phone's MediaStore Downloads, where the app saves the image on API 29+
+        // the manager opens over the home, which Android pauses: its battery poll (0x31 on the command
+        // channel, first tick 1 s after the connected screen resumes) must not cut into the OTA exchange
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(connectOverBle(app, Firmware.NEW).requireActivity());
+        ControllerDevice pad = SimulatedController.current().device();
+        ManagerActivity manager = ManagerActivityTest.manager(app);
+        manager.findViewById(R.id.firmwareLayout).performClick();
+        Intent started = shadowOf(manager).getNextStartedActivity();
+        assertEquals(FirmwareActivity.class.getName(), started.getComponent().getClassName());
+        FirmwareActivity firmware = Robolectric.buildActivity(FirmwareActivity.class, started).setup().get();
+        View upgrade = firmware.findViewById(R.id.tv_upgrade);
+        waitFor("a newer firmware is offered", upgrade::isEnabled);
+        upgrade.performClick();
+        waitFor("confirmation asked", () -> CalibrationTest.showing(firmware.getString(R.string.firmware_update)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        // 32 packets of 128 bytes, each sent on the pad's progress report: allow four waits
+        for (int i = 0; i < 3 && pad.otaResult() != 0; i++) {
+            try { waitFor("the pad took the image", () -> pad.otaResult() == 0); } catch (AssertionError slow) { }
+        }
+        waitFor("the pad took the image", () -> pad.otaResult() == 0);
+        waitFor("upgrade finished", () -> !app.isUpgrade());
+        assertTrue(pad.otaImage().length > 0);
+        assertEquals("01020400", pad.version()); // the server's newest firmware for 0A0B01
+    }
+}
