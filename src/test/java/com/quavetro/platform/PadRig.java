@@ -46,11 +46,15 @@ public final class PadRig {
 
     /** The home starts KeyBoardService; the user picks the pad in the home's device dialog; the app reads it and makes it current. */
     public static PadRig startAndConnect() throws InterruptedException {
+        return startAndConnect(Firmware.NEW);
+    }
+
+    public static PadRig startAndConnect(Firmware firmware) throws InterruptedException {
         PadRig rig = new PadRig();
         GMacroApplication app = rig.app;
         pump(() -> AppUtil.getAndroidConfig() != null, 20000);
         AppUtil.setLookAgreement();
-        rig.pad = SimulatedController.attachBle(app, Firmware.NEW);
+        rig.pad = SimulatedController.attachBle(app, firmware);
         SimulatedController.grantBluetoothPermissions(app);
         shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, GameMainActivity.class);
