@@ -4,9 +4,12 @@ import static com.quavetro.platform.PadRig.layout;
 import static com.quavetro.platform.PadRig.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import androidx.fragment.app.Fragment;
 import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
@@ -23,8 +26,9 @@ import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.ControllerDevice;
 import standin.controller.Firmware;
 import standin.controller.LeScannerShadow;
+import standin.controller.SimulatedController;
 
-/** Job 18, landscape: the config screen's General tab resets the pad; a mode the pad reports reaches switchMode. */
+/** Job 18, landscape: the config screen's General tab resets and unpairs the pad; a mode the pad reports reaches switchMode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class GeneralFragmentTest {
@@ -40,8 +44,19 @@ public class GeneralFragmentTest {
         return false;
     }
 
+    /** The config screen's General tab, shown by focusing its tab as the d-pad does. */
+    private static GeneralFragment general(ConfigActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.generalLayout).requestFocus();
+        pump(() -> false, 300);
+        layout(screen.getWindow().getDecorView());
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GeneralFragment) return (GeneralFragment) f;
+        }
+        throw new AssertionError("General tab");
+    }
+
     @Test
-    public void aReportedModeIsFollowedAndTheGeneralTabResetsThePad() throws Exception {
+    public void aReportedModeIsFollowedAndTheGeneralTabResetsAndUnpairsThePad() throws Exception {
         PadRig rig = PadRig.startAndConnect();
         ControllerDevice pad = rig.pad.device();
         ConfigActivity screen = rig.openConfig();
@@ -49,14 +64,7 @@ public class GeneralFragmentTest {
         pad.pressModeSwitch(reported);
         pump(() -> AppUtil.getHandleMode() == reported, 20000);
         assertEquals("switchMode stored the reported mode", reported, AppUtil.getHandleMode());
-        screen.findViewById(R.id.generalLayout).requestFocus();
-        pump(() -> false, 300);
-        layout(screen.getWindow().getDecorView());
-        GeneralFragment general = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GeneralFragment) general = (GeneralFragment) f;
-        }
-        general.requireView().findViewById(R.id.resetLayout).performClick();
+        general(screen).requireView().findViewById(R.id.resetLayout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.btn_confirm).performClick();
@@ -64,5 +72,12 @@ public class GeneralFragmentTest {
         assertTrue("reset reached the pad", sent(pad, 0x05));
         assertEquals("the pad is back in its start mode", Firmware.NEW.startMode, pad.mode());
         assertFalse(confirm.isShowing());
+
+        general(screen).requireView().findViewById(R.id.unpairLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        pump(() -> !rig.app.isConnect(), 20000);
+        assertFalse("unpair drops the link", rig.app.isConnect());
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SimulatedController.DEFAULT_MAC);
+        assertNotEquals("unpair removes the bond", BluetoothDevice.BOND_BONDED, device.getBondState());
     }
 }
