@@ -46,11 +46,18 @@ public final class PadRig {
 
     /** The home starts KeyBoardService; the user picks the pad in the home's device dialog; the app reads it and makes it current. */
     public static PadRig startAndConnect() throws InterruptedException {
+        return startAndConnect(Firmware.NEW);
+    }
+
+    /** The same with a pad of the given firmware. */
+    public static PadRig startAndConnect(Firmware firmware) throws InterruptedException {
+        // A fresh process: no subscribers left on the event bus by the screens of an earlier test.
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         PadRig rig = new PadRig();
         GMacroApplication app = rig.app;
         pump(() -> AppUtil.getAndroidConfig() != null, 20000);
         AppUtil.setLookAgreement();
-        rig.pad = SimulatedController.attachBle(app, Firmware.NEW);
+        rig.pad = SimulatedController.attachBle(app, firmware);
         SimulatedController.grantBluetoothPermissions(app);
         shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, GameMainActivity.class);
@@ -89,8 +96,13 @@ public final class PadRig {
 
     /** The home's "config" button with the pad connected: the config screen the home opens. */
     public ConfigActivity openConfig() throws InterruptedException {
+        return openConfig(ConfigActivity.class);
+    }
+
+    /** The same for the config screen the home picks for the pad's firmware (ConfigActivity or OConfigActivity). */
+    public <T extends Activity> T openConfig(Class<T> type) throws InterruptedException {
         home.toConfig();
-        ConfigActivity screen = Robolectric.buildActivity(ConfigActivity.class, started(home, ConfigActivity.class)).setup().get();
+        T screen = Robolectric.buildActivity(type, started(home, type)).setup().get();
         layout(screen.getWindow().getDecorView());
         return screen;
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MacroInfo;
@@ -42,8 +43,8 @@ public class ProfileEditLandTest {
     }
 
     /** ConfigActivity's MacroNativeFragment "add" button, the way the app opens the editor for a new profile. */
-    private static MacroSeniorActivity openNewProfile(GMacroApplication app) throws Exception {
-        ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
+    private static MacroSeniorActivity openNewProfile(PadRig rig) throws Exception {
+        ConfigActivity configScreen = rig.openConfig();
         ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 12000);
         configScreen.findViewById(R.id.addConfig).performClick();
         Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
@@ -73,8 +74,9 @@ public class ProfileEditLandTest {
     @Test
     @SuppressWarnings("unchecked")
     public void recommendedProfileDownloadsIntoTheLocalList() throws Exception {
-        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
-        ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
+        PadRig rig = PadRig.startAndConnect(Firmware.NEW);
+        GMacroApplication app = rig.app;
+        ConfigActivity configScreen = rig.openConfig();
         MacroRecommendFragment page = ProfileRig.showPage(configScreen, MacroRecommendFragment.class);
         assertNotNull("recommended tab shown", page);
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.macroRecycler);
@@ -95,8 +97,7 @@ public class ProfileEditLandTest {
     /** Job 7: the editor's record button starts recording on the pad (0x46) and, pressed again, stops it (0x47). */
     @Test
     public void recordButtonStartsAndStopsRecordingOnThePad() throws Exception {
-        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
-        MacroSeniorActivity editor = openNewProfile(app);
+        MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
         assertNotNull("macro tab shown", ProfileRig.showPage(editor, SeniorMacroLandFragment.class));
         editor.findViewById(R.id.iv_keyAction).performClick();
         ProfileRig.pump(() -> SimulatedController.current().device().isRecordingMacro(), 20000);
@@ -110,8 +111,7 @@ public class ProfileEditLandTest {
     @Test
     @SuppressWarnings("unchecked")
     public void turboForAKeyIsApplied() throws Exception {
-        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
-        MacroSeniorActivity editor = openNewProfile(app);
+        MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
         SeniorBurstLandFragment page = ProfileRig.showPage(editor, SeniorBurstLandFragment.class);
         assertNotNull("turbo tab shown", page);
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.recycler_carom);
@@ -133,8 +133,7 @@ public class ProfileEditLandTest {
     /** Job 14: motion (gyro to stick) switched on and applied: the pad's motion command carries the switch. */
     @Test
     public void motionSwitchIsApplied() throws Exception {
-        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
-        MacroSeniorActivity editor = openNewProfile(app);
+        MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
         SeniorKinectLandFragment page = ProfileRig.showPage(editor, SeniorKinectLandFragment.class);
         assertNotNull("motion tab shown", page);
         android.widget.CompoundButton motion = page.requireView().findViewById(R.id.switch_swapMotion);
@@ -152,8 +151,7 @@ public class ProfileEditLandTest {
     @Test
     @SuppressWarnings("unchecked")
     public void keyRemappedToAPadButtonIsApplied() throws Exception {
-        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
-        MacroSeniorActivity editor = openNewProfile(app);
+        MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
         SeniorMappingLandFragment page = ProfileRig.showPage(editor, SeniorMappingLandFragment.class);
         assertNotNull("mapping tab shown", page);
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.mappingRecycler);
@@ -180,8 +178,7 @@ public class ProfileEditLandTest {
     /** Job 12: the editor starts from the pad's right motor (3, level 3); one step down, apply: the server's level 2 is sent. */
     @Test
     public void vibrationLevelIsApplied() throws Exception {
-        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
-        MacroSeniorActivity editor = openNewProfile(app);
+        MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
         SeniorVibrateLandFragment page = ProfileRig.showPage(editor, SeniorVibrateLandFragment.class);
         assertNotNull("vibration tab shown", page);
         page.requireView().findViewById(R.id.right_minus).performClick();
@@ -195,8 +192,9 @@ public class ProfileEditLandTest {
 
     @Test
     public void applyingANewProfileStoresItsRowAndSendsTheChain() throws Exception {
-        GMacroApplication app = ProfileRig.connectDirect(Firmware.NEW);
-        ConfigActivity configScreen = Robolectric.buildActivity(ConfigActivity.class, new Intent(app, ConfigActivity.class)).setup().get();
+        PadRig rig = PadRig.startAndConnect(Firmware.NEW);
+        GMacroApplication app = rig.app;
+        ConfigActivity configScreen = rig.openConfig();
         ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 12000);
         configScreen.findViewById(R.id.addConfig).performClick();
         Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);

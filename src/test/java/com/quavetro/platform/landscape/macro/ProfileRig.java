@@ -2,25 +2,15 @@ package com.quavetro.platform.landscape.macro;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
-import com.quavetro.platform.landscape.game.GameMainActivity;
-import com.quavetro.platform.util.AppUtil;
 import java.util.function.BooleanSupplier;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import standin.controller.Firmware;
-import standin.controller.SimulatedController;
 
-/** Test rig (not a test): the app's start and its landscape connect path up to the profile screens. */
+/** Test rig (not a test): what the profile screens need around PadRig's start and connect. */
 @SuppressWarnings("unchecked")
 public final class ProfileRig {
     private ProfileRig() {}
@@ -41,7 +31,12 @@ public final class ProfileRig {
 
     /** Moves the editor's pager (as its tab column does) until a page of the given class is shown; returns it. */
     public static <T extends androidx.fragment.app.Fragment> T showPage(androidx.fragment.app.FragmentActivity screen, Class<T> type) throws InterruptedException {
-        androidx.viewpager2.widget.ViewPager2 pager = screen.findViewById(R.id.viewPager);
+        return showPage(screen, type, R.id.viewPager);
+    }
+
+    /** The same for an editor whose pager has another id (the portrait editors' view_pager). */
+    public static <T extends androidx.fragment.app.Fragment> T showPage(androidx.fragment.app.FragmentActivity screen, Class<T> type, int pagerId) throws InterruptedException {
+        androidx.viewpager2.widget.ViewPager2 pager = screen.findViewById(pagerId);
         for (int i = 0; i < pager.getAdapter().getItemCount(); i++) {
             pager.setCurrentItem(i, false);
             pump(() -> false, 200);
@@ -94,44 +89,5 @@ public final class ProfileRig {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * The connect steps the home screen's view model runs (BLE link through BleMoreManager, 0x84 handle info,
-     * product detail and hardware config from the server), for screens reached after a connection.
-     */
-    public static GMacroApplication connectDirect(Firmware firmware) throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        pump(() -> AppUtil.getAndroidConfig() != null, 20000);
-        AppUtil.setLookAgreement();
-        SimulatedController.attachBle(app, firmware);
-        SimulatedController.grantBluetoothPermissions(app);
-        String mac = SimulatedController.DEFAULT_MAC;
-        Robolectric.buildService(com.quavetro.platform.service.KeyBoardService.class).create(); // the app starts it at home
-        com.talneno.platform.manager.BleMoreManager ble = com.talneno.platform.manager.BleMoreManager.getInstance();
-        ble.init(mac);
-        ble.connect(app, mac, ble::msgBLEService);
-        pump(() -> false, 1500);
-        app.setConnectBluetooth(true);
-        com.quavetro.platform.ui.model.HandleInfo[] info = new com.quavetro.platform.ui.model.HandleInfo[1];
-        com.talneno.platform.controller.KrCmdController.getInstance().queryHandleInfoReq(mac, (code, rsp) -> {
-            com.quavetro.platform.ui.model.HandleInfo h = new com.quavetro.platform.ui.model.HandleInfo();
-            h.setProject(rsp.getProjectCoding());
-            h.setAgreementVersion(rsp.getAgreementVersion());
-            h.setFirmwareVersion(rsp.getFirmwareVersion());
-            h.setHardwareVersion(rsp.getHardwareVersion());
-            info[0] = h;
-        });
-        pump(() -> info[0] != null, 20000);
-        AppUtil.setProtocolVersion(info[0].getAgreementVersion());
-        com.quavetro.platform.http.ApiService api = com.quavetro.platform.http.ApiManager.getApiService();
-        com.quavetro.platform.ui.model.EquipmentDetail detail = new com.google.gson.Gson().fromJson(
-            api.getEquipmentDetail(info[0].getProject()).blockingFirst().getData(), com.quavetro.platform.ui.model.EquipmentDetail.class);
-        detail.setHandleInfo(info[0]);
-        detail.setMac(mac);
-        app.setEquipment(mac, detail);
-        app.setCurrentEquipment(detail);
-        app.setHardwareInfo(api.getHardwareInfo(info[0].getProject(), info[0].getFirmwareVersion()).blockingFirst().getData());
-        return app;
     }
 }

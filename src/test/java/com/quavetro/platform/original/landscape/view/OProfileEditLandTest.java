@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MacroInfo;
@@ -41,8 +42,8 @@ public class OProfileEditLandTest {
     }
 
     /** OMacroNativeFragment's "add": the profile is first read back from the pad (0x79, 0x50, 0x77), then the editor opens. */
-    private static OMacroSeniorActivity openNewProfile(GMacroApplication app) throws Exception {
-        OConfigActivity configScreen = Robolectric.buildActivity(OConfigActivity.class, new Intent(app, OConfigActivity.class)).setup().get();
+    private static OMacroSeniorActivity openNewProfile(PadRig rig) throws Exception {
+        OConfigActivity configScreen = rig.openConfig(OConfigActivity.class);
         ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 3000);
         configScreen.findViewById(R.id.addConfig).performClick();
         Intent intent = ProfileRig.nextStarted(OMacroSeniorActivity.class);
@@ -55,8 +56,7 @@ public class OProfileEditLandTest {
     /** Job 12 (old firmware): the editor starts from the pad's motor levels (3 -> one star); one more star on the right is 50. */
     @Test
     public void vibrationStepIsHeldByThePad() throws Exception {
-        GMacroApplication app = ProfileRig.connectDirect(Firmware.ORIGINAL);
-        OMacroSeniorActivity editor = openNewProfile(app);
+        OMacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.ORIGINAL));
         OSeniorVibrateLandFragment page = ProfileRig.showPage(editor, OSeniorVibrateLandFragment.class);
         assertNotNull("vibration tab shown", page);
         page.requireView().findViewById(R.id.right_plus).performClick();
@@ -68,10 +68,11 @@ public class OProfileEditLandTest {
 
     @Test
     public void applyingANewProfileStoresItsRowAndSendsTheChain() throws Exception {
-        GMacroApplication app = ProfileRig.connectDirect(Firmware.ORIGINAL);
+        PadRig rig = PadRig.startAndConnect(Firmware.ORIGINAL);
+        GMacroApplication app = rig.app;
         int before = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.ORIGINAL.project)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().size();
-        OMacroSeniorActivity editor = openNewProfile(app);
+        OMacroSeniorActivity editor = openNewProfile(rig);
         OSeniorRockerLandFragment page = ProfileRig.showPage(editor, OSeniorRockerLandFragment.class);
         assertNotNull("joystick tab shown", page);
         page.requireView().findViewById(R.id.btn_apply).performClick();
