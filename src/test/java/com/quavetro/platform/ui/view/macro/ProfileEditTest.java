@@ -1,0 +1,181 @@
+package com.quavetro.platform.ui.view.macro;
+
+import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
+import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.layout;
+import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.shown;
+import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.R;
+import com.quavetro.platform.db.database.MacroDatabase;
+import com.quavetro.platform.db.entity.MacroInfo;
+import com.quavetro.platform.landscape.macro.ProfileRig;
+import com.quavetro.platform.original.portrait.view.OSeniorMacroActivity;
+import com.quavetro.platform.original.portrait.view.OSeniorVibrateFragment;
+import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
+import com.quavetro.platform.ui.view.fragment.DeviceFragment;
+import com.quavetro.platform.ui.view.macro.fragment.ConfigNativeFragment;
+import com.quavetro.platform.ui.view.macro.fragment.SeniorVibrateFragment;
+import io.reactivex.schedulers.Schedulers;
+import java.io.IOException;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import standin.controller.BluetoothAdapterConnectionShadow;
+import standin.controller.Firmware;
+import standin.controller.LeScannerShadow;
+import standin.controller.SimulatedController;
+
+/** Jobs 5/6 on the portrait screens: a profile added on the connected screen, saved, reopened from the local list, edited and applied. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
+public class ProfileEditTest {
+    @BeforeClass
+    public static void startServer() throws IOException {
+        DeviceConnectTest.server();
+    }
+
+    private static List<MacroInfo> rows(GMacroApplication app) {
+        return MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.NEW.project).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    /** The activity the fragment's host started for result, built as Android would. */
+    private static <T extends Activity> T next(Activity host, Class<T> type) throws InterruptedException {
+        ShadowActivity.IntentForResult[] found = {null};
+        waitFor(type.getSimpleName() + " started", () -> {
+            ShadowActivity.IntentForResult i = shadowOf(host).getNextStartedActivityForResult();
+            if (i != null && type.getName().equals(i.intent.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0].intent).setup().get();
+    }
+
+    /** The connected screen's "add", the editor's save: a row for the local list. */
+    private static void addAndSave(DeviceFragment device, Class<? extends Activity> editorType) throws InterruptedException {
+        Fragment connected = shown(device);
+        connected.requireView().findViewById(R.id.additionLayout).performClick();
+        Activity editor = next(device.requireActivity(), editorType);
+        ProfileRig.pump(() -> false, 1000);
+        editor.findViewById(R.id.actionIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("saved and closed", editor::isFinishing);
+    }
+
+    /** The connected screen's local-profiles tab, with at least one row laid out. */
+    private static RecyclerView localList(DeviceFragment device) throws InterruptedException {
+        Fragment connected = shown(device);
+        ((com.google.android.material.tabs.TabLayout) connected.requireView().findViewById(R.id.main_layout)).getTabAt(1).select();
+        Fragment[] local = {null};
+        waitFor("local list shown", () -> {
+            for (Fragment f : connected.getChildFragmentManager().getFragments()) {
+                if (f.getView() != null && (f instanceof ConfigNativeFragment || f instanceof com.quavetro.platform.original.portrait.view.OConfigNativeFragment)) local[0] = f;
+            }
+            return local[0] != null;
+        });
+        RecyclerView list = local[0].requireView().findViewById(R.id.configRecycler);
+        waitFor("a stored profile listed", () -> !((com.quavetro.platform.ui.base.BaseEmptyAdapter<?>) list.getAdapter()).getDataList().isEmpty());
+        layout(list);
+        return list;
+    }
+
+    /** The local list's first row opens the editor for it. */
+    private static <T extends Activity> T openFromLocalList(DeviceFragment device, Class<T> editorType) throws InterruptedException {
+        localList(device).findViewHolderForAdapterPosition(0).itemView.performClick();
+        T editor = next(device.requireActivity(), editorType);
+        ProfileRig.pump(() -> false, 1000);
+        return editor;
+    }
+
+    @Test
+    public void profileReopenedFromTheLocalListIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        int before = rows(app).size();
+        addAndSave(device, SeniorMacroActivity.class);
+        waitFor("row stored", () -> rows(app).size() == before + 1);
+        SeniorMacroActivity editor = openFromLocalList(device, SeniorMacroActivity.class);
+        assertNotNull("vibration tab", ProfileRig.showPage(editor, SeniorVibrateFragment.class, R.id.view_pager));
+        int right = SimulatedController.current().device().motors()[1];
+        editor.findViewById(R.id.right_minus).performClick();
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != right);
+        assertEquals("right motor one level down (shockLevel[2])", 2, SimulatedController.current().device().motors()[1]);
+    }
+
+    @Test
+    public void oldFirmwareProfileReopenedFromTheLocalListIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.ORIGINAL);
+        addAndSave(device, OSeniorMacroActivity.class);
+        OSeniorMacroActivity editor = openFromLocalList(device, OSeniorMacroActivity.class);
+        assertNotNull("vibration tab", ProfileRig.showPage(editor, OSeniorVibrateFragment.class, R.id.view_pager));
+        editor.findViewById(R.id.right_plus).performClick();
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != 3);
+        assertEquals("right motor one star up", 50, SimulatedController.current().device().motors()[1]);
+    }
+
+    /** Job 15: a local profile shared from its row gets a code from the server; that code, entered on the connected screen, downloads it as a new row. */
+    @Test
+    public void sharedProfileDownloadsByItsShareCode() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        addAndSave(device, SeniorMacroActivity.class);
+        localList(device).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_menuShare).performClick();
+        waitFor("share code shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && ShadowDialog.getLatestDialog().findViewById(R.id.tv_shareCode) != null);
+        String code = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_shareCode)).getText().toString();
+        assertEquals("an 8-character share code", 8, code.length());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_closed).performClick();
+        int before = rows(app).size();
+        shown(device).requireView().findViewById(R.id.downloadLayout).performClick();
+        waitFor("share code asked", () -> ShadowDialog.getLatestDialog().findViewById(R.id.inputTextEdit) != null);
+        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputTextEdit)).setText(code);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("the shared profile downloaded as a new row", () -> rows(app).size() == before + 1);
+    }
+
+    /** Job 11: the first key (A, 0xA0) remapped to the left mouse button picked in MouseActivity and applied: the pad gets the key-to-mouse command. */
+    @Test
+    public void keyRemappedToAMouseButtonIsApplied() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment.class, R.id.view_pager);
+        assertNotNull("mapping tab", page);
+        RecyclerView keys = page.requireView().findViewById(R.id.mappingRecycler);
+        waitFor("keys listed", () -> !((com.quavetro.platform.ui.base.BaseEmptyAdapter<?>) keys.getAdapter()).getDataList().isEmpty());
+        assertTrue(ProfileRig.clickRow(keys, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_switch_3).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(com.quavetro.platform.ui.view.MouseActivity.class.getName(), pick.intent.getComponent().getClassName());
+        com.quavetro.platform.ui.view.MouseActivity mouse = Robolectric.buildActivity(com.quavetro.platform.ui.view.MouseActivity.class, pick.intent).setup().get();
+        mouse.findViewById(R.id.tv_mouse_left).performClick();
+        mouse.findViewById(R.id.iv_checked).performClick();
+        shadowOf(editor).receiveResult(pick.intent, shadowOf(mouse).getResultCode(), shadowOf(mouse).getResultIntent());
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("A (0xA0) sent as the left mouse button (0x01)", () -> SimulatedController.current().device().received().stream()
+            .anyMatch(f -> (f[1] & 0xff) == 0x5E && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0x01));
+    }
+}
