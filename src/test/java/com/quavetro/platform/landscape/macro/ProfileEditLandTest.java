@@ -81,7 +81,7 @@ public class ProfileEditLandTest {
         assertNotNull("recommended tab shown", page);
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.macroRecycler);
         ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 20000);
-        assertEquals("server's profiles for the pad's project", 2, list.getAdapter().getItemCount());
+        assertEquals("server's profiles for the pad's project", 3, list.getAdapter().getItemCount());
         androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
             (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
         androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));

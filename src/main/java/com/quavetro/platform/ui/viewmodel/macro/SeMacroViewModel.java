@@ -857,11 +857,11 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
                 continue;
             }
             MacroEvent eventModel = new MacroEvent();
-            if (macroMapping.getType() == 0 && isSupportSend(type[4])) {
+            if (macroMapping.getType() == 0) {
                 eventModel.setType(type[4]);
-            } else if (1 == macroMapping.getType() && isSupportSend(type[14])) {
+            } else if (1 == macroMapping.getType()) {
                 eventModel.setType(type[14]);
-            } else if (2 == macroMapping.getType() && isSupportSend(type[15])) {
+            } else if (2 == macroMapping.getType()) {
                 eventModel.setType(type[15]);
             }
             eventModel.setValue(macroMapping.getOriginal());

@@ -164,7 +164,7 @@ public class ProfileEditTest {
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment.class, R.id.view_pager);
         assertNotNull("mapping tab", page);
         RecyclerView keys = page.requireView().findViewById(R.id.mappingRecycler);
-        waitFor("keys listed", () -> !((com.quavetro.platform.ui.base.BaseEmptyAdapter<?>) keys.getAdapter()).getDataList().isEmpty());
+        waitFor("keys listed", () -> keys.getAdapter().getItemCount() > 0);
         assertTrue(ProfileRig.clickRow(keys, 0));
         ShadowDialog.getLatestDialog().findViewById(R.id.radio_switch_3).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
@@ -177,5 +177,44 @@ public class ProfileEditTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor("A (0xA0) sent as the left mouse button (0x01)", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x5E && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0x01));
+    }
+
+    /** Job 5 (simple editor): a simple-mode profile downloaded from the recommended list opens in SimpleMacroActivity from the local list; applied, the pad holds its vibration. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void simpleProfileFromTheLocalListIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        Fragment[] recommend = {null};
+        waitFor("recommended list shown", () -> {
+            for (Fragment f : shown(device).getChildFragmentManager().getFragments()) {
+                if (f instanceof com.quavetro.platform.ui.view.macro.fragment.ConfigRecommendFragment && f.getView() != null) recommend[0] = f;
+            }
+            return recommend[0] != null;
+        });
+        RecyclerView offers = recommend[0].requireView().findViewById(R.id.configRecycler);
+        com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.RecommendConfig> offered =
+            (com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.RecommendConfig>) offers.getAdapter();
+        waitFor("server's profiles listed", () -> offered.getDataList().size() == 3);
+        int before = rows(app).size();
+        layout(offers);
+        offers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_download).performClick();
+        waitFor("Casual stored", () -> rows(app).size() == before + 1);
+        RecyclerView list = localList(device);
+        com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.MacroConfig> local =
+            (com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.MacroConfig>) list.getAdapter();
+        waitFor("Casual listed", () -> local.getDataList().stream().anyMatch(c -> "Casual".equals(c.getName())));
+        int at = 0;
+        while (!"Casual".equals(local.getDataList().get(at).getName())) at++;
+        layout(list);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        SimpleMacroActivity editor = next(device.requireActivity(), SimpleMacroActivity.class);
+        ProfileRig.pump(() -> false, 1000);
+        assertNotNull("vibration tab", ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SimpleVibrateFragment.class, R.id.view_pager));
+        int right = SimulatedController.current().device().motors()[1];
+        editor.findViewById(R.id.right_minus).performClick();
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != right);
     }
 }
