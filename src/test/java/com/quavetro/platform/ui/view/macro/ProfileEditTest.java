@@ -153,9 +153,9 @@ public class ProfileEditTest {
         waitFor("the shared profile downloaded as a new row", () -> rows(app).size() == before + 1);
     }
 
-    /** Job 11: the first key (A, 0xA0) remapped to the left mouse button picked in MouseActivity and applied: the pad gets the key-to-mouse command. */
+    /** Job 11: A (0xA0) remapped to the left mouse button in MouseActivity, B (0xA1) to the keyboard's A in KeyboardActivity, applied: the pad gets both commands. */
     @Test
-    public void keyRemappedToAMouseButtonIsApplied() throws Exception {
+    public void keysRemappedToMouseAndKeyboardAreApplied() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         DeviceFragment device = connectOverBle(app, Firmware.NEW);
         shown(device).requireView().findViewById(R.id.additionLayout).performClick();
@@ -173,10 +173,20 @@ public class ProfileEditTest {
         mouse.findViewById(R.id.tv_mouse_left).performClick();
         mouse.findViewById(R.id.iv_checked).performClick();
         shadowOf(editor).receiveResult(pick.intent, shadowOf(mouse).getResultCode(), shadowOf(mouse).getResultIntent());
+        assertTrue(ProfileRig.clickRow(keys, 1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_switch_2).performClick();
+        pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(com.quavetro.platform.ui.view.KeyboardActivity.class.getName(), pick.intent.getComponent().getClassName());
+        com.quavetro.platform.ui.view.KeyboardActivity keyboard = Robolectric.buildActivity(com.quavetro.platform.ui.view.KeyboardActivity.class, pick.intent).setup().get();
+        keyboard.getWindow().getDecorView().findViewWithTag("KEY_A").performClick();
+        keyboard.findViewById(R.id.iv_checked).performClick();
+        shadowOf(editor).receiveResult(pick.intent, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
         editor.findViewById(R.id.tv_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor("A (0xA0) sent as the left mouse button (0x01)", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x5E && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0x01));
+        assertTrue("B (0xA1) sent as the keyboard's A (0x04)", SimulatedController.current().device().received().stream()
+            .anyMatch(f -> (f[1] & 0xff) == 0x5F && (f[2] & 0xff) == 0xA1 && (f[3] & 0xff) == 0x04));
     }
 
     /** Job 5 (simple editor): a simple-mode profile downloaded from the recommended list opens in SimpleMacroActivity from the local list; applied, the pad holds its vibration. */
