@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.webkit.WebView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.quavetro.platform.R;
@@ -89,6 +94,49 @@ public class WebTabsTest {
             List<MapperInfo> rows = db.mapperInfoDao().getAllConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
             return rows.stream().anyMatch(r -> "Shared layout".equals(r.getName()));
         }));
+    }
+
+    /** The page asks for photos; the picker answers two images; they are uploaded and the page gets their paths. */
+    @Test
+    public void communityPagePicksPhotosAndUploadsThem() throws Exception {
+        Ui.started();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Picker.class, "media");
+        for (String n : new String[]{"1", "2"}) {
+            shadowOf(home.getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/picker/0/" + n),
+                    () -> new java.io.ByteArrayInputStream(("photo " + n).getBytes(StandardCharsets.UTF_8)));
+        }
+        WebView web = tab(home, R.id.navigation_community);
+        JsBridge page = (JsBridge) shadowOf(web).getJavascriptInterface("JsBridge");
+
+        page.takePhoto("{\"callback\":\"onPhotos\",\"type\":1,\"isMovie\":1,\"pictureNumbs\":16}");
+        assertTrue("picker opened", Ui.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null));
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent().setData(Uri.parse("content://media/picker/0/1"));
+        picked.setClipData(new ClipData("media", new String[]{"image/png"}, new ClipData.Item(picked.getData())));
+        picked.getClipData().addItem(new ClipData.Item(Uri.parse("content://media/picker/0/2")));
+        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+
+        assertTrue("page told: " + shadowOf(web).getLastLoadedUrl() + server.requests(),
+                Ui.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onPhotos(")));
+        String told = shadowOf(web).getLastLoadedUrl();
+        for (String path : told.replaceAll(".*\\[|\\].*", "").split(",")) {
+            path = path.replaceAll("[\"\\\\]", "");
+            assertTrue(told, new String(new URL(server.baseUrl() + "oss/" + path.substring(path.indexOf("upload/"))).openStream().readAllBytes(), StandardCharsets.UTF_8).startsWith("photo "));
+        }
+        assertEquals(told, 2, told.split("upload/").length - 1);
+    }
+
+    /** The phone's media provider behind the picker's content URIs: each photo is a PNG (its bytes are registered with the resolver). */
+    public static class Picker extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Another user shares a profile (as the app's share screen does); returns the id the community page lists it under. */
