@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -16,12 +18,23 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stands in for the app's own HTTP API (the Retrofit base URL, the API gateway and the download
@@ -33,9 +46,16 @@ import java.util.Map;
  * <p>Start: {@code ApiServer.start(new File("stubs/host/standin/api/data"), 0)}, then point the app
  * at {@link #baseUrl()} through the system properties quavetro.api.base, quavetro.api.gateway and
  * quavetro.download.base. From a shell: {@code java standin.api.ApiServer [dataDir] [port]}.
+ *
+ * <p>The OSS endpoint the STS answer names is a second, TLS port on loopback (the app's OssManager
+ * puts https:// before it, and the SDK refuses https with an IP, so it is named by the loopback host
+ * name): it takes the SDK's PutObject/DeleteObject on the issued bucket, signed with the issued STS credentials, and the objects are then served under oss/.
+ * Its certificate is self-signed, made at the first start (JDK keytool); pointAppHere() makes
+ * this JVM trust it.
  */
 public final class ApiServer {
     private final HttpServer http;
+    private final HttpsServer oss;
     private final ApiStore store;
     private final String base;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
@@ -47,6 +67,74 @@ public final class ApiServer {
         http.createContext("/", this::handle);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        oss = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        oss.setHttpsConfigurator(new HttpsConfigurator(tls()) {
+            @Override
+            public void configure(com.sun.net.httpserver.HttpsParameters params) {
+                // TLS 1.2, as an OSS endpoint offers
+                javax.net.ssl.SSLParameters p = getSSLContext().getDefaultSSLParameters();
+                p.setProtocols(new String[]{"TLSv1.2"});
+                params.setSSLParameters(p);
+            }
+        });
+        oss.createContext("/", this::handleOss);
+        oss.start();
+    }
+
+    /** Key store (PKCS12, password "standin") with the OSS endpoint's key and self-signed certificate, and a trust store with that certificate. */
+    private static File keyStore, trustStore;
+
+    private static synchronized SSLContext tls() throws IOException {
+        try {
+            if (keyStore == null) {
+                File dir = Files.createTempDirectory("standin-tls").toFile();
+                File ks = new File(dir, "oss.p12");
+                String host = InetAddress.getLoopbackAddress().getHostName();
+                Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                        "-genkeypair", "-alias", "oss", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "2",
+                        "-dname", "CN=" + host, "-ext", "san=dns:" + host, "-storetype", "PKCS12",
+                        "-keystore", ks.getPath(), "-storepass", "standin", "-keypass", "standin")
+                        .redirectErrorStream(true).start();
+                String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                if (p.waitFor() != 0) throw new IOException("keytool: " + out);
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = Files.newInputStream(ks.toPath())) {
+                    keys.load(in, "standin".toCharArray());
+                }
+                Certificate cert = keys.getCertificate("oss");
+                KeyStore trust = KeyStore.getInstance("PKCS12");
+                trust.load(null, null);
+                trust.setCertificateEntry("standin-oss", cert);
+                File ts = new File(dir, "trust.p12");
+                try (OutputStream o = Files.newOutputStream(ts.toPath())) {
+                    trust.store(o, "standin".toCharArray());
+                }
+                keyStore = ks;
+                trustStore = ts;
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keyStore.toPath())) {
+                keys.load(in, "standin".toCharArray());
+            }
+            // under Robolectric Conscrypt becomes the first provider (possibly after this server starts), and the
+            // JDK's TLS then fails to set up its curves (binary fields); the server side takes Conscrypt's TLS when it is on the class path
+            java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+            try {
+                if (conscrypt == null) conscrypt = (java.security.Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null);
+            } catch (ReflectiveOperationException | LinkageError absent) {
+                conscrypt = null;
+            }
+            KeyManagerFactory kmf = conscrypt != null && conscrypt.getService("KeyManagerFactory", "PKIX") != null
+                    ? KeyManagerFactory.getInstance("PKIX", conscrypt) : KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "standin".toCharArray());
+            SSLContext ctx = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** The last server's port. The app keeps its API client for the life of its process, which under Robolectric outlives one test class. */
@@ -73,6 +161,12 @@ public final class ApiServer {
         System.setProperty("quavetro.api.gateway", base);
         System.setProperty("quavetro.download.base", base);
         System.setProperty("quavetro.rtc.domain", base);
+        // the OSS endpoint's certificate, trusted as Android trusts a CA, and Android's hostname check
+        // (the JDK's default verifier refuses every host)
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        HttpsURLConnection.setDefaultHostnameVerifier(okhttp3.internal.tls.OkHostnameVerifier.INSTANCE);
         return this;
     }
 
@@ -107,6 +201,7 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+        oss.stop(0);
     }
 
     public static void main(String[] args) throws IOException {
@@ -251,7 +346,7 @@ public final class ApiServer {
             case "POST community/feedback": return store.feedback(t, c.json());
             // uploads
             case "POST external/put/oss": store.checkOptionalToken(t); return upload(c);
-            case "GET external/sts/authorization": return store.ossAuthorization(c.headers.getOrDefault("host", "127.0.0.1:" + port()));
+            case "GET external/sts/authorization": return store.ossAuthorization(InetAddress.getLoopbackAddress().getHostName() + ":" + oss.getAddress().getPort());
             // AI time and orders
             case "POST goods/aiUserExpired/addGameTime": return store.addGameTime(t, c.json());
             case "GET goods/aiOrder/createPayOrder": return store.createOrder(t, c.query);
@@ -275,6 +370,64 @@ public final class ApiServer {
         if (s.length == 5 && c.path.startsWith("produce/app/page/")) return store.productPage(c.segInt(3), c.segInt(4), c.query.get("name"));
         if (s.length == 5 && c.path.startsWith("question/app/question/")) return store.questions(c.segInt(3), c.segInt(4));
         return NOT_FOUND;
+    }
+
+    /**
+     * The OSS endpoint, a domain bound to the issued bucket (the SDK sends /key, and signs /bucket/key). PUT stores the object, DELETE removes it, GET reads
+     * it; each must carry a V1 signature (HMAC-SHA1 over verb, Content-MD5, Content-Type, Date, the
+     * x-oss- headers and /bucket/key) made with STS credentials issued here, else 403.
+     */
+    private void handleOss(HttpExchange ex) throws IOException {
+        try {
+            Call c = read(ex);
+            requests.add("OSS " + c.method + " " + ex.getRequestURI());
+            String key = c.path;
+            String[] sts = store.stsCredentials(c.headers.get("authorization"), c.headers.get("x-oss-security-token"));
+            if (key.isEmpty() || sts == null || !signature(c, "/" + sts[2] + "/" + key, sts[0]).equals(
+                    c.headers.get("authorization").substring(c.headers.get("authorization").lastIndexOf(':') + 1))) {
+                send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
+            switch (c.method) {
+                case "PUT":
+                    store.putObject(key, c.body);
+                    StringBuilder md5 = new StringBuilder();
+                    for (byte b : MessageDigest.getInstance("MD5").digest(c.body)) md5.append(String.format("%02X", b));
+                    ex.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+                    send(ex, 200, "application/xml", new byte[0]);
+                    return;
+                case "DELETE":
+                    store.deleteObject(key);
+                    send(ex, 204, "application/xml", new byte[0]);
+                    return;
+                case "GET":
+                    byte[] file = store.file(key);
+                    send(ex, file == null ? 404 : 200, contentType(key), file == null ? new byte[0] : file);
+                    return;
+                default:
+                    send(ex, 405, "application/xml", new byte[0]);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "application/xml", new byte[0]);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static String signature(Call c, String resource, String secret) throws Exception {
+        StringBuilder toSign = new StringBuilder(c.method).append('\n')
+                .append(c.headers.getOrDefault("content-md5", "")).append('\n')
+                .append(c.headers.getOrDefault("content-type", "")).append('\n')
+                .append(c.headers.getOrDefault("date", "")).append('\n');
+        for (Map.Entry<String, String> h : new TreeMap<>(c.headers).entrySet()) {
+            if (h.getKey().startsWith("x-oss-")) toSign.append(h.getKey()).append(':').append(h.getValue().trim()).append('\n');
+        }
+        toSign.append(resource);
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+        return Base64.getEncoder().encodeToString(mac.doFinal(toSign.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
     /** external/put/oss: every multipart part with a file name is stored; the answer lists their OSS paths. */

@@ -81,6 +81,8 @@ public final class ApiStore {
     private final JsonArray savedMappers = new JsonArray();
     private final Map<String, JsonObject> shared = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** STS credentials issued by external/sts/authorization: access key id -> {accessKeySecret, securityToken, bucket}. */
+    private final Map<String, String[]> stsIssued = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> voiceChats = new ArrayList<>();
@@ -166,15 +168,40 @@ public final class ApiStore {
         return paths;
     }
 
+    /** Temporary credentials for the bucket "local" on the OSS endpoint hostPort (the server's TLS port, the bucket's own domain); kept so OSS requests are checked. */
     synchronized JsonObject ossAuthorization(String hostPort) {
+        String[] issued = {UUID.randomUUID().toString(), UUID.randomUUID().toString(), "local"};
+        String id = "local-" + UUID.randomUUID();
+        stsIssued.put(id, issued);
         JsonObject sts = new JsonObject();
-        sts.addProperty("accessKeyId", "local-" + UUID.randomUUID());
-        sts.addProperty("accessKeySecret", UUID.randomUUID().toString());
-        sts.addProperty("securityToken", UUID.randomUUID().toString());
-        sts.addProperty("bucket", "local");
+        sts.addProperty("accessKeyId", id);
+        sts.addProperty("accessKeySecret", issued[0]);
+        sts.addProperty("securityToken", issued[1]);
+        sts.addProperty("bucket", issued[2]);
         sts.addProperty("endPoint", hostPort);
         sts.addProperty("region", "local");
         return sts;
+    }
+
+    /**
+     * The STS credentials {accessKeySecret, securityToken, bucket} behind an OSS request
+     * ("Authorization: OSS id:signature" with its x-oss-security-token) when they were issued here, else null.
+     */
+    synchronized String[] stsCredentials(String authorization, String securityToken) {
+        if (authorization == null || !authorization.startsWith("OSS ") || authorization.indexOf(':') < 0) return null;
+        String[] issued = stsIssued.get(authorization.substring(4, authorization.lastIndexOf(':')));
+        if (issued == null || !issued[1].equals(securityToken)) return null;
+        return issued;
+    }
+
+    /** An OSS PutObject: the object is then served under OSS_HOST by its key. */
+    synchronized void putObject(String key, byte[] data) {
+        uploads.put(key, data);
+    }
+
+    /** An OSS DeleteObject. */
+    synchronized void deleteObject(String key) {
+        uploads.remove(key);
     }
 
     // ---- accounts ----

@@ -33,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import standin.api.ApiServer;
+import standin.api.NumericAddressShadow;
 
 /** Jobs 30 and 31: the Community and Shop tabs of the portrait home load the server's pages; the community page's JsBridge calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +98,9 @@ public class WebTabsTest {
         }));
     }
 
-    /** The page asks for photos; the picker answers two images; they are uploaded and the page gets their paths. */
+    /** The page asks for photos; the picker answers two images; they are uploaded to OSS and the page gets their keys under OSS_HOST. */
     @Test
+    @Config(shadows = NumericAddressShadow.class)
     public void communityPagePicksPhotosAndUploadsThem() throws Exception {
         Ui.started();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -122,11 +125,11 @@ public class WebTabsTest {
         assertTrue("page told: " + shadowOf(web).getLastLoadedUrl() + server.requests(),
                 Ui.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onPhotos(")));
         String told = shadowOf(web).getLastLoadedUrl();
-        for (String path : told.replaceAll(".*\\[|\\].*", "").split(",")) {
-            path = path.replaceAll("[\"\\\\]", "");
-            assertTrue(told, new String(new URL(server.baseUrl() + "oss/" + path.substring(path.indexOf("upload/"))).openStream().readAllBytes(), StandardCharsets.UTF_8).startsWith("photo "));
+        for (String key : told.replaceAll(".*\\[|\\].*", "").split(",")) {
+            key = key.replaceAll("[\"\\\\]", "");
+            assertTrue(told, new String(new URL(server.baseUrl() + "oss/" + key).openStream().readAllBytes(), StandardCharsets.UTF_8).startsWith("photo "));
         }
-        assertEquals(told, 2, told.split("upload/").length - 1);
+        assertEquals(told, 2, told.split("post/community_").length - 1);
     }
 
     /** The phone's media provider behind the picker's content URIs: each photo is a PNG (its bytes are registered with the resolver). */
