@@ -122,6 +122,8 @@ public class WebTabsTest {
         picked.getClipData().addItem(new ClipData.Item(Uri.parse("content://media/picker/0/2")));
         shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
 
+        assertTrue("uploaded: " + server.requests(), Ui.await(() -> server.requests().stream().filter(r -> r.startsWith("OSS PUT")).count() == 2));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page is told a second after the last upload
         assertTrue("page told: " + shadowOf(web).getLastLoadedUrl() + server.requests(),
                 Ui.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onPhotos(")));
         String told = shadowOf(web).getLastLoadedUrl();
