@@ -28,6 +28,7 @@ public class DPKeyEventRsp extends EscalationRsp {
                 ((data[6] & 0xFF) << 16) |
                 ((data[5] & 0xFF) << 8) |
                 (data[4] & 0xFF);
+        modeEvent.setKeyValue(keyCode);
         ArrayList<Integer> keys = new ArrayList<>();
         for (Integer value : FocusManager.initFocusList()) {
             if ((value & keyCode) > 0) {
