@@ -163,7 +163,11 @@ public class AndroidPrep {
       }
       if (l.pkg != null && !l.pkg.equals(pkg) && hasRTxt(l)) pkgs.add(l.pkg);
     }
-    Path assets = Paths.get(arg("assets"));
+    Path assets = out.resolve("assets"); // the app's assets and the stand-ins' (stubs/assets), in one folder for aapt
+    deleteTree(assets);
+    for (String dir : arg("assets").split(File.pathSeparator)) {
+      if (Files.isDirectory(Paths.get(dir))) copyTree(Paths.get(dir), assets);
+    }
     if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
     Path rGen = out.resolve("r-gen");
     deleteTree(rGen);
