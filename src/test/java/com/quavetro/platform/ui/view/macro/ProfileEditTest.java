@@ -227,4 +227,22 @@ public class ProfileEditTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != right);
     }
+    /** Job 10: the left stick's X axis inverted on the joystick tab, applied: the pad's 0x3E holds the flag (payload byte 2). */
+    @Test
+    public void joystickAxisInvertedIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment.class, R.id.view_pager);
+        assertNotNull("joystick tab", page);
+        android.view.View leftX = page.requireView().findViewById(R.id.switch_left_xAxis);
+        leftX.setPressed(true);
+        leftX.performClick();
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the left X inversion", () -> SimulatedController.current().device().received().stream()
+            .anyMatch(f -> (f[1] & 0xff) == 0x3E && f[4] == 1));
+    }
 }

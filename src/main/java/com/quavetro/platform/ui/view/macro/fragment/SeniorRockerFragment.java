@@ -73,6 +73,7 @@ public class SeniorRockerFragment extends BaseFragment {
         // after initView, so its hardware-driven visibility for layoutCross overrides the
         // multi-handle setting.
         initKeyView();
+        macroRocker = ((SeniorMacroActivity) requireActivity()).getMacroConfig().getRocker();
         initView();
         initButtonViews();
         initConfig();
@@ -177,9 +178,8 @@ public class SeniorRockerFragment extends BaseFragment {
     }
 
     /**
-     * Must run after initButtonViews, which sets deadZoneRange and, only when the curve is
-     * supported, macroRocker through initFragments. With no curve support macroRocker stays null
-     * and this returns at once.
+     * Must run after initButtonViews, which sets deadZoneRange. macroRocker is loaded in
+     * onBinderView before initView, so initSwitchRocker attaches the switch listeners.
      */
     private void initConfig() {
         // The host activity must be a SeniorMacroActivity, or this cast throws.
