@@ -367,6 +367,12 @@ public final class ControllerDevice {
         });
         table.put(0x82, p -> {
             int sub = at(p, 0);
+            if (sub == 2) { // one light (version 1): 2 modes, then gate, brightness, speed, modes, colour from 0x4C/0x4B
+                byte[] m = stored.get("76:1");
+                byte[] c = stored.get("75:1");
+                return paged(0x82, 2, bytes(1, 1, 1, 2, 0, 0, 1, 0, 1, m == null ? 1 : at(m, 1), m == null ? 100 : at(m, 2),
+                    m == null ? 5 : at(m, 3), m == null ? 0 : at(m, 4), 0, 1, c == null ? 255 : at(c, 2), c == null ? 255 : at(c, 3), c == null ? 255 : at(c, 4)));
+            }
             if (sub == 6) { // current lighting per zone, from what 0x4C stored
                 ByteArrayOutputStream d = new ByteArrayOutputStream();
                 for (int zone = 0; zone < 4; zone++) {

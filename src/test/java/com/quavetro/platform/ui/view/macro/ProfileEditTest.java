@@ -245,4 +245,45 @@ public class ProfileEditTest {
         waitFor("pad holds the left X inversion", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x3E && f[4] == 1));
     }
+    /** Job 13 (light version 1): the lighting tab's first effect and the red swatch, applied: the pad holds mode (0x4C) and colour (0x4B). */
+    @Test
+    public void lightingEffectAndColourAreAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment.class, R.id.view_pager);
+        assertNotNull("lighting tab", page);
+        android.view.View effect = page.requireView().findViewById(R.id.radio_switch_1);
+        effect.setPressed(true);
+        effect.performClick();
+        RecyclerView swatches = page.requireView().findViewById(R.id.recyclerLight);
+        assertTrue(ProfileRig.clickRow(swatches, 1));
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the red colour", () -> SimulatedController.current().device().stored(0x4B, 1) != null);
+        byte[] colour = SimulatedController.current().device().stored(0x4B, 1);
+        assertEquals("R", 0xFF, colour[2] & 0xff);
+        assertEquals("G", 0, colour[3] & 0xff);
+        assertEquals("first effect (big mode 1)", 1, SimulatedController.current().device().stored(0x4C, 1)[4]);
+    }
+    /** Job 12 (motion): the motion tab's switch turned on, applied: the pad's 0x5B holds it (payload byte 0). */
+    @Test
+    public void motionSwitchIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment.class, R.id.view_pager);
+        assertNotNull("motion tab", page);
+        android.widget.CompoundButton motion = page.requireView().findViewById(R.id.switch_swapMotion);
+        motion.setChecked(false);
+        motion.performClick();
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds motion on", () -> SimulatedController.current().device().received().stream()
+            .anyMatch(f -> (f[1] & 0xff) == 0x5B && f[2] == 1));
+    }
 }
