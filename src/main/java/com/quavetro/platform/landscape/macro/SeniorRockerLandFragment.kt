@@ -174,8 +174,8 @@ class SeniorRockerLandFragment: BaseFragment() {
         if (multiHandle) {
             binding.tvKeyTitle.text = getString(R.string.macro_rocker_sensitivity)
         }
-        initSwitchRocker()
         initFragments()
+        initSwitchRocker()
         binding.viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 // The adapter hands out the instances built in initFragments, so fragmentList must

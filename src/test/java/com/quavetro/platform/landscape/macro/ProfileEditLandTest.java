@@ -190,6 +190,43 @@ public class ProfileEditLandTest {
         assertEquals("right motor level (shockLevel[2])", 2, vibration[3]);
     }
 
+    /** Job 10: the left stick's X axis inverted on the joystick tab, applied: 0x3E carries the flag (payload byte 2). */
+    @Test
+    public void joystickAxisInversionIsApplied() throws Exception {
+        MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
+        SeniorRockerLandFragment page = ProfileRig.showPage(editor, SeniorRockerLandFragment.class);
+        assertNotNull("joystick tab shown", page);
+        android.view.View leftX = page.requireView().findViewById(R.id.switch_left_xAxis);
+        leftX.setPressed(true);
+        leftX.performClick();
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
+        byte[] linear = lastFrame(0x3E);
+        assertNotNull("joystick command sent", linear);
+        assertEquals("left X inverted", 1, linear[4]);
+    }
+
+    /** Job 13 (light version 1): the first effect and the red swatch, applied: the pad gets mode (0x4C) and colour (0x4B). */
+    @Test
+    public void lightingEffectAndColourAreApplied() throws Exception {
+        MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
+        SeniorLightingLandFragment page = ProfileRig.showPage(editor, SeniorLightingLandFragment.class);
+        assertNotNull("lighting tab shown", page);
+        android.view.View effect = page.requireView().findViewById(R.id.radio_switch_1);
+        effect.setPressed(true);
+        effect.performClick();
+        assertTrue(ProfileRig.clickRow(page.requireView().findViewById(R.id.recyclerLight), 1));
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
+        byte[] colour = lastFrame(0x4B);
+        assertNotNull("colour sent", colour);
+        assertEquals("R", 0xFF, colour[4] & 0xff);
+        assertEquals("G", 0, colour[5] & 0xff);
+        assertEquals("first effect (big mode 1)", 1, lastFrame(0x4C)[6]);
+    }
+
     @Test
     public void applyingANewProfileStoresItsRowAndSendsTheChain() throws Exception {
         PadRig rig = PadRig.startAndConnect(Firmware.NEW);
