@@ -286,4 +286,30 @@ public class ProfileEditTest {
         waitFor("pad holds motion on", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x5B && f[2] == 1));
     }
+    /** Job 9 (old firmware): a left-trigger thumb dragged to the middle of its 0..100 bar, applied: the pad's 0x39 holds 50 (start or end). */
+    @Test
+    public void oldFirmwareTriggerRangeIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.ORIGINAL);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        OSeniorMacroActivity editor = next(device.requireActivity(), OSeniorMacroActivity.class);
+        ProfileRig.pump(() -> false, 1000);
+        com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment.class, R.id.view_pager);
+        assertNotNull("trigger tab", page);
+        com.quavetro.platform.view.BothSeekBarView bar = page.requireView().findViewById(R.id.seekBarLeft_trigger);
+        bar.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.AT_MOST));
+        bar.layout(0, 0, 1000, bar.getMeasuredHeight());
+        java.lang.reflect.Method lineY = com.quavetro.platform.view.BothSeekBarView.class.getDeclaredMethod("lineY");
+        java.lang.reflect.Method lineStart = com.quavetro.platform.view.BothSeekBarView.class.getDeclaredMethod("lineStart");
+        lineY.setAccessible(true);
+        lineStart.setAccessible(true);
+        float y = (Float) lineY.invoke(bar);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, (Float) lineStart.invoke(bar) + 1, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 500, y, 0));
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the new left trigger range", () -> SimulatedController.current().device().received().stream()
+            .anyMatch(f -> (f[1] & 0xff) == 0x39 && (f[2] == 50 || f[3] == 50)));
+    }
 }
