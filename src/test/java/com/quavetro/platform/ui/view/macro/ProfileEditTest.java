@@ -227,4 +227,89 @@ public class ProfileEditTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != right);
     }
+    /** Job 10: the left stick's X axis inverted on the joystick tab, applied: the pad's 0x3E holds the flag (payload byte 2). */
+    @Test
+    public void joystickAxisInvertedIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment.class, R.id.view_pager);
+        assertNotNull("joystick tab", page);
+        android.view.View leftX = page.requireView().findViewById(R.id.switch_left_xAxis);
+        leftX.setPressed(true);
+        leftX.performClick();
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the left X inversion", () -> SimulatedController.current().device().received().stream()
+            .anyMatch(f -> (f[1] & 0xff) == 0x3E && f[4] == 1));
+    }
+    /** Job 13 (light version 1): the lighting tab's first effect and the red swatch, applied: the pad holds mode (0x4C) and colour (0x4B). */
+    @Test
+    public void lightingEffectAndColourAreAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment.class, R.id.view_pager);
+        assertNotNull("lighting tab", page);
+        android.view.View effect = page.requireView().findViewById(R.id.radio_switch_1);
+        effect.setPressed(true);
+        effect.performClick();
+        RecyclerView swatches = page.requireView().findViewById(R.id.recyclerLight);
+        assertTrue(ProfileRig.clickRow(swatches, 1));
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the red colour", () -> SimulatedController.current().device().stored(0x4B, 1) != null);
+        byte[] colour = SimulatedController.current().device().stored(0x4B, 1);
+        assertEquals("R", 0xFF, colour[2] & 0xff);
+        assertEquals("G", 0, colour[3] & 0xff);
+        assertEquals("first effect (big mode 1)", 1, SimulatedController.current().device().stored(0x4C, 1)[4]);
+    }
+    /** Job 12 (motion): the motion tab's switch turned on, applied: the pad's 0x5B holds it (payload byte 0). */
+    @Test
+    public void motionSwitchIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment.class, R.id.view_pager);
+        assertNotNull("motion tab", page);
+        android.widget.CompoundButton motion = page.requireView().findViewById(R.id.switch_swapMotion);
+        motion.setChecked(false);
+        motion.performClick();
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds motion on", () -> SimulatedController.current().device().received().stream()
+            .anyMatch(f -> (f[1] & 0xff) == 0x5B && f[2] == 1));
+    }
+    /** Job 9 (old firmware): a left-trigger thumb dragged to the middle of its 0..100 bar, applied: the pad's 0x39 holds 50 (start or end). */
+    @Test
+    public void oldFirmwareTriggerRangeIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.ORIGINAL);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        OSeniorMacroActivity editor = next(device.requireActivity(), OSeniorMacroActivity.class);
+        ProfileRig.pump(() -> false, 1000);
+        com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment.class, R.id.view_pager);
+        assertNotNull("trigger tab", page);
+        com.quavetro.platform.view.BothSeekBarView bar = page.requireView().findViewById(R.id.seekBarLeft_trigger);
+        bar.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.AT_MOST));
+        bar.layout(0, 0, 1000, bar.getMeasuredHeight());
+        java.lang.reflect.Method lineY = com.quavetro.platform.view.BothSeekBarView.class.getDeclaredMethod("lineY");
+        java.lang.reflect.Method lineStart = com.quavetro.platform.view.BothSeekBarView.class.getDeclaredMethod("lineStart");
+        lineY.setAccessible(true);
+        lineStart.setAccessible(true);
+        float y = (Float) lineY.invoke(bar);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, (Float) lineStart.invoke(bar) + 1, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 500, y, 0));
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the new left trigger range", () -> SimulatedController.current().device().received().stream()
+            .anyMatch(f -> (f[1] & 0xff) == 0x39 && (f[2] == 50 || f[3] == 50)));
+    }
 }
