@@ -1,0 +1,83 @@
+package com.quavetro.platform.service;
+
+import static com.quavetro.platform.PadRig.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.quavetro.platform.PadRig;
+import com.quavetro.platform.R;
+import com.quavetro.platform.landscape.macro.ConfigActivity;
+import java.io.File;
+import java.io.IOException;
+import java.util.function.Supplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import standin.api.ApiServer;
+
+/** Job 45: the pad's D-pad, A and B reports (0x74/06) reach KeyBoardService.screenEvent and move the focus, click or go back on the screen in front. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ControllerFocusTest.WindowFocus.class)
+public class ControllerFocusTest {
+    private static ApiServer server;
+
+    /** Activity.getCurrentFocus as on a device: the window's focused view (Robolectric's ShadowActivity returns only a view set with setCurrentFocus). */
+    @Implements(Activity.class)
+    public static class WindowFocus extends ShadowActivity {
+        @RealObject Activity activity;
+
+        @Implementation
+        protected View getCurrentFocus() {
+            return activity.getWindow().getCurrentFocus();
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void dpadMovesTheFocusAClicksAndBGoesBack() throws Exception {
+        PadRig rig = PadRig.startAndConnect();
+        ConfigActivity screen = rig.openConfig(); // it focuses its first tab
+        ViewPager2 pages = screen.findViewById(R.id.viewPager);
+        assertEquals("the first tab has the focus", R.id.macroConfigLayout, screen.getCurrentFocus().getId());
+        rig.press(32768); // D-pad down
+        pump(() -> pages.getCurrentItem() == 1, 5000);
+        assertEquals("focus moved down to the next tab", R.id.macroRecommendLayout, screen.getCurrentFocus().getId());
+        assertEquals("its page shows", 1, pages.getCurrentItem());
+        // the page lays out its recommended macros and hands the first to the tab as its right neighbour
+        pump(() -> { PadRig.layout(screen.getWindow().getDecorView()); return false; }, 1000);
+        rig.press(131072); // D-pad right
+        pump(() -> screen.getCurrentFocus().getId() == R.id.itemLayout, 5000);
+        View item = screen.getCurrentFocus();
+        RecyclerView list = (RecyclerView) item.getParent();
+        assertEquals("focus moved right onto the first recommended macro", 0, list.getChildAdapterPosition(item));
+        rig.press(16); // A: the focused macro is downloaded
+        Supplier<Integer> icon = () -> shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconImage)).getDrawable()).getCreatedFromResId();
+        pump(() -> icon.get() == R.drawable.icon_success, 10000);
+        assertEquals("it shows as downloaded", R.drawable.icon_success, (int) icon.get());
+        rig.press(32); // B
+        pump(screen::isFinishing, 5000);
+        assertTrue("B goes back", screen.isFinishing());
+    }
+}
