@@ -1,6 +1,5 @@
 package com.limelight;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.limelight.binding.input.driver.UsbDriverService;
 
+import app.dialogs.ProgressDialog;
 import app.tasks.GameStartRunnable;
 
 /**
@@ -28,7 +28,8 @@ public class Game extends AppCompatActivity implements UsbDriverService.UsbDrive
     }
 
     public final ConnectionStatus connectionStatus = new ConnectionStatus();
-    public Dialog progressDialog;
+    // The connection spinner, while it shows
+    public ProgressDialog progressDialog;
     public TextView connectionWarningText;
     public int connectionWarningVisibility = View.GONE;
     public TextView messageText;

@@ -1,8 +1,6 @@
 package app.computers;
 
-import app.net.NetworkStateUpdate;
 import app.tasks.AppLog;
-import app.ui.UiThread;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -13,8 +11,8 @@ import com.limelight.nvstream.http.ComputerDetails;
 import java.util.Iterator;
 
 /**
- * Mode 0 treats target as a ComputerManagerService and updates every polled computer directly. Any
- * other mode posts a NetworkStateUpdate to the UI thread instead.
+ * Mode 0 treats target as a ComputerManagerService and updates every polled computer directly.
+ * (The other mode was a copy of Glide's connectivity monitor; Glide's own copy is the one that builds.)
  */
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
    public final int mode;
@@ -51,9 +49,6 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
             }
          }
          break;
-      default:
-         // True marks a network that became available; onLost posts false.
-         UiThread.getHandler().post(new NetworkStateUpdate(this, true));
       }
 
    }
@@ -81,8 +76,6 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
             }
          }
          break;
-      default:
-         UiThread.getHandler().post(new NetworkStateUpdate(this, false));
       }
 
    }

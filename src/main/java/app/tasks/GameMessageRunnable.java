@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.google.common.util.concurrent.b_2;
 import com.limelight.Game;
 import com.limelight.R;
-import p8.ProgressDialog;
+import app.dialogs.ProgressDialog;
 
 public final class GameMessageRunnable implements Runnable {
 	public final Game game;

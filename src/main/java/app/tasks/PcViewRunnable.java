@@ -4,17 +4,17 @@ import android.app.ActivityManager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
 import app.util.AppLauncher;
 import com.limelight.PcView;
 import com.limelight.R;
-import k8.App;
-import k8.ComputerDetails;
+import app.pc.App;
+import com.limelight.nvstream.http.ComputerDetails;
+import com.limelight.utils.CacheHelper;
 
 import java.io.File;
 
 /**
- * kind 0 removes the host and its local data; any other value starts a placeholder app on it.
+ * kind 0 removes the host and its local data; any other value asks the host to quit its running app.
  */
 public final class PcViewRunnable implements Runnable {
     public final int kind;
@@ -38,7 +38,7 @@ public final class PcViewRunnable implements Runnable {
 			    break;
 			}
 
-			final ComputerDetails computer = host.computer;
+			final ComputerDetails computer = host.details;
 
 			view.managerBinder.removeComputer(computer);
 
@@ -47,7 +47,7 @@ public final class PcViewRunnable implements Runnable {
 			((ActivityManager) view.getSystemService("activity")).isLowRamDevice();
 			// Box art lives in cache/boxart/<uuid>; a missing folder yields null and nothing is
 			// deleted.
-			File[] appFiles = c_2.s(false, cacheDir, new String[]{"boxart", computer.uuid}).listFiles();
+			File[] appFiles = CacheHelper.openPath(false, cacheDir, "boxart", computer.uuid).listFiles();
 			if (appFiles != null) {
 			    for (File appFile : appFiles) {
 				// Only direct entries are deleted; a non-empty subfolder fails silently.
@@ -63,7 +63,7 @@ public final class PcViewRunnable implements Runnable {
        			    // Only the first matching item is removed, and the loop stops right after, so
        			    // index shifts don't matter.
        			    ComputerListItem hostItem = (ComputerListItem) view.computerAdapter.getItem(i);
-			    if (computer.equals(hostItem.computer)) {
+			    if (computer.equals(hostItem.details)) {
        				// Make sure we drop this host from shortcuts
 				view.shortcutHelper.disableShortcut(computer, view.getResources().getString(R.string.scut_deleted_pc));
 				view.computerAdapter.removeComputer(hostItem);
@@ -78,9 +78,9 @@ public final class PcViewRunnable implements Runnable {
                     }
 	    	    break;
 		default:
-			final ComputerDetails details = host.computer;
-			// Launches an App named "app" with id 0 on the host.
-			AppLauncher.startApp(null, this.view, this.view.managerBinder, details, new App("app", 0, false));
+			final ComputerDetails details = host.details;
+			// Quits through a placeholder App named "app" with id 0.
+			AppLauncher.quitApp(null, this.view, this.view.managerBinder, details, new App("app", 0, false));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.limelight.R;
 
-import dialogs.DialogUtils;
+import app.dialogs.DialogUtils;
 
 /**
  * Listens for changes to the frame rate list of the given settings fragment, warns when the last
@@ -37,7 +37,7 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
 
         // Warn when the native frame rate option (the last entry) is selected
         if (fragment.nativeFramerateShown && values[values.length - 1].toString().equals(value.toString())) {
-            DialogUtils.showDialog(fragment.getActivity(), fragment.getResources().getString(R.string.title_native_fps_dialog), fragment.getResources().getString(R.string.text_native_res_dialog), false);
+            DialogUtils.displayDialog(fragment.getActivity(), fragment.getResources().getString(R.string.title_native_fps_dialog), fragment.getResources().getString(R.string.text_native_res_dialog), false);
         }
         // Runs whether or not the dialog was shown, and returning true lets the preference store
         // the new value.

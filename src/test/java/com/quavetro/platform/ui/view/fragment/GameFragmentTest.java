@@ -91,7 +91,7 @@ public class GameFragmentTest {
         v.findViewById(R.id.moreNews).performClick();
     }
 
-    /** Job 28: the PC entry opens the streaming client; a server host not installed opens its store page. */
+    /** Job 28: the PC entry opens the streaming client, where a PC added by address is listed; a server host not installed opens its store page. */
     @Test
     public void hostsOpenTheStreamingClientOrTheHostAppsStorePage() {
         MainActivity home = home();
@@ -104,6 +104,17 @@ public class GameFragmentTest {
         Ui.click(root, home.getString(R.string.host_pc));
         com.limelight.PcActivity pc = Ui.follow(home, com.limelight.PcActivity.class).get();
         assertTrue("computer manager bound", Ui.await(() -> pc.managerBinder != null));
+        // the add-PC row opens the address dialog; the typed address is added and listed, no PC is contacted
+        Ui.await(() -> pc.findViewById(com.limelight.R.id.addLayout) != null);
+        pc.findViewById(com.limelight.R.id.addLayout).performClick();
+        View dialog = pc.ipDialog.getWindow().getDecorView();
+        ((android.widget.EditText) dialog.findViewById(com.limelight.R.id.inputTextEdit)).setText("study-pc.local");
+        Ui.click(dialog, "Confirm");
+        View pcRoot = pc.getWindow().getDecorView();
+        assertTrue("PC listed: " + Ui.texts(pcRoot), Ui.await(() -> Ui.withText(pcRoot, "study-pc.local") != null));
+        assertTrue("computer manager knows it", pc.managerBinder.service.pollingTuples.stream()
+                .anyMatch(e -> "study-pc.local".equals(e.details.manualAddress)));
+        assertEquals(pc.getString(com.limelight.R.string.addpc_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         storeInstalled("market://details?id=com.example.remoteplay");
         Ui.click(root, "Console remote play");
