@@ -125,6 +125,30 @@ public class GameFragmentTest {
         assertEquals("market://details?id=com.example.remoteplay", store.getDataString());
     }
 
+    /** Job 28: a server host whose app is installed launches that app rather than its store page. */
+    @Test
+    public void hostWithItsAppInstalledLaunchesIt() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = "com.example.remoteplay";
+        shadowOf(home.getPackageManager()).installPackage(app);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.remoteplay");
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.remoteplay";
+        launcher.activityInfo.name = "com.example.remoteplay.Main";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(main, launcher);
+
+        assertTrue("hosts", Ui.await(() -> Ui.seek(root, "Console remote play") != null));
+        Ui.click(root, "Console remote play");
+        assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
+        Ui.await(() -> false);
+        Intent launched = shadowOf(home).getNextStartedActivity();
+        assertNotNull("host app launched", launched);
+        assertEquals("com.example.remoteplay.Main", launched.getComponent().getClassName());
+    }
+
     /** Job 27: cloud platforms, home's, in CloudActivity's two tabs, and a platform's link. */
     @Test
     public void cloudPlatformsByTabAndLinkOpened() {
