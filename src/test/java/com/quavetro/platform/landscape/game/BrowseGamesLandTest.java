@@ -63,4 +63,37 @@ public class BrowseGamesLandTest {
         View shown = detail.getWindow().getDecorView();
         assertTrue("detail: " + Ui.texts(shown), Ui.await(() -> Ui.withText(shown, "Sword fights in a clockwork kingdom.") != null));
     }
+
+    /** The host tile named by the given text (the tile sits beside its name; seeking would scroll the tabs back). */
+    static View tile(View root, String name) {
+        return ((View) Ui.withText(root, name).getParent()).findViewById(R.id.itemLayout);
+    }
+
+    /** Job 28 in landscape: the hosts tab's PC opens the streaming client; a server host opens its store page. */
+    @Test
+    public void hostsTabOpensTheStreamingClientOrTheHostAppsStorePage() {
+        Ui.started();
+        GameMainActivity home = Robolectric.buildActivity(GameMainActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        assertTrue("tabs built: " + server.requests(),
+                Ui.await(() -> ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.viewPager)).getAdapter() != null));
+        home.currentItem(2);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page scrolls in
+        MainHostFragment hosts = (MainHostFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainHostFragment).findFirst().get();
+        assertTrue("hosts tab: " + Ui.texts(root), Ui.await(() -> hosts.getResume() && Ui.withText(root, home.getString(R.string.host_pc)) != null));
+        com.quavetro.platform.ui.view.fragment.GameFragmentTest.computerManagerBindable(home);
+        tile(root, home.getString(R.string.host_pc)).performClick();
+        Ui.follow(home, com.limelight.PcActivity.class).get();
+
+        com.quavetro.platform.ui.view.fragment.GameFragmentTest.storeInstalled("market://details?id=com.example.remoteplay");
+        ((androidx.recyclerview.widget.RecyclerView) hosts.requireView().findViewById(R.id.rvInfo)).scrollToPosition(2);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue("server host: " + Ui.texts(root), Ui.await(() -> Ui.withText(root, "Console remote play") != null));
+        tile(root, "Console remote play").performClick();
+        assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
+        Ui.await(() -> false);
+        android.content.Intent store = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.remoteplay", store == null ? null : store.getDataString());
+    }
 }

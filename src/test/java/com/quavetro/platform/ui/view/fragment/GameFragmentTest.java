@@ -51,7 +51,7 @@ public class GameFragmentTest {
     }
 
     /** A store that can open market links, as on a phone with a store app. */
-    static void storeInstalled(String url) {
+    public static void storeInstalled(String url) {
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.packageName = "com.example.store";
@@ -82,6 +82,13 @@ public class GameFragmentTest {
         assertEquals("market://details?id=com.example.skyrunner", get.getDataString());
     }
 
+    /** The system binds the streaming client's computer manager as it would on a phone. */
+    public static void computerManagerBindable(android.app.Activity home) {
+        Intent manager = new Intent(home, com.limelight.computers.ComputerManagerService.class);
+        shadowOf(home.getApplication()).setComponentNameAndServiceForBindServiceForIntent(manager, manager.getComponent(),
+                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class, manager).create().get().onBind(manager));
+    }
+
     /** The "more" link of the home section that shows the given text. */
     static void moreOf(View root, String shown) {
         assertTrue("shown: " + shown, Ui.await(() -> Ui.seek(root, shown) != null));
@@ -96,10 +103,7 @@ public class GameFragmentTest {
     public void hostsOpenTheStreamingClientOrTheHostAppsStorePage() {
         MainActivity home = home();
         View root = home.getWindow().getDecorView();
-        // the system binds the streaming client's computer manager as it would on a phone
-        Intent manager = new Intent(home, com.limelight.computers.ComputerManagerService.class);
-        shadowOf(home.getApplication()).setComponentNameAndServiceForBindServiceForIntent(manager, manager.getComponent(),
-                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class, manager).create().get().onBind(manager));
+        computerManagerBindable(home);
         assertTrue("hosts", Ui.await(() -> Ui.seek(root, "Console remote play") != null));
         Ui.click(root, home.getString(R.string.host_pc));
         com.limelight.PcActivity pc = Ui.follow(home, com.limelight.PcActivity.class).get();
