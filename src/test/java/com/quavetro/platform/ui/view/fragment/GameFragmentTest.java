@@ -51,7 +51,7 @@ public class GameFragmentTest {
     }
 
     /** A store that can open market links, as on a phone with a store app. */
-    static void storeInstalled(String url) {
+    public static void storeInstalled(String url) {
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.packageName = "com.example.store";
@@ -82,6 +82,13 @@ public class GameFragmentTest {
         assertEquals("market://details?id=com.example.skyrunner", get.getDataString());
     }
 
+    /** The system binds the streaming client's computer manager as it would on a phone. */
+    public static void computerManagerBindable(android.app.Activity home) {
+        Intent manager = new Intent(home, com.limelight.computers.ComputerManagerService.class);
+        shadowOf(home.getApplication()).setComponentNameAndServiceForBindServiceForIntent(manager, manager.getComponent(),
+                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class, manager).create().get().onBind(manager));
+    }
+
     /** The "more" link of the home section that shows the given text. */
     static void moreOf(View root, String shown) {
         assertTrue("shown: " + shown, Ui.await(() -> Ui.seek(root, shown) != null));
@@ -91,19 +98,27 @@ public class GameFragmentTest {
         v.findViewById(R.id.moreNews).performClick();
     }
 
-    /** Job 28: the PC entry opens the streaming client; a server host not installed opens its store page. */
+    /** Job 28: the PC entry opens the streaming client, where a PC added by address is listed; a server host not installed opens its store page. */
     @Test
     public void hostsOpenTheStreamingClientOrTheHostAppsStorePage() {
         MainActivity home = home();
         View root = home.getWindow().getDecorView();
-        // the system binds the streaming client's computer manager as it would on a phone
-        Intent manager = new Intent(home, com.limelight.computers.ComputerManagerService.class);
-        shadowOf(home.getApplication()).setComponentNameAndServiceForBindServiceForIntent(manager, manager.getComponent(),
-                Robolectric.buildService(com.limelight.computers.ComputerManagerService.class, manager).create().get().onBind(manager));
+        computerManagerBindable(home);
         assertTrue("hosts", Ui.await(() -> Ui.seek(root, "Console remote play") != null));
         Ui.click(root, home.getString(R.string.host_pc));
         com.limelight.PcActivity pc = Ui.follow(home, com.limelight.PcActivity.class).get();
         assertTrue("computer manager bound", Ui.await(() -> pc.managerBinder != null));
+        // the add-PC row opens the address dialog; the typed address is added and listed, no PC is contacted
+        Ui.await(() -> pc.findViewById(com.limelight.R.id.addLayout) != null);
+        pc.findViewById(com.limelight.R.id.addLayout).performClick();
+        View dialog = pc.ipDialog.getWindow().getDecorView();
+        ((android.widget.EditText) dialog.findViewById(com.limelight.R.id.inputTextEdit)).setText("study-pc.local");
+        Ui.click(dialog, "Confirm");
+        View pcRoot = pc.getWindow().getDecorView();
+        assertTrue("PC listed: " + Ui.texts(pcRoot), Ui.await(() -> Ui.withText(pcRoot, "study-pc.local") != null));
+        assertTrue("computer manager knows it", pc.managerBinder.service.pollingTuples.stream()
+                .anyMatch(e -> "study-pc.local".equals(e.details.manualAddress)));
+        assertEquals(pc.getString(com.limelight.R.string.addpc_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         storeInstalled("market://details?id=com.example.remoteplay");
         Ui.click(root, "Console remote play");
@@ -112,6 +127,30 @@ public class GameFragmentTest {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertNotNull("store page opened", store);
         assertEquals("market://details?id=com.example.remoteplay", store.getDataString());
+    }
+
+    /** Job 28: a server host whose app is installed launches that app rather than its store page. */
+    @Test
+    public void hostWithItsAppInstalledLaunchesIt() {
+        MainActivity home = home();
+        View root = home.getWindow().getDecorView();
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = "com.example.remoteplay";
+        shadowOf(home.getPackageManager()).installPackage(app);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.remoteplay");
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.remoteplay";
+        launcher.activityInfo.name = "com.example.remoteplay.Main";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(main, launcher);
+
+        assertTrue("hosts", Ui.await(() -> Ui.seek(root, "Console remote play") != null));
+        Ui.click(root, "Console remote play");
+        assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
+        Ui.await(() -> false);
+        Intent launched = shadowOf(home).getNextStartedActivity();
+        assertNotNull("host app launched", launched);
+        assertEquals("com.example.remoteplay.Main", launched.getComponent().getClassName());
     }
 
     /** Job 27: cloud platforms, home's, in CloudActivity's two tabs, and a platform's link. */
