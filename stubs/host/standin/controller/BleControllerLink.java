@@ -102,6 +102,16 @@ public final class BleControllerLink implements ControllerDevice.Link {
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
     }
 
+    /** True while the app holds a GATT connection to the pad. */
+    public boolean isLinked() {
+        for (Session s : sessions) {
+            if (!s.shadow.isClosed() && s.shadow.isConnected()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The pad drops the link (switched off, out of range). */
     public void dropConnection() {
         for (Session s : sessions) {

@@ -60,6 +60,8 @@ public final class ControllerDevice {
     private int[] kinect = new int[8];                                                       // 0x5B layout
     /** Calibration: what is being calibrated (0 = nothing), per gyro (0x41) and stick/trigger (0x55). */
     private int gyroCalibration, stickCalibration;
+    /** Key the pad confirms a stick/trigger calibration with, answered to 0x55/04 (161 = B). */
+    private int alignKey = 161;
     /** Support tables answered to 0x86/sub and 0x82/sub queries. */
     private final Map<Integer, byte[]> supports = new HashMap<>();
     private final Map<Integer, byte[]> lighting = new HashMap<>();
@@ -404,8 +406,8 @@ public final class ControllerDevice {
             if (sub == 5) { // which calibrations exist: gyro | sticks | triggers
                 return one(frame(0x55, 5, at(p, 1), 0x07));
             }
-            if (sub == 4) { // key alignment: the pad answers with the key it saw (test sets it)
-                return one(frame(0x55, 4, at(p, 1), at(p, 1)));
+            if (sub == 4) { // key alignment: the pad answers with the key that confirms a calibration
+                return one(frame(0x55, 4, at(p, 1), alignKey));
             }
             stickCalibration = Math.max(1, sub);
             return one(frame(0x55, sub, at(p, 1), 1));

@@ -4,6 +4,7 @@ import static com.quavetro.platform.ui.view.ManagerActivityTest.sent;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiServer;
 import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.ControllerDevice;
@@ -56,5 +58,72 @@ public class CalibrationTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.circleProgressBar));
         pad.report(0x43, 1, 0, 1, 0); // align report: gyroscope, raw result 1 = calibrated
         waitFor("success shown", () -> showing(manager.getString(R.string.device_gyro_success_calibrate)));
+    }
+
+    @Test
+    public void joystickCalibrationEndsInTheReportedSuccess() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        connectOverBle(app, Firmware.NEW);
+        ControllerDevice pad = SimulatedController.current().device();
+        ManagerActivity manager = ManagerActivityTest.manager(app);
+        manager.findViewById(R.id.joystickLayout).performClick();
+        waitFor("align key queried, then joystick calibration started", () -> sentSub(pad, 0x55, 4) && sentSub(pad, 0x55, 2));
+        waitFor("countdown shown", () -> countdown() != null);
+        pad.report(0x57, 2, 0, 1, 0); // align report: sticks, raw result 1 = calibrated
+        waitFor("success shown", () -> showing(manager.getString(R.string.device_rocker_success_calibrate)));
+    }
+
+    @Test
+    public void triggerCalibrationEndsInTheReportedSuccess() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        connectOverBle(app, Firmware.NEW);
+        ControllerDevice pad = SimulatedController.current().device();
+        ManagerActivity manager = ManagerActivityTest.manager(app);
+        manager.findViewById(R.id.triggerLayout).performClick();
+        waitFor("align key queried, then trigger calibration started", () -> sentSub(pad, 0x55, 4) && sentSub(pad, 0x55, 3));
+        waitFor("countdown shown", () -> countdown() != null);
+        pad.report(0x57, 3, 0, 1, 0, 0); // align report: triggers, raw result 1 = calibrated
+        waitFor("success shown", () -> showing(manager.getString(R.string.device_trigger_success_calibrate)));
+    }
+
+    @Test
+    public void aFailedJoystickCalibrationShowsTheReasonsThePadReports() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        connectOverBle(app, Firmware.NEW);
+        ControllerDevice pad = SimulatedController.current().device();
+        ManagerActivity manager = ManagerActivityTest.manager(app);
+        manager.findViewById(R.id.joystickLayout).performClick();
+        waitFor("countdown shown", () -> countdown() != null);
+        pad.report(0x57, 2, 0, 0, 0b011); // raw result 0 = failed; bits: not full, not centred
+        waitFor("reasons shown", () -> showing(manager.getString(R.string.rocker_not_full) + manager.getString(R.string.rocker_not_center)));
+    }
+
+    @Test
+    public void closingTheTriggerCountdownEndsTheCalibrationOnThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        connectOverBle(app, Firmware.NEW);
+        ControllerDevice pad = SimulatedController.current().device();
+        ManagerActivity manager = ManagerActivityTest.manager(app);
+        manager.findViewById(R.id.triggerLayout).performClick();
+        waitFor("countdown shown", () -> countdown() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        waitFor("end sent to the pad", () -> sentSub(pad, 0x56, 3));
+        waitFor("cancel shown", () -> manager.getString(R.string.device_cancel_calibrate).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(countdown());
+    }
+
+    /** The calibration sheet's countdown while it is showing. */
+    static android.view.View countdown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.findViewById(R.id.circleProgressBar);
+    }
+
+    static boolean sentSub(ControllerDevice pad, int cmd, int sub) {
+        for (byte[] frame : pad.received()) {
+            if ((frame[1] & 0xff) == cmd && frame.length > 3 && (frame[2] & 0xff) == sub) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -4,15 +4,19 @@ import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOv
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.R;
 import com.quavetro.platform.util.AppUtil;
+import com.quavetro.platform.util.ModeUtil;
 import java.io.File;
 import java.io.IOException;
 import org.junit.BeforeClass;
@@ -23,13 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import standin.api.ApiServer;
+import standin.controller.BleControllerLink;
 import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.ControllerDevice;
 import standin.controller.Firmware;
 import standin.controller.LeScannerShadow;
 import standin.controller.SimulatedController;
 
-/** Job 18: ManagerActivity switches the controller's mode and resets it; a mode the pad reports reaches switchMode. */
+/** Job 18: ManagerActivity switches the controller's mode, resets, unpairs it and switches classic mode; a mode the pad reports reaches switchMode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class ManagerActivityTest {
@@ -90,5 +95,33 @@ public class ManagerActivityTest {
         assertNotEquals(reported, AppUtil.getHandleMode());
         pad.pressModeSwitch(reported);
         waitFor("switchMode stored the reported mode", () -> AppUtil.getHandleMode() == reported);
+    }
+
+    @Test
+    public void unpairRemovesTheBondAndDropsTheLink() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        connectOverBle(app, Firmware.NEW);
+        BleControllerLink link = SimulatedController.current().ble();
+        assertTrue(link.isLinked());
+        ManagerActivity manager = manager(app);
+        manager.findViewById(R.id.tv_unpair).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("bond removed", () -> link.bluetoothDevice().getBondState() == BluetoothDevice.BOND_NONE);
+        waitFor("link dropped", () -> !link.isLinked());
+    }
+
+    @Test
+    public void classicModeTogglesThePadsClassicMode() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        connectOverBle(app, Firmware.NEW);
+        ControllerDevice pad = SimulatedController.current().device();
+        boolean classicBefore = pad.mode() >= 128;
+        ManagerActivity manager = manager(app);
+        CheckBox classic = manager.findViewById(R.id.cb_bluetooth);
+        classic.setPressed(true);
+        classic.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("the pad left or entered classic mode", () -> (pad.mode() >= 128) != classicBefore);
+        waitFor("the app stored it", () -> AppUtil.getHandleMode() == pad.mode() && ModeUtil.isClassicBluetooth() != classicBefore);
     }
 }
