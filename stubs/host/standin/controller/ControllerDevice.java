@@ -333,6 +333,10 @@ public final class ControllerDevice {
             }
             return ack(0x5B, storeSet(0x5B, p));
         });
+        table.put(0x85, p -> one(frame(0x85, at(p, 0), storeSet(0x85, p)))); // trigger curve [side, model, n, (x, y)...] -> stored(0x85, side)
+        // lighting version 2, per group: [1, position, group, ...] -> stored(cmd, position << 8 | group); reply [sub, result]
+        table.put(0x4E, p -> one(frame(0x4E, at(p, 0), storeGroup(0x4E, p)))); // colour: colourIndex, r, g, b
+        table.put(0x4F, p -> one(frame(0x4F, at(p, 0), storeGroup(0x4F, p)))); // effect: gate, brightness, speed, big mode, small mode
         table.put(0x79, p -> paged(0x79, at(p, 0), macroData()));
         table.put(0x50, p -> mappingPages());
         table.put(0x77, p -> at(p, 0) >= 2 ? paged(0x77, at(p, 0), handleConfig()) : ack(0x77, storeSet(0x77, p)));
@@ -644,6 +648,11 @@ public final class ControllerDevice {
     /** Stores a set command's payload; returns the result byte (0 = ok). */
     private int storeSet(int cmd, byte[] p) {
         stored.put(cmd + ":" + at(p, 0), p.clone());
+        return 0;
+    }
+
+    private int storeGroup(int cmd, byte[] p) {
+        stored.put(cmd + ":" + (at(p, 1) << 8 | at(p, 2)), p.clone());
         return 0;
     }
 

@@ -312,4 +312,27 @@ public class ProfileEditTest {
         waitFor("pad holds the new left trigger range", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x39 && (f[2] == 50 || f[3] == 50)));
     }
+    /** Job 9 (new firmware, model with trigger curves): the left trigger's "fast" curve picked, applied: the pad holds 0x39 and the left curve (0x85). */
+    @Test
+    public void triggerCurveIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW_PRO);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        ProfileRig.pump(() -> false, 1000);
+        com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment.class, R.id.view_pager);
+        assertNotNull("trigger tab", page);
+        assertEquals("dead zones shown", android.view.View.VISIBLE, page.requireView().findViewById(R.id.layout_trigger).getVisibility());
+        page.requireView().findViewById(R.id.layout_spinner).performClick();
+        android.widget.PopupWindow curves = shadowOf(app).getLatestPopupWindow();
+        curves.getContentView().findViewById(R.id.radio_window_2).performClick();
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the left curve", () -> SimulatedController.current().device().stored(0x85, 3) != null);
+        byte[] curve = SimulatedController.current().device().stored(0x85, 3);
+        assertEquals("fast curve's first point x", 20, curve[3]);
+        assertEquals("fast curve's first point y", 66, curve[4]);
+        assertTrue("trigger ranges sent (0x39)", SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x39));
+    }
 }
