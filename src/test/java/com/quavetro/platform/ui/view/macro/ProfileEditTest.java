@@ -335,4 +335,37 @@ public class ProfileEditTest {
         assertEquals("fast curve's first point y", 66, curve[4]);
         assertTrue("trigger ranges sent (0x39)", SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x39));
     }
+    /** Job 13 (light version 2): positions from the server's light detail and the pad, all picked, the first effect and red, applied: the pad holds each group's effect (0x4F) and colour (0x4E). */
+    @Test
+    public void lightGroupEffectAndColourAreAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW_PRO);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        waitFor("light positions read", () -> !editor.getMacroConfig().getPositionInfoList().isEmpty());
+        com.quavetro.platform.ui.view.macro.fragment.NewLightFragment light =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.NewLightFragment.class, R.id.view_pager);
+        assertNotNull("lighting tab", light);
+        android.view.View positions = light.getChildFragmentManager().getFragments().get(0).requireView();
+        positions.findViewById(R.id.allLayout).performClick();
+        positions.findViewById(R.id.tv_next).performClick();
+        Fragment[] page = {null};
+        waitFor("effect and colour page", () -> {
+            for (Fragment f : light.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.quavetro.platform.ui.view.macro.fragment.SeniorLightingNewFragment && f.getView() != null) page[0] = f;
+            }
+            return page[0] != null;
+        });
+        assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.rvBigMode), 0));
+        assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.recyclerLight), 1));
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        com.quavetro.platform.ui.model.MacroLightPositionAndData first = light.getPositionInfoList().get(0);
+        int group = first.getPositionId() << 8;
+        waitFor("pad holds the first group's colour", () -> SimulatedController.current().device().stored(0x4E, group) != null);
+        byte[] colour = SimulatedController.current().device().stored(0x4E, group);
+        assertEquals("R", 0xFF, colour[4] & 0xff);
+        assertEquals("G", 0, colour[5] & 0xff);
+        assertEquals("first big mode", first.getBigModeList().get(0).getId(), SimulatedController.current().device().stored(0x4F, group)[6]);
+    }
 }
