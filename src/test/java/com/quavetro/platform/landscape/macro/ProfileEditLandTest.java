@@ -245,4 +245,35 @@ public class ProfileEditLandTest {
         assertEquals(before + 1, rows(app).size());
         assertNotNull("profile end 0x34 sent", lastFrame(0x34));
     }
+    /** Job 13 (light version 2, landscape): positions from the server's light detail and the pad, all picked, the first effect and red, applied: the pad holds each group's effect (0x4F) and colour (0x4E). */
+    @Test
+    public void lightGroupEffectAndColourAreApplied() throws Exception {
+        MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW_PRO));
+        ProfileRig.pump(() -> !editor.getMacroConfig().getPositionInfoList().isEmpty(), 20000);
+        NewLightLandFragment light = ProfileRig.showPage(editor, NewLightLandFragment.class);
+        assertNotNull("lighting tab shown", light);
+        android.view.View positions = light.getChildFragmentManager().getFragments().get(0).requireView();
+        positions.findViewById(R.id.allLayout).performClick();
+        positions.findViewById(R.id.btnNext).performClick();
+        SeniorLightingNewLandFragment[] page = {null};
+        ProfileRig.pump(() -> {
+            for (androidx.fragment.app.Fragment f : light.getChildFragmentManager().getFragments()) {
+                if (f instanceof SeniorLightingNewLandFragment && f.getView() != null) page[0] = (SeniorLightingNewLandFragment) f;
+            }
+            return page[0] != null;
+        }, 5000);
+        assertNotNull("effect and colour page", page[0]);
+        assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.rvBigMode), 0));
+        assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.recyclerLight), 1));
+        page[0].requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        com.quavetro.platform.ui.model.MacroLightPositionAndData first = light.getPositionInfoList().get(0);
+        int group = first.getPositionId() << 8;
+        ProfileRig.pump(() -> SimulatedController.current().device().stored(0x4E, group) != null, 32000);
+        byte[] colour = SimulatedController.current().device().stored(0x4E, group);
+        assertNotNull("pad holds the first group's colour", colour);
+        assertEquals("R", 0xFF, colour[4] & 0xff);
+        assertEquals("G", 0, colour[5] & 0xff);
+        assertEquals("first big mode", first.getBigModeList().get(0).getId(), SimulatedController.current().device().stored(0x4F, group)[6]);
+    }
 }
