@@ -276,4 +276,24 @@ public class ProfileEditLandTest {
         assertEquals("G", 0, colour[5] & 0xff);
         assertEquals("first big mode", first.getBigModeList().get(0).getId(), SimulatedController.current().device().stored(0x4F, group)[6]);
     }
+    /** Job 9 (new firmware, landscape, model with trigger curves): the left trigger's "fast" curve picked, applied: the pad holds 0x39 and the left curve (0x85). */
+    @Test
+    public void triggerCurveIsApplied() throws Exception {
+        PadRig rig = PadRig.startAndConnect(Firmware.NEW_PRO);
+        MacroSeniorActivity editor = openNewProfile(rig);
+        SeniorTriggerLandFragment page = ProfileRig.showPage(editor, SeniorTriggerLandFragment.class);
+        assertNotNull("trigger tab shown", page);
+        assertEquals("dead zones shown", android.view.View.VISIBLE, page.requireView().findViewById(R.id.layout_trigger).getVisibility());
+        page.requireView().findViewById(R.id.layout_curve).performClick();
+        android.widget.PopupWindow curves = org.robolectric.Shadows.shadowOf(rig.app).getLatestPopupWindow();
+        assertTrue("fast (default, fast, slow)", ProfileRig.clickRow(curves.getContentView().findViewById(R.id.rvInfo), 1));
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> SimulatedController.current().device().stored(0x85, 3) != null, 32000);
+        byte[] curve = SimulatedController.current().device().stored(0x85, 3);
+        assertNotNull("pad holds the left curve", curve);
+        assertEquals("fast curve's first point x", 20, curve[3]);
+        assertEquals("fast curve's first point y", 66, curve[4]);
+        assertNotNull("trigger ranges sent (0x39)", lastFrame(0x39));
+    }
 }
