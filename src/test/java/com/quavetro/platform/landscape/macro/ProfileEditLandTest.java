@@ -245,4 +245,55 @@ public class ProfileEditLandTest {
         assertEquals(before + 1, rows(app).size());
         assertNotNull("profile end 0x34 sent", lastFrame(0x34));
     }
+    /** Job 13 (light version 2, landscape): positions from the server's light detail and the pad, all picked, the first effect and red, applied: the pad holds each group's effect (0x4F) and colour (0x4E). */
+    @Test
+    public void lightGroupEffectAndColourAreApplied() throws Exception {
+        MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW_PRO));
+        ProfileRig.pump(() -> !editor.getMacroConfig().getPositionInfoList().isEmpty(), 20000);
+        NewLightLandFragment light = ProfileRig.showPage(editor, NewLightLandFragment.class);
+        assertNotNull("lighting tab shown", light);
+        android.view.View positions = light.getChildFragmentManager().getFragments().get(0).requireView();
+        positions.findViewById(R.id.allLayout).performClick();
+        positions.findViewById(R.id.btnNext).performClick();
+        SeniorLightingNewLandFragment[] page = {null};
+        ProfileRig.pump(() -> {
+            for (androidx.fragment.app.Fragment f : light.getChildFragmentManager().getFragments()) {
+                if (f instanceof SeniorLightingNewLandFragment && f.getView() != null) page[0] = (SeniorLightingNewLandFragment) f;
+            }
+            return page[0] != null;
+        }, 5000);
+        assertNotNull("effect and colour page", page[0]);
+        assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.rvBigMode), 0));
+        assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.recyclerLight), 1));
+        page[0].requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        com.quavetro.platform.ui.model.MacroLightPositionAndData first = light.getPositionInfoList().get(0);
+        int group = first.getPositionId() << 8;
+        ProfileRig.pump(() -> SimulatedController.current().device().stored(0x4E, group) != null, 32000);
+        byte[] colour = SimulatedController.current().device().stored(0x4E, group);
+        assertNotNull("pad holds the first group's colour", colour);
+        assertEquals("R", 0xFF, colour[4] & 0xff);
+        assertEquals("G", 0, colour[5] & 0xff);
+        assertEquals("first big mode", first.getBigModeList().get(0).getId(), SimulatedController.current().device().stored(0x4F, group)[6]);
+    }
+    /** Job 9 (new firmware, landscape, model with trigger curves): the left trigger's "fast" curve picked, applied: the pad holds 0x39 and the left curve (0x85). */
+    @Test
+    public void triggerCurveIsApplied() throws Exception {
+        PadRig rig = PadRig.startAndConnect(Firmware.NEW_PRO);
+        MacroSeniorActivity editor = openNewProfile(rig);
+        SeniorTriggerLandFragment page = ProfileRig.showPage(editor, SeniorTriggerLandFragment.class);
+        assertNotNull("trigger tab shown", page);
+        assertEquals("dead zones shown", android.view.View.VISIBLE, page.requireView().findViewById(R.id.layout_trigger).getVisibility());
+        page.requireView().findViewById(R.id.layout_curve).performClick();
+        android.widget.PopupWindow curves = org.robolectric.Shadows.shadowOf(rig.app).getLatestPopupWindow();
+        assertTrue("fast (default, fast, slow)", ProfileRig.clickRow(curves.getContentView().findViewById(R.id.rvInfo), 1));
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ProfileRig.pump(() -> SimulatedController.current().device().stored(0x85, 3) != null, 32000);
+        byte[] curve = SimulatedController.current().device().stored(0x85, 3);
+        assertNotNull("pad holds the left curve", curve);
+        assertEquals("fast curve's first point x", 20, curve[3]);
+        assertEquals("fast curve's first point y", 66, curve[4]);
+        assertNotNull("trigger ranges sent (0x39)", lastFrame(0x39));
+    }
 }

@@ -312,4 +312,60 @@ public class ProfileEditTest {
         waitFor("pad holds the new left trigger range", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x39 && (f[2] == 50 || f[3] == 50)));
     }
+    /** Job 9 (new firmware, model with trigger curves): the left trigger's "fast" curve picked, applied: the pad holds 0x39 and the left curve (0x85). */
+    @Test
+    public void triggerCurveIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW_PRO);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        ProfileRig.pump(() -> false, 1000);
+        com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment.class, R.id.view_pager);
+        assertNotNull("trigger tab", page);
+        assertEquals("dead zones shown", android.view.View.VISIBLE, page.requireView().findViewById(R.id.layout_trigger).getVisibility());
+        page.requireView().findViewById(R.id.layout_spinner).performClick();
+        android.widget.PopupWindow curves = shadowOf(app).getLatestPopupWindow();
+        curves.getContentView().findViewById(R.id.radio_window_2).performClick();
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor("pad holds the left curve", () -> SimulatedController.current().device().stored(0x85, 3) != null);
+        byte[] curve = SimulatedController.current().device().stored(0x85, 3);
+        assertEquals("fast curve's first point x", 20, curve[3]);
+        assertEquals("fast curve's first point y", 66, curve[4]);
+        assertTrue("trigger ranges sent (0x39)", SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x39));
+    }
+    /** Job 13 (light version 2): positions from the server's light detail and the pad, all picked, the first effect and red, applied: the pad holds each group's effect (0x4F) and colour (0x4E). */
+    @Test
+    public void lightGroupEffectAndColourAreAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceFragment device = connectOverBle(app, Firmware.NEW_PRO);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        waitFor("light positions read", () -> !editor.getMacroConfig().getPositionInfoList().isEmpty());
+        com.quavetro.platform.ui.view.macro.fragment.NewLightFragment light =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.NewLightFragment.class, R.id.view_pager);
+        assertNotNull("lighting tab", light);
+        android.view.View positions = light.getChildFragmentManager().getFragments().get(0).requireView();
+        positions.findViewById(R.id.allLayout).performClick();
+        positions.findViewById(R.id.tv_next).performClick();
+        Fragment[] page = {null};
+        waitFor("effect and colour page", () -> {
+            for (Fragment f : light.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.quavetro.platform.ui.view.macro.fragment.SeniorLightingNewFragment && f.getView() != null) page[0] = f;
+            }
+            return page[0] != null;
+        });
+        assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.rvBigMode), 0));
+        assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.recyclerLight), 1));
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        com.quavetro.platform.ui.model.MacroLightPositionAndData first = light.getPositionInfoList().get(0);
+        int group = first.getPositionId() << 8;
+        waitFor("pad holds the first group's colour", () -> SimulatedController.current().device().stored(0x4E, group) != null);
+        byte[] colour = SimulatedController.current().device().stored(0x4E, group);
+        assertEquals("R", 0xFF, colour[4] & 0xff);
+        assertEquals("G", 0, colour[5] & 0xff);
+        assertEquals("first big mode", first.getBigModeList().get(0).getId(), SimulatedController.current().device().stored(0x4F, group)[6]);
+    }
 }
