@@ -58,6 +58,9 @@ public class ScreenRecordingTest {
         PadRig rig = PadRig.startAndConnect();
         GameMainActivity home = rig.home;
         rig.openConfig(); // the home reads the pad and makes it current
+        // the home's sync ends reading the pad's record hotkey (0x90); the app keeps one request at a
+        // time, so a click while that read is out is turned away (-2) and the key dialog never opens
+        pump(() -> AppUtil.getRecordKey() != null, 40000);
         home.onRecord();
         ScreenRecordingActivity settings = Robolectric.buildActivity(ScreenRecordingActivity.class,
             started(home, ScreenRecordingActivity.class)).setup().get();

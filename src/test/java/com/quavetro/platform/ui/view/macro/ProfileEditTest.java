@@ -159,6 +159,9 @@ public class ProfileEditTest {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         DeviceFragment device = connectOverBle(app, Firmware.NEW);
         shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        // the editor opens over the home, which Android pauses: its battery poll (0x31, first tick 1 s
+        // after the connected screen resumes) must not take the one request slot from the apply chain
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(device.requireActivity());
         SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment.class, R.id.view_pager);
@@ -185,7 +188,8 @@ public class ProfileEditTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor("A (0xA0) sent as the left mouse button (0x01)", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x5E && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0x01));
-        assertTrue("B (0xA1) sent as the keyboard's A (0x04)", SimulatedController.current().device().received().stream()
+        // the app sends 0x5F only once the pad has answered 0x5E
+        waitFor("B (0xA1) sent as the keyboard's A (0x04)", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x5F && (f[2] & 0xff) == 0xA1 && (f[3] & 0xff) == 0x04));
     }
 
