@@ -9,20 +9,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.landscape.game.GameMainActivity;
 import com.quavetro.platform.landscape.macro.ConfigActivity;
 import com.quavetro.platform.service.KeyBoardService;
-import com.quavetro.platform.util.AppUtil;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import com.quavetro.platform.util.ModeUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import standin.controller.ControllerDevice;
 import standin.controller.Firmware;
 import standin.controller.SimulatedController;
 
@@ -36,71 +37,61 @@ public final class PadRig {
 
     public KeyBoardService keyBoardService;
 
-    public static void pump(BooleanSupplier until, int ms) throws InterruptedException {
-        for (int i = 0; i < ms / 20 && !until.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the app's delayed posts come due
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The home starts KeyBoardService; the user picks the pad in the home's device dialog; the app reads it and makes it current. */
-    public static PadRig startAndConnect() throws InterruptedException {
+    public static PadRig startAndConnect() {
         return startAndConnect(Firmware.NEW);
     }
 
     /** The same with a pad of the given firmware. */
-    public static PadRig startAndConnect(Firmware firmware) throws InterruptedException {
+    public static PadRig startAndConnect(Firmware firmware) {
         // A fresh process: no subscribers left on the event bus by the screens of an earlier test.
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         PadRig rig = new PadRig();
         GMacroApplication app = rig.app;
-        pump(() -> AppUtil.getAndroidConfig() != null, 20000);
-        AppUtil.setLookAgreement();
+        Ui.started();
         rig.pad = SimulatedController.attachBle(app, firmware);
         SimulatedController.grantBluetoothPermissions(app);
         shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, GameMainActivity.class);
         rig.home = Robolectric.buildActivity(GameMainActivity.class, main).setup().get();
-        pump(() -> false, 300);
+        Ui.idle(300);
         rig.service = shadowOf(app).getNextStartedService();
         assertNotNull("the home starts the key service", rig.service);
         assertEquals(KeyBoardService.class.getName(), rig.service.getComponent().getClassName());
         rig.keyBoardService = Robolectric.buildService(KeyBoardService.class, rig.service).create().startCommand(0, 1).get();
         rig.home.toConfig();
-        pump(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        Ui.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && ShadowDialog.getLatestDialog().findViewById(R.id.rvInfo) != null
-            && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvInfo)).getAdapter().getItemCount() > 0, 40000);
+            && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvInfo)).getAdapter().getItemCount() > 0);
         Dialog pick = ShadowDialog.getLatestDialog();
         RecyclerView list = pick.findViewById(R.id.rvInfo);
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).performClick();
-        pump(() -> app.isConnect() && app.getCurrentEquipment() != null, 40000);
+        Ui.await(() -> app.isConnect() && app.getCurrentEquipment() != null);
         assertTrue("connected", app.isConnect());
         assertNotNull("the app read the pad and made it current", app.getCurrentEquipment());
         return rig;
     }
 
     /** The next activity `from` started of the given type. */
-    public static Intent started(Activity from, Class<?> type) throws InterruptedException {
+    public static Intent started(Activity from, Class<?> type) {
         Intent[] found = {null};
-        pump(() -> {
+        Ui.await(type.getSimpleName() + " started", () -> {
             Intent i = shadowOf(from).getNextStartedActivity();
             if (i != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
             return found[0] != null;
-        }, 40000);
-        assertNotNull(type.getSimpleName() + " started", found[0]);
+        });
         return found[0];
     }
 
     /** The home's "config" button with the pad connected: the config screen the home opens. */
-    public ConfigActivity openConfig() throws InterruptedException {
+    public ConfigActivity openConfig() {
         return openConfig(ConfigActivity.class);
     }
 
     /** The same for the config screen the home picks for the pad's firmware (ConfigActivity or OConfigActivity). */
-    public <T extends Activity> T openConfig(Class<T> type) throws InterruptedException {
+    public <T extends Activity> T openConfig(Class<T> type) {
         home.toConfig();
         T screen = Robolectric.buildActivity(type, started(home, type)).setup().get();
         layout(screen.getWindow().getDecorView());
@@ -121,6 +112,40 @@ public final class PadRig {
             }
         }
         return null;
+    }
+
+    /** Whether the pad received a frame of the given command. */
+    public static boolean sent(ControllerDevice pad, int cmd) {
+        for (byte[] frame : pad.received()) {
+            if ((frame[1] & 0xff) == cmd) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Job 19 (landscape): the config screen's calibrate-and-test tab (tabType) opens the key test (testType), which puts
+     * the pad in test mode and lights the key pressed on it.
+     */
+    public void keyTestLightsThePressedKey(FragmentActivity screen, Class<? extends Fragment> tabType, Class<? extends Activity> testType) {
+        screen.findViewById(R.id.calibrateLayout).requestFocus();
+        Ui.idle(300);
+        layout(screen.getWindow().getDecorView());
+        Fragment tab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tabType.isInstance(f)) tab = f;
+        }
+        assertNotNull("calibrate and test tab", tab);
+        tab.requireView().findViewById(R.id.betaLayout).performClick();
+        Activity test = Robolectric.buildActivity(testType, started(screen, testType)).setup().get();
+        ControllerDevice device = pad.device();
+        int testMode = ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN);
+        Ui.await(() -> device.mode() == testMode);
+        assertEquals("the pad is in test mode", testMode, device.mode());
+        // test-mode report 0x07/0: sticks (left X doubles as the sub id), key bits low to high (A = bit 0), triggers
+        device.reportKey(0, 128, 128, 128, 0x01, 0, 0, 0, 0, 0, 0);
+        ImageView a = test.findViewById(R.id.iv_keyIconA);
+        Ui.await(() -> a.getDrawable() != null && shadowOf(a.getDrawable()).getCreatedFromResId() == R.mipmap.beta_button_selected_land);
+        assertEquals("key A lit", R.mipmap.beta_button_selected_land, shadowOf(a.getDrawable()).getCreatedFromResId());
     }
 
     /** 0x74/06 report: key bits (little-endian), then left/right stick axes and strengths. */

@@ -1,5 +1,6 @@
 package com.quavetro.platform;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,34 +10,70 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
-import java.time.Duration;
 import com.quavetro.platform.util.AppUtil;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import standin.api.ApiServer;
 
 /** Test glue: waits for the app's network answers on the main looper, finds shown text, follows started intents. */
 public final class Ui {
     private Ui() {}
 
-    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
-    public static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 800; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
-            try { Thread.sleep(25); } catch (InterruptedException e) { throw new RuntimeException(e); }
+    private static ApiServer server;
+
+    /**
+     * The stand-in API server, one for the whole test JVM, started and pointed at on first use: the app's HTTP
+     * client keeps the base URL it was first given. Call it from a @BeforeClass, before the Application is created.
+     */
+    public static synchronized ApiServer server() {
+        try {
+            if (server == null) server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+        return server;
+    }
+
+    /**
+     * Runs the main looper until done holds, for up to 40 s (the app's requests and the pad answer on other threads);
+     * the looper's clock follows the time waited, so the app's delayed posts come due. Whether done holds.
+     */
+    public static boolean await(BooleanSupplier done) {
         shadowOf(Looper.getMainLooper()).idle();
-        return done.getAsBoolean();
+        boolean met = done.getAsBoolean(); // asked once a step: some conditions take what they found
+        for (int i = 0; i < 2000 && !met; i++) {
+            step();
+            met = done.getAsBoolean();
+        }
+        return met;
+    }
+
+    /** The same, failing with what if done does not come to hold. */
+    public static void await(String what, BooleanSupplier done) {
+        assertTrue(what, await(done));
+    }
+
+    /** Runs the main looper for ms, its clock following (the app's delayed posts come due). */
+    public static void idle(int ms) {
+        for (int i = 0; i < ms / 20; i++) step();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void step() {
+        try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The app has started, stored its remote config, and the agreement is accepted. */
     public static void started() {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        await(() -> AppUtil.getAndroidConfig() != null);
+        await("remote config stored at start", () -> AppUtil.getAndroidConfig() != null);
         AppUtil.setLookAgreement();
     }
 

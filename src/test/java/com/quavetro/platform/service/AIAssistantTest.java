@@ -1,9 +1,7 @@
 package com.quavetro.platform.service;
 
-import static com.quavetro.platform.ui.view.RobotWebPaymentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.ui.view.PermissionRequestActivity;
 import com.quavetro.platform.ui.view.RobotWebPaymentTest;
 import com.quavetro.platform.ui.view.user.LoginActivity;
@@ -28,14 +27,11 @@ import com.quavetro.platform.util.AppUtil;
 import com.quavetro.rtc.R;
 import com.ss.bytertc.engine.RTCRoom;
 import io.noties.markwon.core.spans.StrongEmphasisSpan;
-import java.io.File;
-import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,18 +55,12 @@ public class AIAssistantTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = Ui.server();
     }
 
     private static KeyBoardService startService(ServiceController<KeyBoardService> controller) throws Exception {
-        await("remote config stored at start", () -> AppUtil.getAndroidConfig() != null);
-        AppUtil.setLookAgreement();
+        Ui.started();
         ShadowSettings.setCanDrawOverlays(true);
         return controller.create().get();
     }
@@ -123,7 +113,7 @@ public class AIAssistantTest {
         controller.withIntent(result).startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
-        await("the assistant's voice chat started", () -> !server.store().voiceChats().isEmpty()
+        Ui.await("the assistant's voice chat started", () -> !server.store().voiceChats().isEmpty()
                 && server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=0")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(KeyBoardService.getVoiceChatView(service));
@@ -144,7 +134,7 @@ public class AIAssistantTest {
         room.sendFrom(chat.get("TargetUserID").getAsString(), subtitle(chat.get("TargetUserID").getAsString(), "Which gun is best?", false));
         room.sendFrom(chat.get("Botname").getAsString(), subtitle(chat.get("Botname").getAsString(), "The **rifle**.", true));
         TextView text = shown(controller.get(), R.id.chatTextView);
-        await("the answer's subtitle shows", () -> "The **rifle**.".contentEquals(text.getText()));
+        Ui.await("the answer's subtitle shows", () -> "The **rifle**.".contentEquals(text.getText()));
         // the answer's row in the chat list is rendered as Markdown (MarkdownUtils): bold becomes a span
         RecyclerView list = shown(controller.get(), R.id.messageRecycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
@@ -152,7 +142,7 @@ public class AIAssistantTest {
         CharSequence row = ((TextView) list.getChildAt(0).findViewById(R.id.getTextView)).getText();
         assertEquals("The rifle.", row.toString());
         assertEquals(1, ((Spanned) row).getSpans(0, row.length(), StrongEmphasisSpan.class).length);
-        await("the answer counted against the quota", () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=1")));
+        Ui.await("the answer counted against the quota", () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=1")));
     }
 
     @Test

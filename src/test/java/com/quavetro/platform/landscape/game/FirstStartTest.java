@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.service.KeyBoardService;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,8 +19,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
 import com.quavetro.platform.util.AppUtil;
-import java.io.File;
-import java.io.IOException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +37,8 @@ public class FirstStartTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = com.quavetro.platform.ui.view.user.Screens.server();
+    public static void startServer() {
+        server = Ui.server();
     }
 
     private static ActivityController<GameMainActivity> launch() throws InterruptedException {
@@ -65,7 +64,7 @@ public class FirstStartTest {
         Intent service = shadowOf(app()).getNextStartedService();
         assertEquals(KeyBoardService.class.getName(), service.getComponent().getClassName());
         // the version check: the server's release is newer than the installed app
-        com.quavetro.platform.ui.view.user.Screens.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
+        Ui.await("timed out", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
             TextView content = d.findViewById(R.id.tv_content);
             return d.isShowing() && content != null && content.getText().toString().contains("Bug fixes.");
         }));

@@ -2,7 +2,6 @@ package com.quavetro.platform.landscape.game;
 
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.layout;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.startServices;
-import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -11,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
-import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.util.AppUtil;
-import java.io.IOException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +30,8 @@ import standin.controller.SimulatedController;
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class GameMainConnectTest {
     @BeforeClass
-    public static void startServer() throws IOException {
-        DeviceConnectTest.server();
+    public static void startServer() {
+        Ui.server();
     }
 
     @Test
@@ -43,17 +41,17 @@ public class GameMainConnectTest {
         AppUtil.setLookAgreement();
         SimulatedController.grantBluetoothPermissions(app);
         org.robolectric.Shadows.shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE");
-        waitFor("remote config stored", () -> AppUtil.getAndroidConfig() != null);
+        Ui.await("remote config stored", () -> AppUtil.getAndroidConfig() != null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, GameMainActivity.class);
         GameMainActivity game = Robolectric.buildActivity(GameMainActivity.class, main).setup().get();
         startServices(app);
         game.findViewById(R.id.handleLayout).performClick();
         ShadowLooper.idleMainLooper();
-        waitFor("the pad is listed", () -> list() != null && list().getAdapter().getItemCount() > 0);
+        Ui.await("the pad is listed", () -> list() != null && list().getAdapter().getItemCount() > 0);
         RecyclerView list = list();
         layout(list);
         list.getChildAt(0).performClick();
-        waitFor("connected and current", () -> app.getCurrentEquipment() != null);
+        Ui.await("connected and current", () -> app.getCurrentEquipment() != null);
         assertEquals(SimulatedController.DEFAULT_MAC, app.getCurrentEquipment().getMac());
         assertEquals(Firmware.NEW.project, app.getCurrentEquipment().getProject());
     }

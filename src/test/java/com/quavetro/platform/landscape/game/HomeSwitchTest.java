@@ -1,40 +1,35 @@
 package com.quavetro.platform.landscape.game;
 
 import static com.quavetro.platform.ui.view.user.Screens.next;
-import static com.quavetro.platform.ui.view.user.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.ui.view.MainActivity;
 import com.quavetro.platform.util.AppUtil;
-import java.io.File;
-import java.io.IOException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import standin.api.ApiServer;
 
 /** Job 44: switching between the landscape and portrait homes; the choice is kept in currentRotation. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSwitchTest {
-    private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = com.quavetro.platform.ui.view.user.Screens.server();
+    public static void startServer() {
+        Ui.server();
     }
 
     @Test
     public void switchesToPortraitAndBack() throws Exception {
         AppUtil.setLookAgreement();
-        until(() -> AppUtil.getAndroidConfig() != null);
+        Ui.await("remote config stored at start", () -> AppUtil.getAndroidConfig() != null);
         GameMainActivity land = Robolectric.buildActivity(GameMainActivity.class).setup().get();
         land.findViewById(R.id.changeLayout).performClick();
         assertTrue(land.isFinishing());

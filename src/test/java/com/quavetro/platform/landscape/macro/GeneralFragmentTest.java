@@ -1,7 +1,7 @@
 package com.quavetro.platform.landscape.macro;
 
 import static com.quavetro.platform.PadRig.layout;
-import static com.quavetro.platform.PadRig.pump;
+import static com.quavetro.platform.PadRig.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,9 +13,8 @@ import android.bluetooth.BluetoothDevice;
 import androidx.fragment.app.Fragment;
 import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
-import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.util.AppUtil;
-import java.io.IOException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,21 +32,14 @@ import standin.controller.SimulatedController;
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class GeneralFragmentTest {
     @BeforeClass
-    public static void startServer() throws IOException {
-        DeviceConnectTest.server();
-    }
-
-    private static boolean sent(ControllerDevice pad, int cmd) {
-        for (byte[] frame : pad.received()) {
-            if ((frame[1] & 0xff) == cmd) return true;
-        }
-        return false;
+    public static void startServer() {
+        Ui.server();
     }
 
     /** The config screen's General tab, shown by focusing its tab as the d-pad does. */
     private static GeneralFragment general(ConfigActivity screen) throws InterruptedException {
         screen.findViewById(R.id.generalLayout).requestFocus();
-        pump(() -> false, 300);
+        Ui.idle(300);
         layout(screen.getWindow().getDecorView());
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof GeneralFragment) return (GeneralFragment) f;
@@ -62,20 +54,20 @@ public class GeneralFragmentTest {
         ConfigActivity screen = rig.openConfig();
         int reported = 192; // the user switches the pad to mapping mode (new firmware)
         pad.pressModeSwitch(reported);
-        pump(() -> AppUtil.getHandleMode() == reported, 20000);
+        Ui.await(() -> AppUtil.getHandleMode() == reported);
         assertEquals("switchMode stored the reported mode", reported, AppUtil.getHandleMode());
         general(screen).requireView().findViewById(R.id.resetLayout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.btn_confirm).performClick();
-        pump(() -> sent(pad, 0x05), 20000);
+        Ui.await(() -> sent(pad, 0x05));
         assertTrue("reset reached the pad", sent(pad, 0x05));
         assertEquals("the pad is back in its start mode", Firmware.NEW.startMode, pad.mode());
         assertFalse(confirm.isShowing());
 
         general(screen).requireView().findViewById(R.id.unpairLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        pump(() -> !rig.app.isConnect(), 20000);
+        Ui.await(() -> !rig.app.isConnect());
         assertFalse("unpair drops the link", rig.app.isConnect());
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SimulatedController.DEFAULT_MAC);
         assertNotEquals("unpair removes the bond", BluetoothDevice.BOND_BONDED, device.getBondState());

@@ -10,10 +10,9 @@ import android.content.Intent;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MacroInfo;
-import java.io.File;
-import java.io.IOException;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,25 +31,24 @@ public class ProfileEditLandTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    public static void startServer() {
+        server = Ui.server();
     }
 
     @AfterClass
     public static void stopServer() throws ReflectiveOperationException {
-        server.stop();
         ProfileRig.endProcess();
     }
 
     /** ConfigActivity's MacroNativeFragment "add" button, the way the app opens the editor for a new profile. */
     private static MacroSeniorActivity openNewProfile(PadRig rig) throws Exception {
         ConfigActivity configScreen = rig.openConfig();
-        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 12000);
+        Ui.await(() -> configScreen.findViewById(R.id.addConfig) != null);
         configScreen.findViewById(R.id.addConfig).performClick();
         Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
         assertNotNull("the editor is opened", intent);
         MacroSeniorActivity editor = Robolectric.buildActivity(MacroSeniorActivity.class, intent).setup().get();
-        ProfileRig.pump(() -> false, 1500);
+        Ui.idle(1500);
         return editor;
     }
 
@@ -70,6 +68,13 @@ public class ProfileEditLandTest {
         return last;
     }
 
+    /** The page's apply, confirmed: waits for the profile's closing frame (0x34) on the pad. */
+    private static void apply(androidx.fragment.app.Fragment page) {
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Ui.await(() -> lastFrame(0x34) != null);
+    }
+
     /** Job 15: the recommended list comes from the server; tapping an entry downloads it into the local list. */
     @Test
     @SuppressWarnings("unchecked")
@@ -80,7 +85,7 @@ public class ProfileEditLandTest {
         MacroRecommendFragment page = ProfileRig.showPage(configScreen, MacroRecommendFragment.class);
         assertNotNull("recommended tab shown", page);
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.macroRecycler);
-        ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 20000);
+        Ui.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("server's profiles for the pad's project", 3, list.getAdapter().getItemCount());
         androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
             (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
@@ -88,7 +93,7 @@ public class ProfileEditLandTest {
         adapter.bindViewHolder(row, 0);
         int before = rows(app).size();
         assertTrue(ProfileRig.clickFirstClickable(row.itemView));
-        ProfileRig.pump(() -> rows(app).size() > before, 20000);
+        Ui.await(() -> rows(app).size() > before);
         List<MacroInfo> now = rows(app);
         assertEquals(before + 1, now.size());
         assertTrue("Racing stored", now.stream().anyMatch(r -> "Racing".equals(r.getName())));
@@ -100,10 +105,10 @@ public class ProfileEditLandTest {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
         assertNotNull("macro tab shown", ProfileRig.showPage(editor, SeniorMacroLandFragment.class));
         editor.findViewById(R.id.iv_keyAction).performClick();
-        ProfileRig.pump(() -> SimulatedController.current().device().isRecordingMacro(), 20000);
+        Ui.await(() -> SimulatedController.current().device().isRecordingMacro());
         assertTrue("pad records", SimulatedController.current().device().isRecordingMacro());
         editor.findViewById(R.id.iv_keyAction).performClick();
-        ProfileRig.pump(() -> !SimulatedController.current().device().isRecordingMacro(), 20000);
+        Ui.await(() -> !SimulatedController.current().device().isRecordingMacro());
         assertFalse("pad stopped recording", SimulatedController.current().device().isRecordingMacro());
     }
 
@@ -122,9 +127,7 @@ public class ProfileEditLandTest {
         android.widget.RadioButton on = row.itemView.findViewWithTag(1);
         on.setPressed(true);
         on.performClick();
-        page.requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
+        apply(page);
         byte[] turbo = lastFrame(0x37);
         assertNotNull("turbo sent", turbo);
         assertEquals("turbo key A", 0xA0, turbo[2] & 0xff);
@@ -139,9 +142,7 @@ public class ProfileEditLandTest {
         android.widget.CompoundButton motion = page.requireView().findViewById(R.id.switch_swapMotion);
         motion.setChecked(false);
         motion.performClick();
-        page.requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
+        apply(page);
         byte[] kinect = lastFrame(0x5B);
         assertNotNull("motion sent", kinect);
         assertEquals("motion switch on", 1, kinect[2]);
@@ -155,7 +156,7 @@ public class ProfileEditLandTest {
         SeniorMappingLandFragment page = ProfileRig.showPage(editor, SeniorMappingLandFragment.class);
         assertNotNull("mapping tab shown", page);
         androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.mappingRecycler);
-        ProfileRig.pump(() -> list.getAdapter().getItemCount() > 0, 12000);
+        Ui.await(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(ProfileRig.clickRow(list, 0));
         android.app.Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.radioSwitch1).performClick();
@@ -167,10 +168,8 @@ public class ProfileEditLandTest {
         assertTrue(ProfileRig.clickRow(keys, 1)); // B, 0xA1
         org.robolectric.shadows.ShadowActivity picked = org.robolectric.Shadows.shadowOf(picker);
         org.robolectric.Shadows.shadowOf(editor).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
-        ProfileRig.pump(() -> false, 300);
-        page.requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
+        Ui.idle(300);
+        apply(page);
         assertTrue("A (0xA0) sent as B (0xA1)", SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x3D && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0xA1));
     }
@@ -182,9 +181,7 @@ public class ProfileEditLandTest {
         SeniorVibrateLandFragment page = ProfileRig.showPage(editor, SeniorVibrateLandFragment.class);
         assertNotNull("vibration tab shown", page);
         page.requireView().findViewById(R.id.right_minus).performClick();
-        page.requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
+        apply(page);
         byte[] vibration = lastFrame(0x35);
         assertNotNull("vibration sent", vibration);
         assertEquals("right motor level (shockLevel[2])", 2, vibration[3]);
@@ -199,9 +196,7 @@ public class ProfileEditLandTest {
         android.view.View leftX = page.requireView().findViewById(R.id.switch_left_xAxis);
         leftX.setPressed(true);
         leftX.performClick();
-        page.requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
+        apply(page);
         byte[] linear = lastFrame(0x3E);
         assertNotNull("joystick command sent", linear);
         assertEquals("left X inverted", 1, linear[4]);
@@ -217,9 +212,7 @@ public class ProfileEditLandTest {
         effect.setPressed(true);
         effect.performClick();
         assertTrue(ProfileRig.clickRow(page.requireView().findViewById(R.id.recyclerLight), 1));
-        page.requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> lastFrame(0x34) != null, 32000);
+        apply(page);
         byte[] colour = lastFrame(0x4B);
         assertNotNull("colour sent", colour);
         assertEquals("R", 0xFF, colour[4] & 0xff);
@@ -232,16 +225,16 @@ public class ProfileEditLandTest {
         PadRig rig = PadRig.startAndConnect(Firmware.NEW);
         GMacroApplication app = rig.app;
         ConfigActivity configScreen = rig.openConfig();
-        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 12000);
+        Ui.await(() -> configScreen.findViewById(R.id.addConfig) != null);
         configScreen.findViewById(R.id.addConfig).performClick();
         Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
         assertNotNull("the editor is opened", intent);
         MacroSeniorActivity editor = Robolectric.buildActivity(MacroSeniorActivity.class, intent).setup().get();
-        ProfileRig.pump(() -> false, 1500);
+        Ui.idle(1500);
         int before = rows(app).size();
         editor.showWindowSweetDialog(1); // what each page's "apply" button calls
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> rows(app).size() > before && lastFrame(0x34) != null, 32000);
+        Ui.await(() -> rows(app).size() > before && lastFrame(0x34) != null);
         assertEquals(before + 1, rows(app).size());
         assertNotNull("profile end 0x34 sent", lastFrame(0x34));
     }

@@ -3,12 +3,11 @@ package com.quavetro.platform.landscape.macro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.R;
-import java.util.function.BooleanSupplier;
+import com.quavetro.platform.Ui;
 
 /** Test rig (not a test): what the profile screens need around PadRig's start and connect. */
 @SuppressWarnings("unchecked")
@@ -16,30 +15,27 @@ public final class ProfileRig {
     private ProfileRig() {}
 
     /** The next activity the app starts of the given class, skipping others (e.g. the service's permission screen). */
-    public static Intent nextStarted(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 800; i++) {
+    public static Intent nextStarted(Class<?> type) {
+        Intent[] found = {null};
+        Ui.await(() -> {
             Intent next = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return next;
-            }
-            if (next == null) {
-                pump(() -> false, 20);
-            }
-        }
-        return null;
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Moves the editor's pager (as its tab column does) until a page of the given class is shown; returns it. */
-    public static <T extends androidx.fragment.app.Fragment> T showPage(androidx.fragment.app.FragmentActivity screen, Class<T> type) throws InterruptedException {
+    public static <T extends androidx.fragment.app.Fragment> T showPage(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
         return showPage(screen, type, R.id.viewPager);
     }
 
     /** The same for an editor whose pager has another id (the portrait editors' view_pager). */
-    public static <T extends androidx.fragment.app.Fragment> T showPage(androidx.fragment.app.FragmentActivity screen, Class<T> type, int pagerId) throws InterruptedException {
+    public static <T extends androidx.fragment.app.Fragment> T showPage(androidx.fragment.app.FragmentActivity screen, Class<T> type, int pagerId) {
         androidx.viewpager2.widget.ViewPager2 pager = screen.findViewById(pagerId);
         for (int i = 0; i < pager.getAdapter().getItemCount(); i++) {
             pager.setCurrentItem(i, false);
-            pump(() -> false, 200);
+            Ui.idle(200);
             for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.isResumed()) {
                     return type.cast(f);
@@ -83,11 +79,4 @@ public final class ProfileRig {
         }
     }
 
-    public static void pump(BooleanSupplier until, int ms) throws InterruptedException {
-        for (int i = 0; i < ms / 20 && !until.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

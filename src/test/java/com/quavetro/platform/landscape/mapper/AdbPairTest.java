@@ -1,6 +1,5 @@
 package com.quavetro.platform.landscape.mapper;
 
-import static com.quavetro.platform.PadRig.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.util.AppUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ import standin.adb.PhoneAdb;
 public class AdbPairTest {
     @org.junit.BeforeClass
     public static void startServer() throws java.io.IOException {
-        com.quavetro.platform.ui.view.user.Screens.server();
+        Ui.server();
     }
 
     @Test
@@ -40,7 +40,7 @@ public class AdbPairTest {
         ((EditText) pair.findViewById(R.id.et_pair_code)).setText(phone.pairingCode());
         ((EditText) pair.findViewById(R.id.et_connect_port)).setText("40555");
         pair.findViewById(R.id.btn_confirm).performClick();
-        pump(pair::isFinishing, 20000);
+        Ui.await(pair::isFinishing);
         assertEquals("pairing key = the connect port", "40555", AppUtil.getConnectPort());
         assertTrue("helper pushed", new java.io.File(phone.remoteDir(), "joystick.dex").isFile());
         assertTrue("process id stored: " + AppUtil.getProcessId(), AppUtil.getProcessId().matches("\\d+"));

@@ -2,7 +2,6 @@ package com.quavetro.platform.landscape.mapper;
 
 import static com.quavetro.platform.PadRig.findText;
 import static com.quavetro.platform.PadRig.layout;
-import static com.quavetro.platform.PadRig.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,21 +16,16 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MapperInfo;
 import com.quavetro.platform.landscape.macro.ConfigActivity;
 import com.quavetro.platform.PadRig;
-import java.io.File;
-import java.io.IOException;
-import java.util.List;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,22 +35,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
-import standin.api.ApiServer;
 
 /** Job 17: a mapping on the landscape config screen is bound to an installed game, stored, and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindGameTest {
     private static final String GAME = "com.example.racer";
-    private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        Ui.server();
     }
 
     private static void installGame(GMacroApplication app) {
@@ -75,18 +62,17 @@ public class BindGameTest {
     }
 
 
-
     /** The config screen's mapping tab: the first mapping's action dialog. */
     public static ConfigActivity openMappingActions(PadRig rig) throws InterruptedException {
         ConfigActivity screen = rig.openConfig();
         screen.findViewById(R.id.mappingConfigLayout).requestFocus();
-        pump(() -> false, 300);
+        Ui.idle(300);
         layout(screen.getWindow().getDecorView());
         RecyclerView list = mappingList(screen);
-        pump(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 40000);
+        Ui.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(screen.getWindow().getDecorView());
         list.getChildAt(0).performClick();
-        pump(() -> false, 200);
+        Ui.idle(200);
         return screen;
     }
 
@@ -109,19 +95,19 @@ public class BindGameTest {
         ConfigActivity screen = openMappingActions(PadRig.startAndConnect());
         Dialog actions = ShadowDialog.getLatestDialog();
         actions.findViewById(R.id.shareMacro).performClick();
-        pump(() -> false, 200);
+        Ui.idle(200);
         ShadowActivity.IntentForResult bind = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BindGameActivity.class.getName(), bind.intent.getComponent().getClassName());
 
         BindGameActivity picker = Robolectric.buildActivity(BindGameActivity.class, bind.intent).setup().get();
-        pump(() -> { layout(picker.getWindow().getDecorView()); return findText(picker.getWindow().getDecorView(), "Racer") != null; }, 20000);
+        Ui.await(() -> { layout(picker.getWindow().getDecorView()); return findText(picker.getWindow().getDecorView(), "Racer") != null; });
         View game = findText(picker.getWindow().getDecorView(), "Racer");
         assertNotNull("the installed game is listed", game);
         while (!game.hasOnClickListeners()) game = (View) game.getParent();
         game.performClick();
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(bind.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        pump(() -> false, 500);
+        Ui.idle(500);
         boolean stored = false;
         for (MapperInfo row : MacroDatabase.getInstance(app).mapperInfoDao().getAllConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()) {
             stored |= GAME.equals(row.getPackageName()) && "Racer".equals(row.getGameName());
@@ -132,14 +118,14 @@ public class BindGameTest {
         RecyclerView list = mappingList(screen);
         layout(screen.getWindow().getDecorView());
         list.getChildAt(0).performClick();
-        pump(() -> false, 200);
+        Ui.idle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.openGame).performClick();
         Intent[] opened = {null};
-        pump(() -> {
+        Ui.await(() -> {
             Intent i = shadowOf(screen).getNextStartedActivity();
             if (i != null && i.getComponent() != null && GAME.equals(i.getComponent().getPackageName())) opened[0] = i;
             return opened[0] != null;
-        }, 40000);
+        });
         assertNotNull("the bound game opens", opened[0]);
     }
 }

@@ -1,25 +1,21 @@
 package com.quavetro.platform.ui.view;
 
-import static com.quavetro.platform.ui.view.ManagerActivityTest.sent;
+import static com.quavetro.platform.PadRig.sent;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
-import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
-import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.R;
-import java.io.File;
-import java.io.IOException;
+import com.quavetro.platform.Ui;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import standin.api.ApiServer;
 import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.ControllerDevice;
 import standin.controller.Firmware;
@@ -31,8 +27,8 @@ import standin.controller.SimulatedController;
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class CalibrationTest {
     @BeforeClass
-    public static void startServer() throws IOException {
-        DeviceConnectTest.server();
+    public static void startServer() {
+        Ui.server();
     }
 
     static boolean showing(String text) {
@@ -51,10 +47,10 @@ public class CalibrationTest {
         ControllerDevice pad = SimulatedController.current().device();
         ManagerActivity manager = ManagerActivityTest.manager(app);
         manager.findViewById(R.id.gyroLayout).performClick();
-        waitFor("calibration started on the pad", () -> sent(pad, 0x41));
-        waitFor("countdown shown", () -> showing(manager.getString(R.string.gyroscope_keep_stationary)));
+        Ui.await("calibration started on the pad", () -> sent(pad, 0x41));
+        Ui.await("countdown shown", () -> showing(manager.getString(R.string.gyroscope_keep_stationary)));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.circleProgressBar));
         pad.report(0x43, 1, 0, 1, 0); // align report: gyroscope, raw result 1 = calibrated
-        waitFor("success shown", () -> showing(manager.getString(R.string.device_gyro_success_calibrate)));
+        Ui.await("success shown", () -> showing(manager.getString(R.string.device_gyro_success_calibrate)));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.Equipment;
 import com.quavetro.platform.ui.view.fragment.ConnectingFragment;
@@ -27,10 +28,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.R;
-import com.quavetro.platform.Ui;
-import java.io.File;
-import java.io.IOException;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +43,8 @@ public class FaqTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = Ui.server();
     }
 
     @Test
@@ -92,12 +84,12 @@ public class FaqTest {
         MacroDatabase.getInstance(app).equipmentDao().addEquipment(saved).subscribeOn(Schedulers.io()).blockingAwait();
         MainActivity main = DeviceConnectTest.home(app);
         DeviceFragment device = DeviceConnectTest.deviceTab(main);
-        DeviceConnectTest.waitFor("saved devices listed", () -> DeviceConnectTest.shown(device) instanceof HistoricalFragment);
+        Ui.await("saved devices listed", () -> DeviceConnectTest.shown(device) instanceof HistoricalFragment);
         RecyclerView list = DeviceConnectTest.shown(device).getView().findViewById(R.id.recHistorical);
-        DeviceConnectTest.waitFor("the saved device is listed", () -> list.getAdapter().getItemCount() > 0);
+        Ui.await("the saved device is listed", () -> list.getAdapter().getItemCount() > 0);
         DeviceConnectTest.layout(list);
         list.getChildAt(0).performClick();
-        DeviceConnectTest.waitFor("connecting", () -> DeviceConnectTest.shown(device) instanceof ConnectingFragment);
+        Ui.await("connecting", () -> DeviceConnectTest.shown(device) instanceof ConnectingFragment);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Dialog help = ShadowDialog.getLatestDialog();

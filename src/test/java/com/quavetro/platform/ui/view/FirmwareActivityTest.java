@@ -1,7 +1,6 @@
 package com.quavetro.platform.ui.view;
 
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
-import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +10,8 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.quavetro.platform.GMacroApplication;
-import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.R;
-import java.io.File;
-import java.io.IOException;
+import com.quavetro.platform.Ui;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import standin.api.ApiServer;
 import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.ControllerDevice;
 import standin.controller.Firmware;
@@ -35,8 +31,8 @@ import standin.media.DownloadsProvider;
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class FirmwareActivityTest {
     @BeforeClass
-    public static void startServer() throws IOException {
-        DeviceConnectTest.server();
+    public static void startServer() {
+        Ui.server();
     }
 
     @Test
@@ -53,16 +49,16 @@ public class FirmwareActivityTest {
         assertEquals(FirmwareActivity.class.getName(), started.getComponent().getClassName());
         FirmwareActivity firmware = Robolectric.buildActivity(FirmwareActivity.class, started).setup().get();
         View upgrade = firmware.findViewById(R.id.tv_upgrade);
-        waitFor("a newer firmware is offered", upgrade::isEnabled);
+        Ui.await("a newer firmware is offered", upgrade::isEnabled);
         upgrade.performClick();
-        waitFor("confirmation asked", () -> CalibrationTest.showing(firmware.getString(R.string.firmware_update)));
+        Ui.await("confirmation asked", () -> CalibrationTest.showing(firmware.getString(R.string.firmware_update)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         // 32 packets of 128 bytes, each sent on the pad's progress report: allow four waits
         for (int i = 0; i < 3 && pad.otaResult() != 0; i++) {
-            try { waitFor("the pad took the image", () -> pad.otaResult() == 0); } catch (AssertionError slow) { }
+            try { Ui.await("the pad took the image", () -> pad.otaResult() == 0); } catch (AssertionError slow) { }
         }
-        waitFor("the pad took the image", () -> pad.otaResult() == 0);
-        waitFor("upgrade finished", () -> !app.isUpgrade());
+        Ui.await("the pad took the image", () -> pad.otaResult() == 0);
+        Ui.await("upgrade finished", () -> !app.isUpgrade());
         assertTrue(pad.otaImage().length > 0);
         assertEquals("01020400", pad.version()); // the server's newest firmware for 0A0B01
     }

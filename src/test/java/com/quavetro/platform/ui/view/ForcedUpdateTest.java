@@ -1,6 +1,5 @@
 package com.quavetro.platform.ui.view;
 
-import static com.quavetro.platform.ui.view.user.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.TextView;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.ui.view.user.Screens;
 import com.quavetro.platform.util.AppUtil;
 import java.io.File;
@@ -47,7 +47,7 @@ public class ForcedUpdateTest {
     public void mandatoryReleaseCannotBeDismissedAndItsCloseLeavesTheApp() throws Exception {
         AppUtil.setLookAgreement();
         MainActivity main = Screens.mine();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.await("timed out", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("Bug fixes."));
         dialog.onBackPressed();
@@ -67,7 +67,7 @@ public class ForcedUpdateTest {
         web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("http");
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.await("timed out", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

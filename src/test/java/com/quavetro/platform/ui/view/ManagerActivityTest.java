@@ -1,8 +1,7 @@
 package com.quavetro.platform.ui.view;
 
+import static com.quavetro.platform.PadRig.sent;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
-import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
-import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.util.AppUtil;
-import java.io.File;
-import java.io.IOException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import standin.api.ApiServer;
 import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.ControllerDevice;
 import standin.controller.Firmware;
@@ -34,8 +30,8 @@ import standin.controller.SimulatedController;
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class ManagerActivityTest {
     @BeforeClass
-    public static void startServer() throws IOException {
-        DeviceConnectTest.server();
+    public static void startServer() {
+        Ui.server();
     }
 
     /** The device manager as the connected screen opens it. */
@@ -44,15 +40,6 @@ public class ManagerActivityTest {
         ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    static boolean sent(ControllerDevice pad, int cmd) {
-        for (byte[] frame : pad.received()) {
-            if ((frame[1] & 0xff) == cmd) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -64,8 +51,8 @@ public class ManagerActivityTest {
         ManagerActivity manager = manager(app);
         manager.findViewById(R.id.switch_mapper).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("the pad switched mode", () -> pad.mode() != before);
-        waitFor("the app follows the new mode", () -> AppUtil.getHandleMode() == pad.mode());
+        Ui.await("the pad switched mode", () -> pad.mode() != before);
+        Ui.await("the app follows the new mode", () -> AppUtil.getHandleMode() == pad.mode());
     }
 
     @Test
@@ -76,8 +63,8 @@ public class ManagerActivityTest {
         ManagerActivity manager = manager(app);
         manager.findViewById(R.id.resetLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("reset reached the pad", () -> sent(pad, 0x05));
-        waitFor("success shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.await("reset reached the pad", () -> sent(pad, 0x05));
+        Ui.await("success shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -89,6 +76,6 @@ public class ManagerActivityTest {
         int reported = 192; // mapping mode, new firmware (ModeUtil.getModeByVersion(128))
         assertNotEquals(reported, AppUtil.getHandleMode());
         pad.pressModeSwitch(reported);
-        waitFor("switchMode stored the reported mode", () -> AppUtil.getHandleMode() == reported);
+        Ui.await("switchMode stored the reported mode", () -> AppUtil.getHandleMode() == reported);
     }
 }

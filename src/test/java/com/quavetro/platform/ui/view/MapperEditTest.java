@@ -1,6 +1,5 @@
 package com.quavetro.platform.ui.view;
 
-import static com.quavetro.platform.PadRig.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +12,12 @@ import android.view.WindowManager;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MapperInfo;
 import com.quavetro.platform.landscape.macro.ConfigActivity;
 import com.quavetro.platform.landscape.mapper.BindGameTest;
 import com.quavetro.platform.mapper.view.BoardSettingLayout;
-import java.io.File;
-import java.io.IOException;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +27,15 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import standin.api.ApiServer;
 import com.quavetro.platform.PadRig;
 
 /** Job 16: a mapping opens in MapperActivity, KeyBoardService draws the editor, a pad key placed there is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MapperEditTest {
-    private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        Ui.server();
     }
 
     private static BoardSettingLayout editor(GMacroApplication app) {
@@ -64,28 +54,28 @@ public class MapperEditTest {
         ConfigActivity screen = BindGameTest.openMappingActions(rig);
         ShadowDialog.getLatestDialog().findViewById(R.id.openMacro).performClick();
         Intent[] edit = {null};
-        pump(() -> {
+        Ui.await(() -> {
             Intent i = shadowOf(screen).getNextStartedActivity();
             if (i != null && MapperActivity.class.getName().equals(i.getComponent().getClassName())) edit[0] = i;
             return edit[0] != null;
-        }, 40000);
+        });
         assertNotNull("the mapping opens in the editor", edit[0]);
         int configId = edit[0].getIntExtra("configId", -1);
         Robolectric.buildActivity(MapperActivity.class, edit[0]).setup();
-        pump(() -> editor(app) != null, 20000);
+        Ui.await(() -> editor(app) != null);
         BoardSettingLayout board = editor(app);
         assertNotNull("KeyBoardService draws the editor overlay", board);
         int before = board.getKeyViewList().size();
         long key = com.talneno.platform.util.KeyEvent.getKeyList().get(0);
         rig.pad.device().report(0x03, (int) (key >> 16) & 0xFF, (int) (key >> 8) & 0xFF, (int) key & 0xFF);
-        pump(() -> board.getKeyViewList().size() > before, 20000);
+        Ui.await(() -> board.getKeyViewList().size() > before);
         assertEquals("the pad key is placed", before + 1, board.getKeyViewList().size());
         board.findViewById(R.id.layoutUsed).performClick();
         MapperInfo[] row = {null};
-        pump(() -> {
+        Ui.await(() -> {
             row[0] = MacroDatabase.getInstance(app).mapperInfoDao().getMapperInfo(configId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
             return row[0].getButtons() != null && row[0].getButtons().contains(String.valueOf(key));
-        }, 40000);
+        });
         assertTrue("saved to mapper_config_table: " + row[0].getButtons(), row[0].getButtons().contains(String.valueOf(key)));
     }
 }

@@ -15,18 +15,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.js.JsBridge;
 import com.quavetro.platform.ui.model.UserInfo;
 import com.quavetro.platform.util.AppUtil;
-import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +44,8 @@ public class RobotWebPaymentTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = Ui.server();
     }
 
     /** Registers an account on the server and keeps its user as the app's logged-in user. */
@@ -77,18 +70,9 @@ public class RobotWebPaymentTest {
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    public static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
     /** Opens the VIP centre from the Mine tab and returns the page's web view. */
     private ShadowWebView openVipCentre() throws Exception {
-        await("remote config stored at start", () -> AppUtil.getAndroidConfig() != null);
-        AppUtil.setLookAgreement();
+        Ui.started();
         logIn(server);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationBarView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_mine);
@@ -114,7 +98,7 @@ public class RobotWebPaymentTest {
         ShadowWebView page = openVipCentre();
         int before = server.store().orders().size();
         ((JsBridge) page.getJavascriptInterface("JsBridge")).paymentOrder(1, "aliApp", "");
-        await("pay result handed to the page", () -> page.getLastLoadedUrl().startsWith("javascript:Hybrid.payResult"));
+        Ui.await("pay result handed to the page", () -> page.getLastLoadedUrl().startsWith("javascript:Hybrid.payResult"));
         List<JsonObject> orders = server.store().orders();
         assertEquals(before + 1, orders.size());
         JsonObject order = orders.get(before);
@@ -128,7 +112,7 @@ public class RobotWebPaymentTest {
         ShadowWebView page = openVipCentre();
         int before = server.store().orders().size();
         ((JsBridge) page.getJavascriptInterface("JsBridge")).paymentOrder(2, "wxApp", "");
-        await("pay result handed to the page", () -> page.getLastLoadedUrl().startsWith("javascript:Hybrid.payResult"));
+        Ui.await("pay result handed to the page", () -> page.getLastLoadedUrl().startsWith("javascript:Hybrid.payResult"));
         assertEquals(before + 1, server.store().orders().size());
         JsonObject result = payResult(page);
         assertEquals(0, result.get("code").getAsInt());
@@ -141,7 +125,7 @@ public class RobotWebPaymentTest {
         ShadowWebView page = openVipCentre();
         int before = server.store().orders().size();
         ((JsBridge) page.getJavascriptInterface("JsBridge")).paymentOrder(1, "googlePay", "vip_month");
-        await("pay result handed to the page", () -> page.getLastLoadedUrl().startsWith("javascript:Hybrid.payResult"));
+        Ui.await("pay result handed to the page", () -> page.getLastLoadedUrl().startsWith("javascript:Hybrid.payResult"));
         List<JsonObject> orders = server.store().orders();
         assertEquals(before + 1, orders.size());
         assertEquals("googlePay", orders.get(before).get("payWayType").getAsString());
@@ -157,7 +141,7 @@ public class RobotWebPaymentTest {
         ShadowWebView page = openVipCentre();
         int before = server.store().orders().size();
         ((JsBridge) page.getJavascriptInterface("JsBridge")).paymentOrder(99, "aliApp", "");
-        await("the server's message shows", () -> "no such plan".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Ui.await("the server's message shows", () -> "no such plan".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(before, server.store().orders().size());
         assertFalse(page.getLastLoadedUrl().startsWith("javascript:Hybrid.payResult"));
     }

@@ -8,11 +8,10 @@ import android.content.Intent;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MacroInfo;
 import com.quavetro.platform.landscape.macro.ProfileRig;
-import java.io.File;
-import java.io.IOException;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,35 +20,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.api.ApiServer;
 import standin.controller.Firmware;
 import standin.controller.SimulatedController;
 
 /** Job 6 on the landscape screens for old firmware: OConfigActivity -> OMacroNativeFragment -> OMacroSeniorActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OProfileEditLandTest {
-    private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+    public static void startServer() {
+        Ui.server();
     }
 
     @AfterClass
     public static void stopServer() throws ReflectiveOperationException {
-        server.stop();
         ProfileRig.endProcess();
     }
 
     /** OMacroNativeFragment's "add": the profile is first read back from the pad (0x79, 0x50, 0x77), then the editor opens. */
     private static OMacroSeniorActivity openNewProfile(PadRig rig) throws Exception {
         OConfigActivity configScreen = rig.openConfig(OConfigActivity.class);
-        ProfileRig.pump(() -> configScreen.findViewById(R.id.addConfig) != null, 3000);
+        Ui.await(() -> configScreen.findViewById(R.id.addConfig) != null);
         configScreen.findViewById(R.id.addConfig).performClick();
         Intent intent = ProfileRig.nextStarted(OMacroSeniorActivity.class);
         assertNotNull("the editor is opened", intent);
         OMacroSeniorActivity editor = Robolectric.buildActivity(OMacroSeniorActivity.class, intent).setup().get();
-        ProfileRig.pump(() -> false, 1500);
+        Ui.idle(1500);
         return editor;
     }
 
@@ -62,7 +58,7 @@ public class OProfileEditLandTest {
         page.requireView().findViewById(R.id.right_plus).performClick();
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ProfileRig.pump(() -> SimulatedController.current().device().motors()[1] != 3, 8000);
+        Ui.await(() -> SimulatedController.current().device().motors()[1] != 3);
         assertEquals("right motor held by the pad", 50, SimulatedController.current().device().motors()[1]);
     }
 
@@ -78,11 +74,11 @@ public class OProfileEditLandTest {
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         List<MacroInfo>[] rows = new List[1];
-        ProfileRig.pump(() -> {
+        Ui.await(() -> {
             rows[0] = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.ORIGINAL.project)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
             return rows[0].size() > before && SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x34);
-        }, 8000);
+        });
         assertEquals(before + 1, rows[0].size());
         assertTrue("profile end 0x34 sent", SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x34));
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.service.KeyBoardService;
 import android.app.Dialog;
@@ -31,10 +32,7 @@ import com.quavetro.platform.db.entity.Equipment;
 import com.quavetro.platform.ui.view.BluetoothDeviceActivity;
 import com.quavetro.platform.ui.view.MainActivity;
 import com.quavetro.platform.util.AppUtil;
-import java.io.File;
-import java.io.IOException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,28 +50,9 @@ import standin.controller.SimulatedController;
 public class DeviceConnectTest {
     private static ApiServer server;
 
-    /**
-     * One API server for every test class of this JVM: the app's HTTP client keeps the base URL it
-     * was first built with, so a server stopped after one class would leave the next without one.
-     */
-    public static synchronized ApiServer server() throws IOException {
-        if (server == null) {
-            server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-        }
-        return server;
-    }
-
     @BeforeClass
-    public static void startServer() throws IOException {
-        server();
-    }
-
-    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        assertTrue(what, done.getAsBoolean());
+    public static void startServer() {
+        Ui.server();
     }
 
     public static DeviceFragment deviceTab(MainActivity main) throws InterruptedException {
@@ -119,7 +98,7 @@ public class DeviceConnectTest {
     private static ActivityController<BluetoothDeviceActivity> scanScreen;
 
     public static BluetoothDeviceActivity pickController(MainActivity main, DeviceFragment device) throws InterruptedException {
-        waitFor("the Device tab shows its list", () -> shown(device) != null && shown(device).getView() != null);
+        Ui.await("the Device tab shows its list", () -> shown(device) != null && shown(device).getView() != null);
         shown(device).getView().findViewById(R.id.iv_addDevice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
@@ -127,7 +106,7 @@ public class DeviceConnectTest {
         scanScreen = Robolectric.buildActivity(BluetoothDeviceActivity.class, started.intent).setup();
         BluetoothDeviceActivity scan = scanScreen.get();
         RecyclerView list = scan.findViewById(R.id.rvDevice);
-        waitFor("the controller is listed", () -> !((BaseEmptyAdapter<?>) list.getAdapter()).getDataList().isEmpty());
+        Ui.await("the controller is listed", () -> !((BaseEmptyAdapter<?>) list.getAdapter()).getDataList().isEmpty());
         layout(list);
         list.getChildAt(0).performClick();
         return scan;
@@ -139,10 +118,10 @@ public class DeviceConnectTest {
         MainActivity main = home(app);
         DeviceFragment device = deviceTab(main);
         BluetoothDeviceActivity scan = pickController(main, device);
-        waitFor("connected", scan::isFinishing);
+        Ui.await("connected", scan::isFinishing);
         scanScreen.pause().stop().destroy();
         device.onBluetoothResult(new androidx.activity.result.ActivityResult(Activity.RESULT_OK, shadowOf(scan).getResultIntent()));
-        waitFor("connected screen", () -> firmware.isNew() ? shown(device) instanceof ConnectedFragment
+        Ui.await("connected screen", () -> firmware.isNew() ? shown(device) instanceof ConnectedFragment
                 : shown(device) instanceof com.quavetro.platform.original.portrait.view.OConnectedFragment);
         return device;
     }
@@ -154,12 +133,12 @@ public class DeviceConnectTest {
         MainActivity main = home(app);
         DeviceFragment device = deviceTab(main);
         BluetoothDeviceActivity scan = pickController(main, device);
-        waitFor("connected and saved", scan::isFinishing);
+        Ui.await("connected and saved", scan::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         List<Equipment> rows = MacroDatabase.getInstance(app).equipmentDao().getAllEquipment().subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(SimulatedController.DEFAULT_MAC, rows.get(0).getMac());
         device.onBluetoothResult(new androidx.activity.result.ActivityResult(Activity.RESULT_OK, shadowOf(scan).getResultIntent()));
-        waitFor("connected screen", () -> shown(device) instanceof ConnectedFragment);
+        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment);
     }
 
     @Test
@@ -187,12 +166,12 @@ public class DeviceConnectTest {
         MacroDatabase.getInstance(app).equipmentDao().addEquipment(saved).subscribeOn(Schedulers.io()).blockingAwait();
         MainActivity main = home(app);
         DeviceFragment device = deviceTab(main);
-        waitFor("saved devices listed", () -> shown(device) instanceof HistoricalFragment);
+        Ui.await("saved devices listed", () -> shown(device) instanceof HistoricalFragment);
         RecyclerView list = shown(device).getView().findViewById(R.id.recHistorical);
-        waitFor("the saved device is listed", () -> list.getAdapter().getItemCount() > 0);
+        Ui.await("the saved device is listed", () -> list.getAdapter().getItemCount() > 0);
         layout(list);
         list.getChildAt(0).performClick();
-        waitFor("connected screen", () -> shown(device) instanceof ConnectedFragment);
+        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment);
         assertEquals(SimulatedController.DEFAULT_MAC, app.getCurrentEquipment().getMac());
     }
 
@@ -211,8 +190,8 @@ public class DeviceConnectTest {
         MainActivity main = home(app);
         DeviceFragment device = deviceTab(main);
         SimulatedController.attachUsb(app, Firmware.NEW);
-        waitFor("USB connected", app::isConnectUsb);
-        waitFor("connected screen", () -> shown(device) instanceof ConnectedFragment);
+        Ui.await("USB connected", app::isConnectUsb);
+        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment);
         assertEquals(Firmware.NEW.project, app.getCurrentEquipment().getProject());
     }
 }

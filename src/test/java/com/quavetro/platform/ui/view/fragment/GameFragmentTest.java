@@ -15,9 +15,6 @@ import com.quavetro.platform.R;
 import com.quavetro.platform.Ui;
 import com.quavetro.platform.ui.view.MainActivity;
 import com.quavetro.platform.ui.view.game.GameActivity;
-import java.io.File;
-import java.io.IOException;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +30,8 @@ public class GameFragmentTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = Ui.server();
     }
 
     static MainActivity home() {
@@ -108,7 +100,7 @@ public class GameFragmentTest {
         storeInstalled("market://details?id=com.example.remoteplay");
         Ui.click(root, "Console remote play");
         assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
-        Ui.await(() -> false);
+        Ui.idle(20000);
         Intent store = shadowOf(home).getNextStartedActivity();
         assertNotNull("store page opened", store);
         assertEquals("market://details?id=com.example.remoteplay", store.getDataString());
@@ -129,7 +121,7 @@ public class GameFragmentTest {
         storeInstalled("https://cloud.example/nimbus");
         Ui.click(page, "Nimbus Play");
         Ui.await(() -> server.requests().contains("GET /game/platform/app/detail?id=2"));
-        Ui.await(() -> false);
+        Ui.idle(20000);
         Intent open = shadowOf(cloud).getNextStartedActivity();
         assertNotNull("platform link opened", open);
         assertEquals("https://cloud.example/nimbus", open.getDataString());
@@ -172,7 +164,7 @@ public class GameFragmentTest {
         com.quavetro.platform.ui.view.game.SearchActivity search =
                 Ui.follow(classic, com.quavetro.platform.ui.view.game.SearchActivity.class).get();
         View page = search.getWindow().getDecorView();
-        Ui.await(() -> false); // the history loads first; the screen drops input made meanwhile
+        Ui.idle(20000); // the history loads first; the screen drops input made meanwhile
         ((android.widget.EditText) search.findViewById(R.id.search_view)).setText("star");
         assertTrue("suggestions: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Star Squad") != null));
         Ui.click(page, "Star Squad");

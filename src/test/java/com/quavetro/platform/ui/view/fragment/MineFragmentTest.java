@@ -1,7 +1,6 @@
 package com.quavetro.platform.ui.view.fragment;
 
 import static com.quavetro.platform.ui.view.user.Screens.next;
-import static com.quavetro.platform.ui.view.user.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.manager.ActivityManager;
 import com.quavetro.platform.ui.view.MainActivity;
 import com.quavetro.platform.ui.view.WebViewActivity;
@@ -27,7 +27,6 @@ import com.quavetro.platform.ui.view.user.LanguageActivity;
 import com.quavetro.platform.ui.view.user.Screens;
 import com.quavetro.platform.util.AppUtil;
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.Before;
@@ -44,14 +43,14 @@ public class MineFragmentTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = com.quavetro.platform.ui.view.user.Screens.server();
+    public static void startServer() {
+        server = Ui.server();
     }
 
     @Before
     public void agreed() throws Exception {
         AppUtil.setLookAgreement();
-        until(() -> AppUtil.getAndroidConfig() != null);
+        Ui.await("remote config stored at start", () -> AppUtil.getAndroidConfig() != null);
     }
 
     @Test
@@ -72,7 +71,7 @@ public class MineFragmentTest {
         FeedbackActivity feedback = next(main, FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.feedback)).setText("The left stick drifts");
         feedback.findViewById(R.id.actionIcon).performClick();
-        until(feedback::isFinishing);
+        Ui.await("timed out", feedback::isFinishing);
         List<JsonObject> held = server.store().feedback();
         assertEquals("The left stick drifts", held.get(held.size() - 1).get("content").getAsString());
     }
@@ -90,7 +89,7 @@ public class MineFragmentTest {
         for (int i = 0; i < list.getChildCount() && before.equals(AppUtil.getLanAtr()); i++) list.getChildAt(i).performClick();
         assertNotEquals(before, AppUtil.getLanAtr());
         Screens.mine();
-        until(() -> server.lastHeaders().get("accept-language") != null
+        Ui.await("timed out", () -> server.lastHeaders().get("accept-language") != null
                 && server.lastHeaders().get("accept-language").contains(AppUtil.getLanAtr().substring(0, 2)));
     }
 
@@ -113,14 +112,14 @@ public class MineFragmentTest {
     @Test
     public void optionalUpdateIsOfferedAtMostWeekly() throws Exception {
         Screens.mine();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.await("timed out", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("Bug fixes."));
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(AppUtil.isUpdateApp());
         ShadowDialog.reset();
         Screens.mine();
-        until(() -> server.requests().stream().filter(r -> r.contains("user/version/last")).count() >= 2);
+        Ui.await("timed out", () -> server.requests().stream().filter(r -> r.contains("user/version/last")).count() >= 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -133,10 +132,10 @@ public class MineFragmentTest {
         MainActivity main = Screens.mine();
         ShadowDialog.reset();
         main.findViewById(R.id.clearLayout).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.await("timed out", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains("M"));
         dialog.findViewById(R.id.tv_confirm).performClick();
-        until(() -> !junk.exists());
+        Ui.await("timed out", () -> !junk.exists());
     }
 }

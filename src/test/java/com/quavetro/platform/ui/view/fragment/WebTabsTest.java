@@ -20,14 +20,12 @@ import com.quavetro.platform.db.entity.MapperInfo;
 import com.quavetro.platform.js.JsBridge;
 import com.quavetro.platform.ui.view.MainActivity;
 import com.quavetro.platform.util.AppUtil;
-import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +41,8 @@ public class WebTabsTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = Ui.server();
     }
 
     private static WebView tab(MainActivity home, int item) {
@@ -76,14 +69,14 @@ public class WebTabsTest {
         JsBridge page = (JsBridge) shadowOf(web).getJavascriptInterface("JsBridge");
 
         page.getUserInfo("{\"callback\":\"onUser\"}");
-        Ui.await(() -> false);
+        Ui.idle(20000);
         assertEquals("javascript:onUser('{}')", shadowOf(web).getLastLoadedUrl());
 
         page.getMacroConfigList("{\"callback\":\"onMacros\"}");
         assertTrue(Ui.await(() -> "javascript:onMacros('[]')".equals(shadowOf(web).getLastLoadedUrl())));
 
         page.naviLogin("{\"callback\":\"onLogin\"}");
-        Ui.await(() -> false);
+        Ui.idle(20000);
         Intent login = shadowOf(home).getNextStartedActivity();
         assertNotNull("login opened", login);
         assertEquals("com.quavetro.platform.ui.view.user.LoginActivity", login.getComponent().getClassName());

@@ -1,6 +1,5 @@
 package com.quavetro.platform.ui.view.game;
 
-import static com.quavetro.platform.PadRig.pump;
 import static com.quavetro.platform.PadRig.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,15 +16,13 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.landscape.game.GameMainActivity;
 import com.quavetro.platform.PadRig;
 import com.quavetro.platform.manager.NormalManager;
 import com.quavetro.platform.service.ScreenRecordService;
 import com.quavetro.platform.util.AppUtil;
-import java.io.File;
-import java.io.IOException;
 import java.util.Arrays;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,21 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
-import standin.api.ApiServer;
 
 /** Job 23: the record hotkey is set from the pad and stored; pressing it shows RecordView, which starts the recording. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRecordingTest {
-    private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        Ui.server();
     }
 
     @Test
@@ -62,17 +52,17 @@ public class ScreenRecordingTest {
         ScreenRecordingActivity settings = Robolectric.buildActivity(ScreenRecordingActivity.class,
             started(home, ScreenRecordingActivity.class)).setup().get();
         settings.findViewById(R.id.ll_key).performClick();
-        pump(() -> settings.findViewById(R.id.tv_use) != null, 40000);
+        Ui.await(() -> settings.findViewById(R.id.tv_use) != null);
         StringBuilder sent0 = new StringBuilder();
         for (byte[] f : rig.pad.device().received()) sent0.append(Integer.toHexString(f[1] & 0xFF)).append('/').append(f.length > 2 ? f[2] : -1).append(' ');
         assertNotNull("the key dialog shows; pad got " + sent0 + " testMode=" + AppUtil.getIsTestMode(), settings.findViewById(R.id.tv_use));
         settings.findViewById(R.id.tv_reset).performClick(); // the dialog starts from the pad's saved keys (M1+M2)
         rig.press(1 | 0x200000); // M1 + M3 held on the pad (the pad's record support lists the M keys)
-        pump(() -> false, 500);
+        Ui.idle(500);
         settings.findViewById(R.id.tv_use).performClick();
         int[] keys = {NormalManager.getLastKeyCode(NormalManager.KEY_M1), NormalManager.getLastKeyCode(NormalManager.KEY_M3)};
         // stored once the pad answers the read-back; the pad leaves test mode when the dialog closes
-        pump(() -> Arrays.equals(keys, AppUtil.getRecordKey().getKeyValue()) && AppUtil.getIsTestMode() == 0, 40000);
+        Ui.await(() -> Arrays.equals(keys, AppUtil.getRecordKey().getKeyValue()) && AppUtil.getIsTestMode() == 0);
         assertArrayEquals("hotkey stored", keys, AppUtil.getRecordKey().getKeyValue());
         assertFalse("hotkey shown", ((TextView) settings.findViewById(R.id.tv_record_key)).getText().toString().isEmpty());
         boolean sent = false;
@@ -82,18 +72,18 @@ public class ScreenRecordingTest {
         // the hotkey held on the pad (D-pad report 0x74: M1+M3) shows the record button over whatever is in front
         rig.press(1 | 0x200000);
         View[] record = {null};
-        pump(() -> {
+        Ui.await(() -> {
             for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.view.WindowManager.class))).getViews()) {
                 if (v.findViewById(R.id.ll_record) != null) record[0] = v.findViewById(R.id.ll_record);
             }
             return record[0] != null;
-        }, 40000);
+        });
         assertNotNull("RecordView shown", record[0]);
         record[0].performClick();
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(StartRecordActivity.class.getName(), start.getComponent().getClassName());
         StartRecordActivity consent = Robolectric.buildActivity(StartRecordActivity.class, start).setup().get();
-        pump(() -> false, 300);
+        Ui.idle(300);
         ShadowActivity.IntentForResult ask = shadowOf(consent).getNextStartedActivityForResult();
         assertNotNull("capture consent asked", ask);
         shadowOf(consent).receiveResult(ask.intent, Activity.RESULT_OK, new Intent());

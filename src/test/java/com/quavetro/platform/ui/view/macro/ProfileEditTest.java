@@ -3,31 +3,27 @@ package com.quavetro.platform.ui.view.macro;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.layout;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.shown;
-import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MacroInfo;
 import com.quavetro.platform.landscape.macro.ProfileRig;
 import com.quavetro.platform.original.portrait.view.OSeniorMacroActivity;
 import com.quavetro.platform.original.portrait.view.OSeniorVibrateFragment;
-import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.ui.view.fragment.DeviceFragment;
 import com.quavetro.platform.ui.view.macro.fragment.ConfigNativeFragment;
 import com.quavetro.platform.ui.view.macro.fragment.SeniorVibrateFragment;
 import io.reactivex.schedulers.Schedulers;
-import java.io.IOException;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,8 +43,8 @@ import standin.controller.SimulatedController;
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class ProfileEditTest {
     @BeforeClass
-    public static void startServer() throws IOException {
-        DeviceConnectTest.server();
+    public static void startServer() {
+        Ui.server();
     }
 
     private static List<MacroInfo> rows(GMacroApplication app) {
@@ -58,7 +54,7 @@ public class ProfileEditTest {
     /** The activity the fragment's host started for result, built as Android would. */
     private static <T extends Activity> T next(Activity host, Class<T> type) throws InterruptedException {
         ShadowActivity.IntentForResult[] found = {null};
-        waitFor(type.getSimpleName() + " started", () -> {
+        Ui.await(type.getSimpleName() + " started", () -> {
             ShadowActivity.IntentForResult i = shadowOf(host).getNextStartedActivityForResult();
             if (i != null && type.getName().equals(i.intent.getComponent().getClassName())) found[0] = i;
             return found[0] != null;
@@ -71,10 +67,10 @@ public class ProfileEditTest {
         Fragment connected = shown(device);
         connected.requireView().findViewById(R.id.additionLayout).performClick();
         Activity editor = next(device.requireActivity(), editorType);
-        ProfileRig.pump(() -> false, 1000);
+        Ui.idle(1000);
         editor.findViewById(R.id.actionIcon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("saved and closed", editor::isFinishing);
+        Ui.await("saved and closed", editor::isFinishing);
     }
 
     /** The connected screen's local-profiles tab, with at least one row laid out. */
@@ -82,14 +78,14 @@ public class ProfileEditTest {
         Fragment connected = shown(device);
         ((com.google.android.material.tabs.TabLayout) connected.requireView().findViewById(R.id.main_layout)).getTabAt(1).select();
         Fragment[] local = {null};
-        waitFor("local list shown", () -> {
+        Ui.await("local list shown", () -> {
             for (Fragment f : connected.getChildFragmentManager().getFragments()) {
                 if (f.getView() != null && (f instanceof ConfigNativeFragment || f instanceof com.quavetro.platform.original.portrait.view.OConfigNativeFragment)) local[0] = f;
             }
             return local[0] != null;
         });
         RecyclerView list = local[0].requireView().findViewById(R.id.configRecycler);
-        waitFor("a stored profile listed", () -> !((com.quavetro.platform.ui.base.BaseEmptyAdapter<?>) list.getAdapter()).getDataList().isEmpty());
+        Ui.await("a stored profile listed", () -> !((com.quavetro.platform.ui.base.BaseEmptyAdapter<?>) list.getAdapter()).getDataList().isEmpty());
         layout(list);
         return list;
     }
@@ -98,8 +94,21 @@ public class ProfileEditTest {
     private static <T extends Activity> T openFromLocalList(DeviceFragment device, Class<T> editorType) throws InterruptedException {
         localList(device).findViewHolderForAdapterPosition(0).itemView.performClick();
         T editor = next(device.requireActivity(), editorType);
-        ProfileRig.pump(() -> false, 1000);
+        Ui.idle(1000);
         return editor;
+    }
+
+    /** The pad connected over BLE, its senior editor (editorType, the one for the pad's firmware) opened from the connected screen. */
+    private static <T extends Activity> T seniorEditor(Firmware firmware, Class<T> editorType) throws InterruptedException {
+        DeviceFragment device = connectOverBle(ApplicationProvider.getApplicationContext(), firmware);
+        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
+        return next(device.requireActivity(), editorType);
+    }
+
+    /** The editor's apply, confirmed in its dialog. */
+    private static void apply(android.app.Activity editor) {
+        editor.findViewById(R.id.tv_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
     @Test
@@ -108,14 +117,13 @@ public class ProfileEditTest {
         DeviceFragment device = connectOverBle(app, Firmware.NEW);
         int before = rows(app).size();
         addAndSave(device, SeniorMacroActivity.class);
-        waitFor("row stored", () -> rows(app).size() == before + 1);
+        Ui.await("row stored", () -> rows(app).size() == before + 1);
         SeniorMacroActivity editor = openFromLocalList(device, SeniorMacroActivity.class);
         assertNotNull("vibration tab", ProfileRig.showPage(editor, SeniorVibrateFragment.class, R.id.view_pager));
         int right = SimulatedController.current().device().motors()[1];
         editor.findViewById(R.id.right_minus).performClick();
-        editor.findViewById(R.id.tv_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != right);
+        apply(editor);
+        Ui.await("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != right);
         assertEquals("right motor one level down (shockLevel[2])", 2, SimulatedController.current().device().motors()[1]);
     }
 
@@ -127,9 +135,8 @@ public class ProfileEditTest {
         OSeniorMacroActivity editor = openFromLocalList(device, OSeniorMacroActivity.class);
         assertNotNull("vibration tab", ProfileRig.showPage(editor, OSeniorVibrateFragment.class, R.id.view_pager));
         editor.findViewById(R.id.right_plus).performClick();
-        editor.findViewById(R.id.tv_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != 3);
+        apply(editor);
+        Ui.await("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != 3);
         assertEquals("right motor one star up", 50, SimulatedController.current().device().motors()[1]);
     }
 
@@ -140,31 +147,28 @@ public class ProfileEditTest {
         DeviceFragment device = connectOverBle(app, Firmware.NEW);
         addAndSave(device, SeniorMacroActivity.class);
         localList(device).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_menuShare).performClick();
-        waitFor("share code shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        Ui.await("share code shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && ShadowDialog.getLatestDialog().findViewById(R.id.tv_shareCode) != null);
         String code = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_shareCode)).getText().toString();
         assertEquals("an 8-character share code", 8, code.length());
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_closed).performClick();
         int before = rows(app).size();
         shown(device).requireView().findViewById(R.id.downloadLayout).performClick();
-        waitFor("share code asked", () -> ShadowDialog.getLatestDialog().findViewById(R.id.inputTextEdit) != null);
+        Ui.await("share code asked", () -> ShadowDialog.getLatestDialog().findViewById(R.id.inputTextEdit) != null);
         ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.inputTextEdit)).setText(code);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("the shared profile downloaded as a new row", () -> rows(app).size() == before + 1);
+        Ui.await("the shared profile downloaded as a new row", () -> rows(app).size() == before + 1);
     }
 
     /** Job 11: A (0xA0) remapped to the left mouse button in MouseActivity, B (0xA1) to the keyboard's A in KeyboardActivity, applied: the pad gets both commands. */
     @Test
     public void keysRemappedToMouseAndKeyboardAreApplied() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        DeviceFragment device = connectOverBle(app, Firmware.NEW);
-        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
-        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment.class, R.id.view_pager);
         assertNotNull("mapping tab", page);
         RecyclerView keys = page.requireView().findViewById(R.id.mappingRecycler);
-        waitFor("keys listed", () -> keys.getAdapter().getItemCount() > 0);
+        Ui.await("keys listed", () -> keys.getAdapter().getItemCount() > 0);
         assertTrue(ProfileRig.clickRow(keys, 0));
         ShadowDialog.getLatestDialog().findViewById(R.id.radio_switch_3).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
@@ -181,9 +185,8 @@ public class ProfileEditTest {
         keyboard.getWindow().getDecorView().findViewWithTag("KEY_A").performClick();
         keyboard.findViewById(R.id.iv_checked).performClick();
         shadowOf(editor).receiveResult(pick.intent, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
-        editor.findViewById(R.id.tv_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("A (0xA0) sent as the left mouse button (0x01)", () -> SimulatedController.current().device().received().stream()
+        apply(editor);
+        Ui.await("A (0xA0) sent as the left mouse button (0x01)", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x5E && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0x01));
         assertTrue("B (0xA1) sent as the keyboard's A (0x04)", SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x5F && (f[2] & 0xff) == 0xA1 && (f[3] & 0xff) == 0x04));
@@ -196,7 +199,7 @@ public class ProfileEditTest {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         DeviceFragment device = connectOverBle(app, Firmware.NEW);
         Fragment[] recommend = {null};
-        waitFor("recommended list shown", () -> {
+        Ui.await("recommended list shown", () -> {
             for (Fragment f : shown(device).getChildFragmentManager().getFragments()) {
                 if (f instanceof com.quavetro.platform.ui.view.macro.fragment.ConfigRecommendFragment && f.getView() != null) recommend[0] = f;
             }
@@ -205,53 +208,45 @@ public class ProfileEditTest {
         RecyclerView offers = recommend[0].requireView().findViewById(R.id.configRecycler);
         com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.RecommendConfig> offered =
             (com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.RecommendConfig>) offers.getAdapter();
-        waitFor("server's profiles listed", () -> offered.getDataList().size() == 3);
+        Ui.await("server's profiles listed", () -> offered.getDataList().size() == 3);
         int before = rows(app).size();
         layout(offers);
         offers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_download).performClick();
-        waitFor("Casual stored", () -> rows(app).size() == before + 1);
+        Ui.await("Casual stored", () -> rows(app).size() == before + 1);
         RecyclerView list = localList(device);
         com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.MacroConfig> local =
             (com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.MacroConfig>) list.getAdapter();
-        waitFor("Casual listed", () -> local.getDataList().stream().anyMatch(c -> "Casual".equals(c.getName())));
+        Ui.await("Casual listed", () -> local.getDataList().stream().anyMatch(c -> "Casual".equals(c.getName())));
         int at = 0;
         while (!"Casual".equals(local.getDataList().get(at).getName())) at++;
         layout(list);
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
         SimpleMacroActivity editor = next(device.requireActivity(), SimpleMacroActivity.class);
-        ProfileRig.pump(() -> false, 1000);
+        Ui.idle(1000);
         assertNotNull("vibration tab", ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SimpleVibrateFragment.class, R.id.view_pager));
         int right = SimulatedController.current().device().motors()[1];
         editor.findViewById(R.id.right_minus).performClick();
-        editor.findViewById(R.id.tv_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != right);
+        apply(editor);
+        Ui.await("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != right);
     }
     /** Job 10: the left stick's X axis inverted on the joystick tab, applied: the pad's 0x3E holds the flag (payload byte 2). */
     @Test
     public void joystickAxisInvertedIsAppliedToThePad() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        DeviceFragment device = connectOverBle(app, Firmware.NEW);
-        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
-        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment.class, R.id.view_pager);
         assertNotNull("joystick tab", page);
         android.view.View leftX = page.requireView().findViewById(R.id.switch_left_xAxis);
         leftX.setPressed(true);
         leftX.performClick();
-        editor.findViewById(R.id.tv_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("pad holds the left X inversion", () -> SimulatedController.current().device().received().stream()
+        apply(editor);
+        Ui.await("pad holds the left X inversion", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x3E && f[4] == 1));
     }
     /** Job 13 (light version 1): the lighting tab's first effect and the red swatch, applied: the pad holds mode (0x4C) and colour (0x4B). */
     @Test
     public void lightingEffectAndColourAreAppliedToThePad() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        DeviceFragment device = connectOverBle(app, Firmware.NEW);
-        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
-        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment.class, R.id.view_pager);
         assertNotNull("lighting tab", page);
@@ -260,9 +255,8 @@ public class ProfileEditTest {
         effect.performClick();
         RecyclerView swatches = page.requireView().findViewById(R.id.recyclerLight);
         assertTrue(ProfileRig.clickRow(swatches, 1));
-        editor.findViewById(R.id.tv_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("pad holds the red colour", () -> SimulatedController.current().device().stored(0x4B, 1) != null);
+        apply(editor);
+        Ui.await("pad holds the red colour", () -> SimulatedController.current().device().stored(0x4B, 1) != null);
         byte[] colour = SimulatedController.current().device().stored(0x4B, 1);
         assertEquals("R", 0xFF, colour[2] & 0xff);
         assertEquals("G", 0, colour[3] & 0xff);
@@ -271,29 +265,22 @@ public class ProfileEditTest {
     /** Job 12 (motion): the motion tab's switch turned on, applied: the pad's 0x5B holds it (payload byte 0). */
     @Test
     public void motionSwitchIsAppliedToThePad() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        DeviceFragment device = connectOverBle(app, Firmware.NEW);
-        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
-        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment.class, R.id.view_pager);
         assertNotNull("motion tab", page);
         android.widget.CompoundButton motion = page.requireView().findViewById(R.id.switch_swapMotion);
         motion.setChecked(false);
         motion.performClick();
-        editor.findViewById(R.id.tv_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("pad holds motion on", () -> SimulatedController.current().device().received().stream()
+        apply(editor);
+        Ui.await("pad holds motion on", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x5B && f[2] == 1));
     }
     /** Job 9 (old firmware): a left-trigger thumb dragged to the middle of its 0..100 bar, applied: the pad's 0x39 holds 50 (start or end). */
     @Test
     public void oldFirmwareTriggerRangeIsAppliedToThePad() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        DeviceFragment device = connectOverBle(app, Firmware.ORIGINAL);
-        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
-        OSeniorMacroActivity editor = next(device.requireActivity(), OSeniorMacroActivity.class);
-        ProfileRig.pump(() -> false, 1000);
+        OSeniorMacroActivity editor = seniorEditor(Firmware.ORIGINAL, OSeniorMacroActivity.class);
+        Ui.idle(1000);
         com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment.class, R.id.view_pager);
         assertNotNull("trigger tab", page);
@@ -307,9 +294,8 @@ public class ProfileEditTest {
         float y = (Float) lineY.invoke(bar);
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, (Float) lineStart.invoke(bar) + 1, y, 0));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 500, y, 0));
-        editor.findViewById(R.id.tv_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("pad holds the new left trigger range", () -> SimulatedController.current().device().received().stream()
+        apply(editor);
+        Ui.await("pad holds the new left trigger range", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x39 && (f[2] == 50 || f[3] == 50)));
     }
 }

@@ -2,7 +2,6 @@ package com.quavetro.platform.ui.view.user;
 
 import static com.quavetro.platform.ui.view.user.Screens.next;
 import static com.quavetro.platform.ui.view.user.Screens.type;
-import static com.quavetro.platform.ui.view.user.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,12 +20,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.ui.view.ImageCropActivity;
 import com.quavetro.platform.ui.view.MainActivity;
 import com.quavetro.platform.util.AppUtil;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,8 +42,8 @@ public class AccountTest {
     private static ApiServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = com.quavetro.platform.ui.view.user.Screens.server();
+    public static void startServer() {
+        server = Ui.server();
     }
 
     @Before
@@ -70,15 +69,15 @@ public class AccountTest {
         type(login, R.id.user_account, "login@example.com");
         type(login, R.id.user_password, "wrong99");
         login.findViewById(R.id.tv_login).performClick();
-        until(() -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.await("timed out", () -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppUtil.getLocalUser());
         type(login, R.id.user_password, "abc123");
         login.findViewById(R.id.tv_login).performClick();
-        until(login::isFinishing);
+        Ui.await("timed out", login::isFinishing);
         assertEquals("login@example.com", AppUtil.getLocalUser().getEmail());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         shadowOf(main).receiveResult(login.getIntent(), Activity.RESULT_OK, shadowOf(login).getResultIntent());
-        until(() -> main.findViewById(R.id.tv_name).isShown());
+        Ui.await("timed out", () -> main.findViewById(R.id.tv_name).isShown());
         assertFalse(((TextView) main.findViewById(R.id.tv_name)).getText().toString().isEmpty());
     }
 
@@ -109,14 +108,14 @@ public class AccountTest {
         FindActivity find = next(forget, FindActivity.class);
         type(find, R.id.user_account, "forgot@example.com");
         find.findViewById(R.id.tv_getCode).performClick();
-        until(() -> !find.findViewById(R.id.tv_getCode).isEnabled());
+        Ui.await("timed out", () -> !find.findViewById(R.id.tv_getCode).isEnabled());
         type(find, R.id.verify_code, server.store().lastCode("forgot@example.com"));
         find.findViewById(R.id.tv_next).performClick();
         CompleteActivity complete = next(find, CompleteActivity.class);
         type(complete, R.id.user_password, "new456");
         type(complete, R.id.user_confirm_password, "new456");
         complete.findViewById(R.id.tv_signIn).performClick();
-        until(complete::isFinishing);
+        Ui.await("timed out", complete::isFinishing);
         assertEquals("forgot@example.com", AppUtil.getLocalUser().getEmail());
     }
 
@@ -130,8 +129,8 @@ public class AccountTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.inputTextEdit)).setText("Neo");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        until(() -> server.requests().stream().anyMatch(r -> r.contains("user/consumer/update/info")));
-        until(() -> "Neo".equals(((TextView) personal.findViewById(R.id.tv_nikeName)).getText().toString()));
+        Ui.await("timed out", () -> server.requests().stream().anyMatch(r -> r.contains("user/consumer/update/info")));
+        Ui.await("timed out", () -> "Neo".equals(((TextView) personal.findViewById(R.id.tv_nikeName)).getText().toString()));
         assertEquals("Neo", AppUtil.getLocalUser().getNickname());
         personal.findViewById(R.id.tv_exit).performClick();
         assertNull(AppUtil.getLocalUser());
@@ -147,7 +146,7 @@ public class AccountTest {
         personal.findViewById(R.id.logoutLayout).performClick();
         LoginOutActivity out = next(personal, LoginOutActivity.class);
         out.findViewById(R.id.tv_loginOut).performClick();
-        until(out::isFinishing);
+        Ui.await("timed out", out::isFinishing);
         assertNull(AppUtil.getLocalUser());
         MainActivity again = Screens.mine();
         again.findViewById(R.id.tv_login).performClick();
@@ -156,7 +155,7 @@ public class AccountTest {
         type(login, R.id.user_account, "cancel@example.com");
         type(login, R.id.user_password, "abc123");
         login.findViewById(R.id.tv_login).performClick();
-        until(() -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.await("timed out", () -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -179,7 +178,7 @@ public class AccountTest {
         type(passwd, R.id.user_password, "xyz789");
         type(passwd, R.id.user_confirm_password, "xyz789");
         passwd.findViewById(R.id.tv_signIn).performClick();
-        until(passwd::isFinishing);
+        Ui.await("timed out", passwd::isFinishing);
         assertNull(AppUtil.getLocalUser());
     }
 
@@ -202,7 +201,7 @@ public class AccountTest {
         PersonalActivity personal = next(main, PersonalActivity.class);
         personal.findViewById(R.id.iv_head).performClick();
         Intent[] pick = new Intent[1];
-        until(() -> (pick[0] = shadowOf(personal).getNextStartedActivity()) != null
+        Ui.await("timed out", () -> (pick[0] = shadowOf(personal).getNextStartedActivity()) != null
                 && MediaStore.ACTION_PICK_IMAGES.equals(pick[0].getAction()));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -213,8 +212,8 @@ public class AccountTest {
         crop.findViewById(R.id.iv_confirm).performClick();
         assertTrue(crop.isFinishing());
         shadowOf(personal).receiveResult(crop.getIntent(), Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-        until(() -> server.requests().stream().anyMatch(r -> r.contains("user/consumer/update/info")));
-        until(() -> AppUtil.getLocalUser().getAvatar() != null && !AppUtil.getLocalUser().getAvatar().isEmpty());
+        Ui.await("timed out", () -> server.requests().stream().anyMatch(r -> r.contains("user/consumer/update/info")));
+        Ui.await("timed out", () -> AppUtil.getLocalUser().getAvatar() != null && !AppUtil.getLocalUser().getAvatar().isEmpty());
         String avatar = AppUtil.getLocalUser().getAvatar();
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("external/put/oss")));
         assertEquals(avatar, Screens.serverUser(server).get("avatar").getAsString());
@@ -231,13 +230,13 @@ public class AccountTest {
         PersonalActivity personal = next(main, PersonalActivity.class);
         personal.findViewById(R.id.mobileLayout).performClick();
         BindActivity bind = next(personal, BindActivity.class);
-        until(() -> bind.findViewById(R.id.tv_area_code).isShown());
+        Ui.await("timed out", () -> bind.findViewById(R.id.tv_area_code).isShown());
         type(bind, R.id.user_account, "2025550123");
         bind.findViewById(R.id.tv_getCode).performClick();
-        until(() -> server.store().lastCode("2025550123") != null && !bind.findViewById(R.id.tv_getCode).isEnabled());
+        Ui.await("timed out", () -> server.store().lastCode("2025550123") != null && !bind.findViewById(R.id.tv_getCode).isEnabled());
         type(bind, R.id.verify_code, server.store().lastCode("2025550123"));
         bind.findViewById(R.id.tv_bind).performClick();
-        until(bind::isFinishing);
+        Ui.await("timed out", bind::isFinishing);
         shadowOf(personal).receiveResult(bind.getIntent(), Activity.RESULT_OK, null);
         assertEquals("2025550123", ((TextView) personal.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("2025550123", Screens.serverUser(server).get("phone").getAsString());
@@ -248,7 +247,7 @@ public class AccountTest {
         UnBindActivity unbind = next(personal, UnBindActivity.class);
         type(unbind, R.id.user_password, "abc123");
         unbind.findViewById(R.id.tv_unbind).performClick();
-        until(unbind::isFinishing);
+        Ui.await("timed out", unbind::isFinishing);
         shadowOf(personal).receiveResult(unbind.getIntent(), Activity.RESULT_OK, null);
         assertEquals(personal.getString(R.string.mine_user_unbind), ((TextView) personal.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("", Screens.serverUser(server).get("phone").getAsString());
@@ -268,14 +267,14 @@ public class AccountTest {
         ModifyUserActivity user = next(modify, ModifyUserActivity.class);
         assertEquals("clear@example.com", ((TextView) user.findViewById(R.id.user_account)).getText().toString());
         user.findViewById(R.id.tv_getCode).performClick();
-        until(() -> !user.findViewById(R.id.tv_getCode).isEnabled());
+        Ui.await("timed out", () -> !user.findViewById(R.id.tv_getCode).isEnabled());
         type(user, R.id.verify_code, server.store().lastCode("clear@example.com"));
         user.findViewById(R.id.tv_next).performClick();
         ModifyClearActivity clear = next(user, ModifyClearActivity.class);
         type(clear, R.id.user_password, "new789");
         type(clear, R.id.user_confirm_password, "new789");
         clear.findViewById(R.id.tv_signIn).performClick();
-        until(clear::isFinishing);
+        Ui.await("timed out", clear::isFinishing);
         assertNull(AppUtil.getLocalUser());
         MainActivity again = Screens.mine();
         again.findViewById(R.id.tv_login).performClick();
@@ -284,7 +283,7 @@ public class AccountTest {
         type(login, R.id.user_account, "clear@example.com");
         type(login, R.id.user_password, "new789");
         login.findViewById(R.id.tv_login).performClick();
-        until(login::isFinishing);
+        Ui.await("timed out", login::isFinishing);
         assertEquals("clear@example.com", AppUtil.getLocalUser().getEmail());
     }
 }

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.ui.view.MainActivity;
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import standin.api.ApiServer;
@@ -22,26 +22,6 @@ public final class Screens {
     private Screens() {}
 
     private static ApiServer server;
-
-    /**
-     * One API server for the whole test JVM: the app's HTTP client keeps the base URL it was first
-     * given, so every test class has to talk to the same server.
-     */
-    public static synchronized ApiServer server() throws java.io.IOException {
-        if (server == null) server = ApiServer.start(new java.io.File("stubs/host/standin/api/data"), 0).pointAppHere();
-        return server;
-    }
-
-    /** Idles the main looper until cond holds (network answers come back on it). */
-    public static void until(BooleanSupplier cond) throws InterruptedException {
-        boolean met = cond.getAsBoolean();
-        for (int i = 0; i < 1500 && !met; i++) { // up to 30 s: the machine is shared
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = cond.getAsBoolean();
-        }
-        assertTrue("timed out", met);
-    }
 
     /** The portrait home opened on its Mine tab. */
     public static MainActivity mine() {
@@ -58,9 +38,9 @@ public final class Screens {
      * Waits for the next screen the app starts (skipping the permission requests screens make on
      * the way) and starts it, as the system would, with the app's own intent.
      */
-    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] found = new Intent[1];
-        until(() -> {
+        Ui.await("timed out", () -> {
             Intent i;
             while ((i = shadowOf(from).getNextStartedActivity()) != null) {
                 ShadowActivity.IntentForResult r = shadowOf(from).peekNextStartedActivityForResult();
@@ -90,7 +70,7 @@ public final class Screens {
     }
 
     /** Registers an e-mail account from the Mine tab's sign-up link through all three screens. */
-    public static PasswordActivity register(ApiServer server, String email, String pwd) throws InterruptedException {
+    public static PasswordActivity register(ApiServer server, String email, String pwd) {
         MainActivity main = mine();
         main.findViewById(R.id.tv_sign_in).performClick();
         RegisterActivity reg = next(main, RegisterActivity.class);
@@ -98,7 +78,7 @@ public final class Screens {
         type(reg, R.id.user_account, email);
         reg.findViewById(R.id.tv_getCode).performClick();
         // the app has taken the answer when it locks the button for the countdown
-        until(() -> !reg.findViewById(R.id.tv_getCode).isEnabled());
+        Ui.await("timed out", () -> !reg.findViewById(R.id.tv_getCode).isEnabled());
         type(reg, R.id.verify_code, server.store().lastCode(email));
         reg.findViewById(R.id.tv_next).performClick();
         InvitationActivity invite = next(reg, InvitationActivity.class);
@@ -108,7 +88,7 @@ public final class Screens {
         type(pw, R.id.user_confirm_password, pwd);
         pw.findViewById(R.id.cb_disclaimer).performClick();
         pw.findViewById(R.id.tv_signIn).performClick();
-        until(pw::isFinishing);
+        Ui.await("timed out", pw::isFinishing);
         return pw;
     }
 }
