@@ -1,6 +1,6 @@
 package com.quavetro.platform.service;
 
-import static com.quavetro.platform.PadRig.pump;
+import com.quavetro.platform.Ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,22 +62,24 @@ public class ControllerFocusTest {
         ViewPager2 pages = screen.findViewById(R.id.viewPager);
         assertEquals("the first tab has the focus", R.id.macroConfigLayout, screen.getCurrentFocus().getId());
         rig.press(32768); // D-pad down
-        pump(() -> pages.getCurrentItem() == 1, 5000);
+        Ui.await(() -> pages.getCurrentItem() == 1);
         assertEquals("focus moved down to the next tab", R.id.macroRecommendLayout, screen.getCurrentFocus().getId());
         assertEquals("its page shows", 1, pages.getCurrentItem());
         // the page lays out its recommended macros and hands the first to the tab as its right neighbour
-        pump(() -> { PadRig.layout(screen.getWindow().getDecorView()); return false; }, 1000);
+        PadRig.layout(screen.getWindow().getDecorView());
+        Ui.idle(1000);
+        PadRig.layout(screen.getWindow().getDecorView());
         rig.press(131072); // D-pad right
-        pump(() -> screen.getCurrentFocus().getId() == R.id.itemLayout, 5000);
+        Ui.await(() -> screen.getCurrentFocus().getId() == R.id.itemLayout);
         View item = screen.getCurrentFocus();
         RecyclerView list = (RecyclerView) item.getParent();
         assertEquals("focus moved right onto the first recommended macro", 0, list.getChildAdapterPosition(item));
         rig.press(16); // A: the focused macro is downloaded
         Supplier<Integer> icon = () -> shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconImage)).getDrawable()).getCreatedFromResId();
-        pump(() -> icon.get() == R.drawable.icon_success, 10000);
+        Ui.await(() -> icon.get() == R.drawable.icon_success);
         assertEquals("it shows as downloaded", R.drawable.icon_success, (int) icon.get());
         rig.press(32); // B
-        pump(screen::isFinishing, 5000);
+        Ui.await(screen::isFinishing);
         assertTrue("B goes back", screen.isFinishing());
     }
 }

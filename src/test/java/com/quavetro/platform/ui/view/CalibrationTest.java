@@ -1,8 +1,7 @@
 package com.quavetro.platform.ui.view;
 
-import static com.quavetro.platform.ui.view.ManagerActivityTest.sent;
+import static com.quavetro.platform.PadRig.sent;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
-import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -10,10 +9,8 @@ import android.app.Dialog;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
-import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.R;
-import java.io.File;
-import java.io.IOException;
+import com.quavetro.platform.Ui;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +30,8 @@ import standin.controller.SimulatedController;
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class CalibrationTest {
     @BeforeClass
-    public static void startServer() throws IOException {
-        DeviceConnectTest.server();
+    public static void startServer() {
+        Ui.server();
     }
 
     static boolean showing(String text) {
@@ -53,11 +50,11 @@ public class CalibrationTest {
         ControllerDevice pad = SimulatedController.current().device();
         ManagerActivity manager = ManagerActivityTest.manager(app);
         manager.findViewById(R.id.gyroLayout).performClick();
-        waitFor("calibration started on the pad", () -> sent(pad, 0x41));
-        waitFor("countdown shown", () -> showing(manager.getString(R.string.gyroscope_keep_stationary)));
+        Ui.await("calibration started on the pad", () -> sent(pad, 0x41));
+        Ui.await("countdown shown", () -> showing(manager.getString(R.string.gyroscope_keep_stationary)));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.circleProgressBar));
         pad.report(0x43, 1, 0, 1, 0); // align report: gyroscope, raw result 1 = calibrated
-        waitFor("success shown", () -> showing(manager.getString(R.string.device_gyro_success_calibrate)));
+        Ui.await("success shown", () -> showing(manager.getString(R.string.device_gyro_success_calibrate)));
     }
 
     @Test
@@ -67,10 +64,10 @@ public class CalibrationTest {
         ControllerDevice pad = SimulatedController.current().device();
         ManagerActivity manager = ManagerActivityTest.manager(app);
         manager.findViewById(R.id.joystickLayout).performClick();
-        waitFor("align key queried, then joystick calibration started", () -> sentSub(pad, 0x55, 4) && sentSub(pad, 0x55, 2));
-        waitFor("countdown shown", () -> countdown() != null);
+        Ui.await("align key queried, then joystick calibration started", () -> sentSub(pad, 0x55, 4) && sentSub(pad, 0x55, 2));
+        Ui.await("countdown shown", () -> countdown() != null);
         pad.report(0x57, 2, 0, 1, 0); // align report: sticks, raw result 1 = calibrated
-        waitFor("success shown", () -> showing(manager.getString(R.string.device_rocker_success_calibrate)));
+        Ui.await("success shown", () -> showing(manager.getString(R.string.device_rocker_success_calibrate)));
     }
 
     @Test
@@ -80,10 +77,10 @@ public class CalibrationTest {
         ControllerDevice pad = SimulatedController.current().device();
         ManagerActivity manager = ManagerActivityTest.manager(app);
         manager.findViewById(R.id.triggerLayout).performClick();
-        waitFor("align key queried, then trigger calibration started", () -> sentSub(pad, 0x55, 4) && sentSub(pad, 0x55, 3));
-        waitFor("countdown shown", () -> countdown() != null);
+        Ui.await("align key queried, then trigger calibration started", () -> sentSub(pad, 0x55, 4) && sentSub(pad, 0x55, 3));
+        Ui.await("countdown shown", () -> countdown() != null);
         pad.report(0x57, 3, 0, 1, 0, 0); // align report: triggers, raw result 1 = calibrated
-        waitFor("success shown", () -> showing(manager.getString(R.string.device_trigger_success_calibrate)));
+        Ui.await("success shown", () -> showing(manager.getString(R.string.device_trigger_success_calibrate)));
     }
 
     @Test
@@ -93,9 +90,9 @@ public class CalibrationTest {
         ControllerDevice pad = SimulatedController.current().device();
         ManagerActivity manager = ManagerActivityTest.manager(app);
         manager.findViewById(R.id.joystickLayout).performClick();
-        waitFor("countdown shown", () -> countdown() != null);
+        Ui.await("countdown shown", () -> countdown() != null);
         pad.report(0x57, 2, 0, 0, 0b011); // raw result 0 = failed; bits: not full, not centred
-        waitFor("reasons shown", () -> showing(manager.getString(R.string.rocker_not_full) + manager.getString(R.string.rocker_not_center)));
+        Ui.await("reasons shown", () -> showing(manager.getString(R.string.rocker_not_full) + manager.getString(R.string.rocker_not_center)));
     }
 
     @Test
@@ -105,10 +102,10 @@ public class CalibrationTest {
         ControllerDevice pad = SimulatedController.current().device();
         ManagerActivity manager = ManagerActivityTest.manager(app);
         manager.findViewById(R.id.triggerLayout).performClick();
-        waitFor("countdown shown", () -> countdown() != null);
+        Ui.await("countdown shown", () -> countdown() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
-        waitFor("end sent to the pad", () -> sentSub(pad, 0x56, 3));
-        waitFor("cancel shown", () -> manager.getString(R.string.device_cancel_calibrate).equals(ShadowToast.getTextOfLatestToast()));
+        Ui.await("end sent to the pad", () -> sentSub(pad, 0x56, 3));
+        Ui.await("cancel shown", () -> manager.getString(R.string.device_cancel_calibrate).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(countdown());
     }
 

@@ -1,8 +1,7 @@
 package com.quavetro.platform.ui.view;
 
+import static com.quavetro.platform.PadRig.sent;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
-import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +12,8 @@ import android.widget.CheckBox;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
-import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.R;
+import com.quavetro.platform.Ui;
 import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.ModeUtil;
 import java.io.File;
@@ -39,8 +38,8 @@ import standin.controller.SimulatedController;
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class ManagerActivityTest {
     @BeforeClass
-    public static void startServer() throws IOException {
-        DeviceConnectTest.server();
+    public static void startServer() {
+        Ui.server();
     }
 
     /** The device manager as the connected screen opens it. */
@@ -49,15 +48,6 @@ public class ManagerActivityTest {
         ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    static boolean sent(ControllerDevice pad, int cmd) {
-        for (byte[] frame : pad.received()) {
-            if ((frame[1] & 0xff) == cmd) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -69,8 +59,8 @@ public class ManagerActivityTest {
         ManagerActivity manager = manager(app);
         manager.findViewById(R.id.switch_mapper).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("the pad switched mode", () -> pad.mode() != before);
-        waitFor("the app follows the new mode", () -> AppUtil.getHandleMode() == pad.mode());
+        Ui.await("the pad switched mode", () -> pad.mode() != before);
+        Ui.await("the app follows the new mode", () -> AppUtil.getHandleMode() == pad.mode());
     }
 
     @Test
@@ -81,8 +71,8 @@ public class ManagerActivityTest {
         ManagerActivity manager = manager(app);
         manager.findViewById(R.id.resetLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("reset reached the pad", () -> sent(pad, 0x05));
-        waitFor("success shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Ui.await("reset reached the pad", () -> sent(pad, 0x05));
+        Ui.await("success shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -94,7 +84,7 @@ public class ManagerActivityTest {
         int reported = 192; // mapping mode, new firmware (ModeUtil.getModeByVersion(128))
         assertNotEquals(reported, AppUtil.getHandleMode());
         pad.pressModeSwitch(reported);
-        waitFor("switchMode stored the reported mode", () -> AppUtil.getHandleMode() == reported);
+        Ui.await("switchMode stored the reported mode", () -> AppUtil.getHandleMode() == reported);
     }
 
     @Test
@@ -106,8 +96,8 @@ public class ManagerActivityTest {
         ManagerActivity manager = manager(app);
         manager.findViewById(R.id.tv_unpair).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("bond removed", () -> link.bluetoothDevice().getBondState() == BluetoothDevice.BOND_NONE);
-        waitFor("link dropped", () -> !link.isLinked());
+        Ui.await("bond removed", () -> link.bluetoothDevice().getBondState() == BluetoothDevice.BOND_NONE);
+        Ui.await("link dropped", () -> !link.isLinked());
     }
 
     @Test
@@ -121,7 +111,7 @@ public class ManagerActivityTest {
         classic.setPressed(true);
         classic.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor("the pad left or entered classic mode", () -> (pad.mode() >= 128) != classicBefore);
-        waitFor("the app stored it", () -> AppUtil.getHandleMode() == pad.mode() && ModeUtil.isClassicBluetooth() != classicBefore);
+        Ui.await("the pad left or entered classic mode", () -> (pad.mode() >= 128) != classicBefore);
+        Ui.await("the app stored it", () -> AppUtil.getHandleMode() == pad.mode() && ModeUtil.isClassicBluetooth() != classicBefore);
     }
 }
