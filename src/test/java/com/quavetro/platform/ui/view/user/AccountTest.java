@@ -63,11 +63,7 @@ public class AccountTest {
         Screens.register(server, "login@example.com", "abc123");
         AppUtil.setLocalUser(null);
         MainActivity main = Screens.mine();
-        main.findViewById(R.id.tv_login).performClick();
-        LoginActivity login = next(main, LoginActivity.class);
-        login.findViewById(R.id.switch_Email).performClick();
-        type(login, R.id.user_account, "login@example.com");
-        type(login, R.id.user_password, "wrong99");
+        LoginActivity login = logInForm(main, "login@example.com", "wrong99");
         login.findViewById(R.id.tv_login).performClick();
         Ui.await("timed out", () -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppUtil.getLocalUser());
@@ -83,14 +79,15 @@ public class AccountTest {
 
     @Test
     public void logInWithABadEmailShowsTheCodesMessage() throws Exception {
-        MainActivity main = Screens.mine();
-        main.findViewById(R.id.tv_login).performClick();
-        LoginActivity login = next(main, LoginActivity.class);
-        login.findViewById(R.id.switch_Email).performClick();
-        type(login, R.id.user_account, "not-an-email");
-        type(login, R.id.user_password, "abc123");
+        LoginActivity login = logInForm(Screens.mine(), "not-an-email", "abc123");
         login.findViewById(R.id.tv_login).performClick();
         assertEquals(login.getString(R.string.mine_user_email_verify), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logInWithAnEmptyAccountKeepsTheButtonOff() throws Exception {
+        LoginActivity login = logInForm(Screens.mine(), "", "abc123");
+        assertFalse(login.findViewById(R.id.tv_login).isEnabled());
     }
 
     @Test
@@ -102,29 +99,19 @@ public class AccountTest {
         LoginActivity login = next(main, LoginActivity.class);
         login.findViewById(R.id.tv_forgot).performClick();
         ForgetActivity forget = next(login, ForgetActivity.class);
-        View email = forget.findViewById(R.id.layoutEmail);
-        email.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        email.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        touch(forget, R.id.layoutEmail);
         FindActivity find = next(forget, FindActivity.class);
         type(find, R.id.user_account, "forgot@example.com");
-        find.findViewById(R.id.tv_getCode).performClick();
-        Ui.await("timed out", () -> !find.findViewById(R.id.tv_getCode).isEnabled());
-        type(find, R.id.verify_code, server.store().lastCode("forgot@example.com"));
-        find.findViewById(R.id.tv_next).performClick();
+        Screens.code(find, server, "forgot@example.com");
         CompleteActivity complete = next(find, CompleteActivity.class);
-        type(complete, R.id.user_password, "new456");
-        type(complete, R.id.user_confirm_password, "new456");
-        complete.findViewById(R.id.tv_signIn).performClick();
+        newPassword(complete, "new456");
         Ui.await("timed out", complete::isFinishing);
         assertEquals("forgot@example.com", AppUtil.getLocalUser().getEmail());
     }
 
     @Test
     public void profileChangesNicknameAndLogsOut() throws Exception {
-        Screens.register(server, "profile@example.com", "abc123");
-        MainActivity main = Screens.mine();
-        main.findViewById(R.id.iv_head).performClick();
-        PersonalActivity personal = next(main, PersonalActivity.class);
+        PersonalActivity personal = personal("profile@example.com");
         personal.findViewById(R.id.nickNameLayout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.inputTextEdit)).setText("Neo");
@@ -139,66 +126,46 @@ public class AccountTest {
 
     @Test
     public void cancellingTheAccountRemovesItOnTheServer() throws Exception {
-        Screens.register(server, "cancel@example.com", "abc123");
-        MainActivity main = Screens.mine();
-        main.findViewById(R.id.iv_head).performClick();
-        PersonalActivity personal = next(main, PersonalActivity.class);
+        PersonalActivity personal = personal("cancel@example.com");
         personal.findViewById(R.id.logoutLayout).performClick();
         LoginOutActivity out = next(personal, LoginOutActivity.class);
         out.findViewById(R.id.tv_loginOut).performClick();
         Ui.await("timed out", out::isFinishing);
         assertNull(AppUtil.getLocalUser());
-        MainActivity again = Screens.mine();
-        again.findViewById(R.id.tv_login).performClick();
-        LoginActivity login = next(again, LoginActivity.class);
-        login.findViewById(R.id.switch_Email).performClick();
-        type(login, R.id.user_account, "cancel@example.com");
-        type(login, R.id.user_password, "abc123");
+        LoginActivity login = logInForm(Screens.mine(), "cancel@example.com", "abc123");
         login.findViewById(R.id.tv_login).performClick();
         Ui.await("timed out", () -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void changingThePasswordChecksItsLengthThenSendsIt() throws Exception {
-        Screens.register(server, "passwd@example.com", "abc123");
-        MainActivity main = Screens.mine();
-        main.findViewById(R.id.iv_head).performClick();
-        PersonalActivity personal = next(main, PersonalActivity.class);
-        personal.findViewById(R.id.passwordLayout).performClick();
-        ModifyActivity modify = next(personal, ModifyActivity.class);
-        View row = modify.findViewById(R.id.layoutPassword);
-        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        ModifyPasswdActivity passwd = next(modify, ModifyPasswdActivity.class);
+        ModifyPasswdActivity passwd = passwordRow("passwd@example.com", R.id.layoutPassword, ModifyPasswdActivity.class);
         type(passwd, R.id.user_original, "abc123");
-        type(passwd, R.id.user_password, "ab1");
-        type(passwd, R.id.user_confirm_password, "ab1");
-        passwd.findViewById(R.id.tv_signIn).performClick();
+        newPassword(passwd, "ab1");
         assertEquals(passwd.getString(R.string.mine_password_verify), ShadowToast.getTextOfLatestToast());
-        type(passwd, R.id.user_password, "xyz789");
-        type(passwd, R.id.user_confirm_password, "xyz789");
-        passwd.findViewById(R.id.tv_signIn).performClick();
+        newPassword(passwd, "xyz789");
         Ui.await("timed out", passwd::isFinishing);
         assertNull(AppUtil.getLocalUser());
     }
 
     @Test
-    public void logInWithAnEmptyAccountKeepsTheButtonOff() throws Exception {
-        MainActivity main = Screens.mine();
-        main.findViewById(R.id.tv_login).performClick();
-        LoginActivity login = next(main, LoginActivity.class);
-        login.findViewById(R.id.switch_Email).performClick();
-        type(login, R.id.user_account, "");
-        type(login, R.id.user_password, "abc123");
-        assertFalse(login.findViewById(R.id.tv_login).isEnabled());
+    public void passwordIsResetWithTheEmailedCodeThroughModifyClear() throws Exception {
+        ModifyUserActivity user = passwordRow("clear@example.com", R.id.layoutEmail, ModifyUserActivity.class);
+        assertEquals("clear@example.com", ((TextView) user.findViewById(R.id.user_account)).getText().toString());
+        Screens.code(user, server, "clear@example.com");
+        ModifyClearActivity clear = next(user, ModifyClearActivity.class);
+        newPassword(clear, "new789");
+        Ui.await("timed out", clear::isFinishing);
+        assertNull(AppUtil.getLocalUser());
+        LoginActivity login = logInForm(Screens.mine(), "clear@example.com", "new789");
+        login.findViewById(R.id.tv_login).performClick();
+        Ui.await("timed out", login::isFinishing);
+        assertEquals("clear@example.com", AppUtil.getLocalUser().getEmail());
     }
 
     @Test
     public void avatarIsCroppedUploadedAndShown() throws Exception {
-        Screens.register(server, "avatar@example.com", "abc123");
-        MainActivity main = Screens.mine();
-        main.findViewById(R.id.iv_head).performClick();
-        PersonalActivity personal = next(main, PersonalActivity.class);
+        PersonalActivity personal = personal("avatar@example.com");
         personal.findViewById(R.id.iv_head).performClick();
         Intent[] pick = new Intent[1];
         Ui.await("timed out", () -> (pick[0] = shadowOf(personal).getNextStartedActivity()) != null
@@ -224,10 +191,7 @@ public class AccountTest {
 
     @Test
     public void phoneIsBoundWithTheIssuedCodeThenUnbound() throws Exception {
-        Screens.register(server, "bind@example.com", "abc123");
-        MainActivity main = Screens.mine();
-        main.findViewById(R.id.iv_head).performClick();
-        PersonalActivity personal = next(main, PersonalActivity.class);
+        PersonalActivity personal = personal("bind@example.com");
         personal.findViewById(R.id.mobileLayout).performClick();
         BindActivity bind = next(personal, BindActivity.class);
         Ui.await("timed out", () -> bind.findViewById(R.id.tv_area_code).isShown());
@@ -253,37 +217,44 @@ public class AccountTest {
         assertEquals("", Screens.serverUser(server).get("phone").getAsString());
     }
 
-    @Test
-    public void passwordIsResetWithTheEmailedCodeThroughModifyClear() throws Exception {
-        Screens.register(server, "clear@example.com", "abc123");
+    /** A newly registered user's Personal screen, opened from the Mine tab's head. */
+    private static PersonalActivity personal(String email) {
+        Screens.register(server, email, "abc123");
         MainActivity main = Screens.mine();
         main.findViewById(R.id.iv_head).performClick();
-        PersonalActivity personal = next(main, PersonalActivity.class);
+        return next(main, PersonalActivity.class);
+    }
+
+    /** A newly registered user's password screen with the row (old password or e-mailed code) tapped: the screen it opens. */
+    private static <T extends Activity> T passwordRow(String email, int row, Class<T> type) {
+        PersonalActivity personal = personal(email);
         personal.findViewById(R.id.passwordLayout).performClick();
         ModifyActivity modify = next(personal, ModifyActivity.class);
-        View row = modify.findViewById(R.id.layoutEmail);
+        touch(modify, row);
+        return next(modify, type);
+    }
+
+    /** The Mine tab's log-in screen switched to e-mail, account and password typed in (not yet sent). */
+    private static LoginActivity logInForm(MainActivity main, String email, String pwd) {
+        main.findViewById(R.id.tv_login).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
+        login.findViewById(R.id.switch_Email).performClick();
+        type(login, R.id.user_account, email);
+        type(login, R.id.user_password, pwd);
+        return login;
+    }
+
+    /** Taps the row as a finger would: down, then up. */
+    private static void touch(Activity a, int id) {
+        View row = a.findViewById(id);
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        ModifyUserActivity user = next(modify, ModifyUserActivity.class);
-        assertEquals("clear@example.com", ((TextView) user.findViewById(R.id.user_account)).getText().toString());
-        user.findViewById(R.id.tv_getCode).performClick();
-        Ui.await("timed out", () -> !user.findViewById(R.id.tv_getCode).isEnabled());
-        type(user, R.id.verify_code, server.store().lastCode("clear@example.com"));
-        user.findViewById(R.id.tv_next).performClick();
-        ModifyClearActivity clear = next(user, ModifyClearActivity.class);
-        type(clear, R.id.user_password, "new789");
-        type(clear, R.id.user_confirm_password, "new789");
-        clear.findViewById(R.id.tv_signIn).performClick();
-        Ui.await("timed out", clear::isFinishing);
-        assertNull(AppUtil.getLocalUser());
-        MainActivity again = Screens.mine();
-        again.findViewById(R.id.tv_login).performClick();
-        LoginActivity login = next(again, LoginActivity.class);
-        login.findViewById(R.id.switch_Email).performClick();
-        type(login, R.id.user_account, "clear@example.com");
-        type(login, R.id.user_password, "new789");
-        login.findViewById(R.id.tv_login).performClick();
-        Ui.await("timed out", login::isFinishing);
-        assertEquals("clear@example.com", AppUtil.getLocalUser().getEmail());
+    }
+
+    /** Types the new password and its confirmation and sends them. */
+    private static void newPassword(Activity a, String pwd) {
+        type(a, R.id.user_password, pwd);
+        type(a, R.id.user_confirm_password, pwd);
+        a.findViewById(R.id.tv_signIn).performClick();
     }
 }

@@ -69,6 +69,15 @@ public final class Screens {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Asks for the code sent to the account, enters the one the server issued and goes on (tv_next). */
+    static void code(Activity a, ApiServer server, String account) {
+        a.findViewById(R.id.tv_getCode).performClick();
+        // the app has taken the answer when it locks the button for the countdown
+        Ui.await("timed out", () -> !a.findViewById(R.id.tv_getCode).isEnabled());
+        type(a, R.id.verify_code, server.store().lastCode(account));
+        a.findViewById(R.id.tv_next).performClick();
+    }
+
     /** Registers an e-mail account from the Mine tab's sign-up link through all three screens. */
     public static PasswordActivity register(ApiServer server, String email, String pwd) {
         MainActivity main = mine();
@@ -76,11 +85,7 @@ public final class Screens {
         RegisterActivity reg = next(main, RegisterActivity.class);
         reg.findViewById(R.id.switch_Email).performClick();
         type(reg, R.id.user_account, email);
-        reg.findViewById(R.id.tv_getCode).performClick();
-        // the app has taken the answer when it locks the button for the countdown
-        Ui.await("timed out", () -> !reg.findViewById(R.id.tv_getCode).isEnabled());
-        type(reg, R.id.verify_code, server.store().lastCode(email));
-        reg.findViewById(R.id.tv_next).performClick();
+        code(reg, server, email);
         InvitationActivity invite = next(reg, InvitationActivity.class);
         invite.findViewById(R.id.actionIcon).performClick();
         PasswordActivity pw = next(invite, PasswordActivity.class);
