@@ -35,6 +35,7 @@ import com.quavetro.platform.util.GlobalExceptionHandler;
 import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.LogUtils;
 import com.quavetro.platform.util.ToastUtil;
+import com.talneno.platform.manager.BleMoreManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -256,6 +257,8 @@ public class GMacroApplication extends Application implements LifecycleOwner {
 
   public void setCurrentEquipment(EquipmentDetail currentEquipment) {
     this.currentEquipment = currentEquipment;
+    // The controller calls that take no address go to BleMoreManager's current mac.
+    if (currentEquipment != null) BleMoreManager.getInstance().setMac(currentEquipment.getMac());
   }
 
   public EquipmentDetail getEquipmentDetail() {

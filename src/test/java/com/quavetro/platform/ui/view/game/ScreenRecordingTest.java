@@ -28,8 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
+import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
+import com.talneno.platform.manager.BleMoreManager;
+import standin.controller.BluetoothAdapterConnectionShadow;
+import standin.controller.Firmware;
+import standin.controller.LeScannerShadow;
+import standin.controller.SimulatedController;
 
 /** Job 23: the record hotkey is set from the pad and stored; pressing it shows RecordView, which starts the recording. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +107,17 @@ public class ScreenRecordingTest {
         ScreenRecordService recorder = Robolectric.buildService(ScreenRecordService.class, service).create().get();
         assertEquals("the app reaches the recorder", recorder, app.getScreenRecordService());
         // The recording itself needs the system's MediaProjection and MediaRecorder, which Robolectric does not provide.
+    }
+
+    @Test
+    @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
+    public void aPortraitConnectReadsThePadsHotkey() throws Exception {
+        // A fresh process: no current address left in the BLE registry by an earlier test's screens.
+        ReflectionHelpers.setStaticField(BleMoreManager.class, "instance", null);
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        DeviceConnectTest.connectOverBle(app, Firmware.NEW);
+        // the Device tab's mode switch ends reading the pad's record hotkey (0x90), which the app stores
+        Ui.await("hotkey read from the pad", () -> AppUtil.getRecordKey() != null);
+        assertTrue("record-key query sent", PadRig.sent(SimulatedController.current().device(), 0x90));
     }
 }
