@@ -189,6 +189,7 @@ public class DeviceConnectTest {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         MainActivity main = home(app);
         DeviceFragment device = deviceTab(main);
+        Ui.await("the Device tab shows its list", () -> shown(device) != null && shown(device).getView() != null);
         SimulatedController.attachUsb(app, Firmware.NEW);
         Ui.await("USB connected", app::isConnectUsb);
         Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment);
