@@ -43,13 +43,21 @@ public class CalibrationTest {
         return content != null && text.contentEquals(content.getText());
     }
 
-    @Test
-    public void gyroscopeCalibrationEndsInTheReportedSuccess() throws Exception {
+    private ControllerDevice pad;
+    private ManagerActivity manager;
+
+    /** The pad connected over BLE, the device manager open as the connected screen opens it, its item clicked. */
+    private void open(int item) throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         connectOverBle(app, Firmware.NEW);
-        ControllerDevice pad = SimulatedController.current().device();
-        ManagerActivity manager = ManagerActivityTest.manager(app);
-        manager.findViewById(R.id.gyroLayout).performClick();
+        pad = SimulatedController.current().device();
+        manager = ManagerActivityTest.manager(app);
+        manager.findViewById(item).performClick();
+    }
+
+    @Test
+    public void gyroscopeCalibrationEndsInTheReportedSuccess() throws Exception {
+        open(R.id.gyroLayout);
         Ui.await("calibration started on the pad", () -> sent(pad, 0x41));
         Ui.await("countdown shown", () -> showing(manager.getString(R.string.gyroscope_keep_stationary)));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.circleProgressBar));
@@ -59,37 +67,26 @@ public class CalibrationTest {
 
     @Test
     public void joystickCalibrationEndsInTheReportedSuccess() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, Firmware.NEW);
-        ControllerDevice pad = SimulatedController.current().device();
-        ManagerActivity manager = ManagerActivityTest.manager(app);
-        manager.findViewById(R.id.joystickLayout).performClick();
-        Ui.await("align key queried, then joystick calibration started", () -> sentSub(pad, 0x55, 4) && sentSub(pad, 0x55, 2));
-        Ui.await("countdown shown", () -> countdown() != null);
-        pad.report(0x57, 2, 0, 1, 0); // align report: sticks, raw result 1 = calibrated
-        Ui.await("success shown", () -> showing(manager.getString(R.string.device_rocker_success_calibrate)));
+        alignEndsInTheReportedSuccess(R.id.joystickLayout, R.string.device_rocker_success_calibrate, 2, 0, 1, 0);
     }
 
     @Test
     public void triggerCalibrationEndsInTheReportedSuccess() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, Firmware.NEW);
-        ControllerDevice pad = SimulatedController.current().device();
-        ManagerActivity manager = ManagerActivityTest.manager(app);
-        manager.findViewById(R.id.triggerLayout).performClick();
-        Ui.await("align key queried, then trigger calibration started", () -> sentSub(pad, 0x55, 4) && sentSub(pad, 0x55, 3));
+        alignEndsInTheReportedSuccess(R.id.triggerLayout, R.string.device_trigger_success_calibrate, 3, 0, 1, 0, 0);
+    }
+
+    /** The item's calibration queries the align key, starts its align (report[0]: 2 sticks, 3 triggers) and shows success on the pad's align report (raw result 1 = calibrated). */
+    private void alignEndsInTheReportedSuccess(int item, int success, int... report) throws Exception {
+        open(item);
+        Ui.await("align key queried, then calibration started", () -> sentSub(pad, 0x55, 4) && sentSub(pad, 0x55, report[0]));
         Ui.await("countdown shown", () -> countdown() != null);
-        pad.report(0x57, 3, 0, 1, 0, 0); // align report: triggers, raw result 1 = calibrated
-        Ui.await("success shown", () -> showing(manager.getString(R.string.device_trigger_success_calibrate)));
+        pad.report(0x57, report);
+        Ui.await("success shown", () -> showing(manager.getString(success)));
     }
 
     @Test
     public void aFailedJoystickCalibrationShowsTheReasonsThePadReports() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, Firmware.NEW);
-        ControllerDevice pad = SimulatedController.current().device();
-        ManagerActivity manager = ManagerActivityTest.manager(app);
-        manager.findViewById(R.id.joystickLayout).performClick();
+        open(R.id.joystickLayout);
         Ui.await("countdown shown", () -> countdown() != null);
         pad.report(0x57, 2, 0, 0, 0b011); // raw result 0 = failed; bits: not full, not centred
         Ui.await("reasons shown", () -> showing(manager.getString(R.string.rocker_not_full) + manager.getString(R.string.rocker_not_center)));
@@ -97,11 +94,7 @@ public class CalibrationTest {
 
     @Test
     public void closingTheTriggerCountdownEndsTheCalibrationOnThePad() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, Firmware.NEW);
-        ControllerDevice pad = SimulatedController.current().device();
-        ManagerActivity manager = ManagerActivityTest.manager(app);
-        manager.findViewById(R.id.triggerLayout).performClick();
+        open(R.id.triggerLayout);
         Ui.await("countdown shown", () -> countdown() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         Ui.await("end sent to the pad", () -> sentSub(pad, 0x56, 3));

@@ -3,9 +3,7 @@ package com.quavetro.platform.ui.view;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -15,7 +13,6 @@ import com.quavetro.platform.Ui;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,9 +42,7 @@ public class FirmwareActivityTest {
         ControllerDevice pad = SimulatedController.current().device();
         ManagerActivity manager = ManagerActivityTest.manager(app);
         manager.findViewById(R.id.firmwareLayout).performClick();
-        Intent started = shadowOf(manager).getNextStartedActivity();
-        assertEquals(FirmwareActivity.class.getName(), started.getComponent().getClassName());
-        FirmwareActivity firmware = Robolectric.buildActivity(FirmwareActivity.class, started).setup().get();
+        FirmwareActivity firmware = Ui.follow(manager, FirmwareActivity.class).get();
         View upgrade = firmware.findViewById(R.id.tv_upgrade);
         Ui.await("a newer firmware is offered", upgrade::isEnabled);
         upgrade.performClick();

@@ -1,11 +1,9 @@
 package com.quavetro.platform.ui.view;
 
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ImageView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
@@ -16,7 +14,6 @@ import com.quavetro.platform.util.ModeUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import standin.controller.BluetoothAdapterConnectionShadow;
@@ -51,9 +48,7 @@ public class KeyTestActivityTest {
         ControllerDevice pad = SimulatedController.current().device();
         ManagerActivity manager = ManagerActivityTest.manager(app);
         manager.findViewById(R.id.keyboardLayout).performClick();
-        Intent started = shadowOf(manager).getNextStartedActivity();
-        assertEquals(testType.getName(), started.getComponent().getClassName());
-        Activity test = Robolectric.buildActivity(testType, started).setup().get();
+        Activity test = Ui.follow(manager, testType).get();
         Ui.await("the pad is in test mode", () -> pad.mode() == ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN));
         // test-mode report 0x07/0: sticks (left X doubles as the sub id), key bits low to high (A = bit 0), triggers
         pad.reportKey(0, 128, 128, 128, 0x01, 0, 0, 0, 0, 0, 0);
