@@ -1,7 +1,6 @@
 package com.quavetro.platform.ui.view;
 
 import static com.quavetro.platform.PadRig.sent;
-import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -49,9 +48,8 @@ public class CalibrationTest {
     /** The pad connected over BLE, the device manager open as the connected screen opens it, its item clicked. */
     private void open(int item) throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, Firmware.NEW);
+        manager = ManagerActivityTest.manager(app, Firmware.NEW);
         pad = SimulatedController.current().device();
-        manager = ManagerActivityTest.manager(app);
         manager.findViewById(item).performClick();
     }
 

@@ -1,12 +1,10 @@
 package com.quavetro.platform.ui.view;
 
-import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.test.platform.app.InstrumentationRegistry;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
 import com.quavetro.platform.Ui;
@@ -36,11 +34,8 @@ public class FirmwareActivityTest {
     public void upgradingSendsTheServersFirmwareToThePad() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         DownloadsProvider.install(); // the phone's MediaStore Downloads, where the app saves the image on API 29+
-        // the manager opens over the home, which Android pauses: its battery poll (0x31 on the command
-        // channel, first tick 1 s after the connected screen resumes) must not cut into the OTA exchange
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(connectOverBle(app, Firmware.NEW).requireActivity());
+        ManagerActivity manager = ManagerActivityTest.manager(app, Firmware.NEW); // the home paused: no battery poll in the OTA exchange
         ControllerDevice pad = SimulatedController.current().device();
-        ManagerActivity manager = ManagerActivityTest.manager(app);
         manager.findViewById(R.id.firmwareLayout).performClick();
         FirmwareActivity firmware = Ui.follow(manager, FirmwareActivity.class).get();
         View upgrade = firmware.findViewById(R.id.tv_upgrade);

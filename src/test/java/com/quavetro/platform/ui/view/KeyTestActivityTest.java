@@ -1,6 +1,5 @@
 package com.quavetro.platform.ui.view;
 
-import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,9 +43,8 @@ public class KeyTestActivityTest {
     /** The manager's key test (testType, the one for the pad's firmware) puts the pad in test mode and lights the key pressed on it. */
     private static void keyTestLightsThePressedKey(Firmware firmware, Class<? extends Activity> testType) throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, firmware);
+        ManagerActivity manager = ManagerActivityTest.manager(app, firmware);
         ControllerDevice pad = SimulatedController.current().device();
-        ManagerActivity manager = ManagerActivityTest.manager(app);
         manager.findViewById(R.id.keyboardLayout).performClick();
         Activity test = Ui.follow(manager, testType).get();
         Ui.await("the pad is in test mode", () -> pad.mode() == ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
 import com.quavetro.platform.Ui;
@@ -48,6 +49,15 @@ public class ManagerActivityTest {
         ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * The same with a pad of the given firmware connected over BLE first: the manager opens over the connected screen,
+     * which Android pauses (its battery poll, 0x31 1 s after it resumes, must not cut into the manager's commands).
+     */
+    static ManagerActivity manager(GMacroApplication app, Firmware firmware) throws InterruptedException {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(connectOverBle(app, firmware).requireActivity());
+        return manager(app);
     }
 
     @Test
