@@ -43,30 +43,25 @@ public class ManagerActivityTest {
         Ui.server();
     }
 
-    /** The device manager as the connected screen opens it. */
-    static ManagerActivity manager(GMacroApplication app) {
+    /**
+     * The device manager as the connected screen opens it, with a pad of the given firmware connected over BLE first:
+     * the manager opens over the connected screen, which Android pauses (its battery poll, 0x31 1 s after it resumes,
+     * must not cut into the manager's commands).
+     */
+    static ManagerActivity manager(GMacroApplication app, Firmware firmware) throws InterruptedException {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(connectOverBle(app, firmware).requireActivity());
         Intent intent = new Intent(app, ManagerActivity.class).putExtra("equipment", app.getCurrentEquipment());
         ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    /**
-     * The same with a pad of the given firmware connected over BLE first: the manager opens over the connected screen,
-     * which Android pauses (its battery poll, 0x31 1 s after it resumes, must not cut into the manager's commands).
-     */
-    static ManagerActivity manager(GMacroApplication app, Firmware firmware) throws InterruptedException {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(connectOverBle(app, firmware).requireActivity());
-        return manager(app);
-    }
-
     @Test
     public void switchingToMappingModeChangesTheControllersMode() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, Firmware.NEW);
+        ManagerActivity manager = manager(app, Firmware.NEW);
         ControllerDevice pad = SimulatedController.current().device();
         int before = pad.mode();
-        ManagerActivity manager = manager(app);
         manager.findViewById(R.id.switch_mapper).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Ui.await("the pad switched mode", () -> pad.mode() != before);
@@ -76,9 +71,8 @@ public class ManagerActivityTest {
     @Test
     public void resetSendsTheResetCommand() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, Firmware.NEW);
+        ManagerActivity manager = manager(app, Firmware.NEW);
         ControllerDevice pad = SimulatedController.current().device();
-        ManagerActivity manager = manager(app);
         manager.findViewById(R.id.resetLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Ui.await("reset reached the pad", () -> sent(pad, 0x05));
@@ -88,9 +82,8 @@ public class ManagerActivityTest {
     @Test
     public void aModeTheControllerReportsReachesSwitchMode() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, Firmware.NEW);
+        manager(app, Firmware.NEW);
         ControllerDevice pad = SimulatedController.current().device();
-        manager(app);
         int reported = 192; // mapping mode, new firmware (ModeUtil.getModeByVersion(128))
         assertNotEquals(reported, AppUtil.getHandleMode());
         pad.pressModeSwitch(reported);
@@ -100,10 +93,9 @@ public class ManagerActivityTest {
     @Test
     public void unpairRemovesTheBondAndDropsTheLink() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, Firmware.NEW);
+        ManagerActivity manager = manager(app, Firmware.NEW);
         BleControllerLink link = SimulatedController.current().ble();
         assertTrue(link.isLinked());
-        ManagerActivity manager = manager(app);
         manager.findViewById(R.id.tv_unpair).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Ui.await("bond removed", () -> link.bluetoothDevice().getBondState() == BluetoothDevice.BOND_NONE);
@@ -113,10 +105,9 @@ public class ManagerActivityTest {
     @Test
     public void classicModeTogglesThePadsClassicMode() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
-        connectOverBle(app, Firmware.NEW);
+        ManagerActivity manager = manager(app, Firmware.NEW);
         ControllerDevice pad = SimulatedController.current().device();
         boolean classicBefore = pad.mode() >= 128;
-        ManagerActivity manager = manager(app);
         CheckBox classic = manager.findViewById(R.id.cb_bluetooth);
         classic.setPressed(true);
         classic.performClick();
