@@ -100,6 +100,9 @@ public class AIAssistantTest {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
 
+        // the server is one for the whole JVM: only a chat and a quota read after these counts are this test's
+        int chats = server.store().voiceChats().size();
+        long reads = server.requests().stream().filter(r -> r.startsWith("POST /robotUseInfo?count=0")).count();
         KeyBoardService.getAiFloatingView(service).performClick();
         Intent chain = shadowOf(service).getNextStartedActivity();
         assertEquals(PermissionRequestActivity.class.getName(), chain.getComponent().getClassName());
@@ -113,8 +116,8 @@ public class AIAssistantTest {
         controller.withIntent(result).startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
-        Ui.await("the assistant's voice chat started", () -> !server.store().voiceChats().isEmpty()
-                && server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=0")));
+        Ui.await("the assistant's voice chat started", () -> server.store().voiceChats().size() > chats
+                && server.requests().stream().filter(r -> r.startsWith("POST /robotUseInfo?count=0")).count() > reads);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(KeyBoardService.getVoiceChatView(service));
         return server.store().voiceChats().get(server.store().voiceChats().size() - 1);
