@@ -1,17 +1,13 @@
 package com.quavetro.platform;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +38,7 @@ public class AppSession {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher);
         main.setClassName(app, launcher).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, main).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Ui.await("remote config stored at start", () -> com.quavetro.platform.util.AppUtil.getAndroidConfig() != null);
         View root = controller.get().getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View over = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;

@@ -13,10 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
 import com.quavetro.platform.landscape.macro.ConfigActivity;
-import java.io.File;
-import java.io.IOException;
 import java.util.function.Supplier;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +43,8 @@ public class ControllerFocusTest {
     }
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = Ui.server();
     }
 
     @Test
@@ -66,9 +58,11 @@ public class ControllerFocusTest {
         assertEquals("focus moved down to the next tab", R.id.macroRecommendLayout, screen.getCurrentFocus().getId());
         assertEquals("its page shows", 1, pages.getCurrentItem());
         // the page lays out its recommended macros and hands the first to the tab as its right neighbour
-        PadRig.layout(screen.getWindow().getDecorView());
-        Ui.idle(1000);
-        PadRig.layout(screen.getWindow().getDecorView());
+        Ui.await("the first recommended macro is the tab's right neighbour", () -> {
+            PadRig.layout(screen.getWindow().getDecorView());
+            View right = screen.getCurrentFocus().focusSearch(View.FOCUS_RIGHT);
+            return right != null && right.getId() == R.id.itemLayout && ((RecyclerView) right.getParent()).getChildAdapterPosition(right) == 0;
+        });
         rig.press(131072); // D-pad right
         Ui.await(() -> screen.getCurrentFocus().getId() == R.id.itemLayout);
         View item = screen.getCurrentFocus();

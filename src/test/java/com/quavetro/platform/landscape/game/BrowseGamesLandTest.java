@@ -69,7 +69,7 @@ public class BrowseGamesLandTest {
         assertTrue("tabs built: " + server.requests(),
                 Ui.await(() -> ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.viewPager)).getAdapter() != null));
         home.currentItem(2);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page scrolls in
+        Ui.await("hosts page made", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MainHostFragment)); // the page scrolls in
         MainHostFragment hosts = (MainHostFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MainHostFragment).findFirst().get();
         assertTrue("hosts tab: " + Ui.texts(root), Ui.await(() -> hosts.getResume() && Ui.withText(root, home.getString(R.string.host_pc)) != null));
@@ -79,11 +79,10 @@ public class BrowseGamesLandTest {
 
         com.quavetro.platform.ui.view.fragment.GameFragmentTest.storeInstalled("market://details?id=com.example.remoteplay");
         ((androidx.recyclerview.widget.RecyclerView) hosts.requireView().findViewById(R.id.rvInfo)).scrollToPosition(2);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue("server host: " + Ui.texts(root), Ui.await(() -> Ui.withText(root, "Console remote play") != null));
         tile(root, "Console remote play").performClick();
         assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
-        Ui.await(() -> false);
+        Ui.await("store page opened", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         android.content.Intent store = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=com.example.remoteplay", store == null ? null : store.getDataString());
     }

@@ -115,7 +115,7 @@ public class GameFragmentTest {
         storeInstalled("market://details?id=com.example.remoteplay");
         Ui.click(root, "Console remote play");
         assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
-        Ui.idle(20000);
+        Ui.await("store page opened", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent store = shadowOf(home).getNextStartedActivity();
         assertNotNull("store page opened", store);
         assertEquals("market://details?id=com.example.remoteplay", store.getDataString());
@@ -139,7 +139,7 @@ public class GameFragmentTest {
         assertTrue("hosts", Ui.await(() -> Ui.seek(root, "Console remote play") != null));
         Ui.click(root, "Console remote play");
         assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
-        Ui.await(() -> false);
+        Ui.await("host app launched", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent launched = shadowOf(home).getNextStartedActivity();
         assertNotNull("host app launched", launched);
         assertEquals("com.example.remoteplay.Main", launched.getComponent().getClassName());
@@ -159,8 +159,7 @@ public class GameFragmentTest {
 
         storeInstalled("https://cloud.example/nimbus");
         Ui.click(page, "Nimbus Play");
-        Ui.await(() -> server.requests().contains("GET /game/platform/app/detail?id=2"));
-        Ui.idle(20000);
+        Ui.await("platform link opened", () -> shadowOf(cloud).peekNextStartedActivity() != null);
         Intent open = shadowOf(cloud).getNextStartedActivity();
         assertNotNull("platform link opened", open);
         assertEquals("https://cloud.example/nimbus", open.getDataString());
@@ -203,7 +202,8 @@ public class GameFragmentTest {
         com.quavetro.platform.ui.view.game.SearchActivity search =
                 Ui.follow(classic, com.quavetro.platform.ui.view.game.SearchActivity.class).get();
         View page = search.getWindow().getDecorView();
-        Ui.idle(20000); // the history loads first; the screen drops input made meanwhile
+        Ui.await("history loaded", () -> new androidx.lifecycle.ViewModelProvider(search)
+                .get(com.quavetro.platform.ui.viewmodel.game.SearchViewModel.class).getSearchInfoList().getValue() != null); // the screen drops input made meanwhile
         ((android.widget.EditText) search.findViewById(R.id.search_view)).setText("star");
         assertTrue("suggestions: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Star Squad") != null));
         Ui.click(page, "Star Squad");

@@ -69,14 +69,14 @@ public class WebTabsTest {
         JsBridge page = (JsBridge) shadowOf(web).getJavascriptInterface("JsBridge");
 
         page.getUserInfo("{\"callback\":\"onUser\"}");
-        Ui.idle(20000);
+        Ui.await("page told the user", () -> "javascript:onUser('{}')".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("javascript:onUser('{}')", shadowOf(web).getLastLoadedUrl());
 
         page.getMacroConfigList("{\"callback\":\"onMacros\"}");
         assertTrue(Ui.await(() -> "javascript:onMacros('[]')".equals(shadowOf(web).getLastLoadedUrl())));
 
         page.naviLogin("{\"callback\":\"onLogin\"}");
-        Ui.idle(20000);
+        Ui.await("login opened", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent login = shadowOf(home).getNextStartedActivity();
         assertNotNull("login opened", login);
         assertEquals("com.quavetro.platform.ui.view.user.LoginActivity", login.getComponent().getClassName());
@@ -116,9 +116,8 @@ public class WebTabsTest {
         shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
 
         assertTrue("uploaded: " + server.requests(), Ui.await(() -> server.requests().stream().filter(r -> r.startsWith("OSS PUT")).count() == 2));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page is told a second after the last upload
         assertTrue("page told: " + shadowOf(web).getLastLoadedUrl() + server.requests(),
-                Ui.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onPhotos(")));
+                Ui.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onPhotos("))); // a second after the last upload
         String told = shadowOf(web).getLastLoadedUrl();
         for (String key : told.replaceAll(".*\\[|\\].*", "").split(",")) {
             key = key.replaceAll("[\"\\\\]", "");
