@@ -82,8 +82,9 @@ public class BrowseGamesLandTest {
         assertTrue("server host: " + Ui.texts(root), Ui.await(() -> Ui.withText(root, "Console remote play") != null));
         tile(root, "Console remote play").performClick();
         assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
-        Ui.await("store page opened", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        android.content.Intent store = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals("market://details?id=com.example.remoteplay", store == null ? null : store.getDataString());
+        android.content.Intent[] store = {null}; // the home's own permission request may come between
+        Ui.await("store page opened", () -> (store[0] = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()) != null
+                && android.content.Intent.ACTION_VIEW.equals(store[0].getAction()));
+        assertEquals("market://details?id=com.example.remoteplay", store[0] == null ? null : store[0].getDataString());
     }
 }

@@ -115,10 +115,10 @@ public class GameFragmentTest {
         storeInstalled("market://details?id=com.example.remoteplay");
         Ui.click(root, "Console remote play");
         assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
-        Ui.await("store page opened", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent store = shadowOf(home).getNextStartedActivity();
-        assertNotNull("store page opened", store);
-        assertEquals("market://details?id=com.example.remoteplay", store.getDataString());
+        Intent[] store = {null}; // the home's own permission request may come between
+        Ui.await("store page opened", () -> (store[0] = shadowOf(home).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(store[0].getAction()));
+        assertNotNull("store page opened", store[0]);
+        assertEquals("market://details?id=com.example.remoteplay", store[0].getDataString());
     }
 
     /** Job 28: a server host whose app is installed launches that app rather than its store page. */
@@ -139,10 +139,10 @@ public class GameFragmentTest {
         assertTrue("hosts", Ui.await(() -> Ui.seek(root, "Console remote play") != null));
         Ui.click(root, "Console remote play");
         assertTrue(Ui.await(() -> server.requests().contains("GET /game/host/app/detail?id=2")));
-        Ui.await("host app launched", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent launched = shadowOf(home).getNextStartedActivity();
-        assertNotNull("host app launched", launched);
-        assertEquals("com.example.remoteplay.Main", launched.getComponent().getClassName());
+        Intent[] launched = {null}; // the home's own permission request may come between
+        Ui.await("host app launched", () -> (launched[0] = shadowOf(home).getNextStartedActivity()) != null && launched[0].getComponent() != null);
+        assertNotNull("host app launched", launched[0]);
+        assertEquals("com.example.remoteplay.Main", launched[0].getComponent().getClassName());
     }
 
     /** Job 27: cloud platforms, home's, in CloudActivity's two tabs, and a platform's link. */
@@ -159,10 +159,10 @@ public class GameFragmentTest {
 
         storeInstalled("https://cloud.example/nimbus");
         Ui.click(page, "Nimbus Play");
-        Ui.await("platform link opened", () -> shadowOf(cloud).peekNextStartedActivity() != null);
-        Intent open = shadowOf(cloud).getNextStartedActivity();
-        assertNotNull("platform link opened", open);
-        assertEquals("https://cloud.example/nimbus", open.getDataString());
+        Intent[] open = {null}; // the home's own permission request may come between
+        Ui.await("platform link opened", () -> (open[0] = shadowOf(cloud).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(open[0].getAction()));
+        assertNotNull("platform link opened", open[0]);
+        assertEquals("https://cloud.example/nimbus", open[0].getDataString());
 
         ((com.google.android.material.tabs.TabLayout) cloud.findViewById(R.id.tabLayout)).getTabAt(1).select();
         assertTrue("overseas tab: " + Ui.texts(page), Ui.await(() -> Ui.withText(page, "Cloud Arcade") != null));

@@ -76,10 +76,10 @@ public class WebTabsTest {
         assertTrue(Ui.await(() -> "javascript:onMacros('[]')".equals(shadowOf(web).getLastLoadedUrl())));
 
         page.naviLogin("{\"callback\":\"onLogin\"}");
-        Ui.await("login opened", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent login = shadowOf(home).getNextStartedActivity();
-        assertNotNull("login opened", login);
-        assertEquals("com.quavetro.platform.ui.view.user.LoginActivity", login.getComponent().getClassName());
+        Intent[] login = {null}; // the home's own permission request may come between
+        Ui.await("login opened", () -> (login[0] = shadowOf(home).getNextStartedActivity()) != null && login[0].getComponent() != null);
+        assertNotNull("login opened", login[0]);
+        assertEquals("com.quavetro.platform.ui.view.user.LoginActivity", login[0].getComponent().getClassName());
 
         int id = share("{\"configMode\":0,\"type\":2,\"name\":\"Shared layout\",\"produceProject\":\"0A0B01\","
                 + "\"content\":\"{}\"}");
