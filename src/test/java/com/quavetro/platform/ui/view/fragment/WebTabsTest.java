@@ -69,17 +69,17 @@ public class WebTabsTest {
         JsBridge page = (JsBridge) shadowOf(web).getJavascriptInterface("JsBridge");
 
         page.getUserInfo("{\"callback\":\"onUser\"}");
-        Ui.idle(20000);
+        Ui.await("page told the user", () -> "javascript:onUser('{}')".equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals("javascript:onUser('{}')", shadowOf(web).getLastLoadedUrl());
 
         page.getMacroConfigList("{\"callback\":\"onMacros\"}");
         assertTrue(Ui.await(() -> "javascript:onMacros('[]')".equals(shadowOf(web).getLastLoadedUrl())));
 
         page.naviLogin("{\"callback\":\"onLogin\"}");
-        Ui.idle(20000);
-        Intent login = shadowOf(home).getNextStartedActivity();
-        assertNotNull("login opened", login);
-        assertEquals("com.quavetro.platform.ui.view.user.LoginActivity", login.getComponent().getClassName());
+        Intent[] login = {null}; // the home's own permission request may come between
+        Ui.await("login opened", () -> (login[0] = shadowOf(home).getNextStartedActivity()) != null && login[0].getComponent() != null);
+        assertNotNull("login opened", login[0]);
+        assertEquals("com.quavetro.platform.ui.view.user.LoginActivity", login[0].getComponent().getClassName());
 
         int id = share("{\"configMode\":0,\"type\":2,\"name\":\"Shared layout\",\"produceProject\":\"0A0B01\","
                 + "\"content\":\"{}\"}");
@@ -116,9 +116,8 @@ public class WebTabsTest {
         shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
 
         assertTrue("uploaded: " + server.requests(), Ui.await(() -> server.requests().stream().filter(r -> r.startsWith("OSS PUT")).count() == 2));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page is told a second after the last upload
         assertTrue("page told: " + shadowOf(web).getLastLoadedUrl() + server.requests(),
-                Ui.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onPhotos(")));
+                Ui.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onPhotos("))); // a second after the last upload
         String told = shadowOf(web).getLastLoadedUrl();
         for (String key : told.replaceAll(".*\\[|\\].*", "").split(",")) {
             key = key.replaceAll("[\"\\\\]", "");
