@@ -128,7 +128,8 @@ public final class PadRig {
      */
     public void keyTestLightsThePressedKey(FragmentActivity screen, Class<? extends Fragment> tabType, Class<? extends Activity> testType) {
         screen.findViewById(R.id.calibrateLayout).requestFocus();
-        Ui.idle(300);
+        Ui.await("calibrate and test tab shown", () -> screen.getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> tabType.isInstance(f) && f.isResumed()));
         layout(screen.getWindow().getDecorView());
         Fragment tab = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

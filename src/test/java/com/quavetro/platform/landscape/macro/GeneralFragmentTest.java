@@ -39,7 +39,8 @@ public class GeneralFragmentTest {
     /** The config screen's General tab, shown by focusing its tab as the d-pad does. */
     private static GeneralFragment general(ConfigActivity screen) throws InterruptedException {
         screen.findViewById(R.id.generalLayout).requestFocus();
-        Ui.idle(300);
+        Ui.await("General tab shown", () -> screen.getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof GeneralFragment && f.isResumed()));
         layout(screen.getWindow().getDecorView());
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof GeneralFragment) return (GeneralFragment) f;

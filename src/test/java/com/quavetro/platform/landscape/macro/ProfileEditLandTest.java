@@ -48,8 +48,19 @@ public class ProfileEditLandTest {
         Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
         assertNotNull("the editor is opened", intent);
         MacroSeniorActivity editor = Robolectric.buildActivity(MacroSeniorActivity.class, intent).setup().get();
-        Ui.idle(1500);
+        Ui.await("the editor's start answered", () -> started(editor));
         return editor;
+    }
+
+    /**
+     * What the editor's start asks has been answered and handled: the new profile's name (from the stored rows) and the
+     * pad's lighting (version 1 effect or version 2 positions). The pad link holds one request at a time.
+     */
+    private static boolean started(MacroSeniorActivity editor) {
+        com.quavetro.platform.landscape.viewmodel.MacroSeniorViewModel model =
+            new androidx.lifecycle.ViewModelProvider(editor).get(com.quavetro.platform.landscape.viewmodel.MacroSeniorViewModel.class);
+        return editor.getMacroConfig().getName() != null
+            && (model.getLightEventData().getValue() != null || model.positionLightLiveData().getValue() != null);
     }
 
     /** Rows of macro_config_table for the pad's project (the database outlives a test in this JVM). */
@@ -168,7 +179,7 @@ public class ProfileEditLandTest {
         assertTrue(ProfileRig.clickRow(keys, 1)); // B, 0xA1
         org.robolectric.shadows.ShadowActivity picked = org.robolectric.Shadows.shadowOf(picker);
         org.robolectric.Shadows.shadowOf(editor).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
-        Ui.idle(300);
+        Ui.await("A mapped to B", () -> page.getMacroMappingList().get(0).getMapping() == 0xA1);
         apply(page);
         assertTrue("A (0xA0) sent as B (0xA1)", SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x3D && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0xA1));
@@ -230,7 +241,7 @@ public class ProfileEditLandTest {
         Intent intent = ProfileRig.nextStarted(MacroSeniorActivity.class);
         assertNotNull("the editor is opened", intent);
         MacroSeniorActivity editor = Robolectric.buildActivity(MacroSeniorActivity.class, intent).setup().get();
-        Ui.idle(1500);
+        Ui.await("the editor's start answered", () -> started(editor));
         int before = rows(app).size();
         editor.showWindowSweetDialog(1); // what each page's "apply" button calls
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();

@@ -35,7 +35,11 @@ public final class ProfileRig {
         androidx.viewpager2.widget.ViewPager2 pager = screen.findViewById(pagerId);
         for (int i = 0; i < pager.getAdapter().getItemCount(); i++) {
             pager.setCurrentItem(i, false);
-            Ui.idle(200);
+            String tag = "f" + pager.getAdapter().getItemId(i); // FragmentStateAdapter's tag for the page's fragment
+            Ui.await("page " + i + " shown", () -> {
+                androidx.fragment.app.Fragment page = screen.getSupportFragmentManager().findFragmentByTag(tag);
+                return page != null && page.isResumed();
+            });
             for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.isResumed()) {
                     return type.cast(f);

@@ -66,13 +66,13 @@ public class BindGameTest {
     public static ConfigActivity openMappingActions(PadRig rig) throws InterruptedException {
         ConfigActivity screen = rig.openConfig();
         screen.findViewById(R.id.mappingConfigLayout).requestFocus();
-        Ui.idle(300);
         layout(screen.getWindow().getDecorView());
         RecyclerView list = mappingList(screen);
         Ui.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(screen.getWindow().getDecorView());
         list.getChildAt(0).performClick();
-        Ui.idle(200);
+        Ui.await("the mapping's actions shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && ShadowDialog.getLatestDialog().findViewById(R.id.shareMacro) != null);
         return screen;
     }
 
@@ -95,7 +95,7 @@ public class BindGameTest {
         ConfigActivity screen = openMappingActions(PadRig.startAndConnect());
         Dialog actions = ShadowDialog.getLatestDialog();
         actions.findViewById(R.id.shareMacro).performClick();
-        Ui.idle(200);
+        Ui.await("the game picker opened", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult bind = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BindGameActivity.class.getName(), bind.intent.getComponent().getClassName());
 
@@ -107,7 +107,9 @@ public class BindGameTest {
         game.performClick();
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(bind.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        Ui.idle(500);
+        // the mapping's row is updated on io
+        Ui.await("the game stored on the mapping", () -> MacroDatabase.getInstance(app).mapperInfoDao().getAllConfig()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().stream().anyMatch(row -> GAME.equals(row.getPackageName())));
         boolean stored = false;
         for (MapperInfo row : MacroDatabase.getInstance(app).mapperInfoDao().getAllConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()) {
             stored |= GAME.equals(row.getPackageName()) && "Racer".equals(row.getGameName());
@@ -118,7 +120,6 @@ public class BindGameTest {
         RecyclerView list = mappingList(screen);
         layout(screen.getWindow().getDecorView());
         list.getChildAt(0).performClick();
-        Ui.idle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.openGame).performClick();
         Intent[] opened = {null};
         Ui.await(() -> {

@@ -12,6 +12,7 @@ import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MacroInfo;
 import com.quavetro.platform.landscape.macro.ProfileRig;
+import com.quavetro.platform.original.landscape.viewmodel.OMacroSeniorViewModel;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,7 +46,10 @@ public class OProfileEditLandTest {
         Intent intent = ProfileRig.nextStarted(OMacroSeniorActivity.class);
         assertNotNull("the editor is opened", intent);
         OMacroSeniorActivity editor = Robolectric.buildActivity(OMacroSeniorActivity.class, intent).setup().get();
-        Ui.idle(1500);
+        // answered and handled: the new profile's name (from the stored rows) and the chain that reads the pad's keys,
+        // which ends publishing them; the pad link holds one request at a time
+        Ui.await("the editor's start answered", () -> editor.getMacroConfig().getName() != null
+            && new androidx.lifecycle.ViewModelProvider(editor).get(OMacroSeniorViewModel.class).initButtonLiveData().getValue() != null);
         return editor;
     }
 

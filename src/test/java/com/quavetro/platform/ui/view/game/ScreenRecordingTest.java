@@ -69,7 +69,8 @@ public class ScreenRecordingTest {
         assertNotNull("the key dialog shows; pad got " + sent0 + " testMode=" + AppUtil.getIsTestMode(), settings.findViewById(R.id.tv_use));
         settings.findViewById(R.id.tv_reset).performClick(); // the dialog starts from the pad's saved keys (M1+M2)
         rig.press(1 | 0x200000); // M1 + M3 held on the pad (the pad's record support lists the M keys)
-        Ui.idle(500);
+        // the dialog's key test thread takes the report and shows both keys
+        Ui.await("M1 and M3 shown in the key dialog", () -> ((android.widget.ImageView) settings.findViewById(R.id.iv_key_two)).getDrawable() != null);
         settings.findViewById(R.id.tv_use).performClick();
         int[] keys = {NormalManager.getLastKeyCode(NormalManager.KEY_M1), NormalManager.getLastKeyCode(NormalManager.KEY_M3)};
         // stored once the pad answers the read-back; the pad leaves test mode when the dialog closes
@@ -94,7 +95,8 @@ public class ScreenRecordingTest {
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(StartRecordActivity.class.getName(), start.getComponent().getClassName());
         StartRecordActivity consent = Robolectric.buildActivity(StartRecordActivity.class, start).setup().get();
-        Ui.idle(300);
+        // the overlay permission check answers before the capture consent is asked
+        Ui.await("capture consent asked", () -> shadowOf(consent).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult ask = shadowOf(consent).getNextStartedActivityForResult();
         assertNotNull("capture consent asked", ask);
         shadowOf(consent).receiveResult(ask.intent, Activity.RESULT_OK, new Intent());
