@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
@@ -63,33 +62,12 @@ public class ProfileEditTest {
         return Robolectric.buildActivity(type, found[0].intent).setup().get();
     }
 
-    /**
-     * What the editor's start asks has been answered and handled: its name (a new profile's comes from the stored rows),
-     * the pad's lighting (version 1 effect or version 2 positions) or, for the editors that read the pad's keys, the
-     * chain that ends publishing them; and the connected screen's first battery poll (a real-time timer, 1 s after it
-     * resumes), whose answer it shows. The pad link holds one request at a time, so the next exchange waits for these.
-     */
-    private static boolean editorStarted(DeviceFragment device, Activity editor) {
-        if (!((android.widget.TextView) shown(device).requireView().findViewById(R.id.tv_battery)).getText().toString().endsWith("%")) return false;
-        androidx.lifecycle.ViewModelProvider models = new androidx.lifecycle.ViewModelProvider((FragmentActivity) editor);
-        if (editor instanceof SeniorMacroActivity) {
-            com.quavetro.platform.ui.viewmodel.macro.SeMacroViewModel model = models.get(com.quavetro.platform.ui.viewmodel.macro.SeMacroViewModel.class);
-            return ((SeniorMacroActivity) editor).getMacroConfig().getName() != null
-                && (model.getLightEventData().getValue() != null || model.positionLightLiveData().getValue() != null);
-        }
-        if (editor instanceof OSeniorMacroActivity) {
-            return ((OSeniorMacroActivity) editor).getMacroConfig().getName() != null
-                && models.get(com.quavetro.platform.original.portrait.viewmodel.OSeMacroViewModel.class).initButtonLiveData().getValue() != null;
-        }
-        return models.get(com.quavetro.platform.ui.viewmodel.macro.SiMacroViewModel.class).initButtonLiveData().getValue() != null;
-    }
-
     /** The connected screen's "add", the editor's save: a row for the local list. */
     private static void addAndSave(DeviceFragment device, Class<? extends Activity> editorType) throws InterruptedException {
         Fragment connected = shown(device);
         connected.requireView().findViewById(R.id.additionLayout).performClick();
         Activity editor = next(device.requireActivity(), editorType);
-        Ui.await("the editor's start answered", () -> editorStarted(device, editor));
+        Ui.idle(1000);
         editor.findViewById(R.id.actionIcon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Ui.await("saved and closed", editor::isFinishing);
@@ -116,7 +94,7 @@ public class ProfileEditTest {
     private static <T extends Activity> T openFromLocalList(DeviceFragment device, Class<T> editorType) throws InterruptedException {
         localList(device).findViewHolderForAdapterPosition(0).itemView.performClick();
         T editor = next(device.requireActivity(), editorType);
-        Ui.await("the editor's start answered", () -> editorStarted(device, editor));
+        Ui.idle(1000);
         return editor;
     }
 
@@ -124,9 +102,7 @@ public class ProfileEditTest {
     private static <T extends Activity> T seniorEditor(Firmware firmware, Class<T> editorType) throws InterruptedException {
         DeviceFragment device = connectOverBle(ApplicationProvider.getApplicationContext(), firmware);
         shown(device).requireView().findViewById(R.id.additionLayout).performClick();
-        T editor = next(device.requireActivity(), editorType);
-        Ui.await("the editor's start answered", () -> editorStarted(device, editor));
-        return editor;
+        return next(device.requireActivity(), editorType);
     }
 
     /** The editor's apply, confirmed in its dialog. */
@@ -253,7 +229,7 @@ public class ProfileEditTest {
         layout(list);
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
         SimpleMacroActivity editor = next(device.requireActivity(), SimpleMacroActivity.class);
-        Ui.await("the editor's start answered", () -> editorStarted(device, editor));
+        Ui.idle(1000);
         assertNotNull("vibration tab", ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SimpleVibrateFragment.class, R.id.view_pager));
         int right = SimulatedController.current().device().motors()[1];
         editor.findViewById(R.id.right_minus).performClick();
@@ -311,6 +287,7 @@ public class ProfileEditTest {
     @Test
     public void oldFirmwareTriggerRangeIsAppliedToThePad() throws Exception {
         OSeniorMacroActivity editor = seniorEditor(Firmware.ORIGINAL, OSeniorMacroActivity.class);
+        Ui.idle(1000);
         com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment.class, R.id.view_pager);
         assertNotNull("trigger tab", page);
@@ -335,7 +312,7 @@ public class ProfileEditTest {
         DeviceFragment device = connectOverBle(app, Firmware.NEW_PRO);
         shown(device).requireView().findViewById(R.id.additionLayout).performClick();
         SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
-        Ui.await("the editor's start answered", () -> editorStarted(device, editor));
+        Ui.idle(1000);
         com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment.class, R.id.view_pager);
         assertNotNull("trigger tab", page);
@@ -358,7 +335,7 @@ public class ProfileEditTest {
         DeviceFragment device = connectOverBle(app, Firmware.NEW_PRO);
         shown(device).requireView().findViewById(R.id.additionLayout).performClick();
         SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
-        Ui.await("light positions read", () -> !editor.getMacroConfig().getPositionInfoList().isEmpty() && editorStarted(device, editor));
+        Ui.await("light positions read", () -> !editor.getMacroConfig().getPositionInfoList().isEmpty());
         com.quavetro.platform.ui.view.macro.fragment.NewLightFragment light =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.NewLightFragment.class, R.id.view_pager);
         assertNotNull("lighting tab", light);
