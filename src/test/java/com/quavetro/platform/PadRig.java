@@ -79,7 +79,7 @@ public final class PadRig {
         Intent[] found = {null};
         Ui.await(type.getSimpleName() + " started", () -> {
             Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            if (i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
             return found[0] != null;
         });
         return found[0];

@@ -37,6 +37,26 @@ import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.Firmware;
 import standin.controller.LeScannerShadow;
 import standin.controller.SimulatedController;
+import android.widget.RatingBar;
+import static org.junit.Assert.assertArrayEquals;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quavetro.platform.ui.base.BaseEmptyAdapter;
+import com.quavetro.platform.ui.model.MacroConfig;
+import com.quavetro.platform.ui.model.UserInfo;
+import com.quavetro.platform.ui.view.ImageCropActivity;
+import com.quavetro.platform.util.AppUtil;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5/6 on the portrait screens: a profile added on the connected screen, saved, reopened from the local list, edited and applied. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +76,13 @@ public class ProfileEditTest {
         ShadowActivity.IntentForResult[] found = {null};
         Ui.await(type.getSimpleName() + " started", () -> {
             ShadowActivity.IntentForResult i = shadowOf(host).getNextStartedActivityForResult();
-            if (i != null && type.getName().equals(i.intent.getComponent().getClassName())) found[0] = i;
+            if (i != null && i.intent.getComponent() != null && type.getName().equals(i.intent.getComponent().getClassName())) found[0] = i;
             return found[0] != null;
         });
+        // Android pauses the host under the started screen: the home's battery poll (0x31) then takes no request slot
+        if (((androidx.fragment.app.FragmentActivity) host).getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(host);
+        }
         return Robolectric.buildActivity(type, found[0].intent).setup().get();
     }
 
@@ -163,13 +187,7 @@ public class ProfileEditTest {
     /** Job 11: A (0xA0) remapped to the left mouse button in MouseActivity, B (0xA1) to the keyboard's A in KeyboardActivity, applied: the pad gets both commands. */
     @Test
     public void keysRemappedToMouseAndKeyboardAreApplied() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        DeviceFragment device = connectOverBle(app, Firmware.NEW);
-        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
-        // the editor opens over the home, which Android pauses: its battery poll (0x31, first tick 1 s
-        // after the connected screen resumes) must not take the one request slot from the apply chain
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(device.requireActivity());
-        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment.class, R.id.view_pager);
         assertNotNull("mapping tab", page);
@@ -360,5 +378,91 @@ public class ProfileEditTest {
         assertEquals("R", 0xFF, colour[4] & 0xff);
         assertEquals("G", 0, colour[5] & 0xff);
         assertEquals("first big mode", first.getBigModeList().get(0).getId(), SimulatedController.current().device().stored(0x4F, group)[6]);
+    }
+
+    /** Job 12 (vibration test): the vibration tab's left "+" plays the new strengths on the pad (0x45 [left, right, 3], each shock level × 2.55). */
+    @Test
+    public void vibrationPlusPlaysTheShownStrengthsOnThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
+        SeniorVibrateFragment page = ProfileRig.showPage(editor, SeniorVibrateFragment.class, R.id.view_pager);
+        assertNotNull("vibration tab", page);
+        RatingBar left = page.requireView().findViewById(R.id.leftRatingBar);
+        RatingBar right = page.requireView().findViewById(R.id.rightRatingBar);
+        int stars = (int) left.getRating();
+        page.requireView().findViewById(R.id.left_plus).performClick();
+        assertEquals("one star more", stars + 1, (int) left.getRating());
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("loading shown while the pad vibrates", loading.isShowing());
+        Ui.await("the pad's answer closes the loading dialog", () -> !loading.isShowing());
+        byte[] test = null;
+        for (byte[] f : SimulatedController.current().device().received()) {
+            if ((f[1] & 0xff) == 0x45) test = f;
+        }
+        assertNotNull("test vibration sent (0x45)", test);
+        int[] level = app.getHardwareInfo().getShockConfig().getShockLevel();
+        assertEquals("left strength", (int) (level[(int) left.getRating()] * 2.55), test[2] & 0xff);
+        assertEquals("right strength", (int) (level[(int) right.getRating()] * 2.55), test[3] & 0xff);
+    }
+
+    /** Job 15 (logo): an operator gives a local profile a picked and cropped logo; it is uploaded and the profile published with it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void profileIsPublishedWithThePickedAndCroppedLogo() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        UserInfo operator = new UserInfo();
+        operator.setType(6); // the local list offers the upload only to operators
+        AppUtil.setLocalUser(operator);
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        Activity home = device.requireActivity();
+        Fragment connected = shown(device);
+        connected.requireView().findViewById(R.id.additionLayout).performClick();
+        SeniorMacroActivity editor = next(home, SeniorMacroActivity.class);
+        editor.findViewById(R.id.actionIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Ui.await("saved and closed", editor::isFinishing);
+
+        ((com.google.android.material.tabs.TabLayout) connected.requireView().findViewById(R.id.main_layout)).getTabAt(1).select();
+        ConfigNativeFragment[] local = {null};
+        Ui.await("local list shown", () -> {
+            for (Fragment f : connected.getChildFragmentManager().getFragments()) {
+                if (f instanceof ConfigNativeFragment && f.getView() != null) local[0] = (ConfigNativeFragment) f;
+            }
+            return local[0] != null;
+        });
+        RecyclerView list = local[0].requireView().findViewById(R.id.configRecycler);
+        BaseEmptyAdapter<MacroConfig> rows = (BaseEmptyAdapter<MacroConfig>) list.getAdapter();
+        Ui.await("the saved profile listed", () -> !rows.getDataList().isEmpty());
+        layout(list);
+        String name = rows.getDataList().get(0).getName();
+        View upload = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_menuUpload);
+        assertEquals("upload offered to an operator", View.VISIBLE, upload.getVisibility());
+        upload.performClick();
+
+        ShadowActivity.IntentForResult[] gallery = {null};
+        Ui.await("gallery opened", () -> (gallery[0] = shadowOf(home).getNextStartedActivityForResult()) != null
+                && Intent.ACTION_GET_CONTENT.equals(gallery[0].intent.getAction()));
+        File photo = new File(app.getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(gallery[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ImageCropActivity crop = next(home, ImageCropActivity.class);
+        crop.findViewById(R.id.iv_confirm).performClick();
+        Intent cropped = shadowOf(crop).getResultIntent();
+        assertNotNull("crop answered", cropped);
+        shadowOf(home).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), cropped);
+        String published = app.getString(R.string.config_up_config_success);
+        Ui.await("published", () -> published.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        String listed = new String(new URL(Ui.server().baseUrl() + "game/app/configuration/macro/default/list?produceProject="
+                + Firmware.NEW.project).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject stored = null;
+        for (JsonElement e : JsonParser.parseString(listed).getAsJsonObject().getAsJsonArray("data")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString()) && !e.getAsJsonObject().get("logo").getAsString().isEmpty()) stored = e.getAsJsonObject();
+        }
+        assertNotNull("published with a logo: " + listed, stored);
+        byte[] served = new URL(AppUtil.getOssHost() + stored.get("logo").getAsString()).openStream().readAllBytes();
+        assertArrayEquals("the logo serves the cropped image", Files.readAllBytes(new File(cropped.getStringExtra("path")).toPath()), served);
     }
 }
