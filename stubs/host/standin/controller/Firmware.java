@@ -12,7 +12,7 @@ public enum Firmware {
     NEW("0A0B01", "030600", "01020304", "010100", 3, 196),
     /** Protocol 03.05.00: old ("original") firmware. */
     ORIGINAL("0A0B01", "030500", "01010203", "010000", 1, 132),
-    /** Protocol 03.06.00, a second model (project 0A0B02): trigger curves and dead zones, per-group lighting (version 2). */
+    /** Protocol 03.06.00, a second model (project 0A0B02): trigger curves and dead zones, per-group lighting (version 2), touch-screen mapping. */
     NEW_PRO("0A0B02", "030600", "01020304", "010100", 3, 196);
 
     /** Hex strings exactly as they travel in the 0x84 reply (3, 3, 4 and 3 bytes). */

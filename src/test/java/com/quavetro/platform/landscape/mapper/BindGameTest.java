@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -23,7 +24,6 @@ import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
 import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
-import com.quavetro.platform.db.entity.MapperInfo;
 import com.quavetro.platform.landscape.macro.ConfigActivity;
 import com.quavetro.platform.PadRig;
 import org.junit.BeforeClass;
@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
+import standin.controller.Firmware;
 
 /** Job 17: a mapping on the landscape config screen is bound to an installed game, stored, and opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,18 +63,28 @@ public class BindGameTest {
     }
 
 
-    /** The config screen's mapping tab: the first mapping's action dialog. */
+    /** The config screen's mapping tab (shown for a touch-screen pad): the first mapping's action dialog. */
     public static ConfigActivity openMappingActions(PadRig rig) throws InterruptedException {
         ConfigActivity screen = rig.openConfig();
-        screen.findViewById(R.id.mappingConfigLayout).requestFocus();
-        layout(screen.getWindow().getDecorView());
+        View tab = screen.findViewById(R.id.mappingConfigLayout);
+        assertEquals("the mapping tab is shown for a touch-screen pad", View.VISIBLE, tab.getVisibility());
+        tab.performClick();
+        Ui.await("the mapping tab shown", () -> screen.getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof MapperNativeFragment && f.isResumed()));
         RecyclerView list = mappingList(screen);
-        Ui.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        layout(screen.getWindow().getDecorView());
+        Ui.await("the mappings listed", () -> { layout(screen.getWindow().getDecorView()); return list.getChildCount() > 0; });
         list.getChildAt(0).performClick();
-        Ui.await("the mapping's actions shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-            && ShadowDialog.getLatestDialog().findViewById(R.id.shareMacro) != null);
+        Ui.await("the mapping's actions shown", () -> shown(R.id.shareMacro) != null);
         return screen;
+    }
+
+    /** The view of that id in a dialog now showing, where it is visible. */
+    public static View shown(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() ? d.findViewById(id) : null;
+            if (v != null && v.getVisibility() == View.VISIBLE) return v;
+        }
+        return null;
     }
 
     /** The local mappings' list on the config screen's mapping tab. */
@@ -92,41 +103,32 @@ public class BindGameTest {
         installGame(app);
         shadowOf(app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES, Manifest.permission.SYSTEM_ALERT_WINDOW);
         ShadowSettings.setCanDrawOverlays(true);
-        ConfigActivity screen = openMappingActions(PadRig.startAndConnect());
-        Dialog actions = ShadowDialog.getLatestDialog();
-        actions.findViewById(R.id.shareMacro).performClick();
+        ConfigActivity screen = openMappingActions(PadRig.startAndConnect(Firmware.NEW_PRO));
+        shown(R.id.shareMacro).performClick();
         Ui.await("the game picker opened", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult bind = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BindGameActivity.class.getName(), bind.intent.getComponent().getClassName());
 
         BindGameActivity picker = Robolectric.buildActivity(BindGameActivity.class, bind.intent).setup().get();
-        Ui.await(() -> { layout(picker.getWindow().getDecorView()); return findText(picker.getWindow().getDecorView(), "Racer") != null; });
-        View game = findText(picker.getWindow().getDecorView(), "Racer");
-        assertNotNull("the installed game is listed", game);
-        while (!game.hasOnClickListeners()) game = (View) game.getParent();
-        game.performClick();
+        Ui.await("the installed game listed", () -> { layout(picker.getWindow().getDecorView()); return findText(picker.getWindow().getDecorView(), "Racer") != null; });
+        Ui.click(picker.getWindow().getDecorView(), "Racer");
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(bind.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         // the mapping's row is updated on io
         Ui.await("the game stored on the mapping", () -> MacroDatabase.getInstance(app).mapperInfoDao().getAllConfig()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().stream().anyMatch(row -> GAME.equals(row.getPackageName())));
-        boolean stored = false;
-        for (MapperInfo row : MacroDatabase.getInstance(app).mapperInfoDao().getAllConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()) {
-            stored |= GAME.equals(row.getPackageName()) && "Racer".equals(row.getGameName());
-        }
-        assertTrue("the game is stored on the mapping", stored);
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().stream()
+            .anyMatch(row -> GAME.equals(row.getPackageName()) && "Racer".equals(row.getGameName())));
 
-        // the mapping's "open game" starts the bound game
+        // the mapping's row shows it bound; its "open game" starts the bound game
         RecyclerView list = mappingList(screen);
-        layout(screen.getWindow().getDecorView());
+        Ui.await("the row shown bound", () -> { layout(screen.getWindow().getDecorView()); ImageView icon = list.getChildAt(0).findViewById(R.id.iconImage);
+            return icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.icon_unpair_item; });
         list.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.openGame).performClick();
-        Intent[] opened = {null};
-        Ui.await(() -> {
+        Ui.await("the bound mapping's actions shown", () -> shown(R.id.openGame) != null);
+        shown(R.id.openGame).performClick();
+        Ui.await("the bound game opens", () -> {
             Intent i = shadowOf(screen).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && GAME.equals(i.getComponent().getPackageName())) opened[0] = i;
-            return opened[0] != null;
+            return i != null && i.getComponent() != null && GAME.equals(i.getComponent().getPackageName());
         });
-        assertNotNull("the bound game opens", opened[0]);
     }
 }

@@ -24,10 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import com.quavetro.platform.PadRig;
+import standin.controller.Firmware;
 
 /** Job 16: a mapping opens in MapperActivity, KeyBoardService draws the editor, a pad key placed there is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +50,9 @@ public class MapperEditTest {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW);
-        PadRig rig = PadRig.startAndConnect();
+        PadRig rig = PadRig.startAndConnect(Firmware.NEW_PRO);
         ConfigActivity screen = BindGameTest.openMappingActions(rig);
-        ShadowDialog.getLatestDialog().findViewById(R.id.openMacro).performClick();
+        BindGameTest.shown(R.id.openMacro).performClick();
         Intent[] edit = {null};
         Ui.await(() -> {
             Intent i = shadowOf(screen).getNextStartedActivity();
