@@ -25,8 +25,10 @@ import com.quavetro.platform.ui.view.RobotWebPaymentTest;
 import com.quavetro.platform.ui.view.user.LoginActivity;
 import com.quavetro.platform.util.AppUtil;
 import com.quavetro.rtc.R;
+import com.quavetro.rtc.rtc.RtcManager;
 import com.ss.bytertc.engine.RTCRoom;
 import io.noties.markwon.core.spans.StrongEmphasisSpan;
+import io.reactivex.disposables.Disposable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 import standin.api.ApiServer;
 
 /**
@@ -117,8 +120,9 @@ public class AIAssistantTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         Ui.await("the assistant's voice chat started", () -> server.store().voiceChats().size() > chats
-                && server.requests().stream().filter(r -> r.startsWith("POST /robotUseInfo?count=0")).count() > reads);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                && server.requests().stream().filter(r -> r.startsWith("POST /robotUseInfo?count=0")).count() > reads
+                // and its quota answer handled (RtcManager.vipInfoCheck): the exchange's subscription ends with it
+                && ReflectionHelpers.<Disposable>getField(RtcManager.init(app), "postDisposable").isDisposed());
         assertNotNull(KeyBoardService.getVoiceChatView(service));
         return server.store().voiceChats().get(server.store().voiceChats().size() - 1);
     }
@@ -156,7 +160,7 @@ public class AIAssistantTest {
         byte[] json = "{\"UserID\":\"x\",\"RoundID\":1,\"Stage\":{\"Code\":1}}".getBytes(StandardCharsets.UTF_8);
         ByteBuffer status = ByteBuffer.allocate(8 + json.length).put("conv".getBytes(StandardCharsets.UTF_8)).putInt(json.length).put(json).flip();
         RTCRoom.joined(chat.get("RoomID").getAsString()).sendFrom(chat.get("Botname").getAsString(), status);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, shown(controller.get(), R.id.speakView).getVisibility());
         assertEquals(controller.get().getString(R.string.close_saying), ((TextView) shown(controller.get(), R.id.stopChatView)).getText().toString());
     }

@@ -2,10 +2,8 @@ package com.quavetro.platform.ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.Ui;
@@ -16,7 +14,6 @@ import com.quavetro.platform.ui.view.fragment.DeviceConnectTest;
 import com.quavetro.platform.ui.view.fragment.DeviceFragment;
 import com.quavetro.platform.ui.view.fragment.HistoricalFragment;
 import io.reactivex.schedulers.Schedulers;
-import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.Firmware;
@@ -91,9 +88,10 @@ public class FaqTest {
         list.getChildAt(0).performClick();
         Ui.await("connecting", () -> DeviceConnectTest.shown(device) instanceof ConnectingFragment);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Dialog help = ShadowDialog.getLatestDialog();
-        assertTrue("help shown", help != null && help.isShowing());
+        // the help comes 3 s after the failed attempt (ConnectingFragment.errorView), once the question types are in;
+        // the home's update notice may show meanwhile
+        Ui.await("help shown", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.main_layout) != null));
+        Dialog help = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.main_layout) != null).findFirst().get();
         View page = help.getWindow().getDecorView();
         assertTrue("help: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "The controller does not show up") != null));
         assertTrue(Ui.texts(page).contains("Cannot connect"));

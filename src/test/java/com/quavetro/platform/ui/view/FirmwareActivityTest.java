@@ -43,11 +43,12 @@ public class FirmwareActivityTest {
         upgrade.performClick();
         Ui.await("confirmation asked", () -> CalibrationTest.showing(firmware.getString(R.string.firmware_update)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        // 32 packets of 128 bytes, each sent on the pad's progress report: allow four waits
-        for (int i = 0; i < 3 && pad.otaResult() != 0; i++) {
-            try { Ui.await("the pad took the image", () -> pad.otaResult() == 0); } catch (AssertionError slow) { }
+        // 32 packets of 128 bytes in 20-byte writes, each packet sent on the pad's progress report: the whole
+        // exchange can outlast one wait on a loaded machine, so each wait is for the pad to take more of it
+        for (int took = -1; pad.otaResult() != 0; took = pad.otaImage().length) {
+            int before = took;
+            Ui.await("the pad took more of the image", () -> pad.otaImage().length > before || pad.otaResult() == 0);
         }
-        Ui.await("the pad took the image", () -> pad.otaResult() == 0);
         Ui.await("upgrade finished", () -> !app.isUpgrade());
         assertTrue(pad.otaImage().length > 0);
         assertEquals("01020400", pad.version()); // the server's newest firmware for 0A0B01
