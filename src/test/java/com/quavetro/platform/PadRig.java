@@ -54,13 +54,18 @@ public final class PadRig {
         shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, GameMainActivity.class);
         rig.home = Robolectric.buildActivity(GameMainActivity.class, main).setup().get();
-        Ui.idle(300);
+        // The home's start, each done on its own answer: its lists load under the loading dialog, whose close also closes
+        // macroDialog, where the device-pick dialog shows; PermissionX's answer starts the key service; the version check
+        // offers the stand-in's newer release in a dialog of its own.
+        Ui.await("the home's lists loaded", () -> rig.home.getMainData() != null);
+        Ui.await("the home starts the key service", () -> shadowOf(app).peekNextStartedService() != null);
+        Ui.await("the home offers the newer release", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+            && d.findViewById(R.id.tv_content) instanceof TextView && ((TextView) d.findViewById(R.id.tv_content)).getText().toString().contains("Bug fixes.")));
         rig.service = shadowOf(app).getNextStartedService();
-        assertNotNull("the home starts the key service", rig.service);
         assertEquals(KeyBoardService.class.getName(), rig.service.getComponent().getClassName());
         rig.keyBoardService = Robolectric.buildService(KeyBoardService.class, rig.service).create().startCommand(0, 1).get();
         rig.home.toConfig();
-        Ui.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        Ui.await("the device-pick dialog lists the pad", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && ShadowDialog.getLatestDialog().findViewById(R.id.rvInfo) != null
             && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvInfo)).getAdapter().getItemCount() > 0);
         Dialog pick = ShadowDialog.getLatestDialog();
