@@ -327,9 +327,7 @@ public class ProfileEditTest {
     @Test
     public void triggerCurveIsAppliedToThePad() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
-        DeviceFragment device = connectOverBle(app, Firmware.NEW_PRO);
-        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
-        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
         Ui.idle(1000);
         com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment.class, R.id.view_pager);
@@ -338,8 +336,7 @@ public class ProfileEditTest {
         page.requireView().findViewById(R.id.layout_spinner).performClick();
         android.widget.PopupWindow curves = shadowOf(app).getLatestPopupWindow();
         curves.getContentView().findViewById(R.id.radio_window_2).performClick();
-        editor.findViewById(R.id.tv_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        apply(editor);
         Ui.await("pad holds the left curve", () -> SimulatedController.current().device().stored(0x85, 3) != null);
         byte[] curve = SimulatedController.current().device().stored(0x85, 3);
         assertEquals("fast curve's first point x", 20, curve[3]);
@@ -349,10 +346,7 @@ public class ProfileEditTest {
     /** Job 13 (light version 2): positions from the server's light detail and the pad, all picked, the first effect and red, applied: the pad holds each group's effect (0x4F) and colour (0x4E). */
     @Test
     public void lightGroupEffectAndColourAreAppliedToThePad() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        DeviceFragment device = connectOverBle(app, Firmware.NEW_PRO);
-        shown(device).requireView().findViewById(R.id.additionLayout).performClick();
-        SeniorMacroActivity editor = next(device.requireActivity(), SeniorMacroActivity.class);
+        SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
         Ui.await("light positions read", () -> !editor.getMacroConfig().getPositionInfoList().isEmpty());
         com.quavetro.platform.ui.view.macro.fragment.NewLightFragment light =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.NewLightFragment.class, R.id.view_pager);
