@@ -20,9 +20,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.landscape.game.GameMainActivity;
 import com.quavetro.platform.landscape.macro.ConfigActivity;
 import com.quavetro.platform.service.KeyBoardService;
+import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.util.ModeUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.controller.ControllerDevice;
 import standin.controller.Firmware;
 import standin.controller.SimulatedController;
@@ -76,6 +78,10 @@ public final class PadRig {
         Ui.await(() -> app.isConnect() && app.getCurrentEquipment() != null);
         assertTrue("connected", app.isConnect());
         assertNotNull("the app read the pad and made it current", app.getCurrentEquipment());
+        // The home goes on: it stores the pad and switches it to macro mode (its toast then says so) and, on newer
+        // firmware, reads its record hotkey. The app keeps one pad request at a time and turns away another (-2).
+        Ui.await("the home's sync with the pad ended", () -> app.getString(R.string.bluetooth_device_connected)
+            .equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && (!AppUtil.latestVersion() || AppUtil.getRecordKey() != null));
         return rig;
     }
 

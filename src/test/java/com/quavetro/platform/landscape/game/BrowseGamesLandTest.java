@@ -34,6 +34,7 @@ public class BrowseGamesLandTest {
         assertTrue("tabs built: " + server.requests(),
                 Ui.await(() -> ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.viewPager)).getAdapter() != null));
         home.currentItem(1);
+        Ui.await("games page made", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MainAppGameFragment)); // the page scrolls in
         assertTrue("games tab: " + Ui.texts(root), Ui.await(() -> Ui.seek(root, "Sky Runner") != null));
 
         home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainAppGameFragment)
@@ -41,7 +42,7 @@ public class BrowseGamesLandTest {
         AllGameActivity all = Ui.follow(home, AllGameActivity.class).get();
         View page = all.getWindow().getDecorView();
         String controllerGames = all.getString(R.string.all_handle_game);
-        assertTrue("types: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, controllerGames) != null));
+        assertTrue("all games: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Turbo Lanes") != null));
         Ui.click(page, controllerGames);
         assertTrue("category 1: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Turbo Lanes") == null));
         assertTrue(Ui.seek(page, "Sky Runner") != null);

@@ -2,7 +2,6 @@ package com.quavetro.platform.landscape.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,13 +40,9 @@ public class FirstStartTest {
         server = Ui.server();
     }
 
-    private static ActivityController<GameMainActivity> launch() throws InterruptedException {
+    private static ActivityController<GameMainActivity> launch() {
         GMacroApplication app = app();
-        for (int i = 0; i < 400 && AppUtil.getAndroidConfig() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("remote config stored at start", AppUtil.getAndroidConfig());
+        Ui.await("remote config stored at start", () -> AppUtil.getAndroidConfig() != null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, GameMainActivity.class);
         return Robolectric.buildActivity(GameMainActivity.class, main).setup();
     }
