@@ -58,8 +58,8 @@ public class GameFragmentTest {
         View root = home.getWindow().getDecorView();
         assertTrue("games", Ui.await(() -> Ui.seek(root, "Sky Runner") != null));
         assertTrue("cloud platforms", Ui.await(() -> Ui.seek(root, "Cloud Arcade") != null));
+        assertTrue("server host", Ui.await(() -> Ui.seek(root, "Console remote play") != null));
         assertNotNull("PC host first", Ui.seek(root, home.getString(R.string.host_pc)));
-        assertNotNull("server host", Ui.seek(root, "Console remote play"));
 
         Ui.click(root, "Sky Runner");
         GameActivity detail = Ui.follow(home, GameActivity.class).get();
@@ -110,7 +110,8 @@ public class GameFragmentTest {
         assertTrue("PC listed: " + Ui.texts(pcRoot), Ui.await(() -> Ui.withText(pcRoot, "study-pc.local") != null));
         assertTrue("computer manager knows it", pc.managerBinder.service.pollingTuples.stream()
                 .anyMatch(e -> "study-pc.local".equals(e.details.manualAddress)));
-        assertEquals(pc.getString(com.limelight.R.string.addpc_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the worker thread posts the list's update before the success toast (PcActivity.addComputer)
+        Ui.await("success told", () -> pc.getString(com.limelight.R.string.addpc_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         storeInstalled("market://details?id=com.example.remoteplay");
         Ui.click(root, "Console remote play");

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import standin.api.ApiServer;
 
 /** Jobs 37, 39–43: the Mine tab's pages, feedback, language, policies, app update, cache. */
@@ -118,9 +119,8 @@ public class MineFragmentTest {
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(AppUtil.isUpdateApp());
         ShadowDialog.reset();
-        Screens.mine();
-        Ui.await("timed out", () -> server.requests().stream().filter(r -> r.contains("user/version/last")).count() >= 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity again = Screens.mine();
+        Ui.await("timed out", () -> ReflectionHelpers.getField(again, "netAppInfo") != null); // the newer release's answer handled
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
