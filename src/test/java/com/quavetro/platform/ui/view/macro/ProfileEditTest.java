@@ -91,7 +91,7 @@ public class ProfileEditTest {
         Fragment connected = shown(device);
         connected.requireView().findViewById(R.id.additionLayout).performClick();
         Activity editor = next(device.requireActivity(), editorType);
-        Ui.idle(1000);
+        opened(editor);
         editor.findViewById(R.id.actionIcon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Ui.await("saved and closed", editor::isFinishing);
@@ -114,11 +114,18 @@ public class ProfileEditTest {
         return list;
     }
 
-    /** The local list's first row opens the editor for it. */
+    /** The local list's first row opens the editor for it, which reads the pad as it opens (the new editor its lighting, in place of the row's). */
+    @SuppressWarnings("unchecked")
     private static <T extends Activity> T openFromLocalList(DeviceFragment device, Class<T> editorType) throws InterruptedException {
-        localList(device).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView list = localList(device);
+        Object stored = ((BaseEmptyAdapter<MacroConfig>) list.getAdapter()).getDataList().get(0).getLightEvent();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         T editor = next(device.requireActivity(), editorType);
-        Ui.idle(1000);
+        if (editor instanceof SeniorMacroActivity) {
+            Ui.await("the editor's lighting read from the pad", () -> ((SeniorMacroActivity) editor).getMacroConfig().getLightEvent() != stored);
+        } else {
+            Ui.idle(1000);
+        }
         return editor;
     }
 
@@ -126,7 +133,19 @@ public class ProfileEditTest {
     private static <T extends Activity> T seniorEditor(Firmware firmware, Class<T> editorType) throws InterruptedException {
         DeviceFragment device = connectOverBle(ApplicationProvider.getApplicationContext(), firmware);
         shown(device).requireView().findViewById(R.id.additionLayout).performClick();
-        return next(device.requireActivity(), editorType);
+        T editor = next(device.requireActivity(), editorType);
+        opened(editor);
+        return editor;
+    }
+
+    /**
+     * A new profile's editor has its name and has read the pad's lighting, as it does on opening (the old editor after its key
+     * supports, light version 2 after the server's light detail): the pad link takes one request at a time and refuses a second.
+     */
+    private static void opened(Activity editor) {
+        MacroConfig profile = editor instanceof SeniorMacroActivity ? ((SeniorMacroActivity) editor).getMacroConfig() : ((OSeniorMacroActivity) editor).getMacroConfig();
+        Ui.await("the editor named and its lighting read from the pad", () -> profile.getName() != null
+            && (profile.getLightEvent() != null && profile.getLightEvent().getLightList() != null || !profile.getPositionInfoList().isEmpty()));
     }
 
     /** The editor's apply, confirmed in its dialog. */
@@ -305,7 +324,6 @@ public class ProfileEditTest {
     @Test
     public void oldFirmwareTriggerRangeIsAppliedToThePad() throws Exception {
         OSeniorMacroActivity editor = seniorEditor(Firmware.ORIGINAL, OSeniorMacroActivity.class);
-        Ui.idle(1000);
         com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment.class, R.id.view_pager);
         assertNotNull("trigger tab", page);
@@ -328,7 +346,6 @@ public class ProfileEditTest {
     public void triggerCurveIsAppliedToThePad() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
-        Ui.idle(1000);
         com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment.class, R.id.view_pager);
         assertNotNull("trigger tab", page);
@@ -347,7 +364,6 @@ public class ProfileEditTest {
     @Test
     public void lightGroupEffectAndColourAreAppliedToThePad() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
-        Ui.await("light positions read", () -> !editor.getMacroConfig().getPositionInfoList().isEmpty());
         com.quavetro.platform.ui.view.macro.fragment.NewLightFragment light =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.NewLightFragment.class, R.id.view_pager);
         assertNotNull("lighting tab", light);
@@ -412,6 +428,7 @@ public class ProfileEditTest {
         Fragment connected = shown(device);
         connected.requireView().findViewById(R.id.additionLayout).performClick();
         SeniorMacroActivity editor = next(home, SeniorMacroActivity.class);
+        opened(editor);
         editor.findViewById(R.id.actionIcon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Ui.await("saved and closed", editor::isFinishing);
