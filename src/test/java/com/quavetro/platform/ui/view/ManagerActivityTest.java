@@ -4,12 +4,10 @@ import static com.quavetro.platform.PadRig.sent;
 import static com.quavetro.platform.ui.view.fragment.DeviceConnectTest.connectOverBle;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.quavetro.platform.GMacroApplication;
@@ -46,13 +44,17 @@ public class ManagerActivityTest {
     /**
      * The device manager as the connected screen opens it, with a pad of the given firmware connected over BLE first:
      * the manager opens over the connected screen, which Android pauses (its battery poll, 0x31 1 s after it resumes,
-     * must not cut into the manager's commands).
+     * must not cut into the manager's commands). The link takes one request at a time and turns away the rest, so the
+     * manager is opened once the Device tab's last start query (the record hotkey, new firmware) is answered, and
+     * returned once its own start query (which calibrations the pad supports, new firmware) is answered.
      */
     static ManagerActivity manager(GMacroApplication app, Firmware firmware) throws InterruptedException {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(connectOverBle(app, firmware).requireActivity());
+        Ui.await("the Device tab's record-hotkey read answered", () -> !firmware.isNew() || AppUtil.getRecordKey() != null);
         Intent intent = new Intent(app, ManagerActivity.class).putExtra("equipment", app.getCurrentEquipment());
         ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.await("the manager's calibration-support query answered", () -> !firmware.isNew() || new androidx.lifecycle.ViewModelProvider(activity)
+            .get(com.quavetro.platform.ui.viewmodel.ManagerViewModel.class).getSupportAlignRspLiveData().getValue() != null);
         return activity;
     }
 
