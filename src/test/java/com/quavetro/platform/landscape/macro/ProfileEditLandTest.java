@@ -116,7 +116,9 @@ public class ProfileEditLandTest {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
         assertNotNull("macro tab shown", ProfileRig.showPage(editor, SeniorMacroLandFragment.class));
         editor.findViewById(R.id.iv_keyAction).performClick();
-        Ui.await(() -> SimulatedController.current().device().isRecordingMacro());
+        // recording has started once the app has handled the pad's answer to its test-mode switch (after 0x46); a stop
+        // clicked before would be turned away (one request at a time)
+        Ui.await("recording started", () -> com.quavetro.platform.util.AppUtil.getIsTestMode() == 1);
         assertTrue("pad records", SimulatedController.current().device().isRecordingMacro());
         editor.findViewById(R.id.iv_keyAction).performClick();
         Ui.await(() -> !SimulatedController.current().device().isRecordingMacro());
@@ -192,6 +194,8 @@ public class ProfileEditLandTest {
         SeniorVibrateLandFragment page = ProfileRig.showPage(editor, SeniorVibrateLandFragment.class);
         assertNotNull("vibration tab shown", page);
         page.requireView().findViewById(R.id.right_minus).performClick();
+        Dialog testing = ShadowDialog.getLatestDialog(); // the step runs a vibration test on the pad under a loading dialog
+        Ui.await("the vibration test answered", () -> !testing.isShowing());
         apply(page);
         byte[] vibration = lastFrame(0x35);
         assertNotNull("vibration sent", vibration);

@@ -62,7 +62,8 @@ public class MapperEditTest {
         assertNotNull("the mapping opens in the editor", edit[0]);
         int configId = edit[0].getIntExtra("configId", -1);
         Robolectric.buildActivity(MapperActivity.class, edit[0]).setup();
-        Ui.await(() -> editor(app) != null);
+        // the edit menu (and its key listener) shows once the app has handled the pad's answer to the setting-mode switch
+        Ui.await("the edit menu shown", () -> editor(app) != null && editor(app).findViewById(R.id.layoutUsed) != null);
         BoardSettingLayout board = editor(app);
         assertNotNull("KeyBoardService draws the editor overlay", board);
         int before = board.getKeyViewList().size();

@@ -60,6 +60,8 @@ public class OProfileEditLandTest {
         OSeniorVibrateLandFragment page = ProfileRig.showPage(editor, OSeniorVibrateLandFragment.class);
         assertNotNull("vibration tab shown", page);
         page.requireView().findViewById(R.id.right_plus).performClick();
+        android.app.Dialog testing = ShadowDialog.getLatestDialog(); // the step runs a vibration test on the pad under a loading dialog
+        Ui.await("the vibration test answered", () -> !testing.isShowing());
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Ui.await(() -> SimulatedController.current().device().motors()[1] != 3);
