@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.landscape.game.GameMainActivity;
+import com.quavetro.platform.landscape.macro.CalibrateAndTestFragment;
 import com.quavetro.platform.landscape.macro.ConfigActivity;
 import com.quavetro.platform.service.KeyBoardService;
 import com.quavetro.platform.util.AppUtil;
@@ -147,11 +148,16 @@ public final class PadRig {
             if (tabType.isInstance(f)) tab = f;
         }
         assertNotNull("calibrate and test tab", tab);
+        // On new firmware the tab asks the pad which calibrations it has (0x55) when created; the pad takes one request
+        // at a time, so the key test's mode switch waits for the app's handling of that answer.
+        Fragment calibrate = tab;
+        Ui.await("the tab's calibration query answered", () -> !AppUtil.latestVersion()
+            || ((CalibrateAndTestFragment) calibrate).getViewModel().getSupportKey().getValue() != null);
         tab.requireView().findViewById(R.id.betaLayout).performClick();
         Activity test = Robolectric.buildActivity(testType, started(screen, testType)).setup().get();
         ControllerDevice device = pad.device();
         int testMode = ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN);
-        Ui.await(() -> device.mode() == testMode);
+        Ui.await("the key test's mode switch answered", () -> AppUtil.getIsTestMode() == 1);
         assertEquals("the pad is in test mode", testMode, device.mode());
         // test-mode report 0x07/0: sticks (left X doubles as the sub id), key bits low to high (A = bit 0), triggers
         device.reportKey(0, 128, 128, 128, 0x01, 0, 0, 0, 0, 0, 0);
