@@ -114,7 +114,7 @@ public class ProfileEditTest {
         return list;
     }
 
-    /** The local list's first row opens the editor for it, which reads the pad as it opens (the new editor its lighting, in place of the row's). */
+    /** The local list's first row opens the editor for it, which reads the pad as it opens (the new editor its lighting, in place of the row's; the old one its key supports, ending with the handle time). */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T openFromLocalList(DeviceFragment device, Class<T> editorType) throws InterruptedException {
         RecyclerView list = localList(device);
@@ -124,7 +124,8 @@ public class ProfileEditTest {
         if (editor instanceof SeniorMacroActivity) {
             Ui.await("the editor's lighting read from the pad", () -> ((SeniorMacroActivity) editor).getMacroConfig().getLightEvent() != stored);
         } else {
-            Ui.idle(1000);
+            Ui.await("the editor's key supports read from the pad", () -> new androidx.lifecycle.ViewModelProvider((OSeniorMacroActivity) editor)
+                .get(com.quavetro.platform.original.portrait.viewmodel.OSeMacroViewModel.class).initButtonLiveData().getValue() != null);
         }
         return editor;
     }
