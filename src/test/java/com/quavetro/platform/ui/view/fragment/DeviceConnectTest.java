@@ -89,6 +89,16 @@ public class DeviceConnectTest {
         return device.getChildFragmentManager().findFragmentById(R.id.fragment_device);
     }
 
+    /**
+     * The connected screen shows the pad's battery: its first battery read (1 s after it shows, then every 180 s) is
+     * answered, so the pad link (one request at a time) is free for the next step, and no read of this screen is left
+     * to go out during a later test's connect.
+     */
+    static boolean batteryShown(DeviceFragment device) {
+        View v = shown(device).getView();
+        return v != null && ((android.widget.TextView) v.findViewById(R.id.tv_battery)).getText().toString().endsWith("%");
+    }
+
     public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1000, 2000);
@@ -123,6 +133,7 @@ public class DeviceConnectTest {
         device.onBluetoothResult(new androidx.activity.result.ActivityResult(Activity.RESULT_OK, shadowOf(scan).getResultIntent()));
         Ui.await("connected screen", () -> firmware.isNew() ? shown(device) instanceof ConnectedFragment
                 : shown(device) instanceof com.quavetro.platform.original.portrait.view.OConnectedFragment);
+        Ui.await("the pad's battery shown", () -> batteryShown(device));
         return device;
     }
 
@@ -138,7 +149,7 @@ public class DeviceConnectTest {
         List<Equipment> rows = MacroDatabase.getInstance(app).equipmentDao().getAllEquipment().subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(SimulatedController.DEFAULT_MAC, rows.get(0).getMac());
         device.onBluetoothResult(new androidx.activity.result.ActivityResult(Activity.RESULT_OK, shadowOf(scan).getResultIntent()));
-        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment);
+        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment && batteryShown(device));
     }
 
     @Test
@@ -171,7 +182,7 @@ public class DeviceConnectTest {
         Ui.await("the saved device is listed", () -> list.getAdapter().getItemCount() > 0);
         layout(list);
         list.getChildAt(0).performClick();
-        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment);
+        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment && batteryShown(device));
         assertEquals(SimulatedController.DEFAULT_MAC, app.getCurrentEquipment().getMac());
     }
 
@@ -192,7 +203,7 @@ public class DeviceConnectTest {
         Ui.await("the Device tab shows its list", () -> shown(device) != null && shown(device).getView() != null);
         SimulatedController.attachUsb(app, Firmware.NEW);
         Ui.await("USB connected", app::isConnectUsb);
-        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment);
+        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment && batteryShown(device));
         assertEquals(Firmware.NEW.project, app.getCurrentEquipment().getProject());
     }
 }
