@@ -267,7 +267,8 @@ public class ProfileEditTest {
         layout(list);
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
         SimpleMacroActivity editor = next(device.requireActivity(), SimpleMacroActivity.class);
-        Ui.idle(1000);
+        Ui.await("the editor's key supports read from the pad", () -> new androidx.lifecycle.ViewModelProvider(editor)
+            .get(com.quavetro.platform.ui.viewmodel.macro.SiMacroViewModel.class).initButtonLiveData().getValue() != null);
         assertNotNull("vibration tab", ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SimpleVibrateFragment.class, R.id.view_pager));
         int right = SimulatedController.current().device().motors()[1];
         editor.findViewById(R.id.right_minus).performClick();
