@@ -107,6 +107,12 @@ public final class PadRig {
         home.toConfig();
         T screen = Robolectric.buildActivity(type, started(home, type)).setup().get();
         layout(screen.getWindow().getDecorView());
+        // The screen keeps all its tabs alive; on new firmware the calibrate tab asks the pad which calibrations it has
+        // (0x55) when created. The pad takes one request at a time, so the caller's next pad step waits for the app's
+        // handling of that answer.
+        Ui.await("the calibrate tab's calibration query answered", () -> !AppUtil.latestVersion()
+            || ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CalibrateAndTestFragment
+                && ((CalibrateAndTestFragment) f).getViewModel().getSupportKey().getValue() != null));
         return screen;
     }
 
@@ -148,11 +154,6 @@ public final class PadRig {
             if (tabType.isInstance(f)) tab = f;
         }
         assertNotNull("calibrate and test tab", tab);
-        // On new firmware the tab asks the pad which calibrations it has (0x55) when created; the pad takes one request
-        // at a time, so the key test's mode switch waits for the app's handling of that answer.
-        Fragment calibrate = tab;
-        Ui.await("the tab's calibration query answered", () -> !AppUtil.latestVersion()
-            || ((CalibrateAndTestFragment) calibrate).getViewModel().getSupportKey().getValue() != null);
         tab.requireView().findViewById(R.id.betaLayout).performClick();
         Activity test = Robolectric.buildActivity(testType, started(screen, testType)).setup().get();
         ControllerDevice device = pad.device();
