@@ -79,11 +79,16 @@ public class ProfileEditLandTest {
         return last;
     }
 
-    /** The page's apply, confirmed: waits for the profile's closing frame (0x34) on the pad. */
+    /** The page's apply, confirmed: waits for the app to show it sent, its apply chain (one pad command at a time) ended. */
     private static void apply(androidx.fragment.app.Fragment page) {
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Ui.await(() -> lastFrame(0x34) != null);
+        Ui.await("the apply chain ended, sent", () -> sent(page.requireContext()));
+    }
+
+    /** The editor's toast for the end of its apply chain. */
+    private static boolean sent(android.content.Context context) {
+        return context.getString(R.string.config_send_success).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 15: the recommended list comes from the server; tapping an entry downloads it into the local list. */
@@ -249,7 +254,7 @@ public class ProfileEditLandTest {
         int before = rows(app).size();
         editor.showWindowSweetDialog(1); // what each page's "apply" button calls
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Ui.await(() -> rows(app).size() > before && lastFrame(0x34) != null);
+        Ui.await(() -> rows(app).size() > before && sent(editor));
         assertEquals(before + 1, rows(app).size());
         assertNotNull("profile end 0x34 sent", lastFrame(0x34));
     }
@@ -273,11 +278,9 @@ public class ProfileEditLandTest {
         assertNotNull("effect and colour page", page[0]);
         assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.rvBigMode), 0));
         assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.recyclerLight), 1));
-        page[0].requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        apply(page[0]);
         com.quavetro.platform.ui.model.MacroLightPositionAndData first = light.getPositionInfoList().get(0);
         int group = first.getPositionId() << 8;
-        Ui.await(() -> SimulatedController.current().device().stored(0x4E, group) != null);
         byte[] colour = SimulatedController.current().device().stored(0x4E, group);
         assertNotNull("pad holds the first group's colour", colour);
         assertEquals("R", 0xFF, colour[4] & 0xff);
@@ -295,9 +298,7 @@ public class ProfileEditLandTest {
         page.requireView().findViewById(R.id.layout_curve).performClick();
         android.widget.PopupWindow curves = org.robolectric.Shadows.shadowOf(rig.app).getLatestPopupWindow();
         assertTrue("fast (default, fast, slow)", ProfileRig.clickRow(curves.getContentView().findViewById(R.id.rvInfo), 1));
-        page.requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Ui.await(() -> SimulatedController.current().device().stored(0x85, 3) != null);
+        apply(page);
         byte[] curve = SimulatedController.current().device().stored(0x85, 3);
         assertNotNull("pad holds the left curve", curve);
         assertEquals("fast curve's first point x", 20, curve[3]);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.controller.Firmware;
 import standin.controller.SimulatedController;
 
@@ -64,6 +65,8 @@ public class OProfileEditLandTest {
         Ui.await("the vibration test answered", () -> !testing.isShowing());
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        String sent = editor.getString(R.string.config_send_success); // the app's toast at the end of its apply chain
+        Ui.await("the apply chain ended, sent", () -> sent.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         Ui.await(() -> SimulatedController.current().device().motors()[1] != 3);
         assertEquals("right motor held by the pad", 50, SimulatedController.current().device().motors()[1]);
     }
@@ -79,6 +82,8 @@ public class OProfileEditLandTest {
         assertNotNull("joystick tab shown", page);
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        String sent = editor.getString(R.string.config_send_success); // the app's toast at the end of its apply chain
+        Ui.await("the apply chain ended, sent", () -> sent.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         List<MacroInfo>[] rows = new List[1];
         Ui.await(() -> {
             rows[0] = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.ORIGINAL.project)

@@ -149,10 +149,15 @@ public class ProfileEditTest {
             && (profile.getLightEvent() != null && profile.getLightEvent().getLightList() != null || !profile.getPositionInfoList().isEmpty()));
     }
 
-    /** The editor's apply, confirmed in its dialog. */
+    /**
+     * The editor's apply, confirmed in its dialog, until the app shows it sent: its apply chain (one pad command at a
+     * time) has ended, so none of its commands takes the one-request pad link during the next test's connect.
+     */
     private static void apply(android.app.Activity editor) {
         editor.findViewById(R.id.tv_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        String sent = editor.getString(R.string.config_send_success);
+        Ui.await("the apply chain ended, sent", () -> sent.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -381,8 +386,7 @@ public class ProfileEditTest {
         });
         assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.rvBigMode), 0));
         assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.recyclerLight), 1));
-        editor.findViewById(R.id.tv_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        apply(editor);
         com.quavetro.platform.ui.model.MacroLightPositionAndData first = light.getPositionInfoList().get(0);
         int group = first.getPositionId() << 8;
         Ui.await("pad holds the first group's colour", () -> SimulatedController.current().device().stored(0x4E, group) != null);
