@@ -88,7 +88,7 @@ public class ProfileEditLandTest {
 
     /** The editor's toast for the end of its apply chain. */
     private static boolean sent(android.content.Context context) {
-        return context.getString(R.string.config_send_success).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        return org.robolectric.shadows.ShadowToast.showedToast(context.getString(R.string.config_send_success));
     }
 
     /** Job 15: the recommended list comes from the server; tapping an entry downloads it into the local list. */

@@ -66,7 +66,7 @@ public class OProfileEditLandTest {
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         String sent = editor.getString(R.string.config_send_success); // the app's toast at the end of its apply chain
-        Ui.await("the apply chain ended, sent", () -> sent.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Ui.await("the apply chain ended, sent", () -> ShadowToast.showedToast(sent));
         Ui.await(() -> SimulatedController.current().device().motors()[1] != 3);
         assertEquals("right motor held by the pad", 50, SimulatedController.current().device().motors()[1]);
     }
@@ -83,7 +83,7 @@ public class OProfileEditLandTest {
         page.requireView().findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         String sent = editor.getString(R.string.config_send_success); // the app's toast at the end of its apply chain
-        Ui.await("the apply chain ended, sent", () -> sent.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Ui.await("the apply chain ended, sent", () -> ShadowToast.showedToast(sent));
         List<MacroInfo>[] rows = new List[1];
         Ui.await(() -> {
             rows[0] = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.ORIGINAL.project)

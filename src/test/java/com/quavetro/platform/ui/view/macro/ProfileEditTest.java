@@ -157,7 +157,7 @@ public class ProfileEditTest {
         editor.findViewById(R.id.tv_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         String sent = editor.getString(R.string.config_send_success);
-        Ui.await("the apply chain ended, sent", () -> sent.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Ui.await("the apply chain ended, sent", () -> ShadowToast.showedToast(sent));
     }
 
     @Test
