@@ -36,7 +36,7 @@ public abstract class CompatHelper {
         builder.setTitle(title);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher disp, androidx.activity.x_2 handler) {
+    public static void registerBackCallback(OnBackInvokedDispatcher disp, OnBackInvokedCallback handler) {
         // 1000000 is the overlay priority, so this handler runs before callbacks at the default
         // priority 0.
         disp.registerOnBackInvokedCallback(1000000, handler);
@@ -61,7 +61,7 @@ public abstract class CompatHelper {
         builder.setSubtitle(subtitle);
     }
 
-    public static void registerDefaultBackCallback(OnBackInvokedDispatcher disp, BackPressHandler handler) {
+    public static void registerDefaultBackCallback(OnBackInvokedDispatcher disp, OnBackInvokedCallback handler) {
         disp.registerOnBackInvokedCallback(0, handler);
     }
 }

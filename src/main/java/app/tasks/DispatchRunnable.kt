@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.widget.Toast
+import com.alipay.sdk.app.H5PayActivity
 import com.limelight.AppView
 import com.limelight.PcActivity
 import com.limelight.PcView
@@ -103,6 +104,11 @@ class DispatchRunnable(@JvmField var target: Any?, @JvmField val kind: Int) : Ru
 				it.a_3.abort()
 				it.a_3.smoothSlideViewTo(it.c,if(it.d== PopupPosition.Left) -it.c.measuredWidth else it.measuredWidth,0)
 				it.postInvalidateOnAnimation()
+			}
+
+			24->
+			{
+				(target as H5PayActivity).finish()
 			}
 		}
 	}

@@ -146,6 +146,9 @@ class ProxyHolder(
     }
 
     companion object {
+        @JvmField
+        var instance: ProxyHolder? = null
+
         /**
          * Every transaction writes this token. If it differs from the remote interface's
          * descriptor, the remote side rejects the call.

@@ -5,9 +5,11 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayResultActivity;
 import com.limelight.R;
 import com.limelight.nvstream.jni.MoonBridge;
 import com.limelight.preferences.AddComputerManually;
+import com.lxj.xpopup.impl.PartShadowPopupView;
 
 import app.dialogs.DialogUtils;
 import app.dialogs.ProgressDialog;
@@ -62,6 +64,17 @@ public final class DispatchRunnable implements Runnable {
                         activity.getResources().getString(R.string.nettest_title_done),
                         result, false);
                 break;
+            case 5:
+               
+                ((PayResultActivity) target).finish();
+                break;
+            case 6:
+                PartShadowPopupView popupView = ((PartShadowPopupView) target);
+
+                // getClass() throws NullPointerException if popupInfo is null; otherwise this case
+                // always ends in IllegalArgumentException.
+                popupView.popupInfo.getClass();
+                throw new IllegalArgumentException("atView() must be called before show()\uff01");
             case 9:
                 
                 View v = (View) target;

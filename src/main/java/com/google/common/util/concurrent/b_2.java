@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.limelight.AppView;
 import com.limelight.PcActivity;
@@ -58,6 +59,39 @@ public final class b_2 implements Runnable {
         Object obj = this.c;
         Object obj2 = this.b;
         switch (i) {
+            case 1:
+                TaggedWrapper taggedWrapper = (TaggedWrapper) obj;
+                AppView appView = (AppView) taggedWrapper.value;
+                appView.shortcutHelper.disableShortcut((ComputerDetails) obj2, ((AppView) taggedWrapper.value).getResources().getString(R.string.scut_not_paired));
+                AppView appView2 = (AppView) taggedWrapper.value;
+                Toast.makeText(appView2, appView2.getResources().getText(R.string.scut_not_paired), 0).show();
+                appView2.finish();
+                return;
+            case 2:
+                ComputerDetails computerDetails = (ComputerDetails) obj2;
+                // Only the holder whose app id equals runningGameId is marked active, and any
+                // other active holder is cleared. The adapter is notified only when a flag
+                // flipped.
+                boolean changed = false;
+                for (int i2 = 0; i2 < ((AppView) obj).appGridAdapter.getCount(); i2++) {
+                    AppHolder holder = (AppHolder) ((AppView) obj).appGridAdapter.getItem(i2);
+                    if (!holder.active || holder.app.id != computerDetails.runningGameId) {
+                        if (holder.app.id == computerDetails.runningGameId) {
+                            holder.active = true;
+                            changed = true;
+                        } else if (holder.active) {
+                            holder.active = false;
+                            changed = true;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                if (changed) {
+                    ((AppView) obj).appGridAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
             case 3:
                 // Syncs the grid with the new app list. New ids are added, changed names are
                 // copied over, and ids missing from the list are removed. The adapter is notified
