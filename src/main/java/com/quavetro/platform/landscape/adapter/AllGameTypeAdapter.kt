@@ -74,14 +74,4 @@ class AllGameTypeAdapter(
     interface OnItemClickListener {
         fun onItemClick(position: Int, type: ClassicGame)
     }
-
-    companion object {
-        /** Focus on a type row selects it, as a click does. */
-        @JvmStatic
-        fun dispatchItemFocus(adapter: AllGameTypeAdapter, position: Int, gameBean: ClassicGame, v: View, hasFocus: Boolean) {
-            if (hasFocus) {
-                adapter.itemClickListener?.onItemClick(position, gameBean)
-            }
-        }
-    }
 }

@@ -615,30 +615,5 @@ class CalibrateAndTestFragment : BaseFragment() {
             fragment.currentEquipment = bean
             fragment.viewModel.handleAlignButton(fragment.currentEquipment, 1)
         }
-
-        // Entry points for CalibrateClickDispatcher (kinds 0 to 2, any other kind is back).
-        @JvmStatic
-        fun onGyroscopeCalibrationClick(fragment: CalibrateAndTestFragment, view: View) {
-            LogUtils.getInstance().i(fragment.TAG, "陀螺仪校准")
-            for (detail in fragment.equipmentList) {
-                fragment.gyroscopeCalibration(detail)
-            }
-        }
-
-        @JvmStatic
-        fun onTriggerCalibrationClick(fragment: CalibrateAndTestFragment, view: View) {
-            LogUtils.getInstance().i(fragment.TAG, "扳机校准")
-            fragment.viewModel.handleAlignButton(fragment.currentEquipment, 2)
-        }
-
-        @JvmStatic
-        fun onKeyTestClick(fragment: CalibrateAndTestFragment, view: View) {
-            fragment.startActivity(Intent(fragment.requireContext(), KeyTestLandActivity::class.java))
-        }
-
-        @JvmStatic
-        fun onBackClick(fragment: CalibrateAndTestFragment, view: View) {
-            fragment.requireActivity().onBackPressed()
-        }
     }
 }

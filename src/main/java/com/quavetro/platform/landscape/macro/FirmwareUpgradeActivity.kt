@@ -567,17 +567,4 @@ class FirmwareUpgradeActivity : BaseLandActivity() {
         windowSweetDialog?.dismiss()
         executorService?.shutdown()
     }
-
-    companion object {
-        // Entry points for FirmwareClickDispatcher (kind 0 upgrades, any other kind goes back).
-        @JvmStatic
-        fun onUpgradeClick(activity: FirmwareUpgradeActivity, view: View) {
-            activity.viewModel.storagePermissions(1)
-        }
-
-        @JvmStatic
-        fun onBackClick(activity: FirmwareUpgradeActivity, view: View) {
-            activity.onBackPressed()
-        }
-    }
 }

@@ -521,22 +521,5 @@ class MacroSeniorActivity : BaseLandActivity(){
     companion object {
         @JvmStatic
         fun onRecordClick(activity: MacroSeniorActivity, view: View) = activity.changeRecording()
-
-        @JvmStatic
-        fun onTipClick(view: View) {
-            view.requestFocus()
-        }
-
-        @JvmStatic
-        fun onTabFocusChanged(linearLayout: MineLinearLayout, activity: MacroSeniorActivity, index: Int, v: View?, hasFocus: Boolean) {
-            val tabTitle = linearLayout.getChildAt(0) as TextView
-            if (hasFocus) {
-                // The page is switched without smooth scrolling.
-                activity.binding.viewPager.setCurrentItem(index, false)
-                if (v != null) {
-                    activity.change(v, tabTitle)
-                }
-            }
-        }
     }
 }

@@ -321,10 +321,6 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
         printDownloadError(throwable);
     }
 
-    public static void onRecommendConfigChanged(ItemMRecommendAdapter adapter, RecommendConfig config) {
-        adapter.downloaded(config);
-    }
-
 
     public static class RecommendViewHolder extends RecyclerView.ViewHolder {
         ImageView configImage;

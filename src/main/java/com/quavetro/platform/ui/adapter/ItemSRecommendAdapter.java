@@ -254,10 +254,6 @@ public class ItemSRecommendAdapter extends BaseEmptyAdapter<RecommendSetting> {
         printFailure(throwable);
     }
 
-    public static void onRecommendSettingChanged(ItemSRecommendAdapter adapter, RecommendSetting recommendSetting) {
-        adapter.downloaded(recommendSetting);
-    }
-
     private void loadingProgress(ViewHolderAndInfo viewHolderAndInfo) {
         // Removing the old timer from the container also disposes it, so only one timer runs at a
         // time, and it advances every row in recommend.

@@ -241,19 +241,4 @@ open class OConfigActivity : BaseLandActivity() {
         }
     }
 
-    companion object {
-        @JvmStatic
-        fun onTabFocusChanged(target: MineLinearLayout, activity: OConfigActivity, index: Int, view: View?, hasFocus: Boolean) =
-            activity.onTabFocusChanged(target, view, hasFocus, index)
-
-        @JvmStatic
-        fun onTipClick(view: View) {
-            view.requestFocus()
-        }
-
-        @JvmStatic
-        fun onHelpClick(view: View) {
-            GMacroApplication.getInstance().changeEquipment()
-        }
-    }
 }

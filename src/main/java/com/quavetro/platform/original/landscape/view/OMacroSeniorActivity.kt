@@ -464,27 +464,7 @@ class OMacroSeniorActivity : BaseLandActivity() {
     }
 
     companion object {
-        // Twin of the supportLightLiveData observer in initViewData(): the value is ignored.
-        @JvmStatic
-        fun onIgnoreIntEvent(value: Int): Any = Unit
-
         @JvmStatic
         fun onRecordClicked(activity: OMacroSeniorActivity, view: View) = activity.changeRecording()
-
-        @JvmStatic
-        fun onTipClick(view: View) {
-            view.requestFocus()
-        }
-
-        @JvmStatic
-        fun onTabFocusChanged(linearLayout: MineLinearLayout, activity: OMacroSeniorActivity, index: Int, v: View?, hasFocus: Boolean) {
-            val textView = linearLayout.getChildAt(0) as TextView
-            if (hasFocus) {
-                activity.binding.viewPager.setCurrentItem(index, false)
-                if (v != null) {
-                    activity.change(v, textView)
-                }
-            }
-        }
     }
 }

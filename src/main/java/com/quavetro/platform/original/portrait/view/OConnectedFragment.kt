@@ -486,9 +486,6 @@ class OConnectedFragment : BaseFragment() {
         @JvmStatic
         fun onShareDialogClick(fragment: OConnectedFragment, binding: DialogShareLayoutBinding, view: View) = fragment.doShareConfirmClick(binding, view)
 
-        @JvmStatic
-        fun onTipClick(view: View) = doRefreshClick(view)
-
         /**
          * Switches to the next equipment and tells listeners to reload their configs.
          */

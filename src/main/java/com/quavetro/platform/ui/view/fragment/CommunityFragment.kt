@@ -196,14 +196,6 @@ class CommunityFragment : WebBaseFragment() {
     }
 
     companion object {
-        // Twin of the exceptionLiveData observer in initView().
-        @JvmStatic
-        fun onCommunityStateChanged(fragment: CommunityFragment, state: Int?) {
-            if (state == -2) {
-                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_maxCount))
-            }
-        }
-
         @JvmStatic
         fun onLoginComplete(fragment: CommunityFragment, name: String) {
             fragment.jsBridge?.returnLogin(name)

@@ -506,13 +506,6 @@ class ConnectedFragment : BaseFragment() {
             }
         }
 
-        /** The refresh-device click: switches to the next equipment, then tells subscribers to reload their configs. */
-        @JvmStatic
-        fun onTipClick(view: View) {
-            GMacroApplication.getInstance().changeEquipment()
-            EventBus.getDefault().post(ConfigRefreshEvent(true))
-        }
-
         @JvmStatic
         fun onModeChecked(fragment: ConnectedFragment, group: RadioGroup, checkedId: Int) {
             fragment.onAdditionCheckedChanged(group, checkedId)

@@ -166,13 +166,6 @@ class HistoricalFragment : BaseFragment(), BaseView {
     }
 
     companion object {
-        // Twin of the equipmentList observer in initView(); the body of refreshHistoricalList needs no fragment.
-        @JvmStatic
-        fun refreshHistoricalData(adapter: ItemHistoricalAdapter, data: MutableList<Equipment>) {
-            adapter.refreshAdapterData(data)
-            Gson().toJson(data)
-        }
-
         @JvmStatic
         fun onHistoricalItemClick(fragment: HistoricalFragment, adapter: ItemHistoricalAdapter, position: Int) {
             fragment.onEquipmentClick(adapter, position)

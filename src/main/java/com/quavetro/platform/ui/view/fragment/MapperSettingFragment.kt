@@ -308,13 +308,6 @@ public class MapperSettingFragment : BaseFragment() {
     }
 
     companion object {
-        /** The refresh-device click: switches to the next equipment, then tells subscribers to reload their configs. */
-        @JvmStatic
-        fun onTipClick(view: View) {
-            GMacroApplication.getInstance().changeEquipment()
-            EventBus.getDefault().post(ConfigRefreshEvent(true))
-        }
-
         @JvmStatic
         fun onSettingDialogClick(fragment: MapperSettingFragment, inflate: DialogSettingLayoutBinding, view: View) {
             val text = inflate.inputTextEdit.getText().toString()

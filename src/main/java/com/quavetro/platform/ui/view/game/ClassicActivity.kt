@@ -169,9 +169,6 @@ class ClassicActivity : BaseActivity(), BaseView {
 
     companion object {
         @JvmStatic
-        fun onClassicListChanged(activity: ClassicActivity, list: List<ClassicGame>) = activity.initViewPager(list)
-
-        @JvmStatic
         fun configureTab(activity: ClassicActivity, list: List<ClassicGame>, tab: TabLayout.Tab, position: Int) {
             activity.onTabConfigured(list, tab, position)
         }

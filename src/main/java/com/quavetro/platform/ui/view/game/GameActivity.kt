@@ -138,9 +138,6 @@ class GameActivity : BaseActivity(), BaseView {
 
     companion object {
         @JvmStatic
-        fun onGameInfoChanged(activity: GameActivity, gameInfo: GameInfo?) = activity.renderGameInfo(gameInfo)
-
-        @JvmStatic
         fun invokeOnBackClick(activity: GameActivity, view: View) {
             activity.onBackClick(view)
         }

@@ -148,9 +148,6 @@ class LatestNewsActivity : BaseActivity(), BaseView {
 
     companion object {
         @JvmStatic
-        fun onNewsListChanged(activity: LatestNewsActivity, newsList: List<CommunityNews>) = activity.initNews(newsList)
-
-        @JvmStatic
         fun invokeOnBackClick(activity: LatestNewsActivity, view: View) {
             activity.onBackClick(view)
         }

@@ -35,14 +35,6 @@ class SearchResultActivity : BaseActivity(), BaseView {
     private var isLoadNext = false
 
     companion object {
-        // Twin of the getSqlRoomLiveData observer in initView().
-        @JvmStatic
-        fun onSearchStateChanged(activity: SearchResultActivity, state: Int?) {
-            if (2 == state) {
-                activity.loadGameInfoList()
-            }
-        }
-
         /**
          * Number of items requested per page; pageNo counts from 1.
          */

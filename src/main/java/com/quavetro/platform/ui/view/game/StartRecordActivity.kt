@@ -96,9 +96,4 @@ class StartRecordActivity : BaseActivity() {
             }
         }
     }
-
-    companion object {
-        @JvmStatic
-        fun onRecordStateChanged(activity: StartRecordActivity, permission: Int) = activity.onPermissionStateChanged(permission)
-    }
 }

@@ -340,15 +340,6 @@ class BindActivity : BaseActivity(), BaseView {
     }
 
     companion object {
-        // Twin of the areaLiveData observer in initData().
-        @JvmStatic
-        fun onBindListChanged(activity: BindActivity, list: List<AreaBean>?) {
-            activity.list = list
-            if (!list.isNullOrEmpty()) {
-                activity.getDefaultAreaCode()
-            }
-        }
-
         @JvmStatic
         fun onBindClick(activity: BindActivity, method: Int, userBean: UserInfo, view: View) {
             val value = activity.binding.userAccount.text.toString()

@@ -12,7 +12,6 @@ import com.quavetro.platform.R
 import com.quavetro.platform.databinding.ActivityCompleteBinding
 import com.quavetro.platform.ui.base.BaseActivity
 import com.quavetro.platform.ui.base.BaseView
-import com.quavetro.platform.ui.model.UserInfo
 import com.quavetro.platform.ui.viewmodel.user.CompleteViewModel
 import com.quavetro.platform.util.AppUtil
 import com.quavetro.platform.util.ToastUtil
@@ -157,14 +156,6 @@ class CompleteActivity : BaseActivity(), BaseView {
     }
 
     companion object {
-        // Twin of the loginInfoLiveData observer in initView().
-        @JvmStatic
-        fun onUserInfoChanged(activity: CompleteActivity, userInfo: UserInfo?) {
-            AppUtil.setLocalUser(userInfo)
-            activity.setResult(Activity.RESULT_OK)
-            activity.finish()
-        }
-
         @JvmStatic
         fun onBackClick(activity: CompleteActivity, view: View) {
             activity.onBackPressed()

@@ -95,9 +95,4 @@ class FeedbackActivity : BaseActivity(), BaseView {
         viewModel.attachView(this)
         initView()
     }
-
-    companion object {
-        @JvmStatic
-        fun onFeedbackResult(activity: FeedbackActivity, res: Int) = activity.onFeedbackResult(res)
-    }
 }

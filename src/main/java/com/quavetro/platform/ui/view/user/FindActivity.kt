@@ -316,9 +316,6 @@ class FindActivity : BaseActivity(), BaseView {
 
     companion object {
         @JvmStatic
-        fun onFindListChanged(activity: FindActivity, list: List<AreaBean>?) = activity.onAreaListLoaded(list)
-
-        @JvmStatic
         fun handleActivityResult(activity: FindActivity, result: androidx.activity.result.ActivityResult) {
             if (result.resultCode == android.app.Activity.RESULT_OK) {
                 activity.setResult(android.app.Activity.RESULT_OK)

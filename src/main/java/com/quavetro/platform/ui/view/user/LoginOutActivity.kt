@@ -64,9 +64,4 @@ class LoginOutActivity : BaseActivity(), BaseView {
     override fun hideLoading() {
         closeLoading()
     }
-
-    companion object {
-        @JvmStatic
-        fun onLogoutResult(activity: LoginOutActivity, code: Int?) = activity.onLoginOutStatus(code)
-    }
 }

@@ -198,9 +198,6 @@ class ModifyClearActivity : BaseActivity(), BaseView {
 
     companion object {
         @JvmStatic
-        fun onModifyResult(activity: ModifyClearActivity, it: Int?) = activity.onModifyResult(it)
-
-        @JvmStatic
         fun onBackClick(activity: ModifyClearActivity, view: View) {
             activity.onBackPressed()
         }

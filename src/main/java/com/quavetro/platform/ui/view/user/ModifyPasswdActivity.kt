@@ -235,9 +235,4 @@ class ModifyPasswdActivity : BaseActivity(), BaseView {
                     !TextUtils.isEmpty(confirmPasswd)
         )
     }
-
-    companion object {
-        @JvmStatic
-        fun onModifyResult(activity: ModifyPasswdActivity, status: Int?) = activity.onLogoutResult(status)
-    }
 }

@@ -299,9 +299,6 @@ class PasswordActivity : BaseActivity(), BaseView {
 
     companion object {
         @JvmStatic
-        fun onUserInfoChanged(activity: PasswordActivity, userInfo: UserInfo) = activity.onUserInfoReceived(userInfo)
-
-        @JvmStatic
         fun onBackClicked(activity: PasswordActivity, view: View) {
             activity.onBackClicked(view)
         }

@@ -151,15 +151,4 @@ class ConfigRecommendFragment : BaseFragment() {
             viewModel.macroConfigCount()
         }
     }
-
-    companion object {
-        // Twin of the resultCode observer in initView().
-        @JvmStatic
-        fun onRecommendStateChanged(fragment: ConfigRecommendFragment, code: Int?) {
-            if (7 == code!!) {
-                ToastUtil.showShort(fragment.requireContext(), fragment.getString(R.string.config_download_success))
-                EventBus.getDefault().post(ConfigRefreshEvent(true))
-            }
-        }
-    }
 }

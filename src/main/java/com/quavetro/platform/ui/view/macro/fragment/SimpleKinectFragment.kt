@@ -140,9 +140,4 @@ class SimpleKinectFragment : BaseFragment() {
             }
         }
     }
-
-    companion object {
-        @JvmStatic
-        fun onMappingModeResult(fragment: SimpleKinectFragment, data: KinectMappingModeRsp?) = fragment.onMappingModesLoaded(data)
-    }
 }

@@ -122,9 +122,4 @@ class MapperRecommendFragment : BaseFragment() {
     override fun hideLoading() {
         binding.swipeLayout.isRefreshing = false
     }
-
-    companion object {
-        @JvmStatic
-        fun onRecommendStateChanged(fragment: MapperRecommendFragment, resultCode: Int) = fragment.showDownloadSuccess(resultCode)
-    }
 }
