@@ -9,13 +9,12 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
-import android.view.WindowManager;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.manager.LanguageManager;
+import com.quavetro.rtc.util.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,19 +27,11 @@ import java.util.Locale;
 public class ScreenUtil {
 
     public static int dp2px(Context context, int dp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
-    }
-
-    private static DisplayMetrics getRealMetrics(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowManager.getDefaultDisplay().getRealMetrics(metrics);
-        return metrics;
+        return ScreenUtils.dp2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
-        return getRealMetrics(context).widthPixels;
+        return ScreenUtils.getScreenWidth(context);
     }
 
     public static int getScreenWidth() {
@@ -48,11 +39,11 @@ public class ScreenUtil {
     }
 
     public static int getScreenHeight() {
-        return getRealMetrics(GMacroApplication.getInstance()).heightPixels;
+        return ScreenUtils.getScreenHeight(GMacroApplication.getInstance());
     }
 
     public static int getScreenDensityDpi() {
-        return getRealMetrics(GMacroApplication.getInstance()).densityDpi;
+        return ScreenUtils.getRealMetrics(GMacroApplication.getInstance()).densityDpi;
     }
 
     public static int getStatusBarHeight(Context context) {

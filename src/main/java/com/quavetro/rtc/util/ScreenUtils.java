@@ -16,7 +16,7 @@ public class ScreenUtils {
      * The full display size, system bars included, since the floating windows are laid out in
      * screen coordinates.
      */
-    private static DisplayMetrics getRealMetrics(Context context) {
+    public static DisplayMetrics getRealMetrics(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getRealMetrics(metrics);

@@ -239,7 +239,7 @@ public final class ViewDispatchListener implements OnMessageCallback,
 
     @Override
     public void onItemClick(AreaBean bean) {
-        AreaFragment.onAreaClick((AreaFragment) target, bean);
+        AreaFragment.dispatchAreaSelected((AreaFragment) target, bean);
     }
 
     @Override

@@ -42,10 +42,6 @@ public class AreaFragment extends BaseFragment {
     }
 
 
-    public static void onAreaClick(AreaFragment fragment, AreaBean areaBean) {
-        fragment.selectArea(areaBean);
-    }
-
     private void selectArea(AreaBean areaBean) {
         ((BaseActivity) requireActivity()).setAreaCode(areaBean);
     }
