@@ -1,6 +1,5 @@
 package com.quavetro.platform;
 
-import java.io.File;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.Result;
@@ -15,7 +14,7 @@ import standin.api.ApiServer;
  */
 public final class StartApp {
     public static void main(String[] args) throws Exception {
-        ApiServer server = ApiServer.start(new File("stubs/host/standin/api/data"), 0).pointAppHere();
+        ApiServer server = Ui.server();
         System.out.println("API server: " + server.baseUrl());
         Result result = new JUnitCore().run(Request.aClass(AppSession.class));
         for (Failure f : result.getFailures()) {

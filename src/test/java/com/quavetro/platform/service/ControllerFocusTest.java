@@ -23,14 +23,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import standin.api.ApiServer;
 
 /** Job 45: the pad's D-pad, A and B reports (0x74/06) reach KeyBoardService.screenEvent and move the focus, click or go back on the screen in front. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ControllerFocusTest.WindowFocus.class)
 public class ControllerFocusTest {
-    private static ApiServer server;
-
     /** Activity.getCurrentFocus as on a device: the window's focused view (Robolectric's ShadowActivity returns only a view set with setCurrentFocus). */
     @Implements(Activity.class)
     public static class WindowFocus extends ShadowActivity {
@@ -44,7 +41,7 @@ public class ControllerFocusTest {
 
     @BeforeClass
     public static void startServer() {
-        server = Ui.server();
+        Ui.server();
     }
 
     @Test

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import standin.api.ApiServer;
 
 /**
  * Job 1, first start: the remote config is stored, the launcher shows the agreement; accept stores it, starts
@@ -33,11 +32,9 @@ import standin.api.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
-    private static ApiServer server;
-
     @BeforeClass
     public static void startServer() {
-        server = Ui.server();
+        Ui.server();
     }
 
     private static ActivityController<GameMainActivity> launch() {

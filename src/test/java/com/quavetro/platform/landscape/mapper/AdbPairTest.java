@@ -23,7 +23,7 @@ import standin.adb.PhoneAdb;
 @RunWith(RobolectricTestRunner.class)
 public class AdbPairTest {
     @org.junit.BeforeClass
-    public static void startServer() throws java.io.IOException {
+    public static void startServer() {
         Ui.server();
     }
 

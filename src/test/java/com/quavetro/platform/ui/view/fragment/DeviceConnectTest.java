@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import standin.api.ApiServer;
 import standin.controller.Firmware;
 import standin.controller.SimulatedController;
 
@@ -48,8 +47,6 @@ import standin.controller.SimulatedController;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class DeviceConnectTest {
-    private static ApiServer server;
-
     @BeforeClass
     public static void startServer() {
         Ui.server();

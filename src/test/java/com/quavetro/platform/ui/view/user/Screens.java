@@ -21,8 +21,6 @@ import standin.api.ApiServer;
 public final class Screens {
     private Screens() {}
 
-    private static ApiServer server;
-
     /** The portrait home opened on its Mine tab. */
     public static MainActivity mine() {
         GMacroApplication.getInstance().setMainIndex(4);
