@@ -57,13 +57,9 @@ public final class PadRig {
         shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, GameMainActivity.class);
         rig.home = Robolectric.buildActivity(GameMainActivity.class, main).setup().get();
-        // The home's start, each done on its own answer: its lists load under the loading dialog, whose close also closes
-        // macroDialog, where the device-pick dialog shows; PermissionX's answer starts the key service; the version check
-        // offers the stand-in's newer release in a dialog of its own.
-        Ui.await("the home's lists loaded", () -> rig.home.getMainData() != null);
+        homeStarted(rig.home);
+        // PermissionX's answer starts the key service.
         Ui.await("the home starts the key service", () -> shadowOf(app).peekNextStartedService() != null);
-        Ui.await("the home offers the newer release", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-            && d.findViewById(R.id.tv_content) instanceof TextView && ((TextView) d.findViewById(R.id.tv_content)).getText().toString().contains("Bug fixes.")));
         rig.service = shadowOf(app).getNextStartedService();
         assertEquals(KeyBoardService.class.getName(), rig.service.getComponent().getClassName());
         rig.keyBoardService = Robolectric.buildService(KeyBoardService.class, rig.service).create().startCommand(0, 1).get();
@@ -84,6 +80,17 @@ public final class PadRig {
         Ui.await("the home's sync with the pad ended", () -> app.getString(R.string.bluetooth_device_connected)
             .equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && (!AppUtil.latestVersion() || AppUtil.getRecordKey() != null));
         return rig;
+    }
+
+    /**
+     * The landscape home's start ended, each part on its own answer: its lists load under the loading dialog, whose close
+     * also closes macroDialog, where the device-pick dialog shows; the version check offers the stand-in's newer release
+     * in a dialog of its own, so a dialog opened after this is the latest.
+     */
+    public static void homeStarted(GameMainActivity home) {
+        Ui.await("the home's lists loaded", () -> home.getMainData() != null);
+        Ui.await("the home offers the newer release", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+            && d.findViewById(R.id.tv_content) instanceof TextView && ((TextView) d.findViewById(R.id.tv_content)).getText().toString().contains("Bug fixes.")));
     }
 
     /** The next activity `from` started of the given type. */

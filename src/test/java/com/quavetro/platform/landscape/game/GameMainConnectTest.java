@@ -6,10 +6,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
 import com.quavetro.platform.Ui;
 import com.quavetro.platform.util.AppUtil;
@@ -46,11 +46,7 @@ public class GameMainConnectTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, GameMainActivity.class);
         GameMainActivity game = Robolectric.buildActivity(GameMainActivity.class, main).setup().get();
         startServices(app);
-        // the home's lists load under the loading dialog, whose close also closes the device-pick dialog; the newer
-        // release is offered in a dialog of its own, which would then be the latest
-        Ui.await("the home's lists loaded", () -> game.getMainData() != null);
-        Ui.await("the home offers the newer release", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-            && d.findViewById(R.id.tv_content) instanceof TextView && ((TextView) d.findViewById(R.id.tv_content)).getText().toString().contains("Bug fixes.")));
+        PadRig.homeStarted(game);
         game.findViewById(R.id.handleLayout).performClick();
         ShadowLooper.idleMainLooper();
         Ui.await("the pad is listed", () -> list() != null && list().getAdapter().getItemCount() > 0);

@@ -1,5 +1,6 @@
 package com.quavetro.platform.landscape.macro;
 
+import static com.quavetro.platform.landscape.macro.ProfileRig.apply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,30 +15,21 @@ import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MacroInfo;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import standin.api.ApiServer;
 import standin.controller.Firmware;
 import standin.controller.SimulatedController;
 
 /** Job 5 on the landscape screens: MacroSeniorActivity as MacroNativeFragment opens it for a new profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditLandTest {
-    private static ApiServer server;
-
     @BeforeClass
     public static void startServer() {
-        server = Ui.server();
-    }
-
-    @AfterClass
-    public static void stopServer() throws ReflectiveOperationException {
-        ProfileRig.endProcess();
+        Ui.server();
     }
 
     /** ConfigActivity's MacroNativeFragment "add" button, the way the app opens the editor for a new profile. */
@@ -77,18 +69,6 @@ public class ProfileEditLandTest {
             }
         }
         return last;
-    }
-
-    /** The page's apply, confirmed: waits for the app to show it sent, its apply chain (one pad command at a time) ended. */
-    private static void apply(androidx.fragment.app.Fragment page) {
-        page.requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Ui.await("the apply chain ended, sent", () -> sent(page.requireContext()));
-    }
-
-    /** The editor's toast for the end of its apply chain. */
-    private static boolean sent(android.content.Context context) {
-        return org.robolectric.shadows.ShadowToast.showedToast(context.getString(R.string.config_send_success));
     }
 
     /** Job 15: the recommended list comes from the server; tapping an entry downloads it into the local list. */
@@ -254,7 +234,8 @@ public class ProfileEditLandTest {
         int before = rows(app).size();
         editor.showWindowSweetDialog(1); // what each page's "apply" button calls
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Ui.await(() -> rows(app).size() > before && sent(editor));
+        Ui.await(() -> rows(app).size() > before);
+        ProfileRig.applied(editor);
         assertEquals(before + 1, rows(app).size());
         assertNotNull("profile end 0x34 sent", lastFrame(0x34));
     }

@@ -71,16 +71,16 @@ public final class ProfileRig {
         return false;
     }
 
-    /**
-     * What the end of the app's process does on a device: ApiManager's service proxies (static, bound to this class's
-     * server) go, so a later test class in the same Robolectric sandbox builds them against its own server.
-     */
-    public static void endProcess() throws ReflectiveOperationException {
-        for (String name : new String[] {"apiService", "apiServiceKt"}) {
-            java.lang.reflect.Field f = com.quavetro.platform.http.ApiManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+    /** The page's apply, confirmed: waits for the app to show it sent, its apply chain (one pad command at a time) ended. */
+    public static void apply(androidx.fragment.app.Fragment page) {
+        page.requireView().findViewById(R.id.btn_apply).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        applied(page.requireContext());
     }
 
+    /** Waits for the editor's toast for the end of its apply chain. */
+    public static void applied(android.content.Context editor) {
+        String sent = editor.getString(R.string.config_send_success);
+        Ui.await("the apply chain ended, sent", () -> org.robolectric.shadows.ShadowToast.showedToast(sent));
+    }
 }

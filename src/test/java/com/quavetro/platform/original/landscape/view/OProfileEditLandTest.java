@@ -14,14 +14,12 @@ import com.quavetro.platform.db.entity.MacroInfo;
 import com.quavetro.platform.landscape.macro.ProfileRig;
 import com.quavetro.platform.original.landscape.viewmodel.OMacroSeniorViewModel;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import standin.controller.Firmware;
 import standin.controller.SimulatedController;
 
@@ -32,11 +30,6 @@ public class OProfileEditLandTest {
     @BeforeClass
     public static void startServer() {
         Ui.server();
-    }
-
-    @AfterClass
-    public static void stopServer() throws ReflectiveOperationException {
-        ProfileRig.endProcess();
     }
 
     /** OMacroNativeFragment's "add": the profile is first read back from the pad (0x79, 0x50, 0x77), then the editor opens. */
@@ -63,10 +56,7 @@ public class OProfileEditLandTest {
         page.requireView().findViewById(R.id.right_plus).performClick();
         android.app.Dialog testing = ShadowDialog.getLatestDialog(); // the step runs a vibration test on the pad under a loading dialog
         Ui.await("the vibration test answered", () -> !testing.isShowing());
-        page.requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        String sent = editor.getString(R.string.config_send_success); // the app's toast at the end of its apply chain
-        Ui.await("the apply chain ended, sent", () -> ShadowToast.showedToast(sent));
+        ProfileRig.apply(page);
         Ui.await(() -> SimulatedController.current().device().motors()[1] != 3);
         assertEquals("right motor held by the pad", 50, SimulatedController.current().device().motors()[1]);
     }
@@ -80,10 +70,7 @@ public class OProfileEditLandTest {
         OMacroSeniorActivity editor = openNewProfile(rig);
         OSeniorRockerLandFragment page = ProfileRig.showPage(editor, OSeniorRockerLandFragment.class);
         assertNotNull("joystick tab shown", page);
-        page.requireView().findViewById(R.id.btn_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        String sent = editor.getString(R.string.config_send_success); // the app's toast at the end of its apply chain
-        Ui.await("the apply chain ended, sent", () -> ShadowToast.showedToast(sent));
+        ProfileRig.apply(page);
         List<MacroInfo>[] rows = new List[1];
         Ui.await(() -> {
             rows[0] = MacroDatabase.getInstance(app).macroInfoDao().getAllConfig(Firmware.ORIGINAL.project)

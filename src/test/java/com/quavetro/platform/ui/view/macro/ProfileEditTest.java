@@ -156,8 +156,7 @@ public class ProfileEditTest {
     private static void apply(android.app.Activity editor) {
         editor.findViewById(R.id.tv_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        String sent = editor.getString(R.string.config_send_success);
-        Ui.await("the apply chain ended, sent", () -> ShadowToast.showedToast(sent));
+        ProfileRig.applied(editor);
     }
 
     @Test
