@@ -25,7 +25,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import standin.api.ApiServer;
 
-/** Job 45: the pad's D-pad, A and B reports (0x74/06) reach KeyBoardService.screenEvent and move the focus, click or go back on the screen in front. */
+/** Job 45: the pad's D-pad, A and B reports (0x74/06) reach KeyBoardService.screenEvent and move the focus, page, click or go back on the screen in front. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ControllerFocusTest.WindowFocus.class)
 public class ControllerFocusTest {
@@ -50,6 +50,13 @@ public class ControllerFocusTest {
     @Test
     public void dpadMovesTheFocusAClicksAndBGoesBack() throws Exception {
         PadRig rig = PadRig.startAndConnect();
+        // the landscape home's first page focuses its first game card; D-pad down turns the home to its next page
+        ViewPager2 home = rig.home.findViewById(R.id.viewPager);
+        Ui.await("the first game card has the focus", () -> rig.home.getCurrentFocus() != null && rig.home.getCurrentFocus().getId() == R.id.itemLayout);
+        assertEquals(0, home.getCurrentItem());
+        rig.press(32768);
+        Ui.await(() -> home.getCurrentItem() == 1);
+        assertEquals("down on the first page shows the next page", 1, home.getCurrentItem());
         ConfigActivity screen = rig.openConfig(); // it focuses its first tab
         ViewPager2 pages = screen.findViewById(R.id.viewPager);
         assertEquals("the first tab has the focus", R.id.macroConfigLayout, screen.getCurrentFocus().getId());
