@@ -188,6 +188,7 @@ class ManagerActivity : BaseActivity(), BaseView {
     }
 
     private fun onGyroscopeAllClick() {
+        deviceAlignEventMap.clear()
         for (equipmentDetail in equipmentList) {
             GyroscopeCalibration(equipmentDetail)
         }
@@ -340,6 +341,7 @@ class ManagerActivity : BaseActivity(), BaseView {
             // every listed device.
             viewModel.begin_rocker(currentEquipment)
         } else if (2 == flag) {
+            deviceAlignEventMap.clear()
             for (equipmentDetail in equipmentList) {
                 TriggerCalibration(equipmentDetail)
             }

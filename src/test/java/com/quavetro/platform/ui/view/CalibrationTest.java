@@ -92,7 +92,11 @@ public class CalibrationTest {
 
     @Test
     public void closingTheTriggerCountdownEndsTheCalibrationOnThePad() throws Exception {
-        open(R.id.triggerLayout);
+        open(R.id.gyroLayout); // an earlier calibration's result must not count for the trigger run
+        Ui.await("gyroscope countdown shown", () -> countdown() != null);
+        pad.report(0x43, 1, 0, 1, 0);
+        Ui.await("gyroscope success shown", () -> showing(manager.getString(R.string.device_gyro_success_calibrate)));
+        manager.findViewById(R.id.triggerLayout).performClick();
         Ui.await("countdown shown", () -> countdown() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         Ui.await("end sent to the pad", () -> sentSub(pad, 0x56, 3));
