@@ -555,8 +555,8 @@ public class RtcManager {
             postDisposable.dispose();
         }
 
-        postDisposable
-                = RetrofitClient.getInstance().getApi().stopVoiceChat(body)
+        // not kept in postDisposable: onDestroy, called at once after this, must not cancel the stop
+        RetrofitClient.getInstance().getApi().stopVoiceChat(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -150,6 +150,8 @@ public class AIAssistantTest {
         assertEquals("The rifle.", row.toString());
         assertEquals(1, ((Spanned) row).getSpans(0, row.length(), StrongEmphasisSpan.class).length);
         Ui.await("the answer counted against the quota", () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /robotUseInfo?count=1")));
+        shown(controller.get(), R.id.btn_close).performClick();
+        Ui.await("closing the chat stopped it at the server", () -> !chat.get("active").getAsBoolean());
     }
 
     @Test
