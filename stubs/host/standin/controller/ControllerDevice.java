@@ -336,6 +336,7 @@ public final class ControllerDevice {
             return ack(0x5B, storeSet(0x5B, p));
         });
         table.put(0x85, p -> one(frame(0x85, at(p, 0), storeSet(0x85, p)))); // trigger curve [side, model, n, (x, y)...] -> stored(0x85, side)
+        table.put(0x3F, p -> one(frame(0x3F, at(p, 0), storeSet(0x3F, p)))); // stick curve [stick, model, n, (x, y)...] -> stored(0x3F, stick)
         // lighting version 2, per group: [1, position, group, ...] -> stored(cmd, position << 8 | group); reply [sub, result]
         table.put(0x4E, p -> one(frame(0x4E, at(p, 0), storeGroup(0x4E, p)))); // colour: colourIndex, r, g, b
         table.put(0x4F, p -> one(frame(0x4F, at(p, 0), storeGroup(0x4F, p)))); // effect: gate, brightness, speed, big mode, small mode

@@ -222,6 +222,23 @@ public class ProfileEditLandTest {
         assertEquals("left X inverted", 1, linear[4]);
     }
 
+    /** Job 10 (model with stick curves, landscape): the left stick's "fast" curve picked, applied: the pad holds its points (0x3F). */
+    @Test
+    public void joystickCurveIsApplied() throws Exception {
+        PadRig rig = PadRig.startAndConnect(Firmware.NEW_PRO);
+        SeniorRockerLandFragment page = ProfileRig.showPage(openNewProfile(rig), SeniorRockerLandFragment.class);
+        assertNotNull("joystick tab shown", page);
+        assertEquals("curve picker shown", android.view.View.VISIBLE, page.requireView().findViewById(R.id.layout_curve).getVisibility());
+        page.requireView().findViewById(R.id.layout_curve).performClick();
+        android.widget.PopupWindow curves = org.robolectric.Shadows.shadowOf(rig.app).getLatestPopupWindow();
+        assertTrue("fast (default, fast, slow)", ProfileRig.clickRow(curves.getContentView().findViewById(R.id.rvInfo), 1));
+        apply(page);
+        byte[] points = SimulatedController.current().device().stored(0x3F, 13); // the left stick's points go out as stick 13
+        assertNotNull("pad holds the left stick's points", points);
+        assertEquals("fast curve's first point x", 20, points[3]);
+        assertEquals("fast curve's first point y", 66, points[4]);
+    }
+
     /** Job 13 (light version 1): the first effect and the red swatch, applied: the pad gets mode (0x4C) and colour (0x4B). */
     @Test
     public void lightingEffectAndColourAreApplied() throws Exception {

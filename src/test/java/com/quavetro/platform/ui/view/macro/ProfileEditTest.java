@@ -294,6 +294,25 @@ public class ProfileEditTest {
         Ui.await("pad holds the left X inversion", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x3E && f[4] == 1));
     }
+    /** Job 10 (model with stick curves): the left stick's "fast" curve picked on the joystick tab, applied: the pad holds its points (0x3F). */
+    @Test
+    public void joystickCurveIsAppliedToThePad() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
+        com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment page =
+            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment.class, R.id.view_pager);
+        assertNotNull("joystick tab", page);
+        assertEquals("curve picker shown", android.view.View.VISIBLE, page.requireView().findViewById(R.id.layout_curve).getVisibility());
+        page.requireView().findViewById(R.id.layout_spinner).performClick();
+        android.widget.PopupWindow curves = shadowOf(app).getLatestPopupWindow();
+        assertNotNull("curve popup shown", curves);
+        curves.getContentView().findViewById(R.id.radio_window_2).performClick();
+        apply(editor);
+        byte[] points = SimulatedController.current().device().stored(0x3F, 13); // the left stick's points go out as stick 13
+        assertNotNull("pad holds the left stick's points", points);
+        assertEquals("fast curve's first point x", 20, points[3]);
+        assertEquals("fast curve's first point y", 66, points[4]);
+    }
     /** Job 13 (light version 1): the lighting tab's first effect and the red swatch, applied: the pad holds mode (0x4C) and colour (0x4B). */
     @Test
     public void lightingEffectAndColourAreAppliedToThePad() throws Exception {
