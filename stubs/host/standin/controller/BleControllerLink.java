@@ -120,10 +120,12 @@ public final class BleControllerLink implements ControllerDevice.Link {
         sessions.clear();
     }
 
+    /** The pad is switched off: it stays paired (bonded) but is no longer connected at system level. */
     public void detach() {
         dropConnection();
         device.removeLink(this);
         ShadowBluetoothDevice shadowDevice = Shadow.extract(btDevice);
+        shadowDevice.setConnected(false);
         shadowDevice.setGattConnectionInterceptor(null);
         radio.shutdown();
     }

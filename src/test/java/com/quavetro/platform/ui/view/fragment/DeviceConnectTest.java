@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.LeScannerShadow;
 import standin.controller.UsbControllerConnectionShadow;
 import static org.junit.Assert.assertFalse;
+import com.quavetro.platform.ui.adapter.ItemHistoricalAdapter;
 import com.quavetro.platform.ui.base.BaseEmptyAdapter;
 import com.quavetro.platform.db.entity.Equipment;
 import com.quavetro.platform.ui.view.BluetoothDeviceActivity;
@@ -80,9 +82,22 @@ public class DeviceConnectTest {
         AppUtil.setLookAgreement();
         SimulatedController.grantBluetoothPermissions(app);
         shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(MainActivity.class).setup();
         startServices(app);
-        return main;
+        return homeScreen.get();
+    }
+
+    private static ActivityController<MainActivity> homeScreen;
+
+    /** The portrait home the app reopens when its last pad is gone; the home it finished is destroyed, as Android does. */
+    static MainActivity reopenedHome(MainActivity main) {
+        Intent[] home = new Intent[1];
+        Ui.await("the home reopened", () -> (home[0] = shadowOf(main).getNextStartedActivity()) != null
+                && MainActivity.class.getName().equals(home[0].getComponent().getClassName()));
+        assertTrue(main.isFinishing());
+        homeScreen.pause().stop().destroy();
+        homeScreen = Robolectric.buildActivity(MainActivity.class, home[0]).setup();
+        return homeScreen.get();
     }
 
     public static Fragment shown(DeviceFragment device) {
@@ -165,25 +180,39 @@ public class DeviceConnectTest {
         assertFalse(scan.isFinishing());
     }
 
+    /** Taps the saved row for mac on the Device tab's saved list and waits for that pad's connected screen. */
+    private static void reconnectSaved(GMacroApplication app, DeviceFragment device, String mac) throws InterruptedException {
+        Ui.await("saved devices listed", () -> shown(device) instanceof HistoricalFragment && shown(device).getView() != null);
+        RecyclerView list = shown(device).getView().findViewById(R.id.recHistorical);
+        Ui.await("both saved devices listed", () -> list.getAdapter().getItemCount() == 2);
+        List<Equipment> rows = ((ItemHistoricalAdapter) list.getAdapter()).getDataList();
+        int row = mac.equals(rows.get(0).getMac()) ? 0 : 1;
+        list.scrollToPosition(row);
+        layout(list);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment && batteryShown(device));
+        assertEquals(mac, app.getCurrentEquipment().getMac());
+    }
+
+    /** Two pads saved: each reconnects from its saved row, the second after the first is switched off. */
     @Test
     public void tappingASavedDeviceReconnectsIt() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
-        SimulatedController.attachBle(app, Firmware.NEW);
-        Equipment saved = new Equipment();
-        saved.setName("KR Pad");
-        saved.setBtName(BleControllerLink.NAME);
-        saved.setMac(SimulatedController.DEFAULT_MAC);
-        saved.setProject(Firmware.NEW.project);
-        MacroDatabase.getInstance(app).equipmentDao().addEquipment(saved).subscribeOn(Schedulers.io()).blockingAwait();
+        String proMac = "C0:FF:EE:00:00:02";
+        for (Firmware f : new Firmware[] {Firmware.NEW, Firmware.NEW_PRO}) {
+            Equipment saved = new Equipment();
+            saved.setName(f == Firmware.NEW ? "KR Controller" : "KR Controller Pro");
+            saved.setBtName(BleControllerLink.NAME); // both models advertise the same name
+            saved.setMac(f == Firmware.NEW ? SimulatedController.DEFAULT_MAC : proMac);
+            saved.setProject(f.project);
+            MacroDatabase.getInstance(app).equipmentDao().addEquipment(saved).subscribeOn(Schedulers.io()).blockingAwait();
+        }
+        AppUtil.setRotation(Surface.ROTATION_0); // the portrait home, which the app reopens when a pad drops
+        SimulatedController.attachBle(app, Firmware.NEW_PRO, proMac, true);
         MainActivity main = home(app);
-        DeviceFragment device = deviceTab(main);
-        Ui.await("saved devices listed", () -> shown(device) instanceof HistoricalFragment);
-        RecyclerView list = shown(device).getView().findViewById(R.id.recHistorical);
-        Ui.await("the saved device is listed", () -> list.getAdapter().getItemCount() > 0);
-        layout(list);
-        list.getChildAt(0).performClick();
-        Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment && batteryShown(device));
-        assertEquals(SimulatedController.DEFAULT_MAC, app.getCurrentEquipment().getMac());
+        reconnectSaved(app, deviceTab(main), proMac);
+        SimulatedController.attachBle(app, Firmware.NEW); // the Pro is switched off, the first pad on
+        reconnectSaved(app, deviceTab(reopenedHome(main)), SimulatedController.DEFAULT_MAC);
     }
 
     @Test
