@@ -648,6 +648,8 @@ public class USBManager extends Agreement {
     public void close() {
         // Cleared first so the receive loop leaves at its next check.
         isConnect.set(false);
+        // A request still waiting dies with the link, so the next pad's first request is not refused (-2).
+        disposeClient();
         if (mUsbDeviceConnection != null && mUsbInterface != null) {
             mUsbDeviceConnection.releaseInterface(mUsbInterface);
             mUsbDeviceConnection.close();

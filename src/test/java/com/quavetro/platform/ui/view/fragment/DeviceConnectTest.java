@@ -227,6 +227,7 @@ public class DeviceConnectTest {
     @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class, UsbControllerConnectionShadow.class})
     public void pluggingInOverUsbShowsTheConnectedController() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
+        AppUtil.setRotation(Surface.ROTATION_0); // the portrait home, which the app reopens when the pad goes
         MainActivity main = home(app);
         DeviceFragment device = deviceTab(main);
         Ui.await("the Device tab shows its list", () -> shown(device) != null && shown(device).getView() != null);
@@ -234,5 +235,14 @@ public class DeviceConnectTest {
         Ui.await("USB connected", app::isConnectUsb);
         Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment && batteryShown(device));
         assertEquals(Firmware.NEW.project, app.getCurrentEquipment().getProject());
+        // Unplugged, then another pad (old firmware) plugged in, in the same app life.
+        SimulatedController.detachCurrent();
+        DeviceFragment again = deviceTab(reopenedHome(main));
+        Ui.await("saved devices listed", () -> shown(again) instanceof HistoricalFragment);
+        assertFalse(app.isConnectUsb());
+        SimulatedController.attachUsb(app, Firmware.ORIGINAL);
+        Ui.await("USB connected again", app::isConnectUsb);
+        Ui.await("the old pad's connected screen", () -> shown(again) instanceof com.quavetro.platform.original.portrait.view.OConnectedFragment
+                && batteryShown(again));
     }
 }
