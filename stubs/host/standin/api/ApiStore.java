@@ -591,6 +591,11 @@ public final class ApiStore {
         return d;
     }
 
+    /**
+     * The project's images for the hardware, newest first; given the pad's version, only those of the pad's protocol
+     * (agreementVersion): the protocol of the newest image whose line (major.minor, the version's first four hex
+     * digits) is not above the pad's, or of the oldest image when the pad is older than them all.
+     */
     private List<JsonObject> firmwareFor(JsonObject body) {
         String project = text(body, "project");
         String hardware = text(body, "hardwareVersion");
@@ -601,10 +606,21 @@ public final class ApiStore {
             if (project.equalsIgnoreCase(text(f, "project")) && (hw.isEmpty() || hw.equalsIgnoreCase(hardware))) list.add(f);
         }
         list.sort((a, b) -> Long.compare(hex(text(b, "version")), hex(text(a, "version"))));
+        String current = text(body, "version");
+        if (current.isEmpty() || list.isEmpty()) return list;
+        JsonObject line = list.get(list.size() - 1);
+        for (JsonObject f : list) {
+            if (hex(text(f, "version")) >> 16 <= hex(current) >> 16) {
+                line = f;
+                break;
+            }
+        }
+        String protocol = text(line, "agreementVersion");
+        list.removeIf(f -> !protocol.equals(text(f, "agreementVersion")));
         return list;
     }
 
-    /** The newest release above the reported version, or null when the controller is up to date. */
+    /** The newest release of the pad's protocol above the reported version, or null when the controller is up to date. */
     synchronized JsonObject latestFirmware(JsonObject body) {
         List<JsonObject> list = firmwareFor(body);
         if (list.isEmpty()) return null;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
@@ -52,5 +53,16 @@ public class FirmwareActivityTest {
         Ui.await("upgrade finished", () -> !app.isUpgrade());
         assertTrue(pad.otaImage().length > 0);
         assertEquals("01020400", pad.version()); // the server's newest firmware for 0A0B01
+    }
+
+    @Test
+    public void anOriginalPadIsOfferedItsOwnProtocolsImage() throws Exception {
+        ManagerActivity manager = ManagerActivityTest.manager(ApplicationProvider.getApplicationContext(), Firmware.ORIGINAL);
+        manager.findViewById(R.id.firmwareLayout).performClick();
+        FirmwareActivity firmware = Ui.follow(manager, FirmwareActivity.class).get();
+        Ui.await("a newer firmware is offered", firmware.findViewById(R.id.tv_upgrade)::isEnabled);
+        // 01010300 (protocol 030500, as the pad's 01010203), not the newer 01020400 of the new protocol
+        assertEquals("1.1.3 (original protocol): stick calibration fixes.",
+            ((TextView) firmware.findViewById(R.id.tv_noteRemark)).getText().toString());
     }
 }
