@@ -292,7 +292,10 @@ public final class ApiStore {
     synchronized JsonObject login(JsonObject body) throws ApiError {
         String[] acct = accountOf(body);
         Account a = find(acct[0], acct[1]);
-        if (a == null || !a.passwd.equals(text(body, "passwd"))) throw new ApiError(FAILED, "wrong account or password");
+        if (a == null || !a.passwd.equals(text(body, "passwd"))
+                || "phone".equals(acct[0]) && !a.countryCode.equals(text(body, "countryCode"))) {
+            throw new ApiError(FAILED, "wrong account or password");
+        }
         return login(a);
     }
 

@@ -204,6 +204,21 @@ public class AccountTest {
         shadowOf(personal).receiveResult(bind.getIntent(), Activity.RESULT_OK, null);
         assertEquals("2025550123", ((TextView) personal.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("2025550123", Screens.serverUser(server).get("phone").getAsString());
+        // logged out, the number logs in with the area code it was bound with, not with another
+        String bound = ((TextView) bind.findViewById(R.id.tv_area_code)).getText().toString();
+        AppUtil.setLocalUser(null);
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.tv_login).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
+        pickArea(login, "+44");
+        type(login, R.id.user_account, "2025550123");
+        type(login, R.id.user_password, "abc123");
+        login.findViewById(R.id.tv_login).performClick();
+        Ui.await("timed out", () -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        pickArea(login, bound.substring(bound.indexOf(' ') + 1));
+        login.findViewById(R.id.tv_login).performClick();
+        Ui.await("timed out", login::isFinishing);
+        assertEquals("2025550123", AppUtil.getLocalUser().getPhone());
         personal.findViewById(R.id.mobileLayout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.radio_switch_2).performClick();
@@ -242,6 +257,17 @@ public class AccountTest {
         type(login, R.id.user_account, email);
         type(login, R.id.user_password, pwd);
         return login;
+    }
+
+    /** Picks the area of that code ("+44") in the log-in screen's area dialog, as a tap would. */
+    private static void pickArea(LoginActivity login, String code) {
+        login.findViewById(R.id.tv_area_code).performClick();
+        View areas = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View[] row = {null};
+        Ui.await("timed out", () -> { com.quavetro.platform.PadRig.layout(areas); return (row[0] = Ui.seek(areas, code)) != null; });
+        while (!row[0].hasOnClickListeners()) row[0] = (View) row[0].getParent();
+        row[0].performClick();
+        Ui.await("timed out", () -> ((TextView) login.findViewById(R.id.tv_area_code)).getText().toString().endsWith(" " + code));
     }
 
     /** Taps the row as a finger would: down, then up. */
