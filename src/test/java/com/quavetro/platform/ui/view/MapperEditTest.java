@@ -17,6 +17,7 @@ import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MapperInfo;
 import com.quavetro.platform.landscape.macro.ConfigActivity;
 import com.quavetro.platform.landscape.mapper.BindGameTest;
+import com.quavetro.platform.landscape.mapper.MapperRecommendFragment;
 import com.quavetro.platform.mapper.view.BoardSettingLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,5 +79,23 @@ public class MapperEditTest {
             return row[0].getButtons() != null && row[0].getButtons().contains(String.valueOf(key));
         });
         assertTrue("saved to mapper_config_table: " + row[0].getButtons(), row[0].getButtons().contains(String.valueOf(key)));
+    }
+
+    @Test
+    public void aRecommendedMappingOfThePadIsDownloadedToTheMappings() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        ConfigActivity screen = PadRig.startAndConnect(Firmware.NEW_PRO).openConfig();
+        screen.findViewById(R.id.mappingRecommendLayout).performClick();
+        Ui.await("the recommended mappings tab shown", () -> screen.getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof MapperRecommendFragment && f.isResumed()));
+        View tab = screen.getSupportFragmentManager().getFragments().stream()
+            .filter(f -> f instanceof MapperRecommendFragment).findFirst().get().requireView();
+        // the server's recommended mappings for the touch-screen pad (0A0B02), two of them side by side
+        Ui.await("the pad's recommended mappings listed", () -> { PadRig.layout(screen.getWindow().getDecorView());
+            return Ui.withText(tab, "Star Squad touch layout (Pro)") != null; });
+        Ui.click(tab, "Sky Runner touch layout");
+        Ui.await("downloaded to the mappings", () -> MacroDatabase.getInstance(app).mapperInfoDao().getAllConfig()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().stream()
+            .anyMatch(row -> "Sky Runner touch layout".equals(row.getName()) && row.getButtons().contains("2150")));
     }
 }
