@@ -23,7 +23,7 @@ import callbacks.ListHost;
 
 /**
  * Stand-in for the streaming client's app list of one PC. The helper classes fill it through the
- * computer manager; the stand-in reaches no PC, so only a cached list can show.
+ * computer manager; the stand-in asks no PC for its apps, so only a cached list can show.
  */
 public class AppView extends Activity implements ListHost {
     public static int instanceCount;
@@ -157,7 +157,7 @@ public class AppView extends Activity implements ListHost {
     }
 
     /**
-     * Asks for the PC's app list. No PC is contacted, so no new list comes: the spinner closes and
+     * Asks for the PC's app list. No PC is asked for it, so no new list comes: the spinner closes and
      * the cached list, if any, stays shown.
      */
     public void loadAppList() {

@@ -29,8 +29,8 @@ import app.tasks.PcActivityTask;
 
 /**
  * Stand-in for the streaming client's PC list screen. It lists the PCs its computer manager knows,
- * after an add-PC row; a PC is added by address through the dialog the helper classes drive. No
- * PC is contacted and nothing streams.
+ * after an add-PC row; a PC is added by address through the dialog the helper classes drive. The
+ * computer manager polls whether each PC answers; nothing streams.
  */
 public class PcActivity extends AppCompatActivity {
     // Read by helpers only so that the class is initialised first.
@@ -152,7 +152,8 @@ public class PcActivity extends AppCompatActivity {
 
     /**
      * Runs on the worker thread of w: adds the PC through the computer manager, then closes the
-     * progress, tells the user and shows the PC.
+     * progress, tells the user and shows the PC. An address that can't be resolved is told as a
+     * connection error, as a missing manager is.
      */
     public static void addComputer(PcActivity activity, String host) throws InterruptedException {
         ComputerManagerBinder binder = activity.managerBinder;
@@ -163,6 +164,10 @@ public class PcActivity extends AppCompatActivity {
         }
         ComputerDetails details = binder.service.addComputer(host);
         activity.runOnUiThread(new PcActivityTask(activity, 1));
+        if (details == null) {
+            activity.runOnUiThread(new DeferredCall(activity, activity.getResources().getString(R.string.conn_error_title), false, null, 0));
+            return;
+        }
         activity.runOnUiThread(new PcActivityTask(activity, 0));
         activity.runOnUiThread(new DeferredCall(activity, null, true, details, 0));
     }
@@ -214,7 +219,7 @@ public class PcActivity extends AppCompatActivity {
     }
 
     /**
-     * Pairing needs the PC itself, which the stand-in never reaches, so the user is told it is
+     * The stand-in does not pair with a PC (it has no pairing protocol), so the user is told it is
      * offline.
      */
     public void pairComputer(ComputerDetails computer) {

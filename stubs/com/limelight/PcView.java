@@ -21,7 +21,7 @@ import app.tasks.ItemClickListener;
 
 /**
  * Stand-in for the streaming client's grid of PCs. The helper classes fill the grid from the
- * computer manager; no PC is contacted.
+ * computer manager, which polls whether each PC answers.
  */
 public class PcView extends Activity {
     public ComputerManagerBinder managerBinder;
@@ -112,7 +112,7 @@ public class PcView extends Activity {
     }
 
     /**
-     * Pairing needs the PC itself, which the stand-in never reaches, so the user is told it is
+     * The stand-in does not pair with a PC (it has no pairing protocol), so the user is told it is
      * offline.
      */
     public void startPairing(ComputerDetails computer) {

@@ -12,6 +12,11 @@ import android.os.IBinder;
 
 import com.limelight.nvstream.http.ComputerDetails;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -28,9 +33,13 @@ import app.tasks.BackgroundTask;
 
 /**
  * Stand-in for the streaming client's computer manager service. It keeps the PCs added by address
- * in a local database and polls them, but contacts no PC: every poll finds the PC offline.
+ * in a local database and polls them: a PC is online while its address takes a TCP connection.
  */
 public class ComputerManagerService extends Service {
+    // The PC's HTTP port, polled when the address names none
+    private static final int HTTP_PORT = 47989;
+    private static final int POLL_TIMEOUT_MS = 3000;
+
     // The PCs the manager knows, each with its poller. Lock it to read or change the list.
     public final LinkedList<PollEntry> pollingTuples = new LinkedList<>();
     public ComputerListener listener;
@@ -151,25 +160,57 @@ public class ComputerManagerService extends Service {
     }
 
     /**
-     * Polls one PC and reports a changed state to the listener. No PC is contacted, so the PC is
-     * found offline and false is returned.
+     * Polls one PC and reports a changed state to the listener: the PC is online when its address
+     * takes a TCP connection. Returns whether it did.
      */
     public boolean pollComputer(ComputerDetails details, boolean newPc, int failedAttempts) {
-        if (details.state != ComputerDetails.State.OFFLINE) {
-            details.state = ComputerDetails.State.OFFLINE;
+        InetSocketAddress address = socketAddress(details.manualAddress);
+        boolean online = false;
+        if (address != null && !address.isUnresolved()) {
+            try (Socket socket = new Socket()) {
+                socket.connect(address, POLL_TIMEOUT_MS);
+                online = true;
+            } catch (IOException e) {
+                // not reachable: offline
+            }
+        }
+        ComputerDetails.State state = online ? ComputerDetails.State.ONLINE : ComputerDetails.State.OFFLINE;
+        if (details.state != state) {
+            details.state = state;
             ComputerListener listener = this.listener;
             if (listener != null) {
                 listener.onComputerChanged(details);
             }
         }
-        return false;
+        return online;
+    }
+
+    /**
+     * The address typed for a PC, host or host:port (the HTTP port when none is given), resolved;
+     * null when it names no host.
+     */
+    private static InetSocketAddress socketAddress(String address) {
+        try {
+            URI uri = new URI("http://" + address);
+            if (uri.getHost() == null || uri.getHost().isEmpty()) {
+                return null;
+            }
+            return new InetSocketAddress(uri.getHost(), uri.getPort() == -1 ? HTTP_PORT : uri.getPort());
+        } catch (URISyntaxException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     /**
      * Adds the PC at this address, stores it and starts polling it while polling is on. Returns
-     * the known PC when the address was added before.
+     * the known PC when the address was added before, and null, adding nothing, when the address
+     * can't be resolved.
      */
     public ComputerDetails addComputer(String address) {
+        InetSocketAddress resolved = socketAddress(address);
+        if (resolved == null || resolved.isUnresolved()) {
+            return null;
+        }
         ComputerDetails details = new ComputerDetails();
         // The PC is not asked for its uuid, so one is made from the address.
         details.uuid = UUID.nameUUIDFromBytes(address.toLowerCase(Locale.ROOT).getBytes()).toString();

@@ -52,7 +52,8 @@ public class AddComputerManually extends Activity {
     }
 
     /**
-     * Body of the add thread: adds each queued address until the thread is interrupted.
+     * Body of the add thread: adds each queued address until the thread is interrupted. Success is
+     * told only for a PC added (an address that can't be resolved is not).
      */
     public static void runAddThread(AddComputerManually activity) {
         while (!Thread.currentThread().isInterrupted()) {
@@ -62,8 +63,9 @@ public class AddComputerManually extends Activity {
             } catch (InterruptedException e) {
                 return;
             }
-            activity.managerBinder.service.addComputer(host);
-            activity.runOnUiThread(new DispatchRunnable(activity, 0));
+            if (activity.managerBinder.service.addComputer(host) != null) {
+                activity.runOnUiThread(new DispatchRunnable(activity, 0));
+            }
         }
     }
 
@@ -79,8 +81,9 @@ public class AddComputerManually extends Activity {
         if (activity.addThread != null) {
             activity.computersToAdd.add(host);
         } else if (activity.managerBinder != null) {
-            activity.managerBinder.service.addComputer(host);
-            activity.runOnUiThread(new DispatchRunnable(activity, 0));
+            if (activity.managerBinder.service.addComputer(host) != null) {
+                activity.runOnUiThread(new DispatchRunnable(activity, 0));
+            }
         } else {
             return false;
         }

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 /**
  * Stand-in for the streaming client's description of one host PC. Only the fields the app's
- * code reads are kept; nothing here is filled from a PC, since the stand-in contacts none.
+ * code reads are kept; only the state comes from the PC (whether it answers the manager's poll).
  */
 public class ComputerDetails {
     public enum State {

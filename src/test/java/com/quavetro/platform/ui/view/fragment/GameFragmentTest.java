@@ -90,9 +90,12 @@ public class GameFragmentTest {
         v.findViewById(R.id.moreNews).performClick();
     }
 
-    /** Job 28: the PC entry opens the streaming client, where a PC added by address is listed; a server host not installed opens its store page. */
+    /**
+     * Job 28: the PC entry opens the streaming client, where a PC added by address is listed and shown online while it
+     * answers, and an address naming no PC is refused; a server host not installed opens its store page.
+     */
     @Test
-    public void hostsOpenTheStreamingClientOrTheHostAppsStorePage() {
+    public void hostsOpenTheStreamingClientOrTheHostAppsStorePage() throws Exception {
         MainActivity home = home();
         View root = home.getWindow().getDecorView();
         computerManagerBindable(home);
@@ -100,18 +103,25 @@ public class GameFragmentTest {
         Ui.click(root, home.getString(R.string.host_pc));
         com.limelight.PcActivity pc = Ui.follow(home, com.limelight.PcActivity.class).get();
         assertTrue("computer manager bound", Ui.await(() -> pc.managerBinder != null));
-        // the add-PC row opens the address dialog; the typed address is added and listed, no PC is contacted
+        // the add-PC row opens the address dialog; an empty address names no PC: it is refused and nothing is added
         Ui.await(() -> pc.findViewById(com.limelight.R.id.addLayout) != null);
         pc.findViewById(com.limelight.R.id.addLayout).performClick();
-        View dialog = pc.ipDialog.getWindow().getDecorView();
-        ((android.widget.EditText) dialog.findViewById(com.limelight.R.id.inputTextEdit)).setText("study-pc.local");
-        Ui.click(dialog, "Confirm");
-        View pcRoot = pc.getWindow().getDecorView();
-        assertTrue("PC listed: " + Ui.texts(pcRoot), Ui.await(() -> Ui.withText(pcRoot, "study-pc.local") != null));
-        assertTrue("computer manager knows it", pc.managerBinder.service.pollingTuples.stream()
-                .anyMatch(e -> "study-pc.local".equals(e.details.manualAddress)));
-        // the worker thread posts the list's update before the success toast (PcActivity.addComputer)
-        Ui.await("success told", () -> pc.getString(com.limelight.R.string.addpc_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Ui.click(pc.ipDialog.getWindow().getDecorView(), "Confirm");
+        Ui.await("failure told", () -> pc.getString(com.limelight.R.string.conn_error_title).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue("nothing added", pc.managerBinder.service.pollingTuples.isEmpty());
+        // a PC that answers (a socket on this machine): added, listed and, once polled, shown online
+        try (java.net.ServerSocket host = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+            String address = "127.0.0.1:" + host.getLocalPort();
+            pc.findViewById(com.limelight.R.id.addLayout).performClick();
+            View dialog = pc.ipDialog.getWindow().getDecorView();
+            ((android.widget.EditText) dialog.findViewById(com.limelight.R.id.inputTextEdit)).setText(address);
+            Ui.click(dialog, "Confirm");
+            View pcRoot = pc.getWindow().getDecorView();
+            assertTrue("PC listed: " + Ui.texts(pcRoot), Ui.await(() -> Ui.withText(pcRoot, address) != null));
+            // the worker thread posts the list's update before the success toast (PcActivity.addComputer)
+            Ui.await("success told", () -> pc.getString(com.limelight.R.string.addpc_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            Ui.await("shown online", () -> Ui.withText(pcRoot, address).getAlpha() == 1f);
+        }
 
         storeInstalled("market://details?id=com.example.remoteplay");
         Ui.click(root, "Console remote play");
