@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's app list of one PC. The helper classes fill it through the
+// computer manager; the stand-in asks no PC for its apps, so only a cached list can show.
 package com.limelight;
 
 import android.app.Activity;
@@ -21,10 +23,6 @@ import app.tasks.BoundServiceConnection;
 import app.tasks.ItemClickListener;
 import callbacks.ListHost;
 
-/**
- * Stand-in for the streaming client's app list of one PC. The helper classes fill it through the
- * computer manager; the stand-in asks no PC for its apps, so only a cached list can show.
- */
 public class AppView extends Activity implements ListHost {
     public static int instanceCount;
 

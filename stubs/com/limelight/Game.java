@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's stream screen. Nothing streams: it keeps the connection
+// state the helper classes read and write.
 package com.limelight;
 
 import android.os.Bundle;
@@ -14,10 +16,6 @@ import com.limelight.binding.input.driver.UsbDriverService;
 import app.dialogs.ProgressDialog;
 import app.tasks.GameStartRunnable;
 
-/**
- * Stand-in for the streaming client's stream screen. Nothing streams: it keeps the connection
- * state the helper classes read and write.
- */
 public class Game extends AppCompatActivity implements UsbDriverService.UsbDriverStateListener {
     /**
      * How the connection is doing: stopped once it ended, metric the latency or loss figure.

@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's host stream screen. Nothing streams: it keeps the state the
+// helper classes read and write.
 package com.limelight;
 
 import android.content.SharedPreferences;
@@ -9,10 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Stand-in for the streaming client's host stream screen. Nothing streams: it keeps the state the
- * helper classes read and write.
- */
 public class HostGameActivity extends AppCompatActivity {
     public static int instanceCount;
 

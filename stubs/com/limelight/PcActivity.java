@@ -1,3 +1,6 @@
+// Stand-in for the streaming client's PC list screen. It lists the PCs its computer manager knows,
+// after an add-PC row; a PC is added by address through the dialog the helper classes drive. The
+// computer manager polls whether each PC answers; nothing streams.
 package com.limelight;
 
 import android.app.Dialog;
@@ -27,11 +30,6 @@ import app.tasks.DeferredCall;
 import app.tasks.DeviceListAdapter;
 import app.tasks.PcActivityTask;
 
-/**
- * Stand-in for the streaming client's PC list screen. It lists the PCs its computer manager knows,
- * after an add-PC row; a PC is added by address through the dialog the helper classes drive. The
- * computer manager polls whether each PC answers; nothing streams.
- */
 public class PcActivity extends AppCompatActivity {
     // Read by helpers only so that the class is initialised first.
     public static int initMarker;

@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's grid of PCs. The helper classes fill the grid from the
+// computer manager, which polls whether each PC answers.
 package com.limelight;
 
 import android.app.Activity;
@@ -19,10 +21,6 @@ import app.tagged.TaggedWrapper;
 import app.tasks.BoundServiceConnection;
 import app.tasks.ItemClickListener;
 
-/**
- * Stand-in for the streaming client's grid of PCs. The helper classes fill the grid from the
- * computer manager, which polls whether each PC answers.
- */
 public class PcView extends Activity {
     public ComputerManagerBinder managerBinder;
     public PcGridAdapter pcGridAdapter;

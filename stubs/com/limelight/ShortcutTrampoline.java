@@ -1,3 +1,6 @@
+// Stand-in for the streaming client's launcher-shortcut entry: looks up the PC of the shortcut
+// through the computer manager (the helper classes do the work), then starts the screens queued in
+// intentStack as it finishes.
 package com.limelight;
 
 import android.app.Activity;
@@ -16,11 +19,6 @@ import app.computers.ComputerManagerBinder;
 import app.pc.App;
 import app.tasks.BoundServiceConnection;
 
-/**
- * Stand-in for the streaming client's launcher-shortcut entry: looks up the PC of the shortcut
- * through the computer manager (the helper classes do the work), then starts the screens queued in
- * intentStack as it finishes.
- */
 public class ShortcutTrampoline extends Activity {
     public String uuidString;
     public ComputerDetails computer;

@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's computer manager service. It keeps the PCs added by address
+// in a local database and polls them: a PC is online while its address takes a TCP connection.
 package com.limelight.computers;
 
 import android.app.Service;
@@ -31,10 +33,6 @@ import app.computers.PollEntry;
 import app.tagged.TaggedWrapper;
 import app.tasks.BackgroundTask;
 
-/**
- * Stand-in for the streaming client's computer manager service. It keeps the PCs added by address
- * in a local database and polls them: a PC is online while its address takes a TCP connection.
- */
 public class ComputerManagerService extends Service {
     // The PC's HTTP port, polled when the address names none
     private static final int HTTP_PORT = 47989;

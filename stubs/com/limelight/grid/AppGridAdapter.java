@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's app grid adapter: one text cell per app of a PC, hidden apps
+// left out unless they are shown. Box art is not loaded.
 package com.limelight.grid;
 
 import android.content.Context;
@@ -15,10 +17,6 @@ import java.util.HashSet;
 
 import app.tasks.AppHolder;
 
-/**
- * Stand-in for the streaming client's app grid adapter: one text cell per app of a PC, hidden apps
- * left out unless they are shown. Box art is not loaded.
- */
 public class AppGridAdapter extends BaseAdapter {
     private final Context context;
     public final ComputerDetails computer;

@@ -1,3 +1,4 @@
+// Stand-in for the streaming client's PC grid adapter: one text cell per PC item.
 package com.limelight.grid;
 
 import android.content.Context;
@@ -8,9 +9,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the streaming client's PC grid adapter: one text cell per PC item.
- */
 public class PcGridAdapter extends BaseAdapter {
     private final Context context;
     private final ArrayList<Object> itemList = new ArrayList<>();

@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's "add PC by address" screen: the address typed goes to the
+// computer manager on the add thread that the helper classes start.
 package com.limelight.preferences;
 
 import android.app.Activity;
@@ -14,10 +16,6 @@ import app.computers.ComputerManagerBinder;
 import app.tasks.BoundServiceConnection;
 import app.ui.handlers.DispatchRunnable;
 
-/**
- * Stand-in for the streaming client's "add PC by address" screen: the address typed goes to the
- * computer manager on the add thread that the helper classes start.
- */
 public class AddComputerManually extends Activity {
     public ComputerManagerBinder managerBinder;
     public Thread addThread;

@@ -1,11 +1,9 @@
+// Stand-in for the streaming client's saved GL renderer: the renderer string and the build
+// fingerprint it was read under, kept in prefs under "Renderer" and "Fingerprint".
 package com.limelight.preferences;
 
 import android.content.SharedPreferences;
 
-/**
- * Stand-in for the streaming client's saved GL renderer: the renderer string and the build
- * fingerprint it was read under, kept in prefs under "Renderer" and "Fingerprint".
- */
 public class GlPreferences {
     public final SharedPreferences prefs;
     public String glRenderer;

@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's seek bar preference: a dialog with the value text above a
+// seek bar; the helper listener snaps the value and writes the text.
 package com.limelight.preferences;
 
 import android.content.Context;
@@ -10,10 +12,6 @@ import android.widget.TextView;
 
 import app.ui.handlers.SeekBarProgressListener;
 
-/**
- * Stand-in for the streaming client's seek bar preference: a dialog with the value text above a
- * seek bar; the helper listener snaps the value and writes the text.
- */
 public class SeekBarPreference extends DialogPreference {
     public int minValue;
     public int stepSize;

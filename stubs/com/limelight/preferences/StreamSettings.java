@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's stream settings screen: holds the settings fragment and the
+// display cutout seen when the window was attached.
 package com.limelight.preferences;
 
 import android.app.Activity;
@@ -9,10 +11,6 @@ import android.preference.PreferenceFragment;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
-/**
- * Stand-in for the streaming client's stream settings screen: holds the settings fragment and the
- * display cutout seen when the window was attached.
- */
 public class StreamSettings extends Activity {
     public static DisplayCutout displayCutout;
 

@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's cache file helper: paths under a cache folder, and reading
+// a cached file back as text.
 package com.limelight.utils;
 
 import java.io.File;
@@ -6,10 +8,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-/**
- * Stand-in for the streaming client's cache file helper: paths under a cache folder, and reading
- * a cached file back as text.
- */
 public class CacheHelper {
     /**
      * The file at root/path[0]/.../path[n-1]; with createPath set, its parent folders are made.

@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's launcher shortcut helper: one dynamic shortcut per PC,
+// opening the PC's app list through ShortcutTrampoline.
 package com.limelight.utils;
 
 import android.content.Context;
@@ -12,10 +14,6 @@ import java.util.Collections;
 
 import app.pc.App;
 
-/**
- * Stand-in for the streaming client's launcher shortcut helper: one dynamic shortcut per PC,
- * opening the PC's app list through ShortcutTrampoline.
- */
 public class ShortcutHelper {
     public final Object shortcutManager;
     private final Context context;

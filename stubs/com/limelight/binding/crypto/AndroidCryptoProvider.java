@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's crypto provider: reads the client certificate kept in the
+// app's files folder. The stand-in pairs with no PC, so it makes no certificate of its own.
 package com.limelight.binding.crypto;
 
 import android.content.Context;
@@ -10,10 +12,6 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-/**
- * Stand-in for the streaming client's crypto provider: reads the client certificate kept in the
- * app's files folder. The stand-in pairs with no PC, so it makes no certificate of its own.
- */
 public class AndroidCryptoProvider {
     private final File certFile;
 

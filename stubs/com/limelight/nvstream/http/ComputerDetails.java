@@ -1,11 +1,9 @@
+// Stand-in for the streaming client's description of one host PC. Only the fields the app's
+// code reads are kept; only the state comes from the PC (whether it answers the manager's poll).
 package com.limelight.nvstream.http;
 
 import java.util.Objects;
 
-/**
- * Stand-in for the streaming client's description of one host PC. Only the fields the app's
- * code reads are kept; only the state comes from the PC (whether it answers the manager's poll).
- */
 public class ComputerDetails {
     public enum State {
         ONLINE, OFFLINE, UNKNOWN

@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's PC protocol: only the app list parser, which reads a list
+// the PC once sent (the cached copy). No PC is contacted.
 package com.limelight.nvstream.http;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -11,10 +13,6 @@ import java.util.Stack;
 
 import app.pc.App;
 
-/**
- * Stand-in for the streaming client's PC protocol: only the app list parser, which reads a list
- * the PC once sent (the cached copy). No PC is contacted.
- */
 public class NvHTTP {
     /**
      * Parses an app list: each App element gives one app from its AppTitle, ID and IsHdrSupported

@@ -1,13 +1,11 @@
+// Stand-in for the streaming client's native bridge. Only the network test is kept, done in plain
+// Java over TCP; nothing streams.
 package com.limelight.nvstream.jni;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-/**
- * Stand-in for the streaming client's native bridge. Only the network test is kept, done in plain
- * Java over TCP; nothing streams.
- */
 public class MoonBridge {
     // Port flag bits: bit i is set when PORTS[i] failed. UDP ports can't be checked over TCP.
     private static final int[] PORTS = {47984, 47989, 48010, 0, 0, 0, 0, 0, 47998, 47999, 48000, 48010};

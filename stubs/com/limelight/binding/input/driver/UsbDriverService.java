@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's USB controller driver service. It claims no USB device; its
+// binder only keeps the listeners of the game that bound it.
 package com.limelight.binding.input.driver;
 
 import android.app.Service;
@@ -5,10 +7,6 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-/**
- * Stand-in for the streaming client's USB controller driver service. It claims no USB device; its
- * binder only keeps the listeners of the game that bound it.
- */
 public class UsbDriverService extends Service {
     /**
      * Told when the driver has started.
