@@ -1,3 +1,5 @@
+// Stand-in for the streaming client's "add PC by address" screen: the address typed goes to the
+// computer manager on the add thread that the helper classes start.
 package com.limelight.preferences;
 
 import android.app.Activity;
@@ -14,10 +16,6 @@ import app.computers.ComputerManagerBinder;
 import app.tasks.BoundServiceConnection;
 import app.ui.handlers.DispatchRunnable;
 
-/**
- * Stand-in for the streaming client's "add PC by address" screen: the address typed goes to the
- * computer manager on the add thread that the helper classes start.
- */
 public class AddComputerManually extends Activity {
     public ComputerManagerBinder managerBinder;
     public Thread addThread;
@@ -52,7 +50,8 @@ public class AddComputerManually extends Activity {
     }
 
     /**
-     * Body of the add thread: adds each queued address until the thread is interrupted.
+     * Body of the add thread: adds each queued address until the thread is interrupted. Success is
+     * told only for a PC added (an address that can't be resolved is not).
      */
     public static void runAddThread(AddComputerManually activity) {
         while (!Thread.currentThread().isInterrupted()) {
@@ -62,8 +61,9 @@ public class AddComputerManually extends Activity {
             } catch (InterruptedException e) {
                 return;
             }
-            activity.managerBinder.service.addComputer(host);
-            activity.runOnUiThread(new DispatchRunnable(activity, 0));
+            if (activity.managerBinder.service.addComputer(host) != null) {
+                activity.runOnUiThread(new DispatchRunnable(activity, 0));
+            }
         }
     }
 
@@ -79,8 +79,9 @@ public class AddComputerManually extends Activity {
         if (activity.addThread != null) {
             activity.computersToAdd.add(host);
         } else if (activity.managerBinder != null) {
-            activity.managerBinder.service.addComputer(host);
-            activity.runOnUiThread(new DispatchRunnable(activity, 0));
+            if (activity.managerBinder.service.addComputer(host) != null) {
+                activity.runOnUiThread(new DispatchRunnable(activity, 0));
+            }
         } else {
             return false;
         }
