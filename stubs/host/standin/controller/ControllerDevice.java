@@ -314,7 +314,7 @@ public final class ControllerDevice {
         });
         table.put(0x80, p -> { // [1, key, cycle, cycleTime(4)]
             macroCycles.put(at(p, 1), p.clone());
-            return ack(0x80, storeSet(0x80, p));
+            return one(frame(0x80, at(p, 0), storeSet(0x80, p)));
         });
         table.put(0x37, p -> { // [code, mode, speed]
             turbos.put(at(p, 0), new int[] {at(p, 1), at(p, 2)});
@@ -336,6 +336,7 @@ public final class ControllerDevice {
             return ack(0x5B, storeSet(0x5B, p));
         });
         table.put(0x85, p -> one(frame(0x85, at(p, 0), storeSet(0x85, p)))); // trigger curve [side, model, n, (x, y)...] -> stored(0x85, side)
+        table.put(0x3F, p -> one(frame(0x3F, at(p, 0), storeSet(0x3F, p)))); // stick curve [side, model, n, (x, y)...] -> stored(0x3F, side)
         // lighting version 2, per group: [1, position, group, ...] -> stored(cmd, position << 8 | group); reply [sub, result]
         table.put(0x4E, p -> one(frame(0x4E, at(p, 0), storeGroup(0x4E, p)))); // colour: colourIndex, r, g, b
         table.put(0x4F, p -> one(frame(0x4F, at(p, 0), storeGroup(0x4F, p)))); // effect: gate, brightness, speed, big mode, small mode

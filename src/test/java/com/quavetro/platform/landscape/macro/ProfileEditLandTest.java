@@ -91,6 +91,43 @@ public class ProfileEditLandTest {
         return org.robolectric.shadows.ShadowToast.showedToast(context.getString(R.string.config_send_success));
     }
 
+    /** The turbo tab: turbo switched on for the first key (A, 0xA0). */
+    @SuppressWarnings("unchecked")
+    private static SeniorBurstLandFragment turboOnForA(MacroSeniorActivity editor) {
+        SeniorBurstLandFragment page = ProfileRig.showPage(editor, SeniorBurstLandFragment.class);
+        assertNotNull("turbo tab shown", page);
+        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.recycler_carom);
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
+            (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        android.widget.RadioButton on = row.itemView.findViewWithTag(1);
+        on.setPressed(true);
+        on.performClick();
+        return page;
+    }
+
+    /** The mapping tab: the first key (A, 0xA0) remapped through the option (radio) and the picker it opens. */
+    private static SeniorMappingLandFragment remapA(MacroSeniorActivity editor, int radio,
+            Class<? extends android.app.Activity> pickerType, java.util.function.Consumer<android.app.Activity> pick) throws Exception {
+        SeniorMappingLandFragment page = ProfileRig.showPage(editor, SeniorMappingLandFragment.class);
+        assertNotNull("mapping tab shown", page);
+        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.mappingRecycler);
+        Ui.await(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(ProfileRig.clickRow(list, 0));
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(radio).performClick();
+        choose.findViewById(R.id.btn_confirm).performClick();
+        Intent intent = ProfileRig.nextStarted(pickerType);
+        assertNotNull("picker opened", intent);
+        android.app.Activity picker = Robolectric.buildActivity(pickerType, intent).setup().get();
+        pick.accept(picker);
+        org.robolectric.shadows.ShadowActivity picked = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(intent, picked.getResultCode(), picked.getResultIntent());
+        Ui.await("A remapped", () -> page.getMacroMappingList().get(0).getMapping() == picked.getResultIntent().getIntExtra("keyCode", -1));
+        return page;
+    }
+
     /** Job 15: the recommended list comes from the server; tapping an entry downloads it into the local list. */
     @Test
     @SuppressWarnings("unchecked")
@@ -115,7 +152,11 @@ public class ProfileEditLandTest {
         assertTrue("Racing stored", now.stream().anyMatch(r -> "Racing".equals(r.getName())));
     }
 
-    /** Job 7: the editor's record button starts recording on the pad (0x46) and, pressed again, stops it (0x47). */
+    /**
+     * Job 7: the editor's record button starts recording on the pad (0x46) and, pressed again, stops it (0x47); the
+     * profile with the recorded macro, applied, ends in config_send_success with its cycle time (0x80), turbo (0x37) and
+     * remaps (0x5E) on the pad.
+     */
     @Test
     public void recordButtonStartsAndStopsRecordingOnThePad() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
@@ -125,27 +166,26 @@ public class ProfileEditLandTest {
         // clicked before would be turned away (one request at a time)
         Ui.await("recording started", () -> com.quavetro.platform.util.AppUtil.getIsTestMode() == 1);
         assertTrue("pad records", SimulatedController.current().device().isRecordingMacro());
+        // test-mode reports 0x07/0: A held, then released
+        SimulatedController.current().device().reportKey(0, 128, 128, 128, 0x01, 0, 0, 0, 0, 0, 0);
+        SimulatedController.current().device().reportKey(0, 128, 128, 128, 0, 0, 0, 0, 0, 0, 0);
         editor.findViewById(R.id.iv_keyAction).performClick();
         Ui.await(() -> !SimulatedController.current().device().isRecordingMacro());
         assertFalse("pad stopped recording", SimulatedController.current().device().isRecordingMacro());
+        // the recording ends once the app has handled the pad's answer to its switch back (after 0x47)
+        Ui.await("recording ended", () -> com.quavetro.platform.util.AppUtil.getIsTestMode() == 0);
+        turboOnForA(editor);
+        apply(remapA(editor, R.id.radioSwitch3, MouseLandActivity.class, picker -> picker.findViewById(R.id.tv_mouse_left).performClick()));
+        assertNotNull("the pad holds the macro's cycle time", SimulatedController.current().device().stored(0x80, 1));
+        assertNotNull("the pad holds A's turbo", SimulatedController.current().device().stored(0x37, 0xA0));
+        assertEquals("the pad holds A mapped to the mouse's left button", 0x01, SimulatedController.current().device().stored(0x5E, 0xA0)[1]);
     }
 
     /** Job 8: turbo switched on for the first key (A, 0xA0) and applied: the pad gets a turbo command for it. */
     @Test
-    @SuppressWarnings("unchecked")
     public void turboForAKeyIsApplied() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
-        SeniorBurstLandFragment page = ProfileRig.showPage(editor, SeniorBurstLandFragment.class);
-        assertNotNull("turbo tab shown", page);
-        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.recycler_carom);
-        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
-            (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
-        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        android.widget.RadioButton on = row.itemView.findViewWithTag(1);
-        on.setPressed(true);
-        on.performClick();
-        apply(page);
+        apply(turboOnForA(editor));
         byte[] turbo = lastFrame(0x37);
         assertNotNull("turbo sent", turbo);
         assertEquals("turbo key A", 0xA0, turbo[2] & 0xff);
@@ -168,25 +208,11 @@ public class ProfileEditLandTest {
 
     /** Job 11: a key remapped to a pad button picked in HandleLandActivity, applied: the pad gets the key-to-pad command. */
     @Test
-    @SuppressWarnings("unchecked")
     public void keyRemappedToAPadButtonIsApplied() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
-        SeniorMappingLandFragment page = ProfileRig.showPage(editor, SeniorMappingLandFragment.class);
-        assertNotNull("mapping tab shown", page);
-        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(R.id.mappingRecycler);
-        Ui.await(() -> list.getAdapter().getItemCount() > 0);
-        assertTrue(ProfileRig.clickRow(list, 0));
-        android.app.Dialog choose = ShadowDialog.getLatestDialog();
-        choose.findViewById(R.id.radioSwitch1).performClick();
-        choose.findViewById(R.id.btn_confirm).performClick();
-        Intent pick = ProfileRig.nextStarted(HandleLandActivity.class);
-        assertNotNull("pad button picker opened", pick);
-        HandleLandActivity picker = Robolectric.buildActivity(HandleLandActivity.class, pick).setup().get();
-        androidx.recyclerview.widget.RecyclerView keys = picker.findViewById(R.id.recycler_handle);
-        assertTrue(ProfileRig.clickRow(keys, 1)); // B, 0xA1
-        org.robolectric.shadows.ShadowActivity picked = org.robolectric.Shadows.shadowOf(picker);
-        org.robolectric.Shadows.shadowOf(editor).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
-        Ui.await("A mapped to B", () -> page.getMacroMappingList().get(0).getMapping() == 0xA1);
+        SeniorMappingLandFragment page = remapA(editor, R.id.radioSwitch1, HandleLandActivity.class,
+            picker -> assertTrue(ProfileRig.clickRow(picker.findViewById(R.id.recycler_handle), 1))); // B, 0xA1
+        assertEquals("A mapped to B", 0xA1, page.getMacroMappingList().get(0).getMapping());
         apply(page);
         assertTrue("A (0xA0) sent as B (0xA1)", SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x3D && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0xA1));
