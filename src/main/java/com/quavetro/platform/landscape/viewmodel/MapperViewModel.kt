@@ -106,7 +106,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
             model:MapperViewModel,
                                             switchScreen:Int,
                                             code:Int,
-                                            rsp:BaseRsp)
+                                            rsp:BaseRsp?)
         {
             if (code == 0)
             {
@@ -628,7 +628,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         val switchScreen = ModeUtil.getSwitchScreen(ModeUtil.MAPPING_SCREEN)
         KrCmdController.getInstance().setKeyBoardMode(method)
         {
-            code:Int, rsp:BaseRsp ->
+            code:Int, rsp:BaseRsp? ->
             forwardHandleModeResult(method, this, switchScreen, code, rsp)
         }
     }

@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.Surface;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,15 +28,21 @@ import com.quavetro.platform.Ui;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.landscape.macro.ConfigActivity;
 import com.quavetro.platform.PadRig;
+import com.quavetro.platform.ui.view.MapperActivity;
+import com.quavetro.platform.ui.view.MapperEditTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import standin.controller.ControllerDevice;
 import standin.controller.Firmware;
 
 /** Job 17: a mapping on the landscape config screen is bound to an installed game, stored, and opens it. */
@@ -103,7 +111,23 @@ public class BindGameTest {
         installGame(app);
         shadowOf(app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES, Manifest.permission.SYSTEM_ALERT_WINDOW);
         ShadowSettings.setCanDrawOverlays(true);
-        ConfigActivity screen = openMappingActions(PadRig.startAndConnect(Firmware.NEW_PRO));
+        PadRig rig = PadRig.startAndConnect(Firmware.NEW_PRO);
+        ConfigActivity first = openMappingActions(rig);
+        ControllerDevice pad = rig.pad.device();
+        // a key placed in the mapping's editor from the pad's report and saved (job 16), for the push checked below
+        shown(R.id.openMacro).performClick();
+        Intent[] edit = {null};
+        Ui.await("the mapping opens in the editor", () -> (edit[0] = shadowOf(first).getNextStartedActivity()) != null
+            && MapperActivity.class.getName().equals(edit[0].getComponent().getClassName()));
+        Robolectric.buildActivity(MapperActivity.class, edit[0]).setup();
+        Ui.await("the edit menu shown", () -> MapperEditTest.editor(app) != null && MapperEditTest.editor(app).findViewById(R.id.layoutUsed) != null);
+        long key = com.talneno.platform.util.KeyEvent.getKeyList().get(0);
+        pad.report(0x03, (int) (key >> 16) & 0xFF, (int) (key >> 8) & 0xFF, (int) key & 0xFF);
+        Ui.await("the key placed", () -> MapperEditTest.editor(app).getKeyViewList().size() == 1);
+        MapperEditTest.editor(app).findViewById(R.id.layoutUsed).performClick();
+        Ui.await("the key saved", () -> MacroDatabase.getInstance(app).mapperInfoDao().getMapperInfo(edit[0].getIntExtra("configId", -1))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().getButtons().contains(String.valueOf(key)));
+        ConfigActivity screen = openMappingActions(rig); // the config screen opened again lists the mapping with its key
         shown(R.id.shareMacro).performClick();
         Ui.await("the game picker opened", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult bind = shadowOf(screen).getNextStartedActivityForResult();
@@ -125,10 +149,26 @@ public class BindGameTest {
             return icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.icon_unpair_item; });
         list.getChildAt(0).performClick();
         Ui.await("the bound mapping's actions shown", () -> shown(R.id.openGame) != null);
+        // the game is played with the phone held landscape; "open game" switches the pad to mapping mode (0x01) and, that
+        // answered, pushes the bound mapping: screen size (0x02), one key (0x0D) per placed key, end (0x1D)
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        int from = pad.received().size();
         shown(R.id.openGame).performClick();
         Ui.await("the bound game opens", () -> {
             Intent i = shadowOf(screen).getNextStartedActivity();
             return i != null && i.getComponent() != null && GAME.equals(i.getComponent().getPackageName());
         });
+        String pushing = app.getString(R.string.setting_rotation);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
+        Ui.await("the mapping pushed to the pad, its loading overlay closed", () -> sent(pad, from, 0x1D) == 1
+            && windows.getViews().stream().noneMatch(v -> findText(v, pushing) != null));
+        assertEquals("screen size sent", 1, sent(pad, from, 0x02));
+        assertEquals("one 0x0D for the one key placed", 1, sent(pad, from, 0x0D));
+    }
+
+    /** Frames of that command the pad received after the first (from) ones. */
+    private static long sent(ControllerDevice pad, int from, int cmd) {
+        java.util.List<byte[]> frames = pad.received();
+        return frames.subList(from, frames.size()).stream().filter(f -> (f[1] & 0xff) == cmd).count();
     }
 }

@@ -38,7 +38,7 @@ public class MapperEditTest {
         Ui.server();
     }
 
-    private static BoardSettingLayout editor(GMacroApplication app) {
+    public static BoardSettingLayout editor(GMacroApplication app) {
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews()) {
             if (v instanceof BoardSettingLayout && v.isAttachedToWindow()) return (BoardSettingLayout) v;
         }
