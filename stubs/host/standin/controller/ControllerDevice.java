@@ -314,7 +314,7 @@ public final class ControllerDevice {
         });
         table.put(0x80, p -> { // [1, key, cycle, cycleTime(4)]
             macroCycles.put(at(p, 1), p.clone());
-            return ack(0x80, storeSet(0x80, p));
+            return one(frame(0x80, at(p, 0), storeSet(0x80, p)));
         });
         table.put(0x37, p -> { // [code, mode, speed]
             turbos.put(at(p, 0), new int[] {at(p, 1), at(p, 2)});
