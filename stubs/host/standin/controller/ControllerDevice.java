@@ -47,6 +47,8 @@ public final class ControllerDevice {
     private int platform = 1;
     private final int[] platforms = {1, 2, 3, 4};
     private int triggerStartL = 0, triggerEndL = 255, triggerStartR = 0, triggerEndR = 255;
+    /** Left and right trigger types, answered to 0x85/09 (HardwareTrigger codes, 4 = magnetic): both models' triggers are Hall-effect, with travel ranges (0x39) and, on the Pro, curves. */
+    private final int[] triggerTypes = {4, 4};
     private int motorLeft = 3, motorRight = 3;
     private int zoneSwitch = 0, abxySwitch = 0, rockerSwitch = 0;
     private int screenWidth, screenHeight;
@@ -335,7 +337,8 @@ public final class ControllerDevice {
             }
             return ack(0x5B, storeSet(0x5B, p));
         });
-        table.put(0x85, p -> one(frame(0x85, at(p, 0), storeSet(0x85, p)))); // trigger curve [side, model, n, (x, y)...] -> stored(0x85, side)
+        table.put(0x85, p -> at(p, 0) == 9 ? one(frame(0x85, 9, triggerTypes[0], triggerTypes[1])) // trigger types [9] -> [9, left, right]
+            : one(frame(0x85, at(p, 0), storeSet(0x85, p)))); // trigger curve [side, model, n, (x, y)...] -> stored(0x85, side)
         table.put(0x3F, p -> one(frame(0x3F, at(p, 0), storeSet(0x3F, p)))); // stick curve [stick, model, n, (x, y)...] -> stored(0x3F, stick)
         // lighting version 2, per group: [1, position, group, ...] -> stored(cmd, position << 8 | group); reply [sub, result]
         table.put(0x4E, p -> one(frame(0x4E, at(p, 0), storeGroup(0x4E, p)))); // colour: colourIndex, r, g, b
