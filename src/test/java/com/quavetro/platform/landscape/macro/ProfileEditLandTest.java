@@ -96,6 +96,7 @@ public class ProfileEditLandTest {
         Ui.await(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(ProfileRig.clickRow(list, 0));
         android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        assertEquals("the product's option shown", android.view.View.VISIBLE, choose.findViewById(radio).getVisibility());
         choose.findViewById(radio).performClick();
         choose.findViewById(R.id.btn_confirm).performClick();
         Intent intent = ProfileRig.nextStarted(pickerType);
