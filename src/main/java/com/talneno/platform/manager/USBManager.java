@@ -297,8 +297,8 @@ public class USBManager extends Agreement {
      * 重置
      */
     public void disposeClient() {
-        // Runs when any packet reaches the current request and when a send fails. Either way the
-        // next communication() call is no longer refused with -2.
+        // Runs when any packet but a command-7 report arrives, when a send fails and on close.
+        // Either way the next communication() call is no longer refused with -2.
         isLoading = false;
         if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) {
             timeoutDisposable.dispose();
@@ -539,6 +539,9 @@ public class USBManager extends Agreement {
         String str = Utils.hexToString(by);
         // Packets starting with 0E74 are processed but not logged.
         if (!str.startsWith("0E74")) showLog("通信数据：" + Utils.hexToString(by));
+        // Every packet but a command-7 report frees the link (as the BLE managers do), so one
+        // consumed below as a mode or special event does not hold it until the timeout.
+        if ((by[1] & 0xFF) != 7) disposeClient();
         // Key listeners see every packet. A mode or special event then consumes the packet before
         // the current request gets it.
         dpKey(by);
@@ -549,7 +552,6 @@ public class USBManager extends Agreement {
         if (currentReq == null) {//无验证标头没有处理标头
             return;
         }
-        disposeClient();
         boolean boo = currentReq.setResponse(by);//等待一条数据回复
         if (boo) return;//等待一条数据回复
         int result = currentReq.getResult();

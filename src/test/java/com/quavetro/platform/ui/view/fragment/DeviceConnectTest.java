@@ -232,6 +232,12 @@ public class DeviceConnectTest {
         Ui.await("USB connected", app::isConnectUsb);
         Ui.await("connected screen", () -> shown(device) instanceof ConnectedFragment && batteryShown(device));
         assertEquals(Firmware.NEW.project, app.getCurrentEquipment().getProject());
+        // "+" at once after the battery read: the new profile is read back from the pad (config mode 1), not left empty
+        shown(device).getView().findViewById(R.id.additionLayout).performClick();
+        Intent[] editor = new Intent[1];
+        Ui.await("the editor opened", () -> (editor[0] = shadowOf(main).getNextStartedActivity()) != null
+                && com.quavetro.platform.ui.view.macro.SeniorMacroActivity.class.getName().equals(editor[0].getComponent().getClassName()));
+        assertEquals("read back from the pad", 1, editor[0].<com.quavetro.platform.ui.model.MacroConfig>getParcelableExtra("macroConfig").getConfigMode());
         // Unplugged, then another pad (old firmware) plugged in, in the same app life.
         SimulatedController.detachCurrent();
         DeviceFragment again = deviceTab(reopenedHome(main));
