@@ -44,5 +44,6 @@ public abstract class BaseEmptyAdapter<T> extends BaseAdapter<T> {
     @Override
     public void setDataList(List<T> list) {
         this.dataList = list;
+        notifyDataSetChanged();
     }
 }

@@ -56,8 +56,9 @@ public class FaqTest {
         Ui.click(page, "KR Controller");
         MatterListActivity list = Ui.follow(products, MatterListActivity.class).get();
         View questions = list.getWindow().getDecorView();
+        // no scroll (Ui.seek lays the list out again): the list itself must show the questions once they arrive
         assertTrue("questions: " + Ui.texts(questions) + server.requests(),
-                Ui.await(() -> Ui.seek(questions, "How do I record a macro?") != null));
+                Ui.await(() -> Ui.withText(questions, "How do I record a macro?") != null));
 
         Ui.click(questions, "How do I record a macro?");
         MatterActivity answer = Ui.follow(list, MatterActivity.class).get();
@@ -93,7 +94,7 @@ public class FaqTest {
         Ui.await("help shown", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.main_layout) != null));
         Dialog help = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.main_layout) != null).findFirst().get();
         View page = help.getWindow().getDecorView();
-        assertTrue("help: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "The controller does not show up") != null));
+        assertTrue("help: " + Ui.texts(page), Ui.await(() -> Ui.withText(page, "The controller does not show up") != null));
         assertTrue(Ui.texts(page).contains("Cannot connect"));
         Ui.click(page, "The controller does not show up");
         MatterActivity answer = Ui.follow(main, MatterActivity.class).get();
