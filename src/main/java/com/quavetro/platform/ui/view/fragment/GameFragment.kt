@@ -266,6 +266,9 @@ class GameFragment : BaseFragment() {
         val newsList = mutableListOf<MutableList<CommunityNews>>() //列表的数据
         newsList.add(data.toMutableList())
         this.newsBannerAdapter.refreshAdapterData(newsList)
+        // News handled after the games row was laid out is inserted above the shown top, out of
+        // sight, so the list goes back to its start.
+        this.binding.classicRecycler.scrollToPosition(0)
     }
 
     private fun initView() {
