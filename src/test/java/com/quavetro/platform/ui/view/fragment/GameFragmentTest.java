@@ -39,6 +39,8 @@ public class GameFragmentTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
         assertTrue("news shown: " + Ui.texts(root) + server.requests(), Ui.await(() -> Ui.withText(root, "Firmware 1.2.4 for the KR Controller brings faster turbo and lighting presets.") != null));
+        // GameViewModel drops a host or cloud tap while the home's requests run (spinner shown): wait for the last one handled
+        Ui.await("the home's lists loaded", () -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) root.findViewById(R.id.swipeLayout)).isRefreshing());
         return home;
     }
 
