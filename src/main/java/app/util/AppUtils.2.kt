@@ -255,6 +255,16 @@ object AppUtils {
     @JvmStatic
     fun encodeBase64String(bytes: ByteArray): String = String(base64Encode(bytes), Charsets.US_ASCII)
 
+    @JvmStatic
+    fun collectCharsStride4(): String {
+        var result = String()
+        for (i in 0 until 58 step 4) {
+            result = org.bouncycastle.jcajce.provider.digest.a.o(result)
+                    .append("idnjfhncnsfuobcnt847y929o449u474w7j3h22aoddc98euk#%&&)*&^%#"[i]).toString()
+        }
+        return result
+    }
+
     // ==========================================
     // 加密与解密流
     // ==========================================

@@ -3,10 +3,10 @@ package app.util
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.GameManager
-import android.app.GameState
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Build
+import app.tasks.CompatHelper
 import com.limelight.R
 
 object AppUtils {
@@ -27,24 +27,15 @@ object AppUtils {
     fun readIntLe(offset: Int, bytes: ByteArray): Int = ((bytes[offset + 3].toInt() and 0xFF) shl 24) or ((bytes[offset + 1].toInt() and 0xFF) shl 8) or (bytes[offset].toInt() and 0xFF) or ((bytes[offset + 2].toInt() and 0xFF) shl 16)
 
     @JvmStatic
-    fun collectCharsStride4(): String {
-        var result = String()
-        for (i in 0 until 58 step 4) {
-            result = StringBuilder(result)
-                    .append("idnjfhncnsfuobcnt847y929o449u474w7j3h22aoddc98euk#%&&)*&^%#"[i]).toString()
-        }
-        return result
-    }
-
-    @JvmStatic
     fun setGameMode(context: Context, gameMode: Boolean, performOptimized: Boolean) {
         if (Build.VERSION.SDK_INT >= 33) {
             val gameManager = context.getSystemService(GameManager::class.java)
             if (gameMode) {
-                val mode = if (performOptimized) GameState.MODE_GAMEPLAY_INTERRUPTIBLE else GameState.MODE_GAMEPLAY_UNINTERRUPTIBLE
-                gameManager.setGameState(GameState(false, mode))
+                CompatHelper.noOp()
+                val state = if (performOptimized) 2 else 3
+                gameManager.setGameState(CompatHelper.newGameState(state))
             } else {
-                gameManager.setGameState(GameState(false, GameState.MODE_NONE))
+                gameManager.setGameState(CompatHelper.newDefaultGameState())
             }
         }
     }
