@@ -1,14 +1,16 @@
 // Piece of b_2.java, left out of the build (src/build/excluded.txt; see README): the first commit's tasks that name
-// classes missing from the tree. Tasks 4, 5, 7 and 8 toast through two observers (StatusObserver, LiveDataObserver2)
-// that are not in the tree; task 14 is Play Billing's product-query timeout with the app's own product-details handler
-// inlined into it (its PaymentManager and ProductsCallback are not in the tree; PayListener and BindResponseHandler
-// now handle product details); task 16 is the streaming client's box-art loader (BoxArtLoader, BoxArtRequest and its
-// disk cache are not in the tree); tasks 20, 23, 24 and 26 are the Alipay SDK's data report, pay-timeout watch, config
-// run and payment-statistics upload (DataReporter, PayTimeoutWatcher, SdkConfig, ConfigTask, PayLogger, RecordStore and
-// StatEvents have no stand-in; no registry serves the SDK); task 27 toasts through a shrunk class `javax.jmdns.impl.p0_2`
-// that holds an activity (not jmdns's own) and has no stand-in; the default task is a start-up tracker's first-draw
-// listener (StartupTracker, FirstDrawListener, ThreadChecks), which no library on the class path has. The code stands
-// as the first commit has it.
+// classes missing from the tree. Task 3's removal of an app's TV preview program (when the app has left the PC's list)
+// reads the TV channel helper that the shortcut helper holds (TaggedHolder, ConnectionTimeoutHolder), which the
+// streaming client's stand-in ShortcutHelper does not have; the rest of task 3 is in b_2.java. Tasks 4, 5, 7 and 8
+// toast through two observers (StatusObserver, LiveDataObserver2) that are not in the tree; task 14 is Play Billing's
+// product-query timeout with the app's own product-details handler inlined into it (its PaymentManager and
+// ProductsCallback are not in the tree; PayListener and BindResponseHandler now handle product details); task 16 is the
+// streaming client's box-art loader (BoxArtLoader, BoxArtRequest and its disk cache are not in the tree); tasks 20, 23,
+// 24 and 26 are the Alipay SDK's data report, pay-timeout watch, config run and payment-statistics upload
+// (DataReporter, PayTimeoutWatcher, SdkConfig, ConfigTask, PayLogger, RecordStore and StatEvents have no stand-in; no
+// registry serves the SDK); task 27 toasts through a shrunk class `javax.jmdns.impl.p0_2` that holds an activity (not
+// jmdns's own) and has no stand-in; the default task is a start-up tracker's first-draw listener (StartupTracker,
+// FirstDrawListener, ThreadChecks), which no library on the class path has. The code stands as the first commit has it.
 package com.google.common.util.concurrent;
 
 import app.runtime.PayListener;
@@ -24,15 +26,19 @@ import interceptor.PayInterceptorContext;
 import paytask.PayResultCallback;
 import paytask.PayTimeoutWatcher;
 import app.binder.proxy.ProxyHolder;
+import app.core.TaggedHolder;
 import report.DataReporter;
 import startup.StartupTracker;
 import stat.PayLogger;
 import stat.RecordStore;
 import stat.StatEvents;
 import ui.LiveDataObserver2;
+import tv.ConnectionTimeoutHolder;
 import ui.StatusObserver;
 import android.app.Activity;
 import android.content.Context;
+import android.media.tv.TvContract;
+import android.os.Build;
 import android.os.ConditionVariable;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -53,6 +59,27 @@ import java.util.Map;
 import javax.jmdns.impl.p0_2;
 
 // public final void run(), switch (i):
+            case 3:
+                // ... in the loop over the grid's apps, for an app that is no longer in the list, after taggedHolder2
+                // (the AppView's shortcut helper), computerDetails3 and app2 are read and before its shortcut is disabled:
+                        // Preview programs are removed only on API 26 and up, and only when TV
+                        // support is present.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            final ConnectionTimeoutHolder connectionTimeoutHolder = (ConnectionTimeoutHolder) taggedHolder2.tertiary;
+                            if (connectionTimeoutHolder.isTvSupported()) {
+                                final String str = computerDetails3.uniqueId;
+                                // Programs are looked up by the app id as text, e.g. id 42 gives
+                                // "42".
+                                final String str2 = "" + app2.id;
+                                Long channelId = connectionTimeoutHolder.getChannelId(str);
+                                if (channelId != null) {
+                                    Long programId = connectionTimeoutHolder.getProgramId(channelId, str2);
+                                    if (programId != null) {
+                                        ((Activity) connectionTimeoutHolder.activity).getContentResolver().delete(TvContract.buildPreviewProgramUri(programId.longValue()), null, null);
+                                    }
+                                }
+                            }
+                        }
             case 4:
                 Toast.makeText(((StatusObserver) obj).context, (String) obj2, 1).show();
                 return;
