@@ -65,7 +65,14 @@ public class AIAssistantTest {
     private static KeyBoardService startService(ServiceController<KeyBoardService> controller) throws Exception {
         Ui.started();
         ShadowSettings.setCanDrawOverlays(true);
-        return controller.create().get();
+        // the launcher's home starts the key service (PermissionX's answer), which draws the ball
+        Application app = ApplicationProvider.getApplicationContext();
+        standin.controller.SimulatedController.grantBluetoothPermissions(app);
+        shadowOf(app).grantPermissions("android.permission.FOREGROUND_SERVICE_CONNECTED_DEVICE");
+        Robolectric.buildActivity(com.quavetro.platform.landscape.game.GameMainActivity.class, new Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, com.quavetro.platform.landscape.game.GameMainActivity.class)).setup();
+        Ui.await("the home starts the key service", () -> shadowOf(app).peekNextStartedService() != null);
+        return controller.withIntent(shadowOf(app).getNextStartedService()).create().get();
     }
 
     /** A subtitle frame as the RTC service sends it: "subv", length, {"data":[…]}. */

@@ -123,6 +123,8 @@ public class GameFragmentTest {
             // the worker thread posts the list's update before the success toast (PcActivity.addComputer)
             Ui.await("success told", () -> pc.getString(com.limelight.R.string.addpc_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
             Ui.await("shown online", () -> Ui.withText(pcRoot, address).getAlpha() == 1f);
+            host.close(); // the PC stops answering: its next poll shows it offline
+            Ui.await("shown offline", () -> Ui.withText(pcRoot, address).getAlpha() < 1f);
         }
 
         storeInstalled("market://details?id=com.example.remoteplay");
