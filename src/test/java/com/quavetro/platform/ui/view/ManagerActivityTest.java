@@ -42,16 +42,18 @@ public class ManagerActivityTest {
     }
 
     /**
-     * The device manager as the connected screen opens it, with a pad of the given firmware connected over BLE first:
+     * The device manager as the connected screen's device row opens it, with a pad of the given firmware connected over BLE first:
      * the manager opens over the connected screen, which Android pauses (its battery poll, 0x31 1 s after it resumes,
      * must not cut into the manager's commands). The link takes one request at a time and turns away the rest, so the
      * manager is opened once the Device tab's last start query (the record hotkey, new firmware) is answered, and
      * returned once its own start query (which calibrations the pad supports, new firmware) is answered.
      */
     static ManagerActivity manager(GMacroApplication app, Firmware firmware) throws InterruptedException {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(connectOverBle(app, firmware).requireActivity());
+        com.quavetro.platform.ui.view.fragment.DeviceFragment device = connectOverBle(app, firmware);
+        com.quavetro.platform.ui.view.fragment.DeviceConnectTest.shown(device).requireView().findViewById(R.id.layout_device).performClick();
+        Intent intent = com.quavetro.platform.PadRig.started(device.requireActivity(), ManagerActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(device.requireActivity());
         Ui.await("the Device tab's record-hotkey read answered", () -> !firmware.isNew() || AppUtil.getRecordKey() != null);
-        Intent intent = new Intent(app, ManagerActivity.class).putExtra("equipment", app.getCurrentEquipment());
         ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class, intent).setup().get();
         Ui.await("the manager's calibration-support query answered", () -> !firmware.isNew() || new androidx.lifecycle.ViewModelProvider(activity)
             .get(com.quavetro.platform.ui.viewmodel.ManagerViewModel.class).getSupportAlignRspLiveData().getValue() != null);
