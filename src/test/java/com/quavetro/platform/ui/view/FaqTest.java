@@ -96,6 +96,11 @@ public class FaqTest {
         View page = help.getWindow().getDecorView();
         assertTrue("help: " + Ui.texts(page), Ui.await(() -> Ui.withText(page, "The controller does not show up") != null));
         assertTrue(Ui.texts(page).contains("Cannot connect"));
+        // the second tab's page (MAbnormalFragment) shows its questions once they arrive, as the first tab's does
+        com.google.android.material.tabs.TabLayout tabs = page.findViewById(R.id.main_layout);
+        tabs.getTabAt(1).select();
+        assertTrue("second tab: " + Ui.texts(page), Ui.await(() -> Ui.withText(page, "Buttons do nothing in a game") != null));
+        tabs.getTabAt(0).select();
         Ui.click(page, "The controller does not show up");
         MatterActivity answer = Ui.follow(main, MatterActivity.class).get();
         assertEquals("The controller does not show up", ((TextView) answer.findViewById(R.id.tv_title)).getText().toString());
