@@ -667,12 +667,10 @@ public class BLERxManager {
 		if (rxBleConnection == null) {
 			return;
 		}
-		if (msgDisposable != null) {
-			subscription.dispose();
-		}
 		RxBleConnection connection = this.rxBleConnection;
 		// This runs service discovery, then looks up the characteristic, then writes. The callback
-		// runs only after a successful write, and failures report -3.
+		// runs only after a successful write, and failures report -3. An earlier write is left to
+		// finish: the heartbeat writes from its own thread and would otherwise cancel a request's packet.
 		subscription = connection.discoverServices()
 			.flatMap(services -> services.getCharacteristic(characteristicUUID))
 			.flatMap(characteristic -> connection.writeCharacteristic(characteristic, data))
