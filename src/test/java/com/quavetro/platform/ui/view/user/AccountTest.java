@@ -236,6 +236,8 @@ public class AccountTest {
     private static PersonalActivity personal(String email) {
         Screens.register(server, email, "abc123");
         MainActivity main = Screens.mine();
+        // the Mine tab stores the refreshed user (initLoginUser -> initHtml); handled later, it would undo this screen's changes
+        Ui.await("the Mine tab has the refreshed user", () -> main.findViewById(R.id.postLayout).hasOnClickListeners());
         main.findViewById(R.id.iv_head).performClick();
         return next(main, PersonalActivity.class);
     }
