@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
+import com.quavetro.platform.PadRig;
 import com.quavetro.platform.Ui;
 import com.quavetro.platform.service.KeyBoardService;
 import android.content.Intent;
@@ -73,13 +72,7 @@ public class FirstStartTest {
         ActivityController<GameMainActivity> controller = launch();
         // a tap on the word "Cancel" reaches its button
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View word = dialog.findViewById(R.id.tv_cancel);
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
-        View window = dialog.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        PadRig.tap(dialog.findViewById(R.id.tv_cancel));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
         assertFalse(AppUtil.isLookAgreement());

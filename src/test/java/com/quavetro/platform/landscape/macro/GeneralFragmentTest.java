@@ -10,9 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
@@ -51,17 +48,6 @@ public class GeneralFragmentTest {
         throw new AssertionError("General tab");
     }
 
-    /** A finger's tap on the middle of the view, given to its window's root as the touch screen gives it. */
-    private static void tap(View v) {
-        Ui.await("its window is shown", v::isAttachedToWindow);
-        layout(v.getRootView());
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     @Test
     public void aReportedModeIsFollowedAndTheGeneralTabResetsAndUnpairsThePad() throws Exception {
@@ -75,7 +61,7 @@ public class GeneralFragmentTest {
         general(screen).requireView().findViewById(R.id.resetLayout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        tap(PadRig.findText(confirm.getWindow().getDecorView(), "Confirm")); // a tap on the word reaches the button
+        PadRig.tap(PadRig.findText(confirm.getWindow().getDecorView(), "Confirm")); // a tap on the word reaches the button
         Ui.await(() -> sent(pad, 0x05));
         assertTrue("reset reached the pad", sent(pad, 0x05));
         assertEquals("the pad is back in its start mode", Firmware.NEW.startMode, pad.mode());
