@@ -57,9 +57,7 @@ public class MineFragmentTest {
     @Test
     public void myPostsOpensTheUsersPostsPage() throws Exception {
         Screens.register(server, "posts@example.com", "abc123");
-        MainActivity main = Screens.mine();
-        // the user's pages are linked once the Mine tab has the refreshed user (initLoginUser -> initHtml)
-        Ui.await("the Mine tab links the user's pages", () -> main.findViewById(R.id.postLayout).hasOnClickListeners());
+        MainActivity main = Screens.mineOfUser();
         main.findViewById(R.id.postLayout).performClick();
         Intent page = next(main, HtmlViewActivity.class).getIntent();
         assertEquals(AppUtil.getAndroidConfig().getUSER_POSTS(), page.getStringExtra("html"));

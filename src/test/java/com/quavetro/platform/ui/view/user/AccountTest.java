@@ -235,9 +235,7 @@ public class AccountTest {
     /** A newly registered user's Personal screen, opened from the Mine tab's head. */
     private static PersonalActivity personal(String email) {
         Screens.register(server, email, "abc123");
-        MainActivity main = Screens.mine();
-        // the Mine tab stores the refreshed user (initLoginUser -> initHtml); handled later, it would undo this screen's changes
-        Ui.await("the Mine tab has the refreshed user", () -> main.findViewById(R.id.postLayout).hasOnClickListeners());
+        MainActivity main = Screens.mineOfUser();
         main.findViewById(R.id.iv_head).performClick();
         return next(main, PersonalActivity.class);
     }

@@ -31,6 +31,16 @@ public final class Screens {
         return main;
     }
 
+    /**
+     * The Mine tab of the user logged in, once it has handled its refresh of that user (initLoginUser -> initHtml links
+     * the user's pages and stores the user; handled later, it would undo a change the next screen makes).
+     */
+    public static MainActivity mineOfUser() {
+        MainActivity main = mine();
+        Ui.await("the Mine tab has the refreshed user", () -> main.findViewById(R.id.postLayout).hasOnClickListeners());
+        return main;
+    }
+
     /** Starts, as the app would, the activity the given one asked for (for result). */
     /**
      * Waits for the next screen the app starts (skipping the permission requests screens make on
