@@ -70,8 +70,15 @@ public class FirstStartTest {
     @Test
     public void rejectingTheAgreementLeavesTheApp() throws Exception {
         ActivityController<GameMainActivity> controller = launch();
-        // a tap on the word "Cancel" reaches its button
+        // a tap on the word "Disagree" reaches its button
         Dialog dialog = ShadowDialog.getLatestDialog();
+        PadRig.layout(dialog.getWindow().getDecorView());
+        // by id: the content (initSpannableText) shows the same words as the title
+        for (int[] w : new int[][] {{R.id.tv_title, R.string.app_private_agreement}, {R.id.tv_confirm, R.string.app_agree}, {R.id.tv_cancel, R.string.app_disagree}}) {
+            TextView word = dialog.findViewById(w[0]);
+            assertEquals(app().getString(w[1]), word.getText().toString());
+            assertTrue(word + " shown", word.isShown() && word.getWidth() > 0);
+        }
         PadRig.tap(dialog.findViewById(R.id.tv_cancel));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(controller.get().isFinishing());
