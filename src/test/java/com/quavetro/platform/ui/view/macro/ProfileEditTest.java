@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import standin.controller.BluetoothAdapterConnectionShadow;
@@ -168,6 +169,7 @@ public class ProfileEditTest {
         Ui.await("row stored", () -> rows(app).size() == before + 1);
         SeniorMacroActivity editor = openFromLocalList(device, SeniorMacroActivity.class);
         assertNotNull("vibration tab", ProfileRig.showPage(editor, SeniorVibrateFragment.class, R.id.view_pager));
+        layout(editor.getWindow().getDecorView());
         int right = SimulatedController.current().device().motors()[1];
         editor.findViewById(R.id.right_minus).performClick();
         apply(editor);
@@ -182,6 +184,7 @@ public class ProfileEditTest {
         addAndSave(device, OSeniorMacroActivity.class);
         OSeniorMacroActivity editor = openFromLocalList(device, OSeniorMacroActivity.class);
         assertNotNull("vibration tab", ProfileRig.showPage(editor, OSeniorVibrateFragment.class, R.id.view_pager));
+        layout(editor.getWindow().getDecorView());
         editor.findViewById(R.id.right_plus).performClick();
         apply(editor);
         Ui.await("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != 3);
@@ -215,6 +218,7 @@ public class ProfileEditTest {
         com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment.class, R.id.view_pager);
         assertNotNull("mapping tab", page);
+        layout(editor.getWindow().getDecorView());
         RecyclerView keys = page.requireView().findViewById(R.id.mappingRecycler);
         Ui.await("keys listed", () -> keys.getAdapter().getItemCount() > 0);
         assertTrue(ProfileRig.clickRow(keys, 0));
@@ -274,6 +278,7 @@ public class ProfileEditTest {
         Ui.await("the editor's key supports read from the pad", () -> new androidx.lifecycle.ViewModelProvider(editor)
             .get(com.quavetro.platform.ui.viewmodel.macro.SiMacroViewModel.class).initButtonLiveData().getValue() != null);
         assertNotNull("vibration tab", ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SimpleVibrateFragment.class, R.id.view_pager));
+        layout(editor.getWindow().getDecorView());
         int right = SimulatedController.current().device().motors()[1];
         editor.findViewById(R.id.right_minus).performClick();
         apply(editor);
@@ -286,6 +291,7 @@ public class ProfileEditTest {
         com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment.class, R.id.view_pager);
         assertNotNull("joystick tab", page);
+        layout(editor.getWindow().getDecorView());
         android.view.View leftX = page.requireView().findViewById(R.id.switch_left_xAxis);
         leftX.setPressed(true);
         leftX.performClick();
@@ -295,12 +301,14 @@ public class ProfileEditTest {
     }
     /** Job 10 (model with stick curves): the left stick's "fast" curve picked on the joystick tab, applied: the pad holds its points (0x3F). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void joystickCurveIsAppliedToThePad() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment.class, R.id.view_pager);
         assertNotNull("joystick tab", page);
+        layout(editor.getWindow().getDecorView());
         assertEquals("curve picker shown", android.view.View.VISIBLE, page.requireView().findViewById(R.id.layout_curve).getVisibility());
         page.requireView().findViewById(R.id.layout_spinner).performClick();
         android.widget.PopupWindow curves = shadowOf(app).getLatestPopupWindow();
@@ -319,6 +327,7 @@ public class ProfileEditTest {
         com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment.class, R.id.view_pager);
         assertNotNull("lighting tab", page);
+        layout(editor.getWindow().getDecorView());
         android.view.View effect = page.requireView().findViewById(R.id.radio_switch_1);
         effect.setPressed(true);
         effect.performClick();
@@ -338,6 +347,7 @@ public class ProfileEditTest {
         com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment.class, R.id.view_pager);
         assertNotNull("motion tab", page);
+        layout(editor.getWindow().getDecorView());
         android.widget.CompoundButton motion = page.requireView().findViewById(R.id.switch_swapMotion);
         motion.setChecked(false);
         motion.performClick();
@@ -352,6 +362,7 @@ public class ProfileEditTest {
         com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment.class, R.id.view_pager);
         assertNotNull("trigger tab", page);
+        layout(editor.getWindow().getDecorView());
         com.quavetro.platform.view.BothSeekBarView bar = page.requireView().findViewById(R.id.seekBarLeft_trigger);
         bar.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.AT_MOST));
         bar.layout(0, 0, 1000, bar.getMeasuredHeight());
@@ -368,12 +379,14 @@ public class ProfileEditTest {
     }
     /** Job 9 (new firmware, model with trigger curves): the left trigger's "fast" curve picked, applied: the pad holds 0x39 and the left curve (0x85). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void triggerCurveIsAppliedToThePad() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment page =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment.class, R.id.view_pager);
         assertNotNull("trigger tab", page);
+        layout(editor.getWindow().getDecorView());
         assertEquals("dead zones shown", android.view.View.VISIBLE, page.requireView().findViewById(R.id.layout_trigger).getVisibility());
         page.requireView().findViewById(R.id.layout_spinner).performClick();
         android.widget.PopupWindow curves = shadowOf(app).getLatestPopupWindow();
@@ -392,6 +405,7 @@ public class ProfileEditTest {
         com.quavetro.platform.ui.view.macro.fragment.NewLightFragment light =
             ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.NewLightFragment.class, R.id.view_pager);
         assertNotNull("lighting tab", light);
+        layout(editor.getWindow().getDecorView());
         android.view.View positions = light.getChildFragmentManager().getFragments().get(0).requireView();
         positions.findViewById(R.id.allLayout).performClick();
         positions.findViewById(R.id.tv_next).performClick();
@@ -402,6 +416,7 @@ public class ProfileEditTest {
             }
             return page[0] != null;
         });
+        layout(editor.getWindow().getDecorView());
         assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.rvBigMode), 0));
         assertTrue(ProfileRig.clickRow(page[0].requireView().findViewById(R.id.recyclerLight), 1));
         apply(editor);
@@ -421,6 +436,7 @@ public class ProfileEditTest {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
         SeniorVibrateFragment page = ProfileRig.showPage(editor, SeniorVibrateFragment.class, R.id.view_pager);
         assertNotNull("vibration tab", page);
+        layout(editor.getWindow().getDecorView());
         RatingBar left = page.requireView().findViewById(R.id.leftRatingBar);
         RatingBar right = page.requireView().findViewById(R.id.rightRatingBar);
         int stars = (int) left.getRating();
