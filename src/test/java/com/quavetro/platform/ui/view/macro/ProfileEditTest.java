@@ -150,6 +150,13 @@ public class ProfileEditTest {
             && (profile.getLightEvent() != null && profile.getLightEvent().getLightList() != null || !profile.getPositionInfoList().isEmpty()));
     }
 
+    /** The portrait editor's page of the given class, shown (ProfileRig.showPage on its pager) and laid out with its window at a phone's size. */
+    private static <T extends Fragment> T shownPage(androidx.fragment.app.FragmentActivity editor, Class<T> type) {
+        T page = ProfileRig.showPage(editor, type, R.id.view_pager);
+        layout(editor.getWindow().getDecorView());
+        return page;
+    }
+
     /**
      * The editor's apply, confirmed in its dialog, until the app shows it sent: its apply chain (one pad command at a
      * time) has ended, so none of its commands takes the one-request pad link during the next test's connect.
@@ -168,8 +175,7 @@ public class ProfileEditTest {
         addAndSave(device, SeniorMacroActivity.class);
         Ui.await("row stored", () -> rows(app).size() == before + 1);
         SeniorMacroActivity editor = openFromLocalList(device, SeniorMacroActivity.class);
-        assertNotNull("vibration tab", ProfileRig.showPage(editor, SeniorVibrateFragment.class, R.id.view_pager));
-        layout(editor.getWindow().getDecorView());
+        assertNotNull("vibration tab", shownPage(editor, SeniorVibrateFragment.class));
         int right = SimulatedController.current().device().motors()[1];
         editor.findViewById(R.id.right_minus).performClick();
         apply(editor);
@@ -183,8 +189,7 @@ public class ProfileEditTest {
         DeviceFragment device = connectOverBle(app, Firmware.ORIGINAL);
         addAndSave(device, OSeniorMacroActivity.class);
         OSeniorMacroActivity editor = openFromLocalList(device, OSeniorMacroActivity.class);
-        assertNotNull("vibration tab", ProfileRig.showPage(editor, OSeniorVibrateFragment.class, R.id.view_pager));
-        layout(editor.getWindow().getDecorView());
+        assertNotNull("vibration tab", shownPage(editor, OSeniorVibrateFragment.class));
         editor.findViewById(R.id.right_plus).performClick();
         apply(editor);
         Ui.await("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != 3);
@@ -216,9 +221,8 @@ public class ProfileEditTest {
     public void keysRemappedToMouseAndKeyboardAreApplied() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment page =
-            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment.class, R.id.view_pager);
+            shownPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorMappingFragment.class);
         assertNotNull("mapping tab", page);
-        layout(editor.getWindow().getDecorView());
         RecyclerView keys = page.requireView().findViewById(R.id.mappingRecycler);
         Ui.await("keys listed", () -> keys.getAdapter().getItemCount() > 0);
         assertTrue(ProfileRig.clickRow(keys, 0));
@@ -277,8 +281,7 @@ public class ProfileEditTest {
         SimpleMacroActivity editor = next(device.requireActivity(), SimpleMacroActivity.class);
         Ui.await("the editor's key supports read from the pad", () -> new androidx.lifecycle.ViewModelProvider(editor)
             .get(com.quavetro.platform.ui.viewmodel.macro.SiMacroViewModel.class).initButtonLiveData().getValue() != null);
-        assertNotNull("vibration tab", ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SimpleVibrateFragment.class, R.id.view_pager));
-        layout(editor.getWindow().getDecorView());
+        assertNotNull("vibration tab", shownPage(editor, com.quavetro.platform.ui.view.macro.fragment.SimpleVibrateFragment.class));
         int right = SimulatedController.current().device().motors()[1];
         editor.findViewById(R.id.right_minus).performClick();
         apply(editor);
@@ -289,9 +292,8 @@ public class ProfileEditTest {
     public void joystickAxisInvertedIsAppliedToThePad() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment page =
-            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment.class, R.id.view_pager);
+            shownPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment.class);
         assertNotNull("joystick tab", page);
-        layout(editor.getWindow().getDecorView());
         android.view.View leftX = page.requireView().findViewById(R.id.switch_left_xAxis);
         leftX.setPressed(true);
         leftX.performClick();
@@ -306,9 +308,8 @@ public class ProfileEditTest {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment page =
-            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment.class, R.id.view_pager);
+            shownPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorRockerFragment.class);
         assertNotNull("joystick tab", page);
-        layout(editor.getWindow().getDecorView());
         assertEquals("curve picker shown", android.view.View.VISIBLE, page.requireView().findViewById(R.id.layout_curve).getVisibility());
         page.requireView().findViewById(R.id.layout_spinner).performClick();
         android.widget.PopupWindow curves = shadowOf(app).getLatestPopupWindow();
@@ -325,9 +326,8 @@ public class ProfileEditTest {
     public void lightingEffectAndColourAreAppliedToThePad() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment page =
-            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment.class, R.id.view_pager);
+            shownPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorLightingFragment.class);
         assertNotNull("lighting tab", page);
-        layout(editor.getWindow().getDecorView());
         android.view.View effect = page.requireView().findViewById(R.id.radio_switch_1);
         effect.setPressed(true);
         effect.performClick();
@@ -345,9 +345,8 @@ public class ProfileEditTest {
     public void motionSwitchIsAppliedToThePad() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment page =
-            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment.class, R.id.view_pager);
+            shownPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorKinectFragment.class);
         assertNotNull("motion tab", page);
-        layout(editor.getWindow().getDecorView());
         android.widget.CompoundButton motion = page.requireView().findViewById(R.id.switch_swapMotion);
         motion.setChecked(false);
         motion.performClick();
@@ -360,9 +359,8 @@ public class ProfileEditTest {
     public void oldFirmwareTriggerRangeIsAppliedToThePad() throws Exception {
         OSeniorMacroActivity editor = seniorEditor(Firmware.ORIGINAL, OSeniorMacroActivity.class);
         com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment page =
-            ProfileRig.showPage(editor, com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment.class, R.id.view_pager);
+            shownPage(editor, com.quavetro.platform.original.portrait.view.OSeniorTriggerFragment.class);
         assertNotNull("trigger tab", page);
-        layout(editor.getWindow().getDecorView());
         com.quavetro.platform.view.BothSeekBarView bar = page.requireView().findViewById(R.id.seekBarLeft_trigger);
         bar.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.AT_MOST));
         bar.layout(0, 0, 1000, bar.getMeasuredHeight());
@@ -384,9 +382,8 @@ public class ProfileEditTest {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment page =
-            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment.class, R.id.view_pager);
+            shownPage(editor, com.quavetro.platform.ui.view.macro.fragment.SeniorTriggerFragment.class);
         assertNotNull("trigger tab", page);
-        layout(editor.getWindow().getDecorView());
         assertEquals("dead zones shown", android.view.View.VISIBLE, page.requireView().findViewById(R.id.layout_trigger).getVisibility());
         page.requireView().findViewById(R.id.layout_spinner).performClick();
         android.widget.PopupWindow curves = shadowOf(app).getLatestPopupWindow();
@@ -403,9 +400,8 @@ public class ProfileEditTest {
     public void lightGroupEffectAndColourAreAppliedToThePad() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
         com.quavetro.platform.ui.view.macro.fragment.NewLightFragment light =
-            ProfileRig.showPage(editor, com.quavetro.platform.ui.view.macro.fragment.NewLightFragment.class, R.id.view_pager);
+            shownPage(editor, com.quavetro.platform.ui.view.macro.fragment.NewLightFragment.class);
         assertNotNull("lighting tab", light);
-        layout(editor.getWindow().getDecorView());
         android.view.View positions = light.getChildFragmentManager().getFragments().get(0).requireView();
         positions.findViewById(R.id.allLayout).performClick();
         positions.findViewById(R.id.tv_next).performClick();
@@ -434,9 +430,8 @@ public class ProfileEditTest {
     public void vibrationPlusPlaysTheShownStrengthsOnThePad() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
-        SeniorVibrateFragment page = ProfileRig.showPage(editor, SeniorVibrateFragment.class, R.id.view_pager);
+        SeniorVibrateFragment page = shownPage(editor, SeniorVibrateFragment.class);
         assertNotNull("vibration tab", page);
-        layout(editor.getWindow().getDecorView());
         RatingBar left = page.requireView().findViewById(R.id.leftRatingBar);
         RatingBar right = page.requireView().findViewById(R.id.rightRatingBar);
         int stars = (int) left.getRating();
