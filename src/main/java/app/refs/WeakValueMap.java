@@ -130,8 +130,9 @@ public final class WeakValueMap implements Map {
    public final Object put(Object key, Object value) {
       String name = (String)key;
       DeviceSession session = (DeviceSession)value;
+      DeviceSession previous = this.get(name);
       this.putValue(name, session);
-      return session;
+      return previous;
    }
 
    @Override
