@@ -476,9 +476,11 @@ public final class RuntimeHolder implements providers.Sampler, callbacks.Callbac
       }
       else {
          // The replacement keeps the old start time so it covers the whole span; o is then called
-         // on the old context file.
+         // on the old context file once the replacement has become current.
          this.saveRuntimeContext(logFile3.startTime, currentTimeMillis, header, allData);
-         org.slf4j.helpers.f_2.o(ctxFile);
+         if (this.quaternary != logFile3) {
+            org.slf4j.helpers.f_2.o(ctxFile);
+         }
       }
       // Once more than six files exist, delete those outside a seven-day window
       try {
