@@ -884,9 +884,9 @@ public final class MultiTypeHolder implements Provider, h, z_2, OnApplyWindowIns
             AppInstance app = (AppInstance) secondary;
             app.checkNotDeleted();
             File file = File.createTempFile("PersistedInstallation", "tmp", app.context.getFilesDir());
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(object.toString().getBytes("UTF-8"));
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                stream.write(object.toString().getBytes("UTF-8"));
+            }
             // Writing a temp file and renaming it over the data file replaces the data file in one
             // step rather than rewriting it in place.
             if (!file.renameTo(getDataFile())) {
