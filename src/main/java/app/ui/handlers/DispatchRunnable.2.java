@@ -69,9 +69,11 @@ import app.text.TextRefresher;
                 // All front-of-queue messages are sent before any delayed ones. A failed send is
                 // swallowed, and the loop moves on to the next entry.
                 while (!((MessageDispatcher) target).frontMessages.isEmpty()) {
+                    Message front = (Message) ((MessageDispatcher) target).frontMessages.poll();
+
                     if (((MessageDispatcher) target).handler != null) {
                         try {
-                            ((MessageDispatcher) target).handler.sendMessageAtFrontOfQueue((Message) ((MessageDispatcher) target).frontMessages.poll());
+                            ((MessageDispatcher) target).handler.sendMessageAtFrontOfQueue(front);
                         } catch (Throwable ignored) {
 
                         }
