@@ -51,7 +51,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
                 if (actionId != EditorInfo.IME_ACTION_DONE && (event == null || event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                     if (actionId == EditorInfo.IME_ACTION_PREVIOUS) {
-                        throw null;
+                        ((InputMethodManager) v.getContext().getSystemService("input_method"))
+                                .hideSoftInputFromWindow(v.getWindowToken(), 0);
                     }
                 } else {
                     int defaultMode = HosInputIPAddressDialog.defaultMode;
