@@ -318,7 +318,7 @@ object AppUtils {
             val decrypted: ByteArray = decryptAes(keySpec, encrypted, getStaticKeyBytes()) ?: throw Exception()
             val text = String(decrypted)
             for (byteAt in text.toByteArray()) {
-                if ((byteAt in 0..31) || byteAt >= 127) {
+                if ((byteAt in 0..31) || byteAt >= 127 || byteAt < 0) {
                     return null
                 }
             }
