@@ -66,7 +66,6 @@ public final class b_2 extends DragCallback {
                 changedView.setScaleY(1-0.2f*percent);
                 if(v.e !=null){
                     ((ImageViewerPopupView)v.e).c.setAlpha(1- percent);
-                    throw null;
                 }
                 return;
             }
