@@ -341,11 +341,17 @@ public class GMacroApplication extends Application implements LifecycleOwner {
   }
 
   public void removeEquipment(String deviceAddress) {
-    equipmentMap.remove(deviceAddress);
+    EquipmentDetail removed = equipmentMap.remove(deviceAddress);
     // Removing the last device clears the flag through setConnectBluetooth, so no BluetoothEvent
     // is posted here.
     if (equipmentMap.isEmpty()) {
       setConnectBluetooth(false);
+    }
+    // A device other than the current one was removed, so the current device stays current.
+    if (removed != null && currentEquipment != null && !equipmentMap.isEmpty()
+        && !currentEquipment.getMac().equals(removed.getMac())) {
+      EventBus.getDefault().post(new ChangeEvent(true));
+      return;
     }
     changeEquipment();
   }
