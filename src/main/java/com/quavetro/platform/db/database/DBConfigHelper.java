@@ -187,6 +187,9 @@ public class DBConfigHelper {
         if (!TextUtils.isEmpty(mapperInfo.getButtons())) {
             buttons = gson.fromJson(mapperInfo.getButtons(), new TypeToken<List<Button>>() {
             }.getType());
+            if (buttons == null) {
+                buttons = new ArrayList<>();
+            }
             for (Button button : buttons) {
                 if (button == null) {
                     continue;
