@@ -76,6 +76,7 @@ public class Equipment extends BaseBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(createTime);
         dest.writeInt(dbId);
         dest.writeInt(id);
         dest.writeString(name);
@@ -103,6 +104,7 @@ public class Equipment extends BaseBean implements Parcelable {
      * Mirror of writeToParcel. Adding a field means adding a matching line in both places.
      */
     public Equipment(Parcel in) {
+        createTime = in.readLong();
         dbId = in.readInt();
         id = in.readInt();
         name = in.readString();
