@@ -44,12 +44,13 @@ public class ApiClient {
         // WebViewCookiesInterceptor left it.
         clientBuilder.addInterceptor(new WebViewCookiesInterceptor());
         clientBuilder.addInterceptor(getInterceptor());
-        File downloadFile = new File(context.getExternalCacheDir().getPath());
+        File externalCacheDir = context.getExternalCacheDir();
+        File downloadFile = new File((externalCacheDir != null ? externalCacheDir : context.getCacheDir()).getPath());
         if (!downloadFile.exists()) {
             downloadFile.mkdirs();
         }
         // 100 * 1024 * 1024 = 104,857,600 bytes, a 100 MiB response cache in the external cache
-        // directory.
+        // directory, or in the internal cache directory when external storage is unavailable.
         Cache cache = new Cache(downloadFile, 100 * 1024 * 1024);
         OkHttpClient client = clientBuilder.cache(cache).build();
         retrofit = new Retrofit.Builder()
