@@ -2,6 +2,7 @@ package com.quavetro.platform.http;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -73,8 +74,10 @@ public abstract class DownloadObserver<T> extends DefaultObserver<T> {
                 sum += len;
                 fos.write(buf, 0, len);
                 // Percent of the declared length, e.g. 1,048,576 of 4,194,304 bytes gives 25.
-                int progress = (int) (sum * 100 / total);
-                onDownProgress(progress, total);
+                if (total > 0) {
+                    int progress = (int) (sum * 100 / total);
+                    onDownProgress(progress, total);
+                }
                 System.out.println("progress2:::" + sum);
             }
             fos.flush();
@@ -120,8 +123,10 @@ public abstract class DownloadObserver<T> extends DefaultObserver<T> {
             while ((len = inputStream.read(buf)) != -1) {
                 sum += len;
                 bos.write(buf, 0, len);
-                int progress = (int) (sum * 100 / total);
-                onDownProgress(progress, total);
+                if (total > 0) {
+                    int progress = (int) (sum * 100 / total);
+                    onDownProgress(progress, total);
+                }
             }
             bos.flush();
         } catch (IOException e) {
@@ -133,7 +138,13 @@ public abstract class DownloadObserver<T> extends DefaultObserver<T> {
                 e.printStackTrace();
             }
         }
-        return new File(uri.getPath());
+        String path = uri.getPath();
+        try (Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                path = cursor.getString(0);
+            }
+        }
+        return new File(path);
     }
 
     /**
