@@ -107,14 +107,15 @@ public class OssManager {
 
 
     /**
-     * Last reported upload percent; one field for the whole instance, reset when each upload
-     * starts.
+     * Last percent reported through onUploadProgress; one field for the whole instance, reset
+     * when each upload starts.
      */
     private int progress = 0;
 
     public void ossUploadFile(OssFile file, UploadCallBack callback) {
         if (file == null) return;
         progress = 0;
+        final int[] uploadProgress = {0};
         // 创建上传请求。
         PutObjectRequest put = new PutObjectRequest(bucket, file.getFileName(), file.getData());
         put.setProgressCallback((request, currentSize, totalSize) -> {
@@ -122,8 +123,8 @@ public class OssManager {
                 // e.g. 512,000 of 2,048,000 bytes gives 25; the callback fires only when the whole
                 // percent changes, so at most 101 times per upload.
                 int newProgress = (int) ((currentSize * 100) / totalSize);
-                if (progress == newProgress) return;
-                progress = newProgress;
+                if (uploadProgress[0] == newProgress) return;
+                uploadProgress[0] = newProgress;
                 callback.progress(newProgress);
             }
         }); // 设置上传的进度回调。
