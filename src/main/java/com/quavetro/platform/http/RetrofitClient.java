@@ -38,7 +38,7 @@ public class RetrofitClient {
 
     private Interceptor getInterceptor(){
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         httpLoggingInterceptor.redactHeader("token");
         return httpLoggingInterceptor;
     }
