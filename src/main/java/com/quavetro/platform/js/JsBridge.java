@@ -182,6 +182,8 @@ public class JsBridge {
                 @Override
                 public void onError(Throwable e) {
                     System.out.println();
+                    webView.loadUrl("javascript:" + callback + "('" + gson.toJson(macroConfigList)
+                        + "')");
                 }
 
                 @Override
@@ -240,6 +242,8 @@ public class JsBridge {
 
                 @Override
                 public void onError(Throwable e) {
+                    webView.loadUrl("javascript:" + callback + "('"
+                        + gson.toJson(new ArrayList<WebMapperInfo>()) + "')");
                 }
             });
     }
@@ -248,7 +252,7 @@ public class JsBridge {
         List<String> permissions = new ArrayList<>();
         permissions.add(Manifest.permission.CAMERA);
         int apiVersion = Build.VERSION.SDK_INT;
-        if (apiVersion > 33) {
+        if (apiVersion >= 33) {
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
         } else {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);//读取权限
