@@ -48,12 +48,12 @@ class BindAppAdapter(
         if (holder !is GameRecommendViewHolder) return
         // dataList must be non-null whenever rows are bound; the !! throws otherwise.
         val gameBean = dataList!![position]
-        // When info is null, the whole bind is skipped. A recycled holder then keeps the previous
-        // row's icon, label, check state and listeners.
-        val info = gameBean.info ?: return
+        // When info is null, the icon and label are cleared; check state and listeners are still
+        // bound for this item.
+        val info = gameBean.info
 
-        holder.ivInfo.setImageDrawable(info.loadIcon(mContext.packageManager))
-        holder.tvGameName.text = info.loadLabel(mContext.packageManager)
+        holder.ivInfo.setImageDrawable(info?.loadIcon(mContext.packageManager))
+        holder.tvGameName.text = info?.loadLabel(mContext.packageManager)
         // The check box only mirrors isCheck. Clicking the row passes the item to the listener and
         // does not change isCheck here.
         holder.cbCheck.isChecked = gameBean.isCheck
@@ -68,7 +68,7 @@ class BindAppAdapter(
             holder.tvMarqueeGameName.visibility = if (hasFocus) View.VISIBLE else View.GONE
             holder.tvGameName.visibility = if (hasFocus) View.GONE else View.VISIBLE
             if (hasFocus) {
-                holder.tvMarqueeGameName.setText(info.loadLabel(mContext.packageManager).toString())
+                holder.tvMarqueeGameName.setText(info?.loadLabel(mContext.packageManager)?.toString() ?: "")
             }
         }
     }
