@@ -21,8 +21,8 @@ class BindAppPageAdapter(private val mContext: Context, dataList: List<List<AppI
 
     private var itemClickListener: OnItemClickListener? = null
     /**
-     * Index here is the order a holder was first bound, not its adapter position, so
-     * getViewHolder(n) matches page n only when pages were first bound in order.
+     * Holders in first-bind order; getViewHolder(n) looks holders up by their current adapter
+     * position.
      */
     private var recyclerViewHolder: MutableList<ViewHolder> = ArrayList()
 
@@ -44,8 +44,8 @@ class BindAppPageAdapter(private val mContext: Context, dataList: List<List<AppI
 
     fun getViewHolder(position: Int): ViewHolder? {
         // Out-of-range or negative positions give null instead of throwing.
-        return if (recyclerViewHolder.size - 1 >= position && position >= 0) {
-            recyclerViewHolder[position]
+        return if (position >= 0) {
+            recyclerViewHolder.firstOrNull { it.adapterPosition == position }
         } else {
             null
         }
