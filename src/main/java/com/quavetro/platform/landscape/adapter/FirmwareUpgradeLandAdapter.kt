@@ -72,7 +72,14 @@ class FirmwareUpgradeLandAdapter(private val mContext: Context, dataList: List<E
             val image: Drawable? = mContext.getDrawable(R.drawable.icon_history_version)
 
             // Expansion state lives on the EquipmentDetail, not on the holder. The arrow drawable
-            // and the list visibility change only here, on click.
+            // and the list visibility are applied on bind and updated on click.
+            holder.historyVersion.setCompoundDrawablesWithIntrinsicBounds(
+                image,
+                null,
+                if (data.isExpandHistory) upDrawableRight else drawableRight, null
+            )
+            holder.rvHistory.visibility =
+                if (data.isExpandHistory) View.VISIBLE else View.GONE
             holder.historyLayout.setOnClickListener {
                 data.isExpandHistory = !data.isExpandHistory
                 // Slots are left, top, right, bottom: history icon on the left, and an up arrow on
