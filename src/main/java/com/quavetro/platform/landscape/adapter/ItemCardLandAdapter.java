@@ -25,6 +25,7 @@ public class ItemCardLandAdapter extends RecyclerView.Adapter<ItemCardLandAdapte
     private final Context mContext;
     private final List<CardView> viewList = new ArrayList<>();
     private OnItemClickListener itemClickListener;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public ItemCardLandAdapter(Context context, List<Integer> list) {
         this.dataList = list;
@@ -35,6 +36,7 @@ public class ItemCardLandAdapter extends RecyclerView.Adapter<ItemCardLandAdapte
      * Makes every back card collected so far transparent, clearing the current highlight.
      */
     private void setBackground() {
+        selectedPosition = RecyclerView.NO_POSITION;
         for (CardView cardView : viewList) {
             if (cardView == null) {
                 continue;
@@ -67,6 +69,7 @@ public class ItemCardLandAdapter extends RecyclerView.Adapter<ItemCardLandAdapte
         // Every bind appends, so the list can hold the same recycled card more than once;
         // setBackground simply repaints every entry.
         viewList.add(holder.cvTargetBack);
+        holder.cvTargetBack.setCardBackgroundColor(position == selectedPosition ? Color.WHITE : mContext.getColor(R.color.transparent));
         // Position 0 reports through the no-argument callback and never gets a highlight.
         if (position == 0) {
             holder.itemView.setOnClickListener(v -> {
@@ -87,6 +90,7 @@ public class ItemCardLandAdapter extends RecyclerView.Adapter<ItemCardLandAdapte
                 // All highlights are cleared first, then this card is set white, so only the
                 // tapped card stays highlighted.
                 setBackground();
+                selectedPosition = holder.getAdapterPosition();
                 holder.cvTargetBack.setCardBackgroundColor(Color.WHITE);
             });
             holder.cvTarget.setVisibility(View.VISIBLE);
