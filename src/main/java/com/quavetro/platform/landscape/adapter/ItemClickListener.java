@@ -31,7 +31,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                ItemCardLandAdapter.invokeHolderClick((ItemCardLandAdapter) adapter, (ItemCardLandAdapter.ViewHolder) item, v);
+                ItemCardLandAdapter.invokeCardClick((ItemCardLandAdapter) adapter, v);
                 break;
             case 1:
                 HistoryVersionAdapter.handleItemClick((HistoryVersionAdapter) adapter, (Firmware) item, v);
