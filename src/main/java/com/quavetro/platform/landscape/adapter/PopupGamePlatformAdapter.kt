@@ -53,6 +53,8 @@ class PopupGamePlatformAdapter(
             if (game.isSelect) {
                 holder.itemLayout.requestFocus()
                 holder.ivSelect.setVisibility(View.VISIBLE)
+            } else {
+                holder.ivSelect.setVisibility(View.INVISIBLE)
             }
             holder.tvTitle.setText(game.getName())
             // Focus moves the marker. INVISIBLE keeps its space, so the row layout does not shift
