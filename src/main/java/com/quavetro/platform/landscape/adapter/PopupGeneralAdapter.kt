@@ -57,6 +57,8 @@ class PopupGeneralAdapter(
             if (generalBean.isSelect()) {
                 holder.itemLayout.requestFocus()
                 holder.ivSelect.setVisibility(View.VISIBLE)
+            } else {
+                holder.ivSelect.setVisibility(View.INVISIBLE)
             }
             holder.tvTitle.setText(generalBean.getName())
 
