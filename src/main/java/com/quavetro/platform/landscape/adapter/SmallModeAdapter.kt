@@ -49,6 +49,8 @@ class SmallModeAdapter(private val mContext: Context, dataList: List<LightSmallM
             if (bean.isSelect) {
                 holder.itemLayout.requestFocus()
                 holder.ivSelect.visibility = View.VISIBLE
+            } else {
+                holder.ivSelect.visibility = View.INVISIBLE
             }
             holder.tvTitle.text = bean.name
 
