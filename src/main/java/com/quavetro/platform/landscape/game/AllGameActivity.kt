@@ -126,8 +126,9 @@ class AllGameActivity : BaseLandActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 // currentType is set before this listener is added, so the !! does not throw here.
-                // Every edit reloads the current type with platform 0.
-                loadGame(currentType!!.id, 0, binding.etSearch.text.toString())
+                // Every edit reloads the current type with the selected platform, or 0 if none.
+                val platformId = this@AllGameActivity.typeList.firstOrNull { it.isSelect }?.id ?: 0
+                loadGame(currentType!!.id, platformId, binding.etSearch.text.toString())
             }
 
         })
@@ -245,6 +246,8 @@ class AllGameActivity : BaseLandActivity() {
         // Games are split into pages of 8 tiles each.
         viewModel.game.observe(this) { result ->
             allGameAdapter.refreshAdapterData(appGame(result, 8))
+            currentPage = 0
+            binding.rvGame.scrollToPosition(0)
         }
         viewModel.type.observe(this) { typeList ->
             this@AllGameActivity.typeList = typeList!!.toMutableList()
