@@ -608,7 +608,7 @@ class GameMainActivity : BaseLandActivity() {
                             retryMap[address] = retry + 1
                             LogUtils.getInstance().i(TAG, "蓝牙配对失败 重试 address = $address")
                             // 延迟重试
-                            Handler(Looper.getMainLooper()).postDelayed(
+                            mainHandler.postDelayed(
                                 { BluetoothUtil.secureCreateBond(context, device) },
                                 BluetoothUtil.calculateRetryDelay(retry)
                             )
@@ -617,9 +617,8 @@ class GameMainActivity : BaseLandActivity() {
                         }
                     } else if (currentBondState == BluetoothDevice.BOND_BONDED) {
                         bondState(address!!, true)
-                        // The pairing receiver removes itself after the first BONDED event. Later
-                        // bond changes are not seen by this activity.
-                        unregisterReceiver(this)
+                        // The pairing receiver stays registered until onDestroy, so later bond
+                        // changes are still seen by this activity.
                         // Only proceeds when the bonded device is the one being connected. Its
                         // existing BleMoreManager link is dropped first, then connect() runs again
                         // and now finds the device bonded.
@@ -1010,7 +1009,10 @@ class GameMainActivity : BaseLandActivity() {
         }
         // Drops any pending pairing timeout and firmware request so they cannot run after destroy.
         mainHandler.removeCallbacksAndMessages(null)
-        batteryReceiver?.let { unregisterReceiver(it) }
+        batteryReceiver?.let {
+            unregisterReceiver(broadcastReceiver)
+            unregisterReceiver(it)
+        }
         networkCallback?.let {
             val connectivityManager: ConnectivityManager =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
