@@ -159,7 +159,7 @@ class MainHostFragment : BaseFragment() {
         if (TextUtils.isEmpty(packageName)) return
         val isFind = AppUtil.checkPackInfo(requireActivity(), packageName)
         if (!isFind) {
-            var uriData = hostData.androidUrl!!
+            var uriData = hostData.androidUrl ?: return
             uriData = if (uriData.contains("play.google.com")) {
                 val googleUrl = URLEncoder.encode(uriData, "UTF-8")
                 "https://www.google.com/url?q=$googleUrl"
