@@ -103,7 +103,7 @@ class RecommendGameFragment : BaseFragment(), OnClickKeyListener {
             if (data.platformList != null) {
                 if (data.platformList.size > 1) {
                     showSelectGamePlatformDialog(data)
-                } else {
+                } else if (data.platformList.isNotEmpty()) {
                     AnalyticsManager.getInstance().logGameElementClick(
                         AnalyticsManager.GameEntranceName.DETAIL.value, data.name
                     )
@@ -278,7 +278,7 @@ class RecommendGameFragment : BaseFragment(), OnClickKeyListener {
             if (data.platformList != null) {
                 if (data.platformList.size > 1) {
                     fragment.showSelectGamePlatformDialog(data)
-                } else {
+                } else if (data.platformList.isNotEmpty()) {
                     AnalyticsManager.getInstance().logGameElementClick(
                         AnalyticsManager.GameEntranceName.DETAIL.value, data.name
                     )
