@@ -73,6 +73,7 @@ class CalibrateAndTestFragment : BaseFragment() {
         equipmentList.addAll(GMacroApplication.getInstance().equipmentMap.values)
         // Two worker threads are used, so with more than two devices the extra calibration tasks
         // wait in the queue.
+        executorService?.shutdown()
         executorService = Executors.newFixedThreadPool(2)
         currentEquipment = GMacroApplication.getInstance().currentEquipment
         initView()
@@ -137,6 +138,7 @@ class CalibrateAndTestFragment : BaseFragment() {
             LogUtils.getInstance().i(TAG, "陀螺仪校准")
             // Gyroscope calibration starts on every device at once without going through
             // handleAlignButton; each result is collected in handleEvent.
+            deviceAlignEventMap.clear()
             for (detail in equipmentList) {
                 gyroscopeCalibration(detail)
             }
@@ -160,6 +162,7 @@ class CalibrateAndTestFragment : BaseFragment() {
                     viewModel.beginRocker(currentEquipment)
                 } else if (2 == flag) {
                     //扳机
+                    deviceAlignEventMap.clear()
                     for (detail in equipmentList) {
                         triggerCalibration(detail)
                     }
@@ -315,8 +318,9 @@ class CalibrateAndTestFragment : BaseFragment() {
      * 显示校准对话框，关闭时取消未完成的校准
      */
     private fun showJoystickCalibrateDialog(type: Int) {
-        // The previous dialog is dismissed before calibrateIng is set to true, so its dismiss
-        // listener still sees the earlier state.
+        // The previous dialog loses its dismiss listener before it is dismissed, so it does not
+        // cancel the calibration that is still running.
+        windowSweetDialog?.setOnDismissListener(null)
         windowSweetDialog?.dismiss()
         windowSweetDialog = MacroDialog(requireContext())
         (activity as BaseActivity).macroDialog = windowSweetDialog
@@ -578,6 +582,7 @@ class CalibrateAndTestFragment : BaseFragment() {
         }
     }
 
+    @Synchronized
     private fun handleEvent(alignEvent: DeviceAlignEvent, bean: EquipmentDetail) {
         deviceAlignEventMap[bean.mac] = alignEvent
         // Results are keyed by device mac, so a repeated result for the same device replaces the
