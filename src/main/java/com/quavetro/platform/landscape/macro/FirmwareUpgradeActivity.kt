@@ -161,6 +161,7 @@ class FirmwareUpgradeActivity : BaseLandActivity() {
 
             else -> {
                 equipmentList.forEachIndexed { index, equipment ->
+                    if (equipment.firmware == null) return@forEachIndexed
                     equipment.num = index + 1
                     startDownload(equipment, flag)
                 }
@@ -224,6 +225,7 @@ class FirmwareUpgradeActivity : BaseLandActivity() {
             override fun onDownloadFail(equipmentBean: EquipmentDetail, throwable: Throwable) {
 
                 runOnUiThread {
+                    GMacroApplication.getInstance().isUpgrade = false
                     windowSweetDialog?.dismiss()
                     ToastUtil.showShort(this@FirmwareUpgradeActivity, R.string.firmware_download_fail)
                 }
@@ -263,6 +265,7 @@ class FirmwareUpgradeActivity : BaseLandActivity() {
                     ToastUtil.showShort(this@FirmwareUpgradeActivity, message)
                     //单手柄
                     if (flag == 2) {
+                        GMacroApplication.getInstance().isUpgrade = false
                         windowSweetDialog?.dismiss()
                         return@runOnUiThread
                     }
@@ -276,10 +279,10 @@ class FirmwareUpgradeActivity : BaseLandActivity() {
                     if (!completed) {
                         nun += 1
                         devMap[equipmentBean.project] = true
-                        // The first success starts every device with a different mac as number 2,
-                        // so it reports to the right bar and text. Nothing starts once nun has
-                        // reached devMap.size.
-                        if (nun < devMap.size) {
+                        // With two entries, the first success starts every device with a different
+                        // mac as number 2, so it reports to the right bar and text. Nothing starts
+                        // once nun has reached devMap.size.
+                        if (devMap.size == 2 && nun < devMap.size) {
                             for (equipment in equipmentList) {
                                 if (equipmentBean.mac != equipment.mac) {
                                     equipment.num = 2
@@ -514,9 +517,9 @@ class FirmwareUpgradeActivity : BaseLandActivity() {
 
             when {
                 devMap.size > 1 -> {
-                    equipmentList.forEach { equipment ->
+                    equipmentList.forEachIndexed { index, equipment ->
                         // 如果是第一个手柄
-                        if (equipment.num == 1) {
+                        if (index == 0) {
                             layoutBinding.tvContent.text = String.format(tips, equipment.btName)
                         } else {
                             layoutBinding.tvContentRight.text = String.format(tips, equipment.btName)
