@@ -64,6 +64,7 @@ class KeyTestLandActivity : BaseLandActivity() {
     }
 
     override fun onDestroy() {
+        disTime()
         executorService?.shutdown()
         // Passing null clears each device's key listener, so later events no longer reach this
         // destroyed screen.
@@ -339,6 +340,8 @@ class KeyTestLandActivity : BaseLandActivity() {
                 //单独按住 B 键 3 秒后退出
                 if (k != null && k == 2L) {
                     timeoutDispose()
+                } else {
+                    disTime()
                 }
             } else {
                 disTime()
