@@ -172,7 +172,7 @@ class MacroSeniorActivity : BaseLandActivity(){
                     // The current page is not the single-handle macro page. A recording that is
                     // still running on it is stopped, with a toast, so it cannot continue
                     // off-screen.
-                    if (this@MacroSeniorActivity.getSeniorMacroFragment() == null) {
+                    if (this@MacroSeniorActivity.getSeniorMacroFragment() == null && this@MacroSeniorActivity::seniorMacroFragment.isInitialized) {
                         if (seniorMacroFragment.recording) {
                             ToastUtil.showShort(this@MacroSeniorActivity, this@MacroSeniorActivity.getString(R.string.macro_error))
                             this@MacroSeniorActivity.stopRecording()
@@ -212,11 +212,11 @@ class MacroSeniorActivity : BaseLandActivity(){
                 macroConfig!!.macros = macroKeyList
             }
         }
-        val macroBurstList = seniorBurstFragment.macroBurstList
+        val macroBurstList = if (::seniorBurstFragment.isInitialized) seniorBurstFragment.macroBurstList else null
         if (macroBurstList != null) {
             macroConfig!!.turbos = macroBurstList
         }
-        val macroMappingList = seniorMappingFragment.macroMappingList
+        val macroMappingList = if (::seniorMappingFragment.isInitialized) seniorMappingFragment.macroMappingList else null
         if (macroMappingList != null) {
             macroConfig!!.mappings = macroMappingList
         }
@@ -347,6 +347,9 @@ class MacroSeniorActivity : BaseLandActivity(){
                 in 2..2 ->{
                     fragmentList.add(NewLightLandFragment())
                     initViewData()
+                }
+                else -> {
+                    binding.lightLayout.visibility = View.GONE
                 }
             }
         } ?: run {
