@@ -194,10 +194,10 @@ class SeniorKinectLandFragment: BaseFragment() {
             }
             val method = radioButton.tag
             if (method is Int){
-                val macro = macroKinect!!
+                val macro = macroKinect ?: return@setOnCheckedChangeListener
                 macro.motionMethod = method
-                // Key selection is enabled for every method except the first entry of actionWay.
-                setKeyEnable(method != actionWay!![0])
+                // Key selection is enabled for every method except method 0, as in initTriggerMethod.
+                setKeyEnable(method != 0)
             }
         }
 
@@ -406,8 +406,8 @@ class SeniorKinectLandFragment: BaseFragment() {
                 if (method is Int){
                     val macro = macroKinect!!
                     macro.motionMethod = method
-                    // Key selection is enabled for every method except the first entry of actionWay.
-                    setKeyEnable(method != actionWay!![0])
+                    // Key selection is enabled for every method except method 0, as in initTriggerMethod.
+                    setKeyEnable(method != 0)
                 }
             }
         }
