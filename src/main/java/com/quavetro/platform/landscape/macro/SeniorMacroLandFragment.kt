@@ -110,6 +110,10 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
             AnalyticsManager.MacroPageName.MACRO.value,
             System.currentTimeMillis() / 1000
         )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         observeViewModel()
     }
 
@@ -574,6 +578,7 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
         }
         val keyEvents = macroEvent.keyEvents
         val actionEvent = keyEvents[index] as ActionEvent
+        selectedEventCode = actionEvent.eventCode
         initDirection(level, actionEvent.eventCode, inflate)
         inflate.tvCancel.setOnClickListener {
             windowSweetDialog?.dismiss()
