@@ -252,23 +252,20 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                         return
                     }
                     val intValue = java.lang.Long.valueOf(input)
-                    if (loopGapTime == null) {
-                        // With no range from the hardware config, the default range is 0..6000
-                        // (300 * 20).
-                        loopGapTime = intArrayOf(
-                            0, 300 * 20
-                        )
-                    }
-                    if (intValue > loopGapTime!![1]) {
+                    // With no range from the hardware config, the default range is 0..6000
+                    // (300 * 20).
+                    val gapTime = (if (type == 1) loopGapTime else subGapTime)
+                        ?: intArrayOf(0, 300 * 20)
+                    if (intValue > gapTime[1]) {
                         val big = getString(R.string.macro_cycleTime)
                         var mTip = concatenateIntWithSuffix(
-                            loopGapTime!![1],
+                            gapTime[1],
                             big,
                             getString(R.string.loop_unit)
                         )
 
                         ToastUtil.showShort(requireContext(), mTip)
-                        mTip = loopGapTime!![1].toString() + ""
+                        mTip = gapTime[1].toString() + ""
                         dialogCycleTimeLayoutBinding.inputTextEdit.setText(mTip)
                         dialogCycleTimeLayoutBinding.inputTextEdit.setSelection(mTip.length)
                     }
@@ -285,20 +282,19 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                 )
                 return@setOnClickListener
             }
-            if (loopGapTime == null) {
-                loopGapTime = intArrayOf(0, 300 * 20)
-            }
+            val gapTime = (if (type == 1) loopGapTime else subGapTime)
+                ?: intArrayOf(0, 300 * 20)
             // The minimum is checked only on confirm, because partly typed digits would fall below
             // it while the user is still editing.
-            if (input.toLong() < loopGapTime!![0]) {
+            if (input.toLong() < gapTime[0]) {
                 var mTip = getString(R.string.macro_min_cycleTime)
                 mTip = concatenateIntWithSuffix(
-                    loopGapTime!![0],
+                    gapTime[0],
                     mTip,
                     getString(R.string.loop_unit)
                 )
                 ToastUtil.showShort(requireContext(), mTip)
-                mTip = loopGapTime!![0].toString() + ""
+                mTip = gapTime[0].toString() + ""
                 dialogCycleTimeLayoutBinding.inputTextEdit.setText(mTip)
                 dialogCycleTimeLayoutBinding.inputTextEdit.setSelection(mTip.length)
                 return@setOnClickListener
@@ -461,6 +457,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                 break
             }
         }
+        viewModel.resultLiveData.removeObservers(viewLifecycleOwner)
         viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
             this.configEvent = result
             initRadioView(result.cycle)
@@ -920,18 +917,17 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                 )
                 return
             }
-            if (fragment.loopGapTime == null) {
-                fragment.loopGapTime = intArrayOf(0, 300 * 20)
-            }
-            if (input.toLong() < fragment.loopGapTime!![0]) {
+            val gapTime = (if (type == 1) fragment.loopGapTime else fragment.subGapTime)
+                ?: intArrayOf(0, 300 * 20)
+            if (input.toLong() < gapTime[0]) {
                 var mTip = fragment.getString(R.string.macro_min_cycleTime)
                 mTip = concatenateIntWithSuffix(
-                    fragment.loopGapTime!![0],
+                    gapTime[0],
                     mTip,
                     fragment.getString(R.string.loop_unit)
                 )
                 ToastUtil.showShort(fragment.requireContext(), mTip)
-                mTip = fragment.loopGapTime!![0].toString() + ""
+                mTip = gapTime[0].toString() + ""
                 dialogCycleTimeLayoutBinding.inputTextEdit.setText(mTip)
                 dialogCycleTimeLayoutBinding.inputTextEdit.setSelection(mTip.length)
                 return
