@@ -533,8 +533,11 @@ class SeniorRockerLandFragment: BaseFragment() {
         mAdapter.addOnItemClickListener(object : PopupGeneralAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, bean: GeneralBean) {
                 val pos = binding.viewPager.currentItem
-                rockerChangeValue!![pos] = bean.name
-                binding.tvChangeKey.text = bean.name
+                // Both pages follow the picked flags. A cross-key pick leaves the other side at
+                // default.
+                rockerChangeValue!![0] = if (bean.id == 3) getString(R.string.trigger_default) else bean.name
+                rockerChangeValue!![1] = if (bean.id == 2) getString(R.string.trigger_default) else bean.name
+                binding.tvChangeKey.text = rockerChangeValue!![pos]
                 val rocker = macroRocker
                 if (rocker != null) {
                     val exchangeRocker = rocker.exchangeRocker
