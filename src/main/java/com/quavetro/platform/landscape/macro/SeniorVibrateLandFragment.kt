@@ -72,7 +72,7 @@ class SeniorVibrateLandFragment : BaseFragment() {
     /**
      * Setting rating fires the bar's change listener, which writes the matching value into
      * macroVibrate. The plus and minus buttons save through this path. Minus is disabled at 0 and
-     * plus at 4 or above.
+     * plus at the highest shock level or above, which is 4 when no shock levels are known.
      */
     private fun initLeftRating(lefRating: Int) {
         binding.apply {
@@ -81,7 +81,7 @@ class SeniorVibrateLandFragment : BaseFragment() {
             leftMinus.isEnabled = true
             if (lefRating <= 0) {
                 leftMinus.isEnabled = false
-            } else if (lefRating >= 4) {
+            } else if (lefRating >= (shockLevel?.size?.minus(1) ?: 4)) {
                 leftPlus.isEnabled = false
             }
         }
@@ -94,7 +94,7 @@ class SeniorVibrateLandFragment : BaseFragment() {
             rightMinus.isEnabled = true
             if (rightRating <= 0) {
                 rightMinus.isEnabled = false
-            } else if (rightRating >= 4) {
+            } else if (rightRating >= (shockLevel?.size?.minus(1) ?: 4)) {
                 rightPlus.isEnabled = false
             }
         }
@@ -155,9 +155,9 @@ class SeniorVibrateLandFragment : BaseFragment() {
         if (isInitView) return
         macroVibrate?.let {
             // Convert percentages to a 0-255 scale
-            val vibrateLeft = (it.vibrationLeft * 2.55).toInt()
-            val vibrateRight = (it.vibrationRight * 2.55).toInt()
-            // toInt truncates toward zero instead of rounding.
+            val vibrateLeft = it.vibrationLeft * 255 / 100
+            val vibrateRight = it.vibrationRight * 255 / 100
+            // The division truncates toward zero instead of rounding.
             viewModel.vibrateBeta(vibrateLeft, vibrateRight)
         }
     }
