@@ -854,7 +854,7 @@ class MapperNativeFragment : BaseFragment() {
             // Acts only while a tip popup is showing.
             fragment.popup?.let {
                 if (fragment.popup!!.isShowing) {
-                    dialog.dismiss()
+                    it.dismiss()
                 }
             }
         }
