@@ -61,7 +61,11 @@ class ADB private constructor(private val context: Context) {
         if (port.isNullOrEmpty()) return false
         return try {
             val connect = adb("connect", "localhost:$port")
-            connect.waitFor(5, TimeUnit.SECONDS)
+            if (!connect.waitFor(5, TimeUnit.SECONDS)) {
+                connect.destroy()
+                return false
+            }
+            if (connect.exitValue() != 0) return false
             val shell = adb("-s", "localhost:$port", "shell")
             shellProcess = shell
             Thread { readOutput(shell) }.start()
@@ -125,7 +129,10 @@ class ADB private constructor(private val context: Context) {
                 }
                 val push = adb("-s", "localhost:$port", "push", file.absolutePath, REMOTE_DIR)
                 push.waitFor(10, TimeUnit.SECONDS)
-                if (push.isAlive || push.exitValue() != 0) return false
+                if (push.isAlive || push.exitValue() != 0) {
+                    push.destroy()
+                    return false
+                }
             }
             clearOutputBuffer()
             sendToShellProcess("echo 'Entered adb shell'")
@@ -148,8 +155,9 @@ class ADB private constructor(private val context: Context) {
         if (pid.isNullOrEmpty() || port.isNullOrEmpty()) return false
         return try {
             val check = adb("-s", "localhost:$port", "shell", "kill", "-0", pid)
-            check.waitFor(5, TimeUnit.SECONDS)
-            !check.isAlive && check.exitValue() == 0
+            val done = check.waitFor(5, TimeUnit.SECONDS)
+            if (!done) check.destroy()
+            done && check.exitValue() == 0
         } catch (e: Exception) {
             false
         }
