@@ -30,6 +30,7 @@ class AddGameDetailViewModel : BaseViewModel<AppGameDetailActivity>() {
                 mView.closeLoading()
             } catch (e: Exception) {
                 // 请求失败时忽略
+                mView.closeLoading()
             }
         }
 
