@@ -185,17 +185,17 @@ class FirmwareUpgradeViewModel : BaseViewModel<FirmwareUpgradeActivity>() {
                 val dataBean = ApiManager.getApiServiceKt().updateFirmwareVersion(requestBody)
                 if (!HttpExUtil.successful(mView, dataBean)) {
                     detail.firmware = null
-                    return@launch
+                } else {
+                    detail.firmware = dataBean.data
                 }
-                detail.firmware = dataBean.data
             } catch (e: Exception) {
                 LogUtils.getInstance().d(TAG, "查询固件新版本= " + e.message)
                 mView.hideLoading()
             }
-        }
 
-        //获取常用升级列表
-        getFirmwareList(detail, handleInfo.getProject(), handleInfo.getHardwareVersion())
+            //获取常用升级列表
+            getFirmwareList(detail, handleInfo.getProject(), handleInfo.getHardwareVersion())
+        }
     }
 
     /**
@@ -283,8 +283,12 @@ class FirmwareUpgradeViewModel : BaseViewModel<FirmwareUpgradeActivity>() {
                             if (code == 0) {
                                 byteNumber = sendBytesNumberRsp.bytesNumber
                                 sendingFirmware(file, byteNumber)
+                            } else {
+                                upgradeCallBack?.upgradeFail(code)
                             }
                         }
+                } else {
+                    upgradeCallBack?.upgradeFail(errorCode)
                 }
             }
         }
@@ -334,6 +338,10 @@ class FirmwareUpgradeViewModel : BaseViewModel<FirmwareUpgradeActivity>() {
      */
     private fun sendingFirmware(firmwareBytes: ByteArray, byteNumberData: Int) {
         arrayList.clear()
+        if (byteNumberData <= 0) {
+            upgradeCallBack?.upgradeFail(-4)
+            return
+        }
         var firmwareLength = firmwareBytes.size
         var offset = 0
 
