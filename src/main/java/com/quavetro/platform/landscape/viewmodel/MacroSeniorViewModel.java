@@ -139,7 +139,7 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
     private final MutableLiveData<String> configNameLiveData = new MutableLiveData();
     private final MutableLiveData<List<MacroLightPositionAndData>> listMutableLiveData = new MutableLiveData();
     /**
-     * Position lighting data; initPositionGroupData appends to it.
+     * Position lighting data; initPositionGroupData replaces it with a new list on each load.
      */
     public List<MacroLightPositionAndData> list = new ArrayList<>();
 
@@ -227,6 +227,7 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
     private void onPushPlatformResult(int code, BaseRsp baseRsp) {
         LogUtils.getInstance().i(TAG, "setMacroPlatform code: " + code);
         if (code != 0) {
+            mView.closeLoading();
             resultLiveData.setValue(code);
             return;
         }
@@ -583,12 +584,12 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
         }
         //连发
         HardwareAutoFire autoFireConfig = hardwareInfo.getAutoFireConfig();
-        if (macroConfig != null && 1 == autoFireConfig.getIsSupport()) {
+        if (autoFireConfig != null && 1 == autoFireConfig.getIsSupport()) {
             firmwareSupList.add(type[0x03]);
         }
         //摇杆
         HardwareJoystick joystickConfig = hardwareInfo.getJoystickConfig();
-        if (macroConfig != null && 1 == joystickConfig.getIsSupport()) {
+        if (joystickConfig != null && 1 == joystickConfig.getIsSupport()) {
             firmwareSupList.add(type[0x05]);
             // Stick curve points are added only alongside the base stick parameters.
             if (1 == joystickConfig.getJoystickCurve()) {
@@ -599,7 +600,7 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
         HardwareTrigger triggerConfig = hardwareInfo.getTriggerConfig();
         // Trigger parameters are added only when triggerType is 1. Curve points additionally need
         // triggerCurve to be 1.
-        if (macroConfig != null && 1 == triggerConfig.getIsSupport() && 1 == triggerConfig.getTriggerType()) {
+        if (triggerConfig != null && 1 == triggerConfig.getIsSupport() && 1 == triggerConfig.getTriggerType()) {
             firmwareSupList.add(type[0x07]);
             if (1 == triggerConfig.getTriggerCurve()) {
                 firmwareSupList.add(type[0x08]);
@@ -607,24 +608,24 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
         }
         //键鼠映射
         HardwareMapping keyMapping = hardwareInfo.getKeyMapping();
-        if (macroConfig != null && 1 == keyMapping.getIsSupport()) {
+        if (keyMapping != null && 1 == keyMapping.getIsSupport()) {
             // Global mapping support enables all three mapping kinds (key, mouse and keyboard) in
             // setMacroMapping.
             firmwareSupList.add(type[0x12]);
         }
         //振动强度
         HardwareShock shockConfig = hardwareInfo.getShockConfig();
-        if (macroConfig != null && 1 == shockConfig.getIsSupport()) {
+        if (shockConfig != null && 1 == shockConfig.getIsSupport()) {
             firmwareSupList.add(type[0x09]);
         }
         //KINECT
         HardwareMotion motionConfig = hardwareInfo.getMotionConfig();
-        if (macroConfig != null && 1 == motionConfig.getIsSupport()) {
+        if (motionConfig != null && 1 == motionConfig.getIsSupport()) {
             firmwareSupList.add(type[0x0C]);
         }
         //灯光
         HardwareLight lightConfig = hardwareInfo.getLightConfig();
-        if (macroConfig != null && 1 == lightConfig.getIsSupport()) {
+        if (lightConfig != null && 1 == lightConfig.getIsSupport()) {
             // Version 1 uses the global light events 0x0A and 0x0B. Version 2 uses the
             // per-position group events 0x10 and 0x11. Any other version adds neither.
             int version = lightConfig.getVersion();
@@ -870,20 +871,20 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
         for (MacroLightPositionAndData data : positionDataList) {
             for (DevGroup group : data.getGroupList()) {
                 MacroLight macroLight = group.getMacroLight();
-                // A group without a light also ends the whole position list, not just this group.
+                // A group without a light is skipped; queuing goes on with the next group.
                 if (macroLight == null) {
-                    return;
+                    continue;
                 }
                 MacroEvent macroEvent = getMacroEvent(data, group, macroLight);
                 macroEventList.add(macroEvent);
                 List<MacroColor> macroColorList = macroLight.getColorList();
-                // a group without colour ends the whole position list
+                // a group without colour queues only its effect event
                 if (macroColorList == null || macroColorList.isEmpty()) {
-                    return;
+                    continue;
                 }
                 MacroColor macroColor = macroColorList.get(0);
                 if (macroColor == null) {
-                    return;
+                    continue;
                 }
                 MacroEvent macroColorEvent = new MacroEvent();
                 macroColorEvent.setType(type[0x11]);
@@ -932,6 +933,9 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
         }
         MacroExchangeRocker exchangeRocker = rocker.getExchangeRocker();
         if (exchangeRocker == null) {
+            return;
+        }
+        if (!isSupportSend(type[0x12])) {
             return;
         }
         List<MacroMapping> mMacroMapperList = getMacroMappings(exchangeRocker);
@@ -1449,6 +1453,7 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
      */
     private List<MacroLightPositionAndData> initPositionGroupData(List<MacroLight> list, LightPositionGroupNum mGroupNum, DevLightInfo mLightInfo) {
         int index = 0;
+        this.list = new ArrayList<>();
         List<PositionGroup> groupList = mGroupNum.getGroupList();
         for (PositionGroup group : groupList) {
             MacroLightPositionAndData macroLightPositionAndData = new MacroLightPositionAndData();
@@ -1481,7 +1486,6 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
 
             }
             macroLightPositionAndData.setGroupList(devGroupList);
-            // Appends to the public field list and returns that same object, not a fresh list.
             this.list.add(macroLightPositionAndData);
         }
         return this.list;
