@@ -271,6 +271,8 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
             macroInfo.setMacros(keyList)
             queryMappingKey(macroInfo)
         } else {
+            mView.closeLoading()
+            isLoading = false
             resultLiveData.setValue(-3)
         }
     }
@@ -331,11 +333,10 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
                 }
                 macroInfo.setMappings(mappingKeys)
             }
-            // This second assignment replaces the rebuilt list from the branch above with the raw
-            // response list, null entries and all. A null list is also stored as is.
-            macroInfo.setMappings(data)
             queryMacroInfo(macroInfo)
         } else {
+            mView.closeLoading()
+            isLoading = false
             resultLiveData.setValue(-3)
         }
     }
@@ -410,7 +411,7 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
         if(macroConfig == null){
             return
         }
-        val equipment = GMacroApplication.getInstance().getCurrentEquipment()
+        val equipment = GMacroApplication.getInstance().getCurrentEquipment() ?: return mView.closeLoading()
         // Device fields come from the currently connected equipment, not from the config. A config
         // downloaded for one device is therefore stamped with the current one.
         macroConfig.setSpecification(equipment.getSpecification())
@@ -487,8 +488,8 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
         viewModelScope.launch {
             try {
                 val it = ApiManager.getApiServiceKt().macroDownload(configId)
-                // A rejected response posts null, so observers can tell a failed download from a
-                // pending one. An exception posts nothing.
+                // A rejected response or an exception posts null, so observers can tell a failed
+                // download from a pending one.
                 if (HttpExUtil.successful(mView.requireContext(), it)) {
                     val data: RecommendConfig = it.data!! as RecommendConfig
                     recommendConfigDetailLiveData.setValue(data)
@@ -497,6 +498,7 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
                 }
             } catch (e: Exception) {
                 mView.hideLoading()
+                recommendConfigDetailLiveData.setValue(null)
             }
         }
     }
@@ -553,7 +555,8 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
                     addMacroConfig(Gson().fromJson(it.data as String?, MacroConfig::class.java), true)
                 }
             } catch (e: Exception) {
-                mView.hideLoading()
+                mView.closeLoading()
+                mView.context?.let { ToastUtil.showShort(it, R.string.config_download_fail) }
             }
         }
     }
@@ -614,8 +617,8 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
     fun macroInfoList() {
         if (!isViewAttached()) return
         if (isLoading) return
-        isLoading = true
         val equipment = GMacroApplication.getInstance().getCurrentEquipment() ?: return
+        isLoading = true
         mView.showLoading()
         val macroRC = MacroDatabase.getInstance(mView.requireContext()).macroInfoDao()
             .getAllConfig(equipment.getProject())
@@ -698,7 +701,7 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
         if(macroConfig == null) return
         if (!isViewAttached()) return
         mView.openLoading(mView.getString(R.string.config_sync))
-        // This flag is cleared only when the last step, onMacroInfoQueried, runs. Until then
+        // This flag is cleared when the chain ends, in onMacroInfoQueried or a failing step. Until then
         // macroInfoList and recommendConfig return early because they check the same flag.
         isLoading = true
         LogUtils.getInstance().i(TAG, "同步相应宏配置 = ${Gson().toJson(macroConfig)}")
