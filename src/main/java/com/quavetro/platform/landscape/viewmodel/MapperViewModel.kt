@@ -329,7 +329,11 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         mView.showLoading()
         isLoading = true
         val equipment = GMacroApplication.instance.currentEquipment
-        if (equipment == null) return
+        if (equipment == null) {
+            isLoading = false
+            mView.hideLoading()
+            return
+        }
         viewModelScope.launch {
             try {
                 // isLoading is cleared on both the success and the exception path, so a later call
@@ -359,16 +363,17 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         isLoading = true
         val equipment = GMacroApplication.instance.currentEquipment
         if (equipment == null){
+            isLoading = false
             return
         }
         mView.openLoading()
         val single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao()
             .getModeConfig(2, equipment.project)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doFinally { isLoading = false }
         (bindLifecycle(mView, single) as SingleSubscribeProxy<List<MapperInfo>>)
             .subscribe(object : SingleObserver<List<MapperInfo>> {
                 override fun onSubscribe(disposable: Disposable) {
-                    isLoading = false
                     mView.closeLoading()
                 }
 
@@ -432,7 +437,10 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
         mView.openLoading()
 
         val equipment = GMacroApplication.instance.currentEquipment
-        if (equipment == null) return
+        if (equipment == null) {
+            mView.closeLoading()
+            return
+        }
 
         val single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao()
             .getMapperCount(equipment.project).subscribeOn(Schedulers.io())
