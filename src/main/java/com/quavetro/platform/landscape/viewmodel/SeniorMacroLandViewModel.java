@@ -656,8 +656,8 @@ public class SeniorMacroLandViewModel extends BaseViewModel<SeniorMacroLandFragm
 
     /**
      * Returns true when the held state changes. With no input, it is true if anything was held
-     * before, which marks the release of all keys. Otherwise it is true only when a reported code
-     * was not held before. Releasing one key while another stays held does not count.
+     * before, which marks the release of all keys. Otherwise it is true when any code's reported
+     * state differs from its held state, so releasing one key while another stays held counts.
      */
     private boolean verifyBuffer() {
         if (actionBuffer == null){
@@ -679,10 +679,8 @@ public class SeniorMacroLandViewModel extends BaseViewModel<SeniorMacroLandFragm
             if (code == null){
                 continue;
             }
-            if (isExist(code)){
-                if (!entry.getValue()){
-                    return true;
-                }
+            if (isExist(code) != entry.getValue()){
+                return true;
             }
         }
         return false;
@@ -988,11 +986,11 @@ public class SeniorMacroLandViewModel extends BaseViewModel<SeniorMacroLandFragm
     }
 
     /**
-     * When the list has entries but none matches, a new default key is appended to it.
+     * When no entry matches, a new default key is appended to the list, if the list is not null.
      */
     public MacroKey createOrGetMacroKey(int keyCode, List<MacroKey> list){
         if (list == null || list.isEmpty()){
-            List<MacroKey> macroKeys = new ArrayList<>();
+            List<MacroKey> macroKeys = list != null ? list : new ArrayList<>();
             MacroKey macroKey = createMacroKey(keyCode);
             macroKeys.add(macroKey);
             return macroKey;
