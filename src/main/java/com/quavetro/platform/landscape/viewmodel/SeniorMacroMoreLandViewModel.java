@@ -63,8 +63,8 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
     }
 
     /**
-     * The first requested macro is padded to at least one step when it has none. Later keys are
-     * matched by key code, and a new key is added without padding.
+     * A newly created macro is padded to at least one step when it has none. Later keys are
+     * matched by key code.
      */
     private ConfigEvent getConfigEvent(MacroKey macroKey) {
         if (this.configEventList.isEmpty()) {
@@ -83,6 +83,9 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
             }
         }
         ConfigEvent createdConfigEvent = createConfigEvent(macroKey);
+        if (createdConfigEvent.getEventList().isEmpty()) {
+            createdConfigEvent.setEventList(macroDefault(new ArrayList(), 1));
+        }
         this.configEventList.add(createdConfigEvent);
         return createdConfigEvent;
     }
@@ -187,12 +190,9 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
             actionEvent.setKeyCode(macroEvent.getKeyCode());
             actionEvent.setDuration(keepTime);
             keyEvents.add(actionEvent);
-            // A positive interval adds an empty pause event after the key event.
+            // A positive interval is kept on the key event itself.
             if (intervalTime > 0) {
-                ActionEvent pauseEvent = new ActionEvent();
-                pauseEvent.setDuration(intervalTime);
-                pauseEvent.setKeyCode(macroEvent.getKeyCode());
-                keyEvents.add(pauseEvent);
+                actionEvent.setInterval(intervalTime);
             }
         }
         return initKeyEvents;
@@ -322,12 +322,12 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
     }
 
     /**
-     * Returns the existing key with this code or creates one. For a non-empty list, a new key is
+     * Returns the existing key with this code or creates one. For a non-null list, a new key is
      * appended to the caller's list.
      */
     public MacroKey createOrGetMacroKey(int keyCode, List<MacroKey> list) {
         if (list == null || list.isEmpty()) {
-            ArrayList arrayList = new ArrayList();
+            List<MacroKey> arrayList = list != null ? list : new ArrayList<>();
             MacroKey createMacroKey = createMacroKey(keyCode);
             arrayList.add(createMacroKey);
             return createMacroKey;
@@ -365,8 +365,9 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
     public void getMacroEvent(MacroKey macroKey) {
         if (macroKey == null) {
             this.showConfigEvent = new ConfigEvent();
+        } else {
+            this.showConfigEvent = getConfigEvent(macroKey);
         }
-        this.showConfigEvent = getConfigEvent(macroKey);
         this.resultLiveData.postValue(this.showConfigEvent);
     }
 
