@@ -21,7 +21,7 @@ class SeniorVibrateLandViewModel : BaseViewModel<SeniorVibrateLandFragment>() {
         @JvmStatic
         fun onVibrateResult(model: SeniorVibrateLandViewModel, resultCode: Int, rsp: BaseRsp?) {
             // Loading is closed whatever the result code; the reply itself is not read.
-            model.mView!!.closeLoading()
+            model.mView?.closeLoading()
         }
     }
 }
