@@ -71,6 +71,7 @@ public class CurrencyManager {
         ActionEvent keyEvent = new ActionEvent();
         keyEvent.setKeyCode(event.getKeyCode());
         keyEvent.setDuration(intervalTime);
+        keyEvents.add(keyEvent);
       }
     }
   }
@@ -598,22 +599,25 @@ public class CurrencyManager {
       }
       MacroChild macroChild = new MacroChild();
       int[] values = new int[macroEvents.size()];
+      boolean empty = true;
       for (int j = 0; j < macroEvents.size(); j++) {
         ActionEvent actionEvent = macroEvents.get(j);
         int eventCode = actionEvent.getEventCode();
         // An entry whose event code is -1 leaves 0 at its position in values.
-        if (-1 == eventCode){
-          if (j < 1) {
-              continue;
-          }else{
-              macroChildList.get(j - 1).setIntervalTime(actionEvent.getDuration());
-          }
-        } else {
+        if (-1 != eventCode){
+          empty = false;
           // Each matching entry overwrites the keep time, so the child keeps the last non -1
           // duration.
           macroChild.setKeepTime(actionEvent.getDuration());
           values[j] = actionEvent.getEventCode();
         }
+      }
+      // A step with only -1 entries is the interval event of the previous child, not a child.
+      if (empty) {
+        if (!macroChildList.isEmpty()) {
+          macroChildList.get(macroChildList.size() - 1).setIntervalTime(macroEvents.get(0).getDuration());
+        }
+        continue;
       }
       macroChild.setValue(values);
       macroChildList.add(macroChild);
