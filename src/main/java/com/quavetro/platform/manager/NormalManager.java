@@ -57,7 +57,7 @@ public class NormalManager {
     public final static long KEY_M5 = 1 << 28;
     public final static long KEY_M6 = 1 << 29;
     public final static long KEY_M7 = 1 << 30;
-    public final static long KEY_M8 = 1 << 31;
+    public final static long KEY_M8 = 1L << 31;
     public final static long KEY_Joystick1 = 1 << 18;
     public final static long KEY_Joystick2 = 1 << 19;
 
