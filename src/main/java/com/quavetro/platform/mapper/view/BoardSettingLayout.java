@@ -325,6 +325,8 @@ public class BoardSettingLayout extends ScreenAbsoluteView implements KeyViewLis
                 button.setCenterY(point.y);
             }
         }
+        mapperConfig.setWidth(ScreenUtil.getScreenWidth());
+        mapperConfig.setHeight(ScreenUtil.getScreenHeight());
     }
 
     /**
@@ -748,8 +750,8 @@ public class BoardSettingLayout extends ScreenAbsoluteView implements KeyViewLis
         mapperConfig.setWidth(ScreenUtil.getScreenWidth());
         mapperConfig.setHeight(ScreenUtil.getScreenHeight());
         mapperConfig.setMappers(getScreenKeyMappings());
-        // Hands over the live macro map itself, not a snapshot of it.
-        mapperConfig.setMacros(mapperDefineMap);
+        // Hands over a snapshot of the live macro map, not the map itself.
+        mapperConfig.setMacros(new HashMap<>(mapperDefineMap));
         mapperConfig.setOrientation(ButtonUtil.getRotation(mContext));
         if (loadingView == null) {
             loadingView = new LoadingView(mContext);
