@@ -293,7 +293,7 @@ public class MacroDefinitionAttributeLayout extends FastenView implements View.O
             return;
         }
         // Steps are 10 ms, and a dragged value keeps its remainder, e.g. 1235 steps down to 1225.
-        interval -= 10;
+        interval = Math.max(0, interval - 10);
         mBinding.sbLastValue.setProgress(interval);
         timeEvent.setInterval(interval);
     }
@@ -316,7 +316,7 @@ public class MacroDefinitionAttributeLayout extends FastenView implements View.O
         if (0 >= during) {
             return;
         }
-        during -= 10;
+        during = Math.max(0, during - 10);
         mBinding.sbCurrentValue.setProgress(during);
         timeEvent.setDuring(during);
     }
