@@ -491,7 +491,6 @@ public class MenuSeniorLayout extends FastenView implements View.OnTouchListener
             return;
         }
         NormalMapping normalMapping = (NormalMapping) keyMapping;
-        normalMapping.setType(keyType);
 
         // Radius and sensitivity are applied only for bar types, and only when the bar panel has
         // been built.
@@ -521,12 +520,14 @@ public class MenuSeniorLayout extends FastenView implements View.OnTouchListener
 
             System.out.println("touchType == "+touchType);
 
+            normalMapping.setType(keyType);
             mapperDefine.setTouchType(touchType);
             mapperDefine.setEndKeyData(terminalKey);
 
             settingLayout.setMapperDefine(code, mapperDefine);
         }else {
             // Any other type drops the macro define stored for this key.
+            normalMapping.setType(keyType);
             settingLayout.removeMapperDefine(keyMapping.getCode());
         }
 
