@@ -61,10 +61,14 @@ public class ItemOSeniorBurstAdapter extends BaseAdapter<MacroBurst> {
         if (holder instanceof CaromViewHolder) {
             CaromViewHolder viewHolder = (CaromViewHolder) holder;
             MacroBurst macroBurst = dataList.get(position);
-            // A result of -1 means the key has no icon. Binding then stops before the radios, seek
-            // bar and listeners are set.
+            // A result of -1 means the key has no icon. Binding then clears the icon and listeners
+            // and stops before the radios and seek bar are set.
             int keyImageIcon = LatestManager.getKeyImageIcon(macroBurst.getValue());
             if (-1 == keyImageIcon) {
+                viewHolder.ivKeyEvent.setImageDrawable(null);
+                viewHolder.groupSwitch.setOnCheckedChangeListener(null);
+                viewHolder.speedTorrent.setOnSeekBarChangeListener(null);
+                viewHolder.tvBurstHz.setOnClickListener(null);
                 return;
             }
             viewHolder.ivKeyEvent.setImageResource(keyImageIcon);
@@ -88,10 +92,11 @@ public class ItemOSeniorBurstAdapter extends BaseAdapter<MacroBurst> {
             TextView tvValue = viewHolder.tvBurstHz;
             CommonUtils.setTextWithSuffix(speed, "HZ", tvValue);
             viewHolder.tvBurstHz.setTag(0);
+            viewHolder.speedTorrent.setOnSeekBarChangeListener(null);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 viewHolder.speedTorrent.setMin(minLength);
-                viewHolder.speedTorrent.setMax(maxLength);
             }
+            viewHolder.speedTorrent.setMax(maxLength);
             viewHolder.speedTorrent.setProgress(speed);
             TextView tvHzValue = viewHolder.tvHzValue;
             CommonUtils.setTextWithSuffix(speed, "HZ", tvHzValue);
