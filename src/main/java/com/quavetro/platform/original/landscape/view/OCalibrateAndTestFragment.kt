@@ -78,6 +78,7 @@ class OCalibrateAndTestFragment : BaseFragment() {
         equipmentList.clear()
         equipmentList.addAll(GMacroApplication.getInstance().equipmentMap.values)
         // Two threads, so two devices calibrate in parallel and any further tasks queue.
+        executorService?.shutdown()
         executorService = Executors.newFixedThreadPool(2)
         currentEquipment = GMacroApplication.getInstance().currentEquipment
         initView()
@@ -125,6 +126,7 @@ class OCalibrateAndTestFragment : BaseFragment() {
             LogUtils.getInstance().i(TAG, "陀螺仪校准")
             // Starts one task per device. With a pool of two threads, at most two run at the same
             // time.
+            deviceAlignEventMap.clear()
             for (equipmentBean in equipmentList) {
                 gyroscopeCalibration(equipmentBean)
             }
@@ -192,6 +194,7 @@ class OCalibrateAndTestFragment : BaseFragment() {
             if (1 == flag) {
                 viewModel.beginRocker(currentEquipment)
             } else if (2 == flag) {
+                deviceAlignEventMap.clear()
                 for (equipmentBean in equipmentList) {
                     triggerCalibration(equipmentBean)
                 }
@@ -251,6 +254,7 @@ class OCalibrateAndTestFragment : BaseFragment() {
      * @param type 1表示摇杆校准 2是扳机校准 3是陀螺仪校准
      */
     internal fun showJoystickCalibrateDialog(type: Int) {
+        windowSweetDialog?.setOnDismissListener(null)
         windowSweetDialog?.dismiss()
         windowSweetDialog = MacroDialog(requireContext())
         (activity as BaseActivity).macroDialog = windowSweetDialog
@@ -294,7 +298,7 @@ class OCalibrateAndTestFragment : BaseFragment() {
 
         windowSweetDialog!!.setOnDismissListener {
             // True only between opening a calibration dialog and handling its result. While it is
-            // set, any dismiss (back, outside touch or replacement) is treated as a user cancel.
+            // set, any dismiss (back or outside touch) is treated as a user cancel.
             if (calibrateIng) {
                 // 取消校准
                 if (type == 1) {
@@ -443,6 +447,7 @@ class OCalibrateAndTestFragment : BaseFragment() {
     /**
      * 记录各设备的校准结果, 全部返回后处理第一个失败的结果
      */
+    @Synchronized
     internal fun handleEvent(alignEvent: DeviceAlignEvent, equipmentBean: EquipmentDetail) {
         // Stores this device's result under its mac, so a repeated mac overwrites the earlier
         // entry. The combined result is handled only once every device in equipmentList has
