@@ -83,6 +83,7 @@ class OKeyTestLandActivity : BaseLandActivity() {
     }
 
     override fun onDestroy() {
+        disTime()
         // shutdown refuses new tasks but does not interrupt tasks already running.
         executorService?.shutdown()
         for (equipmentBean in equipmentList) {
@@ -332,6 +333,8 @@ class OKeyTestLandActivity : BaseLandActivity() {
             if (keys.size == 1) {
                 if (keys[0] == 2L) {
                     timeoutDispose()
+                } else {
+                    disTime()
                 }
             } else {
                 // Any other combination, or no keys, cancels a pending close.
