@@ -110,6 +110,10 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
             AnalyticsManager.MacroPageName.MACRO.value,
             System.currentTimeMillis() / 1000
         )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         observeViewModel()
     }
 
@@ -398,10 +402,10 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         val count = radioGroup.childCount
         for (i in 0 until count) {
             val radioButton = radioGroup.getChildAt(i) as RadioButton
-            // Requires tvKey.tag to hold an Int keyCode, which is set from a ButtonSupport in
-            // initButtonViews or initSwitchButton.
+            // tvKey.tag holds an Int keyCode once initButtonViews or initSwitchButton sets it from
+            // a ButtonSupport; while it is unset, no button is checked.
             val tag = radioButton.tag as Int
-            val keyViewTag = binding!!.tvKey.tag as Int
+            val keyViewTag = binding!!.tvKey.tag as? Int
             if (keyViewTag == tag) {
                 radioButton.isChecked = true
             }
@@ -790,6 +794,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         // row is refreshed on confirm.
         val evt = macroEvent.keyEvents[position]
         val actionEvent = evt as ActionEvent
+        selectedEventCode = actionEvent.eventCode
         initDirection(keyCode, actionEvent.eventCode, binding)
         binding.tvCancel.setOnClickListener { onDirectionCancelClick(it) }
         binding.tvYes.setOnClickListener { onDirectionConfirmClick(actionEvent, adapterPos, it) }
@@ -925,7 +930,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
     }
 
     private fun dismissCompleteDialog() {
-        windowSweetDialog!!.dismiss()
+        windowSweetDialog?.dismiss()
     }
 
     private fun showSuccessfulDialog() {
@@ -947,7 +952,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
     }
 
     private fun dismissSuccessfulDialog() {
-        windowSweetDialog!!.dismiss()
+        windowSweetDialog?.dismiss()
     }
 
     private fun showTimeOutDialog() {
@@ -969,7 +974,7 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
     }
 
     private fun dismissTimeOutDialog() {
-        windowSweetDialog!!.dismiss()
+        windowSweetDialog?.dismiss()
     }
 
     companion object {
