@@ -134,8 +134,12 @@ class OSeniorMappingLandFragment : BaseFragment() {
             type = 3
         }
 
-        // Giving the first switch focus runs its focus listener, which sets type to 1.
-        binding.radioSwitch1.requestFocus()
+        // The first visible switch sets type and takes focus, so its focus listener agrees.
+        when {
+            binding.radioSwitch1.visibility == View.VISIBLE -> { type = 1; binding.radioSwitch1.requestFocus() }
+            binding.radioSwitch2.visibility == View.VISIBLE -> { type = 2; binding.radioSwitch2.requestFocus() }
+            binding.radioSwitch3.visibility == View.VISIBLE -> { type = 3; binding.radioSwitch3.requestFocus() }
+        }
         binding.btnConfirm.setOnClickListener {
             when (type) {
                 1 -> {
