@@ -375,9 +375,10 @@ class OSeniorRockerLandFragment : BaseFragment() {
         generalAdapter.addOnItemClickListener(object : PopupGeneralAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, bean: GeneralBean) {
                 val currentItem = binding.viewPager.currentItem
-                // Keyed by the current page, so the label belongs to the stick being edited.
-                rockerChangeValue!![currentItem] = bean.name
-                binding.tvChangeKey.setText(bean.name)
+                // The exchange mode is shared, so both sticks' labels follow it, as in initConfig.
+                rockerChangeValue!![0] = if (bean.id == 1 || bean.id == 2) bean.name else getString(R.string.trigger_default)
+                rockerChangeValue!![1] = if (bean.id == 1 || bean.id == 3) bean.name else getString(R.string.trigger_default)
+                binding.tvChangeKey.setText(rockerChangeValue!![currentItem])
                 macroRocker?.let {
                     it.exchangeRocker?.apply {
                         // All three flags are rewritten, so at most one is true, and id 0 clears
