@@ -49,7 +49,7 @@ class OSeniorVibrateLandFragment : BaseFragment() {
             target: OSeniorVibrateLandFragment,
             view: View,
         ) {
-            val level = target.vibrateLevel(target.macroVibrate!!.vibrationLeft)
+            val level = target.vibrateLevel((target.macroVibrate ?: return).vibrationLeft)
             target.initLeftRating(level - 1)
         }
 
@@ -58,7 +58,7 @@ class OSeniorVibrateLandFragment : BaseFragment() {
             target: OSeniorVibrateLandFragment,
             view: View,
         ) {
-            val macroVibrate = target.macroVibrate!!
+            val macroVibrate = target.macroVibrate ?: return
             val level = target.vibrateLevel(macroVibrate.vibrationLeft)
             target.initLeftRating(level + 1)
         }
@@ -88,7 +88,7 @@ class OSeniorVibrateLandFragment : BaseFragment() {
             target: OSeniorVibrateLandFragment,
             view: View,
         ) {
-            val level = target.vibrateLevel(target.macroVibrate!!.vibrationRight)
+            val level = target.vibrateLevel((target.macroVibrate ?: return).vibrationRight)
             target.initRightRating(level - 1)
         }
 
@@ -97,7 +97,7 @@ class OSeniorVibrateLandFragment : BaseFragment() {
             target: OSeniorVibrateLandFragment,
             view: View,
         ) {
-            val level = target.vibrateLevel(target.macroVibrate!!.vibrationRight)
+            val level = target.vibrateLevel((target.macroVibrate ?: return).vibrationRight)
             target.initRightRating(level + 1)
         }
 
@@ -228,8 +228,8 @@ class OSeniorVibrateLandFragment : BaseFragment() {
         }
         macroVibrate?.apply {
             // Scale 0..100 to 0..255
-            val left = (vibrationLeft * 2.55).toInt()
-            val right = (vibrationRight * 2.55).toInt()
+            val left = vibrationLeft * 255 / 100
+            val right = vibrationRight * 255 / 100
             // Truncation applies here, so 50 sends 127 and 100 sends 255.
             viewModel.vibrateBeta(left,right)
         }
