@@ -296,6 +296,7 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
         // of 4 give lights 0–1 to the first position, 2–3 to the second, and a blank MacroLight to
         // the last group.
         int k = 0;
+        this.list = new ArrayList<>();
         for (PositionGroup group : positionGroupNum.getGroupList()) {
             MacroLightPositionAndData macroLight = new MacroLightPositionAndData();
             macroLight.setPositionId(group.getPosition());
@@ -321,8 +322,6 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
                 k += 1;
             }
             macroLight.setGroupList(list);
-            // Appends to the shared list, which is not cleared here, so a repeated lighting query
-            // adds the positions again.
             this.list.add(macroLight);
         }
     }
@@ -415,6 +414,7 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
         // Unlike the other acks, a failed header stops the push here. The error code is set,
         // nothing further is sent, and no completion value follows.
         if (code != 0) {
+            mView.closeLoading();
             resultLiveData.setValue(code);
             return;
         }
@@ -850,11 +850,10 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
         for (MacroLightPositionAndData macroLightPositionAndData : list) {
             for (DevGroup devGroup : macroLightPositionAndData.getGroupList()) {
                 MacroLight macroLight = devGroup.getMacroLight();
-                // These returns leave the whole method, not just the current group. A group with
-                // no light or no colour stops queuing for every later group and position, while
-                // events already queued stay in the queue.
+                // A group with no light is skipped, and a group with no colour queues only its
+                // mode event. Queuing goes on with the next group and position.
                 if (macroLight == null) {
-                    return;
+                    continue;
                 }
                 //灯光模式
                 MacroEvent lightEvent = new MacroEvent();
@@ -874,11 +873,11 @@ public class OMacroSeniorViewModel extends BaseViewModel<OMacroSeniorActivity> {
                 //灯光颜色
                 List<MacroColor> colorList = macroLight.getColorList();
                 if (colorList == null || colorList.isEmpty()) {
-                    return;
+                    continue;
                 }
                 MacroColor macroColor = colorList.get(0);
                 if (macroColor == null) {
-                    return;
+                    continue;
                 }
                 MacroEvent colorEvent = new MacroEvent();
                 colorEvent.setType(type[11]);
