@@ -359,7 +359,7 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
             macroKey = createMacroKey(value);
             macroKeys.add(macroKey);
         } else {
-            ArrayList<MacroKey> newKeys = new ArrayList<>();
+            List<MacroKey> newKeys = macroKeys != null ? macroKeys : new ArrayList<>();
             macroKey = createMacroKey(value);
             newKeys.add(macroKey);
         }
@@ -390,9 +390,9 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
     public void getMacroEvent(MacroKey macroKey) {
         if (macroKey == null) {
             this.showConfigEvent = new ConfigEvent();
+        } else {
+            this.showConfigEvent = getConfigEvent(macroKey);
         }
-
-        this.showConfigEvent = getConfigEvent(macroKey);
         this.resultLiveData.postValue(this.showConfigEvent);
     }
 
