@@ -46,9 +46,10 @@ public class ItemOEventAdapter extends BaseAdapter<ActionEvent> {
         if (viewHolder instanceof KeyViewHolder) {
             KeyViewHolder keyViewHolder = (KeyViewHolder) viewHolder;
             ActionEvent actionEvent = dataList.get(position);
+            keyViewHolder.itemView.setOnClickListener(null);
             if (actionEvent == null) return;
-            // Holders are recycled, so the image is cleared first. A row that returns early then
-            // shows no stale image.
+            // Holders are recycled, so the image and click handler are cleared first. A row that
+            // returns early then shows no stale image and keeps no stale handler.
             keyViewHolder.ivKeyEvent.setImageDrawable(null);
             // 查询图片
             int imageInt = LatestManager.getEventImage(actionEvent.getEventCode());
