@@ -60,9 +60,13 @@ public class ItemOSeniorCaromAdapter extends BaseAdapter<MacroBurst> {
             CaromViewHolder viewHolder = (CaromViewHolder) holder;
             MacroBurst macroBurst = dataList.get(position);
             int keyImageIcon = LatestManager.getKeyImageIcon(macroBurst.getValue());
+            viewHolder.groupSwitch.setOnCheckedChangeListener(null);
+            viewHolder.speedTorrent.setOnSeekBarChangeListener(null);
+            viewHolder.tvBurstHz.setOnClickListener(null);
             // With no icon for the key, the row returns before any radio, seek bar or expand
             // binding.
             if (-1 == keyImageIcon) {
+                viewHolder.ivKeyEvent.setImageDrawable(null);
                 return;
             }
             viewHolder.ivKeyEvent.setImageResource(keyImageIcon);
@@ -87,8 +91,8 @@ public class ItemOSeniorCaromAdapter extends BaseAdapter<MacroBurst> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // setMin exists only from API 26. Older devices keep the SeekBar minimum of 0.
                 viewHolder.speedTorrent.setMin(minLength);
-                viewHolder.speedTorrent.setMax(maxLength);
             }
+            viewHolder.speedTorrent.setMax(maxLength);
             viewHolder.speedTorrent.setProgress(speed);
             CommonUtils.setTextWithSuffix(speed, "HZ", viewHolder.tvHzValue);
             // 设置滑动条修改回调
