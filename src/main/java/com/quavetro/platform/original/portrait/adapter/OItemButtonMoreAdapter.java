@@ -106,11 +106,13 @@ public class OItemButtonMoreAdapter extends BaseAdapter<MacroEvent> {
             }
         }
 
-        observerList.add(rv);
+        if (!observerList.add(rv)) {
+            return;
+        }
         // A touch on any list stops flinging in all of them, so an old fling does not carry on
         // during a new drag. Returning false lets the list still handle the touch.
         rv.setOnTouchListener((v, event) -> {
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_POINTER_DOWN:
                     for (RecyclerView r : observerList) {
@@ -149,7 +151,7 @@ public class OItemButtonMoreAdapter extends BaseAdapter<MacroEvent> {
                     int firstViewRight = manager.getDecoratedRight(firstView);
                     for (RecyclerView r : observerList) {
                         LinearLayoutManager manager1 = (LinearLayoutManager) r.getLayoutManager();
-                        if (manager1 == null) {
+                        if (manager1 == null || manager1.getOrientation() != LinearLayoutManager.HORIZONTAL) {
                             continue;
                         }
                         firstPos = firstViewPos;
