@@ -149,6 +149,8 @@ class OKeyTestActivity : BaseActivity(),BaseView {
             if (keys[0] == 2L){
                 //关闭页面
                 timeoutDispose()
+            }else{
+                disTime()
             }
         }else{
             disTime()
@@ -394,6 +396,7 @@ class OKeyTestActivity : BaseActivity(),BaseView {
 
     override fun onDestroy() {
         super.onDestroy()
+        disTime()
         // Binding is cleared before the listeners are removed.
         binding = null
         //销毁线程池
