@@ -15,6 +15,7 @@ import com.quavetro.platform.ui.model.DevGroup;
 import com.quavetro.platform.ui.model.MacroLightPositionAndData;
 import com.quavetro.platform.util.ToastUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -64,7 +65,8 @@ public class OSelectLampGroupFragment extends BaseFragment {
             }
         }
 
-        int shape = positionInfo.getPositionInfo().getShape();
+        int shape = positionInfo != null && positionInfo.getPositionInfo() != null
+                ? positionInfo.getPositionInfo().getShape() : -1;
         // shape 0 shows the grid layout and shape 1 the line view. Any other value hides both.
         binding.layoutLight.setVisibility(shape == 0 ? View.VISIBLE : View.GONE);
         binding.lineLightView.setVisibility(shape == 1 ? View.VISIBLE : View.GONE);
@@ -82,7 +84,7 @@ public class OSelectLampGroupFragment extends BaseFragment {
         // Selected groups are counted at click time. Zero blocks the next step with a toast.
         binding.btnNext.setOnClickListener(v -> {
             int selectCount = 0;
-            for (DevGroup group : positionInfo.getGroupList()) {
+            for (DevGroup group : positionInfo != null ? positionInfo.getGroupList() : Collections.<DevGroup>emptyList()) {
                 if (group.isSelect()) {
                     selectCount++;
                 }
