@@ -185,10 +185,9 @@ public class OSeniorLightingNewFragment extends BaseFragment {
         macroLight.setOpenGate(currentMacroLight.getOpenGate());
         macroLight.setBrightness(brightness);
         macroLight.setSpeed(speed);
-        // Both selections must have been found in the loop above, since their ids are read
-        // directly.
-        macroLight.setBigMode(selectBigMode.getId());
-        macroLight.setSmallMode(selectSmallMode.getId());
+        // Each selection is copied only if it was found in the loop above.
+        if (null != selectBigMode) macroLight.setBigMode(selectBigMode.getId());
+        if (null != selectSmallMode) macroLight.setSmallMode(selectSmallMode.getId());
 
         // Only the first stored colour is shown. seekBarDrawable also writes it back into
         // macroLight and passes it to the selected groups, so opening the screen already updates
@@ -222,9 +221,8 @@ public class OSeniorLightingNewFragment extends BaseFragment {
             modeAdapter.getDataList().get(position).setSelect(true);
             modeAdapter.notifyDataSetChanged();
             selectBigMode = item;
-            // The small mode list must be non-null here, because it is not null-checked as it is
-            // in initConfig.
-            if (!selectBigMode.getSmallMode().isEmpty()) {
+            // A null small mode list is skipped here, as it is in initConfig.
+            if (null != selectBigMode.getSmallMode() && !selectBigMode.getSmallMode().isEmpty()) {
                 selectSmallMode = selectBigMode.getSmallMode().get(0);
                 macroLight.setSmallMode(selectSmallMode.getId());
                 binding.tvSmallMode.setText(selectSmallMode.getName());
@@ -266,7 +264,7 @@ public class OSeniorLightingNewFragment extends BaseFragment {
         binding.sbColorSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.tvSpeedProgress.setText(String.valueOf(progress));
+                CommonUtils.setTextWithSuffix(progress, "%", binding.tvSpeedProgress);
             }
 
             @Override
