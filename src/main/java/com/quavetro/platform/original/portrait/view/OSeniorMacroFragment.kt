@@ -118,6 +118,10 @@ class OSeniorMacroFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScrollLi
             AnalyticsManager.MacroPageName.MACRO.value,
             System.currentTimeMillis() / 1000
         )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         observeViewModel()
     }
 
@@ -622,10 +626,10 @@ class OSeniorMacroFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScrollLi
     private fun switchButtonDefault(radioGroup: RadioGroup) {
         for (i in 0 until radioGroup.childCount) {
             val radioButton = radioGroup.getChildAt(i) as RadioButton
-            // `tvKey.tag` must already hold an Int keyCode, set by `initButtonViews` or
-            // `initSwitchButton`, before the popup opens.
+            // `tvKey.tag` holds the Int keyCode set by `initButtonViews` or `initSwitchButton`;
+            // while it is unset, no button is checked.
             val keyCode = radioButton.tag as Int
-            if (binding.tvKey.tag as Int == keyCode) {
+            if (binding.tvKey.tag as? Int == keyCode) {
                 radioButton.isChecked = true
             }
         }
@@ -820,6 +824,7 @@ class OSeniorMacroFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScrollLi
         // A key image is set only when `CurrencyManager` returns a positive resource id.
         if (ivKeyInt > 0) windowLayoutBinding.ivKeyView.setImageResource(ivKeyInt)
         val actionEvent: ActionEvent = event.getKeyEvents().get(keyCodeIndex) as ActionEvent
+        selectedEventCode = actionEvent.eventCode
         initDirection(keyCode, actionEvent.eventCode, windowLayoutBinding)
         windowLayoutBinding.tvCancel.setOnClickListener { view -> onDirectionDialogDismiss(view) }
         windowLayoutBinding.tvYes.setOnClickListener { view ->
@@ -835,8 +840,8 @@ class OSeniorMacroFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScrollLi
     }
 
     private fun onDirectionConfirm(actionEvent: ActionEvent, position: Int, view: View) {
-        // This stores the last direction tapped in any direction dialog. It is not reset when a
-        // dialog opens.
+        // This stores the last direction tapped in this dialog. It starts as the action's own
+        // event code when the dialog opens.
         actionEvent.eventCode = selectedEventCode
         buttonAdapter.notifyItemChanged(position)
         windowSweetDialog?.dismiss()
