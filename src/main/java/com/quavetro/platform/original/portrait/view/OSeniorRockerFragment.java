@@ -312,6 +312,9 @@ public class OSeniorRockerFragment extends BaseFragment {
      * written to both the X and Y axes.
      */
     private void applyLeftRockerRange(float min, float max) {
+        if (macroRocker == null) {
+            return;
+        }
         int currentMin = (int) min;
         macroRocker.setX_startLeft(currentMin);
 
@@ -331,6 +334,9 @@ public class OSeniorRockerFragment extends BaseFragment {
     }
 
     private void applyRightRockerRange(float min, float max) {
+        if (macroRocker == null) {
+            return;
+        }
         int currentMin = (int) min;
         macroRocker.setX_startRight(currentMin);
 
