@@ -65,13 +65,13 @@ class OSeniorVibrateFragment : BaseFragment() {
             }
         }
         binding!!.leftMinus.setOnClickListener {
-            val vibrateLevel = vibrateLevel(macroVibrate!!.vibrationLeft)
+            val vibrateLevel = vibrateLevel(macroVibrate?.vibrationLeft ?: return@setOnClickListener)
             // Setting the rating fires the rating listener, which stores the new value and plays a
             // test vibration. The buttons are disabled at 0 and 4, so the level stays within 0..4.
             initLeftRating(vibrateLevel - 1)
         }
         binding!!.leftPlus.setOnClickListener {
-            val vibrateLevel = vibrateLevel(macroVibrate!!.vibrationLeft)
+            val vibrateLevel = vibrateLevel(macroVibrate?.vibrationLeft ?: return@setOnClickListener)
             initLeftRating(vibrateLevel + 1)
         }
         binding!!.rightRatingBar.setOnRatingBarChangeListener { _, rating, _ ->
@@ -81,11 +81,11 @@ class OSeniorVibrateFragment : BaseFragment() {
             }
         }
         binding!!.rightMinus.setOnClickListener {
-            val vibrateLevel = vibrateLevel(macroVibrate!!.vibrationRight)
+            val vibrateLevel = vibrateLevel(macroVibrate?.vibrationRight ?: return@setOnClickListener)
             initRightRating(vibrateLevel - 1)
         }
         binding!!.rightPlus.setOnClickListener {
-            val vibrateLevel = vibrateLevel(macroVibrate!!.vibrationRight)
+            val vibrateLevel = vibrateLevel(macroVibrate?.vibrationRight ?: return@setOnClickListener)
             initRightRating(vibrateLevel + 1)
         }
     }
@@ -201,9 +201,9 @@ class OSeniorVibrateFragment : BaseFragment() {
                 return
             }
             // Scale the 0..100 values to 0..255 for the test vibration.
-            val start = (it.vibrationLeft * 2.55).toInt()
+            val start = it.vibrationLeft * 255 / 100
             // For example, 75 × 2.55 = 191.25 truncates to 191, and 100 gives 255.
-            val end = (it.vibrationRight * 2.55).toInt()
+            val end = it.vibrationRight * 255 / 100
             viewModel?.vibrateBeta(start, end)
         }
     }
