@@ -113,6 +113,8 @@ public class OConnectedViewModel extends BaseViewModel<OConnectedFragment> {
     private void onMacroSupportResult(MacroConfig macroConfig, int code, MacroSupportRsp macroSupportResp) {
         LogUtils.getInstance().i(TAG, "initHandleButtons code = " + code + " rsp = " + new Gson().toJson(macroSupportResp));
         if (code != 0 || macroSupportResp == null) {
+            mView.closeLoading();
+            isLoading = false;
             statusLiveData.setValue(-2);
             return;
         }
@@ -206,6 +208,8 @@ public class OConnectedViewModel extends BaseViewModel<OConnectedFragment> {
     private void onMacroKeyResult(List<MacroKey> macroKeys, MacroConfig macroConfig, int code, MacroSubConfigRsp macroSubResp) {
         LogUtils.getInstance().i(TAG, "queryMacroKey code = " + code + " rsp = " + new Gson().toJson(macroSubResp));
         if (code != 0 || macroSubResp == null) {
+            mView.closeLoading();
+            isLoading = false;
             statusLiveData.setValue(-2);
             return;
         }
@@ -243,6 +247,8 @@ public class OConnectedViewModel extends BaseViewModel<OConnectedFragment> {
     private void onMappingKeyResult(MacroConfig macroConfig, int code, MacroMappingKeyRsp mappingKeyResp) {
         LogUtils.getInstance().i(TAG, "queryMappingKey code = " + code + " rsp = " + new Gson().toJson(mappingKeyResp));
         if (code != 0 || mappingKeyResp == null) {
+            mView.closeLoading();
+            isLoading = false;
             statusLiveData.setValue(-2);
             return;
         }
@@ -260,7 +266,6 @@ public class OConnectedViewModel extends BaseViewModel<OConnectedFragment> {
             macroConfig.setMappings(macroMappings);
         }
 
-        macroConfig.setMappings(keyMappings);
         queryMacroInfo(macroConfig);
     }
 
@@ -568,7 +573,8 @@ public class OConnectedViewModel extends BaseViewModel<OConnectedFragment> {
     /**
      * Entry point of the sync chain: support, then macro keys, then mappings, then handle info,
      * then trigger type and lighting; macroConfigLiveData is only set at the very end. isLoading
-     * stays true until the handle-info reply arrives and holds off battery queries meanwhile.
+     * stays true until the handle-info reply arrives or an earlier step fails, and holds off
+     * battery queries meanwhile.
      */
     public void syncMacroConfig(MacroConfig macroConfig) {
         if (macroConfig == null) return;
