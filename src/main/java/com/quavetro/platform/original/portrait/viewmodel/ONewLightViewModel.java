@@ -55,7 +55,7 @@ public class ONewLightViewModel extends BaseViewModel<ONewLightFragment> {
     }
 
     /**
-     * initPositionGroupData appends to this field and returns it, without clearing it first.
+     * initPositionGroupData replaces this field with a new list, fills it and returns it.
      */
     public List<MacroLightPositionAndData> list = new ArrayList<MacroLightPositionAndData>();
 
@@ -67,6 +67,7 @@ public class ONewLightViewModel extends BaseViewModel<ONewLightFragment> {
      */
     private List<MacroLightPositionAndData> initPositionGroupData(List<MacroLight>lightList,LightPositionGroupNum grouplist,DevLightInfo lightInfo){
         int num= 0;
+        list = new ArrayList<MacroLightPositionAndData>();
         for(PositionGroup dl:grouplist.getGroupList()){
             MacroLightPositionAndData temp =new MacroLightPositionAndData();
             temp.setPositionId(dl.getPosition());
