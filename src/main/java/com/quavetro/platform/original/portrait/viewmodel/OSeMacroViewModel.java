@@ -420,30 +420,29 @@ public class OSeMacroViewModel extends BaseViewModel<OSeniorMacroActivity> {
     }
 
     /**
-     * 分组灯效事件，遇到缺少灯效或颜色的分组时停止
+     * 分组灯效事件，跳过缺少灯效或颜色的分组
      */
     private void setMacroPositionLight(List<MacroLightPositionAndData> positionList) {
         if (positionList == null || positionList.isEmpty()) {
             return;
         }
-        // Returning rather than continuing means a group with no light or no first colour ends the
-        // whole method. Its colour and every later group and position are dropped, while the
-        // events already queued are still sent.
+        // A group with no light is skipped, and a group with no first colour queues only its
+        // effect event. Queuing goes on with the next group and position.
         for (MacroLightPositionAndData positionAndData : positionList) {
             for (DevGroup devGroup : positionAndData.getGroupList()) {
                 MacroLight macroLight = devGroup.getMacroLight();
                 if (macroLight == null) {
-                    return;
+                    continue;
                 }
                 MacroEvent setLightGroupEffect = getMacroEvent(positionAndData, devGroup, macroLight);
                 macroEventList.add(setLightGroupEffect);
                 List<MacroColor> colorList = macroLight.getColorList();
                 if (colorList == null || colorList.isEmpty()) {
-                    return;
+                    continue;
                 }
                 MacroColor macroColor = colorList.get(0);
                 if (macroColor == null) {
-                    return;
+                    continue;
                 }
                 // Group-mode colour layout: position id in mark1, group index in mark2, 0 in mark3
                 // and RGB in mark4 to mark6. The colour sits one slot later than in setMacroLight,
@@ -1013,11 +1012,12 @@ public class OSeMacroViewModel extends BaseViewModel<OSeniorMacroActivity> {
      * Lights are handed out in order across all positions, and the index carries over from one
      * position to the next. Groups beyond the end of the light list get an empty MacroLight.
      * Example: group counts 3 and 2 with 4 lights give the first position lights 0 to 2, and the
-     * second light 3 plus one empty light. Entries are appended to the list field, and that same
-     * list is returned.
+     * second light 3 plus one empty light. Entries go into a new list that replaces the list
+     * field, and that list is returned.
      */
     private List<MacroLightPositionAndData> initPositionGroupData(List<MacroLight> macroLightList, LightPositionGroupNum groupNum, DevLightInfo lightInfo) {
         int index = 0;
+        list = new ArrayList<>();
         for (PositionGroup positionGroup : groupNum.getGroupList()) {
             MacroLightPositionAndData positionAndData = new MacroLightPositionAndData();
             positionAndData.setPositionId(positionGroup.getPosition());
@@ -1441,6 +1441,7 @@ public class OSeMacroViewModel extends BaseViewModel<OSeniorMacroActivity> {
         // Only the platform step stops the chain on a non-zero code. Every other handler publishes
         // its code and still sends the next event.
         if (code != 0) {
+            mView.closeLoading();
             resultLiveData.setValue(code);
         } else {
             macroPushMacro(macroIndex);
