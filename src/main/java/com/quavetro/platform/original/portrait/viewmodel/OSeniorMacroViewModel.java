@@ -302,12 +302,12 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
     }
 
     /**
-     * When macroKeys is null or empty, the new key goes into a local list and the caller's list is
-     * not changed. Otherwise the new key is appended to the caller's list.
+     * When macroKeys is null, the new key goes into a local list. Otherwise the new key is
+     * appended to the caller's list.
      */
     public MacroKey createOrGetMacroKey(int key, @Nullable List<MacroKey> macroKeys) {
         if (null == macroKeys || macroKeys.isEmpty()) {
-            macroKeys = new ArrayList<>();
+            macroKeys = null != macroKeys ? macroKeys : new ArrayList<>();
             MacroKey macroKey = createMacroKey(key);
             macroKeys.add(macroKey);
             return macroKey;
@@ -674,9 +674,7 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
         if (null == actionBuffer) {
             return;
         }
-        if (!verifyBuffer()) {
-            return;
-        }
+        boolean changed = verifyBuffer();
         // Every entry is rewritten so the buffer matches exactly the keys in this report.
         for (Map.Entry<Integer, Boolean> entry : actionBuffer.entrySet()) {
             Integer key = entry.getKey();
@@ -691,7 +689,9 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
                 }
             }
         }
-        createMacroEvent();
+        if (changed) {
+            createMacroEvent();
+        }
     }
 
     /**
@@ -807,8 +807,8 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
 
     /**
      * Returns true only when the report changes the pressed set: nothing is pressed now but some
-     * key was, or a key pressed now was not pressed before. A report that releases some keys while
-     * others stay held returns false, so no step is added.
+     * key was, or a key's pressed state differs from before, so a report that releases some keys
+     * while others stay held adds a step too.
      */
     private boolean verifyBuffer() {
         if (null == actionBuffer) {
@@ -827,11 +827,7 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
             if (null == key) {
                 continue;
             }
-            if (!isExist(key)) {
-                continue;
-            }
-            Boolean value = entry.getValue();
-            if (!value) {
+            if (isExist(key) != entry.getValue()) {
                 return true;
             }
         }
