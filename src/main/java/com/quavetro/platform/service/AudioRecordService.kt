@@ -45,7 +45,8 @@ class AudioRecordService : Service() {
             createNotificationChannel()
         }
 
-        val notificationIntent = Intent(this, AudioRecordService::class.java)
+        val notificationIntent = packageManager.getLaunchIntentForPackage(packageName)
+            ?: Intent(this, AudioRecordService::class.java)
         val pendingIntent = PendingIntent.getActivity(
             this, 0,
             notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
