@@ -920,6 +920,17 @@ public class KeyBoardService extends LifecycleService {
         if (displayManager != null) {
             displayManager.unregisterDisplayListener(mDisplayListener);
         }
+        hideMovableView();
+        // Hiding the chat reports its close, which ends the RTC session with its listener and
+        // shows the ball again, so the ball is removed after it.
+        if (voiceChatView != null) {
+            voiceChatView.hide();
+            voiceChatView = null;
+        }
+        if (aiFloatingView != null) {
+            aiFloatingView.hide();
+            aiFloatingView = null;
+        }
     }
 
     private void recordKeyListener() {
