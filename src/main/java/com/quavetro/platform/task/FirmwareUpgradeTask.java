@@ -154,6 +154,9 @@ public class FirmwareUpgradeTask implements Runnable {
 
             @Override
             public void onDownFail(Throwable e) {
+                if (upgradeCallBack != null) {
+                    upgradeCallBack.onDownloadFail(equipmentBean, e);
+                }
             }
 
             @Override
@@ -184,6 +187,8 @@ public class FirmwareUpgradeTask implements Runnable {
             CommonUtils.logInfoMessage(TAG, "getSendBytesNumber")
                     .getSendBytesNumber(equipmentBean.getMac(),
                             (type, sendBytesNumberRsp) -> sendBytesNumberResult(code, data, type, sendBytesNumberRsp));
+        } else if (upgradeCallBack != null) {
+            upgradeCallBack.upgradeFail(equipmentBean, code);
         }
     }
 
@@ -202,6 +207,8 @@ public class FirmwareUpgradeTask implements Runnable {
             // into a packet index.
             byteNumber = sendBytesNumberRsp.getBytesNumber();
             sendingFirmware(data, byteNumber);
+        } else if (upgradeCallBack != null) {
+            upgradeCallBack.upgradeFail(equipmentBean, type);
         }
     }
 
