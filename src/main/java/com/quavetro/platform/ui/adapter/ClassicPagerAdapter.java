@@ -36,6 +36,21 @@ public class ClassicPagerAdapter extends FragmentStateAdapter {
         return classicGameList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return classicGameList.get(position).getId();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (ClassicGame classicGame : classicGameList) {
+            if (classicGame.getId() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Swaps the reference only. The pager sees the new list once the caller notifies it.
      */
