@@ -36,6 +36,21 @@ public class CloudViewPagerAdapter extends FragmentStateAdapter {
         return classicGameList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return classicGameList.get(position).getType();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (CloudPlatformType type : classicGameList) {
+            if (type.getType() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Swaps the reference only. The pager sees the new list once the caller notifies it.
      */
