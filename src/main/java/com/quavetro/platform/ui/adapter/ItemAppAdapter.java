@@ -48,6 +48,9 @@ public class ItemAppAdapter extends BaseAdapter<AppInfo> {
         // This row's checkbox is set directly rather than through a rebind.
         viewHolder.checkBox.setChecked(isChecked);
         info.setCheck(isChecked);
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(info);
+        }
     }
 
     private void notifyGameChecked() {
