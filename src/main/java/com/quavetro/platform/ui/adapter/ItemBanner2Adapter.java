@@ -33,7 +33,10 @@ public class ItemBanner2Adapter extends BaseAdapter<List<BannerData>>{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemBannerLayoutBinding binding = ItemBannerLayoutBinding.inflate(LayoutInflater.from(activity),parent,false);
-        return new BannerViewHolder(binding.getRoot());
+        BannerViewHolder bannerViewHolder = new BannerViewHolder(binding.getRoot());
+        // The banner follows the activity lifecycle; registered once per holder.
+        bannerViewHolder.bannerView.addBannerLifecycleObserver(activity);
+        return bannerViewHolder;
     }
 
     @Override
@@ -44,9 +47,8 @@ public class ItemBanner2Adapter extends BaseAdapter<List<BannerData>>{
             // A new inner adapter is made on every bind. Its click listener is attached again
             // below, so a rebound row still reports clicks.
             ItemBannerAdapter<BannerData> bannerItemAdapter = new ItemBannerAdapter<>(data, activity);
-            // The banner follows the activity lifecycle and pages advance every 3000 ms.
+            // Pages advance every 3000 ms.
             bannerViewHolder.bannerView.setAdapter(bannerItemAdapter)
-                    .addBannerLifecycleObserver(activity)
                     .addPageTransformer(new ZoomOutPageTransformer())
                     .setLoopTime(3000)
                     .setBannerGalleryEffect(16, 16, 12);
