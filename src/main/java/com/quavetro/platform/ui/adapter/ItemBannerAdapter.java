@@ -76,12 +76,12 @@ public class ItemBannerAdapter<T> extends BannerAdapter<T,ItemBannerAdapter.Bann
 
     public void notifyAdapterData(List<T> datas){
         // getItemCount() is read before setDatas, so the removal covers the old size. For example,
-        // 4 old items and 6 new gives remove(0,4) then changed(0,6).
+        // 4 old items and 6 new gives remove(0,4) then inserted(0,6).
         notifyItemRangeRemoved(0, getItemCount());
         setDatas(datas);
         // A null list after setDatas takes the second branch, which inserts zero items.
         if (mDatas != null) {
-            notifyItemRangeChanged(0, mDatas.size());
+            notifyItemRangeInserted(0, getItemCount());
         } else {
             notifyItemRangeInserted(0, 0);
         }
