@@ -122,15 +122,8 @@ public class ItemButtonAdapter extends BaseAdapter<MacroEvent> {
             }
             List<ActionEvent> keyEvents = event.getKeyEvents();
             keyAdapter.setDataList(keyEvents);
-            // With at most 5 events, slots 0 to 4 are refreshed. With more, only the last one is.
-            // For example, 8 events gives notifyItemChanged(7), which assumes new events are
-            // appended at the end.
-            int preCount = 5;
-            if(keyEvents.size() <= preCount){
-                keyAdapter.notifyItemRangeChanged(0,preCount);
-            }else {
-                keyAdapter.notifyItemChanged(keyEvents.size() - 1);
-            }
+            // The event count may have changed, so the whole inner list is refreshed.
+            keyAdapter.notifyDataSetChanged();
         }
     }
 
