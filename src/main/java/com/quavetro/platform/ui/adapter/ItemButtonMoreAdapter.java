@@ -79,7 +79,7 @@ public class ItemButtonMoreAdapter extends BaseAdapter<MacroEvent> {
      * Returns false so the touch still reaches the list after the flings are stopped.
      */
     private boolean handleTouch(View view, MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // 手指按下的时候禁用惯性的第一步
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -126,8 +126,11 @@ public class ItemButtonMoreAdapter extends BaseAdapter<MacroEvent> {
             // reproduces the same scroll.
             layoutManager.scrollToPositionWithOffset(firstPos + 1, firstOffset);
         }
-        observerList.add(recyclerView);
+        boolean added = observerList.add(recyclerView);
         recyclerView.setOnTouchListener((view, event) -> handleTouch(view, event));
+        if (!added) {
+            return;
+        }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
