@@ -28,6 +28,7 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
      */
     private final List<CardView> viewList = new ArrayList<>();
     private OnItemClickListener itemClickListener;
+    private int selectedPosition = RecyclerView.NO_POSITION;
     private final Context mContext;
     private List<Integer> dataList;
 
@@ -82,6 +83,8 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
         Integer bean = dataList.get(position);
         // The list values are colour ints, used directly as the card colour.
         holder.cvTarget.setCardBackgroundColor(bean);
+        holder.cvTargetBack.setCardBackgroundColor(position == selectedPosition
+                ? Color.WHITE : mContext.getColor(R.color.transparent));
         viewList.add(holder.cvTargetBack);
         // At position 0 the coloured card is hidden, and a click calls the no-argument
         // onItemClick().
@@ -108,6 +111,7 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
         }
         // All back cards are cleared first and this one is marked next, so only one stays white.
         setBackground();
+        selectedPosition = holder.getAdapterPosition();
         holder.cvTargetBack.setCardBackgroundColor(Color.WHITE);
     }
 
@@ -119,6 +123,7 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
         if (itemClickListener != null) {
             itemClickListener.onItemClick();
         }
+        selectedPosition = RecyclerView.NO_POSITION;
         setBackground();
     }
 
