@@ -68,9 +68,9 @@ public class ItemCloudPlatformAdapter extends BaseEmptyAdapter<CloudPlatformData
             // The cast requires item_view's layout params to be RecyclerView.LayoutParams;
             // otherwise it throws ClassCastException.
             ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder_.llItemView.getLayoutParams();
-            // With a single item, position 0 wins, so that item gets no right margin.
+            // With a single item, position 0 wins, so that item also gets the right margin here.
             if (position == 0) {
-                params.setMargins(px24, 0, 0, 0);
+                params.setMargins(px24, 0, dataList.size() == 1 ? px24 : 0, 0);
             } else if (position == dataList.size() - 1) {
                 params.setMargins(px12, 0, px24, 0);
             } else {
