@@ -42,7 +42,8 @@ public class ItemEventAdapter extends BaseAdapter<ActionEvent> {
             KeyViewHolder viewHolder = (KeyViewHolder) holder;
 
             ActionEvent event = dataList.get(position);
-            // A null entry leaves the recycled cell exactly as it was.
+            viewHolder.itemView.setOnClickListener(null);
+            // A null entry keeps the recycled cell's background and icon as they were.
             if (event == null) return;
             // Clearing first stops a recycled cell from keeping the previous icon when this code
             // maps to no image.
