@@ -45,7 +45,7 @@ public class ItemFirmwareAdapter extends BaseEmptyAdapter<Firmware> {
                 viewHolder.tv_publishDate.setText(firmware.getPublishDate());
                 viewHolder.tv_description.setText(firmware.getDescribe());
                 // Rows that are not the latest show the install action in the secondary colour.
-                // The latest row is dimmed, labelled current, and gets no new click listener here.
+                // The latest row is dimmed, labelled current, and has its click listener cleared.
                 if (!firmware.isLast()) {
                     viewHolder.tv_operation.setTextColor(mContext.getColor(R.color.secondary_1));
                     viewHolder.tv_operation.setText(R.string.firmware_down_install);
@@ -54,6 +54,7 @@ public class ItemFirmwareAdapter extends BaseEmptyAdapter<Firmware> {
                 } else {
                     viewHolder.tv_operation.setTextColor(mContext.getColor(R.color.white_70));
                     viewHolder.tv_operation.setText(R.string.firmware_current);
+                    viewHolder.tv_operation.setOnClickListener(null);
                 }
             }
         }
