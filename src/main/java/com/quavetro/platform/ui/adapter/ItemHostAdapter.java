@@ -66,9 +66,13 @@ public class ItemHostAdapter extends BaseEmptyAdapter<HostData> {
                     .error(R.mipmap.icon_game_fail)
                     .transform(new CenterCrop(), new CircleCrop())
                     .into(hostViewHolder.ivInfo);
-            // The tapped entry is looked up from dataList using the position captured at this
-            // bind.
-            holder.itemView.setOnClickListener(v -> itemClick(position, v));
+            // The tapped entry is looked up from dataList using the holder's current position.
+            holder.itemView.setOnClickListener(v -> {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    itemClick(currentPosition, v);
+                }
+            });
         }
     }
 
