@@ -119,14 +119,14 @@ public class ItemMNativeAdapter extends BaseEmptyAdapter<MacroConfig> {
             } else {
                 model.ivMenuUpload.setVisibility(View.GONE);
             }
-            // Listeners are reattached on every bind so they act on this row's item and bound
-            // position.
-            model.ivMenuExpand.setOnClickListener(v -> handleExpandClick(item, position, v));
+            // Listeners are reattached on every bind so they act on this row's item and its
+            // current adapter position.
+            model.ivMenuExpand.setOnClickListener(v -> handleExpandClick(item, model.getAdapterPosition(), v));
             model.ivMenuUpload.setOnClickListener(v -> handleUploadClick(item, v));
             model.ivMenuEdit.setOnClickListener(v -> handleEditClick(item, v));
             model.ivMenuShare.setOnClickListener(v -> handleShareClick(item, v));
             model.ivMenuDelete.setOnClickListener(v -> handleDeleteClick(item, v));
-            model.itemView.setOnClickListener(v -> handleRowClick(item, position, v));
+            model.itemView.setOnClickListener(v -> handleRowClick(item, model.getAdapterPosition(), v));
         }
     }
 
