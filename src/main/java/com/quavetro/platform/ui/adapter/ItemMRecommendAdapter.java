@@ -101,6 +101,7 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
                 notifyItemChanged(i);
             }
         }
+        recommend.clear();
     }
 
     @Override
@@ -134,6 +135,7 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
             }else{
                 holder.downloadImage.setVisibility(View.VISIBLE);
                 holder.loadingLayout.setVisibility(View.INVISIBLE);
+                removeProgress(holder, info);
             }
 
             // The click keeps the position from this bind.
@@ -162,10 +164,13 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
             compositeDisposable.remove(timeDisposable);
         }
 
-        // Only a fresh download (success 0) starts its bar at 60. A bind after success keeps the
-        // timer going without adding an entry.
+        // A download in progress (success 0) keeps its bar value, or starts at 60. A bind after
+        // success only moves an existing entry to this holder.
+        Integer kept = removeProgress(info.getViewHolder(), info.getRecommendConfig());
         if(0 == info.getRecommendConfig().getSuccess()){
-            recommend.put(info, 60);
+            recommend.put(info, null != kept ? kept : 60);
+        } else if (null != kept) {
+            recommend.put(info, kept);
         }
 
         // Ticks every 18 ms on the main thread and adds 10 per tick, so an entry that starts at 60
@@ -175,6 +180,20 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
                 .subscribe(this::handleProgressTick,
                         throwable -> handleProgressError(info, throwable));
         compositeDisposable.add(timeDisposable);
+    }
+
+    private Integer removeProgress(RecommendViewHolder holder, RecommendConfig config) {
+        Integer kept = null;
+        for (int i = recommend.size() - 1; i >= 0; i--) {
+            ViewHolderAndInfo key = recommend.keyAt(i);
+            if (key.getRecommendConfig() == config) {
+                kept = recommend.valueAt(i);
+                recommend.removeAt(i);
+            } else if (key.getViewHolder() == holder) {
+                recommend.removeAt(i);
+            }
+        }
+        return kept;
     }
 
     //定时器任务
@@ -262,20 +281,23 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
                 .observeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .subscribe(this::handleDownloadResult,
-                        ItemMRecommendAdapter::printDownloadError);
+                        throwable -> {
+                            printDownloadError(throwable);
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> statusLiveData.setValue(null));
+                        });
        compositeDisposable.add(disposable);
     }
 
     /**
-     * Runs on a computation thread, so results go through postValue. A null value stands for a
-     * failed request.
+     * Runs on a computation thread, so each result is set on the main thread. A null value stands
+     * for a failed request.
      */
     private void handleDownloadResult(DataBean bean) throws Exception {
         if (HttpExUtil.successful(mContext, bean)) {
             RecommendConfig data = (RecommendConfig) bean.getData();
-            statusLiveData.postValue(data);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> statusLiveData.setValue(data));
         } else {
-            statusLiveData.postValue(null);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> statusLiveData.setValue(null));
         }
     }
 
