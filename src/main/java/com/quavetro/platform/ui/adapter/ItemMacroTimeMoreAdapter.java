@@ -123,8 +123,9 @@ public class ItemMacroTimeMoreAdapter extends BaseAdapter<KeepEvent> {
             return;
         }
         String value = payloads.get(0).toString();
-        // Only the first payload is read, and only "index" is handled: the row number is refreshed
-        // and the rest of the row is left as it was. Any other payload skips the bind.
+        // Only the first payload is read, and only "index" is handled: the row number and click
+        // positions are refreshed and the rest of the row is left as it was. Any other payload
+        // skips the bind.
         if (!value.equals("index")) {
             return;
         }
@@ -132,6 +133,9 @@ public class ItemMacroTimeMoreAdapter extends BaseAdapter<KeepEvent> {
             int index = position + 1;
             ItemMacroTimeViewHolder viewHolder = (ItemMacroTimeViewHolder)holder;
             viewHolder.tvIndex.setText(String.valueOf(index));
+            viewHolder.keepTimeLayout.setOnClickListener(view -> handleKeepTimeClick(position, view));
+            viewHolder.intervalTimeLayout.setOnClickListener(view -> handleIntervalTimeClick(position, view));
+            viewHolder.btnMore.setOnClickListener(view -> handleMoreClick(viewHolder, position, view));
         }
     }
 
