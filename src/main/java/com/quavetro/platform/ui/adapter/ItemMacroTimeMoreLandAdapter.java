@@ -48,9 +48,9 @@ public class ItemMacroTimeMoreLandAdapter extends BaseAdapter<KeepEvent> {
     }
 
     /**
-     * A partial bind with payload "index" only rewrites the 1-based row number, so rows can be
-     * renumbered without rebinding the times. Only the first payload is read, and any other
-     * payload changes nothing.
+     * A partial bind with payload "index" rewrites the 1-based row number and the click listener
+     * positions, so rows can be renumbered without rebinding the times. Only the first payload is
+     * read, and any other payload changes nothing.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
@@ -61,6 +61,9 @@ public class ItemMacroTimeMoreLandAdapter extends BaseAdapter<KeepEvent> {
             if (payload.equals("index") && holder instanceof ItemMacroTimeViewHolder) {
                 ItemMacroTimeViewHolder moreHolder = (ItemMacroTimeViewHolder) holder;
                 moreHolder.tvIndex.setText(String.valueOf(position + 1));
+                moreHolder.keepTimeLayout.setOnClickListener(new MacroTimeMoreLandClickListener(this, position, 0));
+                moreHolder.intervalTimeLayout.setOnClickListener(new MacroTimeMoreLandClickListener(this, position, 1));
+                moreHolder.btnMore.setOnClickListener(new MultiTargetClickListener(this, moreHolder, position, 6));
             }
         }
     }
@@ -81,7 +84,7 @@ public class ItemMacroTimeMoreLandAdapter extends BaseAdapter<KeepEvent> {
             }
 
             // The listeners capture the position at bind time. The "index" payload path updates
-            // only the text and leaves these listeners as they are.
+            // the text and replaces these listeners with the new position.
             itemViewHolder.keepTimeLayout.setOnClickListener(new MacroTimeMoreLandClickListener(this, position, 0));
             itemViewHolder.intervalTimeLayout.setOnClickListener(new MacroTimeMoreLandClickListener(this, position, 1));
             itemViewHolder.btnMore.setOnClickListener(new MultiTargetClickListener(this, itemViewHolder, position, 6));
