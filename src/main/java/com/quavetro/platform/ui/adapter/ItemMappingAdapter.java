@@ -56,7 +56,8 @@ public class ItemMappingAdapter extends BaseAdapter<MacroMapping> {
                     mappingViewHolder.keyIcon.setImageResource(keyIconSupport.getImageId());
                 }
                 // Type 0 resolves getMapping() as a supported button, 1 as a mouse, and 2 as a
-                // keyboard. Any other type leaves imageMapping unchanged.
+                // keyboard. Any other type leaves imageMapping empty.
+                mappingViewHolder.imageMapping.setImageDrawable(null);
                 if (macroMapping.getType() == 0) {
                     ButtonSupport mappingSupport = LatestManager.getSupportButton(macroMapping.getMapping());
                     if (mappingSupport != null) {
