@@ -56,6 +56,7 @@ public class ItemMappingLandAdapter extends BaseAdapter<MacroMapping> {
                 }
                 // Type 0 is resolved through LatestManager, 1 through MouseManager and 2 through
                 // KeyboardManager. Other types skip the mapping image entirely.
+                mappingViewHolder.imageMapping.setImageDrawable(null);
                 if (macroMapping.getType() == 0) {
                     ButtonSupport mappingSupport = LatestManager.getSupportButton(macroMapping.getMapping());
                     if (mappingSupport != null) {
