@@ -111,6 +111,7 @@ public class ItemSRecommendAdapter extends BaseEmptyAdapter<RecommendSetting> {
 
             viewHolder.settingName.setText(recommendSetting.getName());
 
+            removeHolder(viewHolder);
             ViewHolderAndInfo viewHolderAndInfo = new ViewHolderAndInfo(viewHolder, recommendSetting);
             if (recommendSetting.isLoading()) {
                 viewHolder.downloadImage.setVisibility(View.GONE);
@@ -162,7 +163,20 @@ public class ItemSRecommendAdapter extends BaseEmptyAdapter<RecommendSetting> {
         }
     }
 
+    private void removeHolder(RecommendViewHolder viewHolder) {
+        for (int i = recommend.size() - 1; i >= 0; i--) {
+            if (recommend.keyAt(i).getViewHolder() == viewHolder) {
+                recommend.removeAt(i);
+            }
+        }
+    }
+
+    private void deliver(RecommendSetting recommendSetting) {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> statusLiveData.setValue(recommendSetting));
+    }
+
     private void clearLoading() {
+        recommend.clear();
         for (int i = 0; i < dataList.size(); i++) {
             RecommendSetting recommendSetting = dataList.get(i);
             if (null == recommendSetting) {
@@ -185,7 +199,7 @@ public class ItemSRecommendAdapter extends BaseEmptyAdapter<RecommendSetting> {
 
     /**
      * The request and its handling run off the main thread. The result reaches the UI only through
-     * statusLiveData.postValue.
+     * statusLiveData, set on the main thread.
      */
     private void downloadConfig(int id) {
         Disposable disposable = ApiManager.getApiService().mapperDownload(id)
@@ -196,22 +210,22 @@ public class ItemSRecommendAdapter extends BaseEmptyAdapter<RecommendSetting> {
                     handleConfigResponse(dataBean);
                 }, (throwable) -> {
                     printFailure(throwable);
+                    deliver(null);
                 });
 
         compositeDisposable.add(disposable);
     }
 
     /**
-     * postValue hands the value to the main thread. If two responses post before it runs, only the
-     * later one is delivered.
+     * Each value is handed to the main thread separately, so every response is delivered.
      */
     private void handleConfigResponse(DataBean dataBean) throws Exception {
         boolean successful = HttpExUtil.successful(mContext, dataBean);
         if (successful) {
             RecommendSetting recommendSetting = (RecommendSetting) dataBean.getData();
-            statusLiveData.postValue(recommendSetting);
+            deliver(recommendSetting);
         } else {
-            statusLiveData.postValue(null);
+            deliver(null);
         }
     }
 
