@@ -197,6 +197,7 @@ public class ItemSeniorCaromAdapter extends BaseAdapter<MacroBurst> {
         int progress = getBurstSpeed(speed);
         CommonUtils.setTextWithSuffix(progress, "HZ", viewHolder.tvBurstHz);
         viewHolder.tvBurstHz.setTag(0);
+        viewHolder.speedTorrent.setOnSeekBarChangeListener(null);
         //设置Seekbar最大基准
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             viewHolder.speedTorrent.setMin(minLength);
