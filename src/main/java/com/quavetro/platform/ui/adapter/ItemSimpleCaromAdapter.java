@@ -48,8 +48,8 @@ public class ItemSimpleCaromAdapter extends BaseAdapter<MacroBurst> {
   }
 
   /**
-   * Binds one row. If getKeyImageIcon returns -1 for the value, the method returns before the
-   * radio state and listener are set.
+   * Binds one row. If getKeyImageIcon returns -1 for the value, the icon is cleared while the
+   * radio state and listener are still set.
    */
   private void initViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof CaromViewHolder) {
@@ -57,9 +57,10 @@ public class ItemSimpleCaromAdapter extends BaseAdapter<MacroBurst> {
       MacroBurst macroBurst = dataList.get(position);
       int imageResource = LatestManager.getKeyImageIcon(macroBurst.getValue());
       if (-1 == imageResource) {
-        return;
+        oHolder.ivKeyEvent.setImageDrawable(null);
+      } else {
+        oHolder.ivKeyEvent.setImageResource(imageResource);
       }
-      oHolder.ivKeyEvent.setImageResource(imageResource);
       // The radio is checked before the new listener is attached. A listener left from an earlier
       // bind still fires, but its isPressed check ignores this change.
       initRadioValue(oHolder, macroBurst.getAuto());
