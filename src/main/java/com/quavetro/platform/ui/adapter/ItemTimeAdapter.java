@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows each KeepEvent's index and hold time. While updateTime is set, binding a row starts a live
- * counter in that row's time text.
+ * Shows each KeepEvent's index and hold time. While updateTime is set, binding a row past the
+ * counting one starts a live counter in that row's time text.
  */
 public class ItemTimeAdapter extends BaseAdapter<KeepEvent> {
   private final List<TimeViewHolder> timeViewHolders = new ArrayList<>();
@@ -39,6 +39,7 @@ public class ItemTimeAdapter extends BaseAdapter<KeepEvent> {
   private boolean updateTime = false;
   private Disposable timeDisposable;
   private int time = 10;
+  private int timePosition = -1;
   private int maxKeepTime = 6000;
 
 
@@ -81,7 +82,7 @@ public class ItemTimeAdapter extends BaseAdapter<KeepEvent> {
         // position from this bind.
         holder.itemView.setOnClickListener(v -> notifyItemClicked(position, v));
       }
-      if (updateTime) {
+      if (updateTime && position > timePosition) {
         syncTimeDispose(viewHolder.timeView, position);
       }
     }
@@ -134,6 +135,7 @@ public class ItemTimeAdapter extends BaseAdapter<KeepEvent> {
       itemClickListener.updateEvent(position - 1, time);
     }
     time = 10;
+    timePosition = position;
     // Ticks every millisecond. Updates are observed on the main thread, so time and the text view
     // are only changed there.
     timeDisposable = Observable.interval(1, TimeUnit.MILLISECONDS)
@@ -187,6 +189,7 @@ public class ItemTimeAdapter extends BaseAdapter<KeepEvent> {
 
   public void setUpdateTime(boolean updateTime) {
     this.updateTime = updateTime;
+    if (!updateTime) timePosition = -1;
   }
 
   public void setMaxKeepTime(int maxKeepTime) {
