@@ -32,6 +32,21 @@ public class MacroPagerAdapter extends FragmentStateAdapter {
     return fragmentList.size();
   }
 
+  @Override
+  public long getItemId(int position) {
+    return fragmentList.get(position).hashCode();
+  }
+
+  @Override
+  public boolean containsItem(long itemId) {
+    for (BaseFragment fragment : fragmentList) {
+      if (fragment.hashCode() == itemId) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   /**
    * Positions outside the list are ignored. A valid removal is reported to ViewPager2 as a single
    * removed item.
