@@ -51,10 +51,12 @@ public class SelectLampPositionAdapter extends BaseAdapter<MacroLightPositionAnd
             // itself holds no name.
             MacroLightPositionAndData lampState = dataList.get(position);
             LampPosition lampPosition = LightManager.getLampPosition(mContext, lampState.getPositionId());
-            // The title is set only when the lookup returns a position. A null result leaves the
-            // TextView as it was.
+            // The title is set only when the lookup returns a position. A null result clears the
+            // TextView.
             if (lampPosition != null) {
                 appViewHolder.tvTitle.setText(lampPosition.getName());
+            } else {
+                appViewHolder.tvTitle.setText("");
             }
             appViewHolder.cbCheck.setChecked(lampState.isSelect());
 
