@@ -230,10 +230,10 @@ open class BaseActivity : AppCompatActivity(),
             )
         )
         loadingBinding.tvContent.text = text
-        // Closes after 2000 ms. Because closeLoading dismisses both dialogs, a loading dialog
-        // opened within that window is closed as well.
+        // Closes after 2000 ms. Only this dialog is dismissed, so a loading dialog opened within
+        // that window stays open.
         loadingBinding.root.postDelayed({
-            closeLoading()
+            macroDialog?.dismiss()
         }, 2000)
         macroDialog!!.setCancelable(false)
         macroDialog!!.setContentView(loadingBinding.root)
@@ -252,7 +252,7 @@ open class BaseActivity : AppCompatActivity(),
         )
         loadingBinding.tvContent.text = text
         loadingBinding.root.postDelayed({
-            closeLoading()
+            macroDialog?.dismiss()
         }, 2000)
         macroDialog!!.setCancelable(false)
         macroDialog!!.setContentView(loadingBinding.root)
