@@ -26,7 +26,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void clearAdapterData() {
-        this.dataList.clear();
+        if (this.dataList != null) {
+            this.dataList.clear();
+        }
         notifyDataSetChanged();
     }
 
