@@ -177,12 +177,12 @@ class BluetoothDeviceActivity : BaseActivity(), BaseView {
                         bondState(address, false)
                         return
                     }
-                    // The retry is scheduled on a separate main-thread Handler, and its delay
+                    // The retry is scheduled on mainHandler, and its delay
                     // comes from the current count.
                     if (retryCount <= MAX_SYSTEM_RETRY) {
                         retryMap[address] = retryCount + 1
                         LogUtils.getInstance().i(TAG, "配对失败重试")
-                        Handler(Looper.getMainLooper()).postDelayed(
+                        mainHandler.postDelayed(
                             { BluetoothUtil.secureCreateBond(context, bluetoothDevice) },
                             BluetoothUtil.calculateRetryDelay(retryCount)
                         )
@@ -281,8 +281,9 @@ class BluetoothDeviceActivity : BaseActivity(), BaseView {
     }
 
     private fun onScanResults(list: List<String>) {
-        // An empty result list neither starts scanning nor stops the refresh indicator.
+        // An empty result list does not start scanning.
         if (list.isEmpty()) {
+            binding.refreshLayout.finishRefresh()
             return
         }
         bluetoothScanner?.startScanning(list)
@@ -355,13 +356,13 @@ class BluetoothDeviceActivity : BaseActivity(), BaseView {
         // Status 2 for the selected device's mac requests firmware after 200 ms. Status -2 shows
         // the failure dialog.
         if (2 == bluetoothEvent?.status) {
-            showLoading()
             val searchBluetoothDevice = currentBluetoothDevice
             if (searchBluetoothDevice != null) {
                 val mac = searchBluetoothDevice.mac
                 if (mac != bluetoothEvent?.mac) {
                     return
                 }
+                showLoading()
                 mainHandler.postDelayed({ requestFirmwareHandle(mac) }, 200)
             } else {
                 hideLoading()
