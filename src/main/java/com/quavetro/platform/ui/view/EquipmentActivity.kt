@@ -51,9 +51,13 @@ class EquipmentActivity : BaseActivity(), BaseView {
         binding?.let { view ->
             view.btnBack.setOnClickListener { onBackPressed() }
             view.tvSearch.setOnClickListener {
+                pageNo = 1
+                isLoadNext = false
                 loadEquipmentData()
             }
             view.searchView.setOnEditorActionListener { _, _, _ ->
+                pageNo = 1
+                isLoadNext = false
                 loadEquipmentData()
                 // Returning true consumes the editor action.
                 true
@@ -162,6 +166,12 @@ class EquipmentActivity : BaseActivity(), BaseView {
     }
 
     override fun onError(msg: Throwable?, tag: String?) {
+        if (isLoadNext) {
+            pageNo--
+            binding?.refreshLayout?.finishLoadMore(false)
+        } else {
+            binding?.refreshLayout?.finishRefresh(false)
+        }
         verifyNetwork()
     }
 
