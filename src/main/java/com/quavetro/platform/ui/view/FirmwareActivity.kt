@@ -71,12 +71,10 @@ class FirmwareActivity : BaseActivity(), BaseView {
             if (equipmentDetail.firmware == null) continue
             devMap[equipmentDetail.project] = false
         }
-        // The dialog reads devMap.size to choose one or two panes, so devMap must be filled before
-        // this call.
-        showUpgradeDialog()
         nun = 0
         // Two threads let at most two upgrade tasks run at the same time, matching the two
         // progress panes.
+        executorService?.shutdown()
         executorService = Executors.newFixedThreadPool(2)
         if (equipmentList.isEmpty()) return
         if (devMap.size == 2) {
@@ -91,6 +89,9 @@ class FirmwareActivity : BaseActivity(), BaseView {
                 startDownload(equipmentDetail)
             }
         }
+        // The dialog reads devMap.size and each device's num to choose panes, so both must be set
+        // before this call.
+        showUpgradeDialog()
 
     }
 
@@ -387,7 +388,7 @@ class FirmwareActivity : BaseActivity(), BaseView {
                     if (!devMap[bean.project]!!) {
                         nun++
                         devMap[bean.project] = true
-                        if (nun < devMap.size) {
+                        if (devMap.size == 2 && nun < devMap.size) {
                             for (equipmentDetail in equipmentList) {
                                 if (bean.mac.equals(equipmentDetail.mac)) continue
                                 equipmentDetail.num = 2
@@ -413,8 +414,9 @@ class FirmwareActivity : BaseActivity(), BaseView {
             override fun upgradeFail(bean: EquipmentDetail, error: Int) {
                 runOnUiThread {
                     val string = getString(R.string.firmware_upgrade_fail)
-                    if (bean.isMultiHandle == 1) bean.btName else bean.name
-                    ToastUtil.showShort(this@FirmwareActivity, string)
+                    val str =
+                        (if (bean.isMultiHandle == 1) bean.btName else bean.name) + string
+                    ToastUtil.showShort(this@FirmwareActivity, str)
                     GMacroApplication.getInstance().isUpgrade = false
                     mUpgradeDialog?.dismiss()
                 }
