@@ -15,7 +15,7 @@ import com.quavetro.platform.util.AppUtil;
 import com.quavetro.platform.view.crop.BitmapUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,12 +40,10 @@ public class ImageCropActivity extends BaseActivity {
         // A 5:5 proportion makes the crop frame square.
         binding.clipImageLayout.setProportion(5, 5);
 
-        InputStream input;
-        try {
-            input = getContentResolver().openInputStream(uri);
+        try (InputStream input = getContentResolver().openInputStream(uri)) {
             Drawable drawable = Drawable.createFromStream(input, null);
             binding.clipImageLayout.setImageDrawable(drawable);
-        } catch (FileNotFoundException ignored) {}
+        } catch (IOException ignored) {}
 
         binding.ivCancel.setOnClickListener(view -> onCancelClicked(view));
         binding.ivConfirm.setOnClickListener(view -> onConfirmClicked(view));
