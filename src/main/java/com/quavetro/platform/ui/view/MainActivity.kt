@@ -195,6 +195,7 @@ class MainActivity : BaseActivity(), BaseView {
     )
 
     private var mainIndex = 0
+    private var observersAdded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -330,14 +331,16 @@ class MainActivity : BaseActivity(), BaseView {
                 )
             }
 
-            viewModel!!.permission.observe(this, Observer { integer: Int? ->
+            val addObservers = !observersAdded
+            observersAdded = true
+            if (addObservers) viewModel!!.permission.observe(this, Observer { integer: Int? ->
                 onBottomPermissionAction(
                     integer
                 )
             })
 
             viewModel!!.bluetPermissions()
-            viewModel!!.appInfoLiveData.observe(this, Observer { netAppInfo: AppInfo? ->
+            if (addObservers) viewModel!!.appInfoLiveData.observe(this, Observer { netAppInfo: AppInfo? ->
                 onAppInfoLoaded(
                     netAppInfo
                 )
@@ -629,12 +632,12 @@ class MainActivity : BaseActivity(), BaseView {
         appUpdateManager = AppUpdateManagerFactory.create(this)
         val upgradeInfoTask = appUpdateManager!!.appUpdateInfo
         // An update starts only when Play reports one available, staleness days are known,
-        // priority is above 3 (4 or 5), and the flexible type is allowed.
+        // priority is above 3 (4 or 5), and the immediate type is allowed.
         upgradeInfoTask.addOnSuccessListener { info ->
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 && info.clientVersionStalenessDays() != null
                 && info.updatePriority() > 3
-                && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build())
+                && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())
             ) {
                 val options = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE)
                     .setAllowAssetPackDeletion(true)
@@ -827,7 +830,11 @@ class MainActivity : BaseActivity(), BaseView {
             }
 
             override fun onError(message: String?) {
-                dismiss()
+                runOnUiThread {
+                    dismiss()
+                    ToastUtil.showShort(this@MainActivity, message ?: getString(R.string.config_load_fail))
+                    if (galleryCallback != null) galleryCallback!!.complete(null)
+                }
             }
         })
         windowSweetDialog!!.setCancelable(false)
@@ -978,7 +985,7 @@ class MainActivity : BaseActivity(), BaseView {
     private fun upLoad(): Boolean {
         var videoCount = 0
         for (uri in uriList) {
-            val type = getContentResolver().getType(uri)
+            val type = getContentResolver().getType(uri ?: continue)
             // A null MIME type from the resolver throws here.
             if (type!!.startsWith("video")) {
                 videoCount++
