@@ -632,11 +632,13 @@ class ManagerActivity : BaseActivity(), BaseView {
                         } else {
                             // A server that fails to start is treated like missing pairing and
                             // opens the pairing screen.
-                            hideLoading()
-                            val intent = Intent(
-                                this@ManagerActivity, AdbPairActivity::class.java
-                            )
-                            activityResultLauncher.launch(intent)
+                            runOnUiThread {
+                                hideLoading()
+                                val intent = Intent(
+                                    this@ManagerActivity, AdbPairActivity::class.java
+                                )
+                                activityResultLauncher.launch(intent)
+                            }
                         }
                     }
                 }
@@ -780,7 +782,7 @@ class ManagerActivity : BaseActivity(), BaseView {
                     if (1 == code) {
                         // begin arrives once per device, but all devices share one sheet and one
                         // timer. Only the first success opens the sheet.
-                        if (calibrationDialog?.isShowing == true) return@Runnable
+                        if (isDestroyed || calibrationDialog?.isShowing == true) return@Runnable
                         showGyroscopeAlignDialog()
                     } else if (-1 == code) {
                         dismissDialog()
@@ -790,7 +792,7 @@ class ManagerActivity : BaseActivity(), BaseView {
                             if (detail.mac == equipment!!.mac) continue
                             viewModel.cancel_gyroscope(detail, 11)
                         }
-                        showFail(getString(R.string.device_error_calibrate))
+                        if (!isDestroyed) showFail(getString(R.string.device_error_calibrate))
                     }
                 })
             }
@@ -800,7 +802,7 @@ class ManagerActivity : BaseActivity(), BaseView {
                 // Only subId 1, the gyroscope branch of alignHandleEvent, counts towards this run.
                 // Other results are ignored.
                 if (1 != event.subId) return
-                handleEvent(event, equipment)
+                runOnUiThread { if (!isDestroyed) handleEvent(event, equipment) }
             }
         }
         executorService.submit(GyroscopeCalibrationTask(callBack, equipmentDetail))
@@ -815,7 +817,7 @@ class ManagerActivity : BaseActivity(), BaseView {
                 override fun begin(code: Int, equipment: EquipmentDetail?) {
                     runOnUiThread(Runnable {
                         if (1 == code) {
-                            if (calibrationDialog?.isShowing == true) return@Runnable
+                            if (isDestroyed || calibrationDialog?.isShowing == true) return@Runnable
                             showTriggerAlignDialog()
                         } else if (-1 == code) {
                             dismissDialog()
@@ -823,7 +825,7 @@ class ManagerActivity : BaseActivity(), BaseView {
                                 if (detail.mac == equipment!!.mac) continue
                                 viewModel.cancel_trigger(detail)
                             }
-                            showFail(getString(R.string.device_error_calibrate))
+                            if (!isDestroyed) showFail(getString(R.string.device_error_calibrate))
                         }
                     })
                 }
@@ -833,7 +835,7 @@ class ManagerActivity : BaseActivity(), BaseView {
                     // Only subId 3, the trigger branch of alignHandleEvent, counts towards this
                     // run.
                     if (3 != event.subId) return
-                    handleEvent(event, equipment)
+                    runOnUiThread { if (!isDestroyed) handleEvent(event, equipment) }
                 }
             }
         executorService.submit(TriggerCalibrationTask(triggerCalibrationListener, equipmentDetail))
@@ -938,9 +940,11 @@ class ManagerActivity : BaseActivity(), BaseView {
 
     override fun onDestroy() {
         super.onDestroy()
-        // shutdown() stops new submissions but lets queued and running calibration tasks finish.
-        executorService.shutdown()
+        // shutdownNow() stops new submissions, drops queued calibration tasks and interrupts
+        // running ones.
+        executorService.shutdownNow()
         dismissDialog()
+        windowSweetDialog?.dismiss()
     }
 
     override fun onError(tr: Throwable?, msg: String?) {
