@@ -162,6 +162,7 @@ public class MouseActivity extends BaseActivity implements BaseView, View.OnClic
         // The old highlight is removed before the new key is looked up, so an untagged or unknown
         // view leaves nothing highlighted.
         updateTextView();
+        selectMouse = null;
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             Object tag = textView.getTag();
