@@ -52,9 +52,10 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
         val intent = intent
         if (intent != null) {
             val param = intent.getIntExtra("param", 0)
-            val androidConfig = AppUtil.getAndroidConfig() ?: return
-            if (1 == param) binding.wbRobot.loadUrl(androidConfig.h5_TASK)
-            if (2 == param) binding.wbRobot.loadUrl(androidConfig.h5_VIP)
+            AppUtil.getAndroidConfig()?.let { androidConfig ->
+                if (1 == param) binding.wbRobot.loadUrl(androidConfig.h5_TASK)
+                if (2 == param) binding.wbRobot.loadUrl(androidConfig.h5_VIP)
+            }
         }
         orderID = AppUtil.getOrderId()
         viewModel.paymentInfo.observe(this)
@@ -132,7 +133,7 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 binding.wbRobot.loadUrl(request.url.toString())
-                return super.shouldOverrideUrlLoading(view, request)
+                return true
             }
         }
     }
@@ -182,6 +183,11 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
                     )
                 }
             }
+        }.onFailure {
+            val map = HashMap<String, Any>()
+            map["code"] = 0
+            map["msg"] = getString(R.string.pay_error)
+            jsBridge?.returnPayInfo(Gson().toJson(map))
         }
     }
 
