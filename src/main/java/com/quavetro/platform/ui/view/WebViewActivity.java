@@ -137,7 +137,7 @@ public class WebViewActivity extends WebBaseActivity implements BaseView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 binding.wbPolicy.loadUrl(request.getUrl().toString());
-                return super.shouldOverrideUrlLoading(view, request);
+                return true;
             }
 
             @Override
@@ -148,9 +148,9 @@ public class WebViewActivity extends WebBaseActivity implements BaseView {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Only host lookup failures switch to the error layout; other errors still show
-                // the page. This callback also fires for subresources.
-                if (ERROR_HOST_LOOKUP == error.getErrorCode()) {
+                // Only host lookup failures of the page itself switch to the error layout; other
+                // errors, and failed subresources, still show the page.
+                if (request.isForMainFrame() && ERROR_HOST_LOOKUP == error.getErrorCode()) {
                     isException = true;
                 }
                 super.onReceivedError(view, request, error);
