@@ -242,7 +242,7 @@ class ConnectedFragment : BaseFragment() {
             // ConfigNativeFragment; the recommend page is left as it was. A result of -101 shows
             // the load-failure toast instead.
             val position = binding!!.viewPager.getCurrentItem()
-            val baseFragment = fragmentList[position]
+            val baseFragment = childFragmentManager.findFragmentByTag("f$position") ?: fragmentList[position]
             if (baseFragment is ConfigNativeFragment) {
                 baseFragment.refresh()
             }
@@ -496,7 +496,7 @@ class ConnectedFragment : BaseFragment() {
         fun handleActivityResult(fragment: ConnectedFragment, result: ActivityResult) {
             if (result.resultCode == RESULT_OK) {
                 val position = fragment.binding!!.viewPager.getCurrentItem()
-                val baseFragment = fragment.fragmentList[position]
+                val baseFragment = fragment.childFragmentManager.findFragmentByTag("f$position") ?: fragment.fragmentList[position]
                 if (baseFragment is ConfigNativeFragment) {
                     baseFragment.refresh()
                 }
