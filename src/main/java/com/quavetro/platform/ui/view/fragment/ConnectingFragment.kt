@@ -186,7 +186,7 @@ class ConnectingFragment : BaseFragment(), BaseView {
         viewModel!!.permission.observe(viewLifecycleOwner) { onBluetoothPermissionResult(equipment, it) }
 
         viewModel!!.questionTypeLiveData.observe(viewLifecycleOwner) { onQuestionTypesChanged(it) }
-        viewModel!!.equipmentLiveData.observe(this) { onEquipmentInfoChanged(it) }
+        viewModel!!.equipmentLiveData.observe(viewLifecycleOwner) { onEquipmentInfoChanged(it) }
         viewModel!!.questionType()
 
         //USB模式跳过
@@ -396,7 +396,7 @@ class ConnectingFragment : BaseFragment(), BaseView {
         // connecting in the background are ignored. Status -1 shows the error view at once.
         if (2 == event.status) {
             val mac = event.mac
-            if (currentMac!! != mac) {
+            if (currentMac != mac) {
                 return
             }
             BleMoreManager.getInstance().setLOGLevel(mac, 4)
