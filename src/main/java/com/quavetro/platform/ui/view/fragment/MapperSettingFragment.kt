@@ -301,7 +301,9 @@ public class MapperSettingFragment : BaseFragment() {
 
     private fun refresh(){
         val currentItem = binding.viewPager.getCurrentItem()
-        val baseFragment = fragmentList[currentItem]
+        // The shown page is looked up by the tag the pager adapter gives it, since saved pages are
+        // restored as new instances after a configuration change.
+        val baseFragment = getChildFragmentManager().findFragmentByTag("f$currentItem")
         if (baseFragment is MapperNativeFragment) {
             baseFragment.refresh()
         }
