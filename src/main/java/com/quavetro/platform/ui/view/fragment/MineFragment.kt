@@ -141,7 +141,7 @@ class MineFragment : BaseFragment() {
         viewModel.appInfoLiveData.observe(viewLifecycleOwner) {
             updateNetAppInfo(curVersionCode, it)
         }
-        viewModel.permission.observe(this) { handlePermissionResult(it) }
+        viewModel.permission.observe(viewLifecycleOwner) { handlePermissionResult(it) }
         userInfo = AppUtil.getLocalUser()
         if (userInfo != null) {
             viewModel.userInfoLoading() //刷新本地用户信息
@@ -430,6 +430,7 @@ class MineFragment : BaseFragment() {
             if (2 == action) {
                 reloadLoginUser()
             } else if (1 == action) {
+                userInfo = null
                 initDefaultUser()
                 ToastUtil.showShort(
                     requireContext(),
