@@ -98,8 +98,7 @@ class GameActivity : BaseActivity(), BaseView {
         // list.
         bannerDataList.clear()
         gameInfo ?: return
-        val carouselUrls = gameInfo.carouselUrl ?: return
-        for (url in carouselUrls) {
+        gameInfo.carouselUrl?.forEach { url ->
             bannerDataList.add(BannerData(AppUtil.getOssHost() + url))
         }
         bannerAdapter.notifyAdapterData(bannerDataList)
