@@ -84,6 +84,8 @@ class LatestNewsActivity : BaseActivity(), BaseView {
     }
 
     private fun initNews(newsList: List<CommunityNews>) {
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // An empty result keeps the current items instead of clearing the list.
         if (newsList.isEmpty()) return
         latestNewsAdapter.refreshAdapterData(newsList)
