@@ -173,8 +173,8 @@ class SearchResultActivity : BaseActivity(), BaseView {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         onReturnFinish("", -1)
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -219,6 +219,10 @@ class SearchResultActivity : BaseActivity(), BaseView {
 
     override fun onError(e: Throwable?, url: String?) {
         hideLoading()
+        if (isLoadNext) {
+            pageNo -= 1
+            isLoadNext = false
+        }
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
     }
