@@ -160,6 +160,10 @@ class ClassicFragment: BaseFragment() {
 
     override fun onError(e: Throwable?, errorMsg: String?) {
         super.onError(e, errorMsg)
+        if (isLoadNext && pageNo > 1) {
+            pageNo -= 1
+            isLoadNext = false
+        }
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
     }
