@@ -98,6 +98,7 @@ class SeniorMacroActivity : BaseActivity(), BaseView {
     override fun onDestroy() {
         super.onDestroy()
 
+        windowSweetDialog?.dismiss()
         // Detaching stops the mediator from updating the tab layout after the binding is dropped.
         mediator?.detach()
         binding = null
@@ -370,13 +371,15 @@ class SeniorMacroActivity : BaseActivity(), BaseView {
     private fun macroConfig(): MacroConfig {
         var macroList: List<MacroKey>?
         if (multiHandle) {
-            macroList = seniorMacroMoreFragment!!.getMacroKeyList()
+            macroList = seniorMacroMoreFragment?.getMacroKeyList()
         } else {
-            macroList = seniorMacroFragment!!.getMacroKeyList()
+            macroList = seniorMacroFragment?.getMacroKeyList()
         }
-        macroConfig!!.macros = macroList
-        var burstList = seniorBurstFragment!!.macroBurstList
-        var mappingList = seniorMappingFragment!!.macroMappingList
+        if (seniorMacroFragment != null) {
+            macroConfig!!.macros = macroList
+        }
+        var burstList = seniorBurstFragment?.macroBurstList
+        var mappingList = seniorMappingFragment?.macroMappingList
 
         if (burstList != null) {
             macroConfig!!.turbos = burstList
