@@ -121,7 +121,15 @@ class SimpleMacroActivity : BaseActivity(), BaseView {
     private fun generateConfig(callBack: MacroCallBack?) {
         // The observer is registered before the request on the next line is made. The default
         // config then reaches this callback.
-        viewModel?.defaultConfigData?.observe(this) { defaultConfig: MacroConfig? ->
+        val defaultLiveData = viewModel?.defaultConfigData
+        defaultLiveData?.removeObservers(this)
+        var requested = false
+        defaultLiveData?.observe(this, object : Observer<MacroConfig?> {
+            override fun onChanged(defaultConfig: MacroConfig?) {
+            // An earlier request's value comes at once on observe; only the answer to this
+            // request counts.
+            if (!requested) return
+            defaultLiveData.removeObserver(this)
             //合并宏配置
             macroConfig()
             // With no default config the edited config is initialised by itself. Otherwise it is
@@ -130,7 +138,9 @@ class SimpleMacroActivity : BaseActivity(), BaseView {
                 viewModel?.initConfig(macroConfig!!)
             } else viewModel?.generateDefault(macroConfig!!, defaultConfig)
             callBack?.generate(macro)
-        }
+            }
+        })
+        requested = true
         viewModel?.getDefaultConfig()
     }
 
@@ -149,11 +159,13 @@ class SimpleMacroActivity : BaseActivity(), BaseView {
 
         fragmentList = mutableListOf<BaseFragment>()
 
-        val turboFragment = SimpleBurstFragment()
+        val turboFragment = supportFragmentManager.fragments
+            .filterIsInstance<SimpleBurstFragment>().firstOrNull() ?: SimpleBurstFragment()
         simpleBurstFragment = turboFragment
         val triggerFragment = SimpleTriggerFragment()
         val joystickFragment = SimpleRockerFragment()
-        val mappingFragment = SimpleMappingFragment()
+        val mappingFragment = supportFragmentManager.fragments
+            .filterIsInstance<SimpleMappingFragment>().firstOrNull() ?: SimpleMappingFragment()
         simpleMappingFragment = mappingFragment
         val strengthenFragment = SimpleVibrateFragment()
         val shakeFragment = SimpleKinectFragment()
