@@ -267,6 +267,12 @@ class ConfigNativeFragment : BaseFragment() {
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        windowSweetDialog?.dismiss()
+        windowSweetDialog = null
+        super.onDestroyView()
+    }
+
     fun refresh() {
         // Does nothing until the view model exists, so an early event or call is dropped rather
         // than failing.
