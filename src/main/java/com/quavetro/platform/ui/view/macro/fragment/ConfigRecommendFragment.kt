@@ -103,7 +103,10 @@ class ConfigRecommendFragment : BaseFragment() {
     fun recommendList(){
         binding.swipeLayout.isRefreshing = true
         val equipment = GMacroApplication.instance
-                .currentEquipment ?: return
+                .currentEquipment ?: run {
+            binding.swipeLayout.isRefreshing = false
+            return
+        }
         val project = equipment.project
         viewModel.recommendConfig(project)
 
