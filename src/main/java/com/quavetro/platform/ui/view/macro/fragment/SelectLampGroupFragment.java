@@ -74,7 +74,7 @@ public class SelectLampGroupFragment extends BaseFragment {
         }
 
         // Shape 0 shows the grid layout and shape 1 the line view. Any other value hides both.
-        int shape = positionInfo.getPositionInfo().getShape();
+        int shape = positionInfo == null || positionInfo.getPositionInfo() == null ? -1 : positionInfo.getPositionInfo().getShape();
         binding.layoutLight.setVisibility(shape == 0 ? View.VISIBLE : View.GONE);
         binding.lineLightView.setVisibility(shape == 1 ? View.VISIBLE : View.GONE);
 
@@ -101,9 +101,11 @@ public class SelectLampGroupFragment extends BaseFragment {
     private void checkAndShowGroup(View view) {
         int count = 0;
 
-        for (DevGroup item : positionInfo.getGroupList()) {
-            if (item.isSelect()) {
-                count++;
+        if (positionInfo != null) {
+            for (DevGroup item : positionInfo.getGroupList()) {
+                if (item.isSelect()) {
+                    count++;
+                }
             }
         }
 
