@@ -313,9 +313,9 @@ class SeniorKinectFragment : BaseFragment() {
         if (view.tag is Int) {
             val tag = view.tag as Int
             macroKinect?.motionMethod = tag
-            // The key list is enabled only when the chosen method is not the first entry of
-            // actionWay.
-            setRadioGroupEnable(actionWay!![0] != tag)
+            // The key list is enabled only when the chosen method is not method 0, as in
+            // initTriggerMethod.
+            setRadioGroupEnable(tag != 0)
         }
     }
 
@@ -350,6 +350,7 @@ class SeniorKinectFragment : BaseFragment() {
         kinectKeyAdapter.refreshAdapterData(kinectList)
         // The saved key is matched again against the new list, falling back to its first entry.
         setMotionKey()
+        macroKinect?.motionKey = keyCode
     }
 
     private fun onMappingModeRspChanged(mapping: KinectMappingModeRsp?) {
