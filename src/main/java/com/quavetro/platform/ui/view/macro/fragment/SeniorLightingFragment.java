@@ -466,4 +466,12 @@ public class SeniorLightingFragment extends BaseFragment {
         // The start time is stored in whole seconds.
         macroPageTime = new MacroPageTime(AnalyticsManager.MacroPageName.LIGHT.getValue(), System.currentTimeMillis() / 1000);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (lightSweetDialog != null) {
+            lightSweetDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
 }
