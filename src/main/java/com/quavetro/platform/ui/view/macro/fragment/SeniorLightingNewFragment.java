@@ -206,8 +206,8 @@ public class SeniorLightingNewFragment extends BaseFragment {
         macroLight.setOpenGate(currentMacroLight.getOpenGate());
         macroLight.setBrightness(brightness);
         macroLight.setSpeed(speed);
-        macroLight.setBigMode(selectBigMode.getId());
-        macroLight.setSmallMode(selectSmallMode.getId());
+        macroLight.setBigMode(bigModeId);
+        macroLight.setSmallMode(smallModeId);
 
         List<MacroColor> colorList = currentMacroLight.getColorList();
         if (colorList != null && !colorList.isEmpty()) {
@@ -264,7 +264,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         sbColorSpeed().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tvSpeedProgress().setText(String.valueOf(progress));
+                CommonUtils.setTextWithSuffix(progress, "%", tvSpeedProgress());
             }
 
             @Override
@@ -512,7 +512,7 @@ public class SeniorLightingNewFragment extends BaseFragment {
         modeAdapter.notifyDataSetChanged();
 
         selectBigMode = bigMode;
-        if (!selectBigMode.getSmallMode().isEmpty()) {
+        if (selectBigMode.getSmallMode() != null && !selectBigMode.getSmallMode().isEmpty()) {
             selectSmallMode = selectBigMode.getSmallMode().get(0);
             macroLight.setSmallMode(selectSmallMode.getId());
             tvSmallMode().setText(selectSmallMode.getName());
