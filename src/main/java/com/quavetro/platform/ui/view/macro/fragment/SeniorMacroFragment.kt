@@ -808,6 +808,7 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
 
         //设置子动作方向
         val actionEvent :ActionEvent = bean.keyEvents[index]
+        selectedEventCode = actionEvent.eventCode
         initDirection(s2KeyCode, actionEvent.eventCode, binding)
         binding.tvCancel.setOnClickListener { dismissDirectionInner(it) }
         binding.tvYes.setOnClickListener { confirmDirectionInner(actionEvent, position, it) }
@@ -951,6 +952,7 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
         viewModel.attachView(this)
         initView()
         initButtonViews()
+        observeViewModel()
         return binding.root
     }
 
@@ -986,7 +988,6 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
             AnalyticsManager.MacroPageName.MACRO.value,
             System.currentTimeMillis() / 1000
         )
-        observeViewModel()
     }
 
     /**
