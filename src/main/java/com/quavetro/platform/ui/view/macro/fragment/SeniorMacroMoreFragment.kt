@@ -328,15 +328,18 @@ class SeniorMacroMoreFragment : BaseFragment() {
                     // When the hardware gives no loop gap range, 0 to 6000 is used.
                     loopGapTime = intArrayOf(0, 6000)
                 }
+                // Type 1 uses the loop gap range; the interval between actions uses the sub-action
+                // gap range, or 0 to 6000 when the hardware gives none.
+                val gapTime = if (type == 1) loopGapTime!! else subGapTime ?: intArrayOf(0, 6000)
                 // Index 1 is the upper bound and index 0 the lower bound. Input above the upper
                 // bound is replaced with it as you type. With 6000 as the bound, typing 65000
                 // becomes 6000.
-                if (cycleTime > loopGapTime!![1]) {
+                if (cycleTime > gapTime[1]) {
                     val prefix = getString(R.string.macro_cycleTime)
                     val unit = getString(R.string.loop_unit)
-                    val prompt = concatenateIntWithSuffix(loopGapTime!![1], prefix, unit)
+                    val prompt = concatenateIntWithSuffix(gapTime[1], prefix, unit)
                     ToastUtil.showShort(requireContext(), prompt)
-                    val value = "${loopGapTime!![1]}"
+                    val value = "${gapTime[1]}"
                     dialogLayoutBinding.inputTextEdit.setText(value)
                     // setText fires afterTextChanged again, but the text now equals the bound, so
                     // no further reset happens. The caret is moved to the end of the new text.
@@ -367,6 +370,9 @@ class SeniorMacroMoreFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable) {
                 val keepTime = s.toString()
                 if (TextUtils.isEmpty(keepTime)) return
+                if (subRunTime == null) {
+                    subRunTime = intArrayOf(0, 6000)
+                }
                 if (keepTime.toLong() > subRunTime!![1]) {
                     val prefix = getString(R.string.macro_keepTime)
                     val unit = getString(R.string.loop_unit)
@@ -627,12 +633,13 @@ class SeniorMacroMoreFragment : BaseFragment() {
             if (loopGapTime == null) {
                 loopGapTime = intArrayOf(0, 6000)
             }
-            if (keepTimeCycle.toLong() < loopGapTime!![0]) {
+            val gapTime = if (type == 1) loopGapTime!! else subGapTime ?: intArrayOf(0, 6000)
+            if (keepTimeCycle.toLong() < gapTime[0]) {
                 val prefix = getString(R.string.macro_min_cycleTime)
                 val unit = getString(R.string.loop_unit)
-                val prompt = concatenateIntWithSuffix(loopGapTime!![0], prefix, unit)
+                val prompt = concatenateIntWithSuffix(gapTime[0], prefix, unit)
                 ToastUtil.showShort(requireContext(), prompt)
-                val value = "${loopGapTime!![0]}"
+                val value = "${gapTime[0]}"
                 dialogLayoutBinding.inputTextEdit.setText(value)
                 dialogLayoutBinding.inputTextEdit.setSelection(value.length)
                 return
