@@ -79,9 +79,8 @@ public class SeniorTriggerFragment extends BaseFragment {
 
         initButtonViews();
 
-        // Must follow initButtonViews. macroTrigger is set only in initFragments via
-        // initViewPager, so with no hardware info or no curve support it stays null and initConfig
-        // returns early.
+        // Must follow initButtonViews. macroTrigger is set there only when a trigger config
+        // exists, so with no hardware info it stays null and initConfig returns early.
         initConfig();
 
         return binding.getRoot();
@@ -94,6 +93,9 @@ public class SeniorTriggerFragment extends BaseFragment {
 
         HardwareTrigger triggerConfig = hardwareInfo.getTriggerConfig();
         if (triggerConfig == null) return;
+
+        MacroConfig macroConfig = ((SeniorMacroActivity) requireActivity()).getMacroConfig();
+        if (macroConfig != null) macroTrigger = macroConfig.getTrigger();
 
         triggerDeadZone = triggerConfig.getTriggerDeadZone();
         deadZoneRange = triggerConfig.getDeadZoneRange();
