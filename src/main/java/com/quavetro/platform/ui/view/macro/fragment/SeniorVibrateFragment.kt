@@ -51,6 +51,10 @@ class SeniorVibrateFragment : BaseFragment() {
             (requireActivity() as SeniorMacroActivity).macroConfig!!.getVibration()
         this.macroVibrate = vibrate
         if (vibrate == null) {
+            binding.leftPlus.isEnabled = false
+            binding.leftMinus.isEnabled = false
+            binding.rightPlus.isEnabled = false
+            binding.rightMinus.isEnabled = false
             return
         }
         val left = vibrateLevel(vibrate.getVibrationLeft())
@@ -72,10 +76,11 @@ class SeniorVibrateFragment : BaseFragment() {
         binding.leftPlus.isEnabled = true
         binding.leftMinus.isEnabled = true
 
-        // The button limits are fixed at 0 and 4, whatever the table size.
+        // The button limits are 0 and the last index of the shock table.
         if (level <= 0) {
             binding.leftMinus.isEnabled = false
-        } else if (level >= 4) {
+        }
+        if (level >= maxShockLevel()) {
             binding.leftPlus.isEnabled = false
         }
     }
@@ -87,9 +92,14 @@ class SeniorVibrateFragment : BaseFragment() {
 
         if (level <= 0) {
             binding.rightMinus.isEnabled = false
-        } else if (level >= 4) {
+        }
+        if (level >= maxShockLevel()) {
             binding.rightPlus.isEnabled = false
         }
+    }
+
+    private fun maxShockLevel(): Int {
+        return shockLevel?.let { it.size - 1 } ?: 4
     }
 
     private fun initView() {
@@ -162,8 +172,8 @@ class SeniorVibrateFragment : BaseFragment() {
     private fun vibrateBeta() {
         if (null != macroVibrate && !isInitView) {
             // Scales by 2.55, so 100 gives 255 and 40 gives 102. The fraction is truncated.
-            val left: Int = (macroVibrate!!.getVibrationLeft() * 2.55).toInt()
-            val right: Int = (macroVibrate!!.getVibrationRight() * 2.55).toInt()
+            val left: Int = macroVibrate!!.getVibrationLeft() * 255 / 100
+            val right: Int = macroVibrate!!.getVibrationRight() * 255 / 100
 
             viewModel.vibrateBeta(left, right)
         }
