@@ -95,6 +95,7 @@ class SimpleKinectFragment : BaseFragment() {
     fun onModeSelected(position: Int, data: KinectMappingMode) {
         (modeAdapter.dataList[position] as KinectMappingMode).select = true
         modeAdapter.notifyItemChanged(position, "change")
+        macroKinect ?: return
         // A flag of -1 marks the "mapping off" entry; any other flag is stored as
         // motionMapperModel.
         if (data.flag == -1) {
