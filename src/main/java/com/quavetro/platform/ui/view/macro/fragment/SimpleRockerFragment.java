@@ -77,6 +77,9 @@ public class SimpleRockerFragment extends BaseFragment {
 
 
     private void onLeftRangeChanged(float min, float max) {
+        if(null==macroRocker){
+            return;
+        }
         // Slider floats are truncated toward zero, so 12.9 is stored as 12. X and Y always receive
         // the same start and termination.
         macroRocker.setX_startLeft((int) min);
@@ -94,6 +97,9 @@ public class SimpleRockerFragment extends BaseFragment {
     }
 
     private void onRightRangeChanged(float min, float max) {
+        if(null==macroRocker){
+            return;
+        }
         macroRocker.setX_startRight((int) min);
         macroRocker.setX_terminationRight((int) max);
         macroRocker.setY_startRight((int) min);
