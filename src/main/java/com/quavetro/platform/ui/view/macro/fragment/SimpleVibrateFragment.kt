@@ -169,12 +169,12 @@ class SimpleVibrateFragment : BaseFragment() {
     private fun decreaseLeft(view: View) {
         // Reads the stored value rather than the bar. The listener updated the stored value on the
         // last change.
-        val vibrate = vibrateLevel(macroVibrate!!.getVibrationLeft())
+        val vibrate = vibrateLevel(macroVibrate?.getVibrationLeft() ?: return)
         initLeftRating(vibrate - 1)
     }
 
     private fun increaseLeft(view: View) {
-        val vibrate = vibrateLevel(macroVibrate!!.getVibrationLeft())
+        val vibrate = vibrateLevel(macroVibrate?.getVibrationLeft() ?: return)
         initLeftRating(vibrate + 1)
     }
 
@@ -187,12 +187,12 @@ class SimpleVibrateFragment : BaseFragment() {
     }
 
     private fun decreaseRight(view: View) {
-        val vibrate = vibrateLevel(macroVibrate!!.getVibrationRight())
+        val vibrate = vibrateLevel(macroVibrate?.getVibrationRight() ?: return)
         initRightRating(vibrate - 1)
     }
 
     private fun increaseRight(view: View) {
-        val vibrate = vibrateLevel(macroVibrate!!.getVibrationRight())
+        val vibrate = vibrateLevel(macroVibrate?.getVibrationRight() ?: return)
         initRightRating(vibrate + 1)
     }
 
@@ -205,8 +205,8 @@ class SimpleVibrateFragment : BaseFragment() {
             return
         }
         // Scale the 0..100 values to 0..255
-        val vibrateLeft = (macroVibrate!!.getVibrationLeft() * 2.55).toInt()
-        val vibrateRight = (macroVibrate!!.getVibrationRight() * 2.55).toInt()
+        val vibrateLeft = macroVibrate!!.getVibrationLeft() * 255 / 100
+        val vibrateRight = macroVibrate!!.getVibrationRight() * 255 / 100
         viewModel.vibrateBeta(vibrateLeft, vibrateRight)
     }
 
