@@ -102,7 +102,10 @@ class MapperRecommendFragment : BaseFragment() {
         binding.swipeLayout.isRefreshing = true
         // The request uses the project of the current equipment; with no current equipment, no
         // request is sent.
-        val equipment = GMacroApplication.instance.currentEquipment ?: return
+        val equipment = GMacroApplication.instance.currentEquipment ?: run {
+            binding.swipeLayout.isRefreshing = false
+            return
+        }
         val project = equipment.project
         viewModel.recommendConfig(project)
     }
