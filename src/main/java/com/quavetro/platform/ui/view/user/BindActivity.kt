@@ -119,7 +119,9 @@ class BindActivity : BaseActivity(), BaseView {
 
             override fun afterTextChanged(s: Editable) {
                 val value = s.toString()
-                if (1 == method) {
+                if (1 == method && selectAreaCode == null) {
+                    binding.tvGetCode.isEnabled = false
+                } else if (1 == method) {
                     // For CHN, JPN and USA the area code is put in front of the typed digits
                     // before validation. For other areas the typed digits are validated alone.
                     val phone = selectAreaCode!!.code + value
@@ -209,9 +211,10 @@ class BindActivity : BaseActivity(), BaseView {
         }
 
         binding.tvAreaCode.setOnClickListener {
+            val areaList = list ?: return@setOnClickListener
             showAreaDialog()
             // Opens the picker on the page whose list holds the current selection.
-            val questionMap = AppUtil.itemLimitView(list!!, 6.0f)
+            val questionMap = AppUtil.itemLimitView(areaList, 6.0f)
             initViewPager(questionMap, getCurrentPage(questionMap))
         }
     }
