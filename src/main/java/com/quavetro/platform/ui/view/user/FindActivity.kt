@@ -75,11 +75,12 @@ class FindActivity : BaseActivity(), BaseView {
             override fun afterTextChanged(s: Editable?) {
                 val content = s.toString()
                 if (PHONE == method) {
-                    // In phone mode this assumes an area is already selected. For CHN, USA and JPN
+                    // In phone mode the send button stays disabled until an area is selected. For CHN, USA and JPN
                     // the area code is prefixed before validation; for example, code "X" and input
                     // "123" give "X123". Other regions validate the bare input.
-                    val contact = if (!isAbbrAllowed()) content else "${selectAreaCode!!.code}$content"
-                    binding.tvGetCode.isEnabled = PhoneUtil.isValidPhoneNumber(contact, selectAreaCode!!.abbr)
+                    val area = selectAreaCode
+                    val contact = if (area == null || !isAbbrAllowed()) content else "${area.code}$content"
+                    binding.tvGetCode.isEnabled = area != null && PhoneUtil.isValidPhoneNumber(contact, area.abbr)
                 } else {
                     binding.tvGetCode.isEnabled = !TextUtils.isEmpty(content)
                 }
