@@ -74,7 +74,7 @@ public class HtmlViewActivity extends WebBaseActivity implements BaseView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 //加载不出来判断
-                if (WebViewClient.ERROR_HOST_LOOKUP == error.getErrorCode()) {
+                if (request.isForMainFrame() && WebViewClient.ERROR_HOST_LOOKUP == error.getErrorCode()) {
                     isException = true;
                 }
                 super.onReceivedError(view, request, error);
@@ -83,7 +83,7 @@ public class HtmlViewActivity extends WebBaseActivity implements BaseView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 binding.webView.loadUrl(request.getUrl().toString());
-                return super.shouldOverrideUrlLoading(view, request);
+                return true;
             }
         });
         binding.webView.setWebChromeClient(new WebChromeClient() {
@@ -149,7 +149,7 @@ public class HtmlViewActivity extends WebBaseActivity implements BaseView {
     @SuppressLint("SetJavaScriptEnabled")
     public void initWebSetting() {
         WebSettings webSettings = binding.webView.getSettings();
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setJavaScriptEnabled(true);
         //设置是否允许通过js的方法自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
