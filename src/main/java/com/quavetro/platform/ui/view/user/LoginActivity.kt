@@ -193,9 +193,14 @@ class LoginActivity : BaseActivity(), BaseView {
     private fun refreshLoginState() {
         val userName = binding.userAccount.text.toString()
         val pwd = binding.userPassword.text.toString()
-        // The phone branch needs selectAreaCode to be set; the !! throws while it is null.
+        // The phone branch keeps the button disabled while no area code is selected.
         if (PHONE == method) {
-            val pNumber = selectAreaCode!!.code + userName
+            val areaBean = selectAreaCode
+            if (areaBean == null) {
+                binding.tvLogin.isEnabled = false
+                return
+            }
+            val pNumber = areaBean.code + userName
             // For CHN, JPN and USA the value from a.j, built from the area code and the input, is
             // checked. Every other region checks the raw input.
             val checkPhoneNumber = PhoneUtil.isValidPhoneNumber(
@@ -264,6 +269,7 @@ class LoginActivity : BaseActivity(), BaseView {
      * Returns the key of the page holding the selected abbr, or 0 when no page has it.
      */
     private fun getCurrentPage(map: HashMap<Int, MutableList<AreaBean>>?): Int {
+        val selected = selectAreaCode ?: return 0
         val iterator: MutableIterator<MutableMap.MutableEntry<Int, MutableList<AreaBean>>?> =
             map!!.entries.iterator()
         while (iterator.hasNext()) {
@@ -272,7 +278,7 @@ class LoginActivity : BaseActivity(), BaseView {
             val currentList = entry.value
             var i = 0
             while (i < currentList.size) {
-                if (currentList[i].abbr == selectAreaCode!!.abbr) {
+                if (currentList[i].abbr == selected.abbr) {
                     return position
                 }
                 i++
