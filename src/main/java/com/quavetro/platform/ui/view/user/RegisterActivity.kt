@@ -130,7 +130,9 @@ class RegisterActivity : BaseActivity(), BaseView {
                 // Sends the code only when the number is valid for the selected area. For CHN, USA
                 // and JPN the code is prefixed (code + "5551234"); other areas check the bare
                 // number.
-                if (PHONE == method) {
+                if (PHONE == method && null == selectAreaCode) {
+                    binding.tvGetCode.isEnabled = false
+                } else if (PHONE == method) {
                     val fullPhoneNumber = "${selectAreaCode!!.code}${account}"
                     binding.tvGetCode.isEnabled =
                         PhoneUtil.isValidPhoneNumber(
