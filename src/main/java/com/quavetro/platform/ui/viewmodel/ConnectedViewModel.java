@@ -75,8 +75,8 @@ public class ConnectedViewModel extends BaseViewModel<ConnectedFragment> {
     private final String TAG = "OConnectedViewModel";
     Disposable batteryDisposable;
     /**
-     * True from the start of syncMacroConfig until queryMacroInfo answers. It is set back to false
-     * only in handleMacroInfoResult, and while it is true batteryListener skips its battery query.
+     * True from the start of syncMacroConfig until queryMacroInfo answers or a sync step fails. It is
+     * set back to false then, and while it is true batteryListener skips its battery query.
      */
     private boolean isLoading = false;
 
@@ -435,6 +435,8 @@ public class ConnectedViewModel extends BaseViewModel<ConnectedFragment> {
             queryMacroKey(mConfig);
         } else {
             // -2 marks a failed support query. Later sync steps report -3.
+            mView.closeLoading();
+            isLoading = false;
             statusLiveData.setValue(-2);
         }
     }
@@ -476,6 +478,8 @@ public class ConnectedViewModel extends BaseViewModel<ConnectedFragment> {
             mConfig.setMacros(macroKeys);
             queryMappingKey(mConfig);
         } else {
+            mView.closeLoading();
+            isLoading = false;
             statusLiveData.setValue(-3);
         }
     }
@@ -487,9 +491,10 @@ public class ConnectedViewModel extends BaseViewModel<ConnectedFragment> {
             if (macroMappings != null) {
                 mConfig.setMappings(getMacroMappings(macroMappings));
             }
-            mConfig.setMappings(macroMappings);
             queryMacroInfo(mConfig);
         } else {
+            mView.closeLoading();
+            isLoading = false;
             statusLiveData.setValue(-3);
         }
     }
