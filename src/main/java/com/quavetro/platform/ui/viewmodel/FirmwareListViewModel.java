@@ -200,9 +200,17 @@ public class FirmwareListViewModel extends BaseViewModel<FirmwareListActivity> {
         KrCmdController.getInstance().deviceOTAReady(equipmentBean.getMac(), Crc, byteArray.length, (responseCode, response) -> {
             if (responseCode == 0) {
                 KrCmdController.getInstance().getSendBytesNumber(equipmentBean.getMac(), (numberCode, numberResponse) -> {
+                    if (numberCode != 0 || numberResponse == null || numberResponse.getBytesNumber() <= 0) {
+                        if (upgradeCallBack != null)
+                            upgradeCallBack.upgradeFail(numberCode != 0 ? numberCode : -4);
+                        return;
+                    }
                     byteNumber = numberResponse.getBytesNumber();
                     sendingFirmware(byteArray, byteNumber);
                 });
+            } else {
+                if (upgradeCallBack != null)
+                    upgradeCallBack.upgradeFail(responseCode);
             }
         });
     }
