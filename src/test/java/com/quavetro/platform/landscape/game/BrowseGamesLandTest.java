@@ -56,6 +56,36 @@ public class BrowseGamesLandTest {
         assertTrue("detail: " + Ui.texts(shown), Ui.await(() -> Ui.withText(shown, "Sword fights in a clockwork kingdom.") != null));
     }
 
+    /** All games: a platform picked in the selector still filters the list once a keyword is typed. */
+    @Test
+    public void keywordKeepsThePickedPlatform() {
+        Ui.started();
+        GameMainActivity home = Robolectric.buildActivity(GameMainActivity.class).setup().get();
+        assertTrue("tabs built: " + server.requests(),
+                Ui.await(() -> ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.viewPager)).getAdapter() != null));
+        home.currentItem(1);
+        Ui.await("games page made", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MainAppGameFragment));
+        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainAppGameFragment)
+                .findFirst().get().requireView().findViewById(R.id.lookAll).performClick();
+        AllGameActivity all = Ui.follow(home, AllGameActivity.class).get();
+        View page = all.getWindow().getDecorView();
+        assertTrue("platforms: " + Ui.texts(page), Ui.await(() -> Ui.withText(page, "All") != null && Ui.seek(page, "Sky Runner") != null));
+
+        all.findViewById(R.id.platformLayout).performClick();
+        android.widget.PopupWindow platforms = org.robolectric.Shadows.shadowOf(all.getApplication()).getLatestPopupWindow();
+        View popup = platforms.getContentView();
+        assertTrue("platform popup: " + Ui.texts(popup), Ui.await(() -> Ui.withText(popup, "Cloud") != null));
+        Ui.click(popup, "Cloud");
+        assertTrue("cloud games: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Sky Runner") == null));
+        assertTrue(Ui.seek(page, "Star Squad") != null);
+
+        ((EditText) all.findViewById(R.id.etSearch)).setText("n");
+        assertTrue("keyword: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Star Squad") == null));
+        assertTrue("cloud game with n: " + Ui.texts(page), Ui.seek(page, "Iron Knights") != null);
+        assertEquals("Android-only games stay out: " + Ui.texts(page), null, Ui.seek(page, "Sky Runner"));
+        assertEquals(null, Ui.seek(page, "Turbo Lanes"));
+    }
+
     /** The host tile named by the given text (the tile sits beside its name; seeking would scroll the tabs back). */
     static View tile(View root, String name) {
         return ((View) Ui.withText(root, name).getParent()).findViewById(R.id.itemLayout);
