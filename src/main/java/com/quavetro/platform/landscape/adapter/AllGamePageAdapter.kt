@@ -16,8 +16,8 @@ class AllGamePageAdapter(
 ) : com.quavetro.platform.ui.base.BaseEmptyAdapter<List<com.quavetro.platform.ui.model.GameInfo>>() {
 
     /**
-     * Holders in first-bind order; getViewHolder indexes this list, which need not match adapter
-     * positions.
+     * Holders in first-bind order; getViewHolder looks holders up by their current adapter
+     * position.
      */
     private var recyclerViewHolder: MutableList<ViewHolder>
     private var itemClickListener: OnItemClickListener? = null
@@ -91,9 +91,9 @@ class AllGamePageAdapter(
     }
 
     fun getViewHolder(position: Int): ViewHolder? {
-        // Out of range returns null, e.g. with 3 holders only 0 to 2 are valid.
-        if (recyclerViewHolder.size - 1 >= position && position >= 0) {
-            return recyclerViewHolder[position]
+        // A page with no bound holder, or a negative position, returns null.
+        if (position >= 0) {
+            return recyclerViewHolder.firstOrNull { it.adapterPosition == position }
         }
         return null
     }
