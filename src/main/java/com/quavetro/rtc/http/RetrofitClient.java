@@ -31,7 +31,7 @@ public class RetrofitClient {
 
     private Interceptor getInterceptor(){
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         httpLoggingInterceptor.redactHeader("token");
         return httpLoggingInterceptor;
     }
