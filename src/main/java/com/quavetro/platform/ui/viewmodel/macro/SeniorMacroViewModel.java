@@ -446,13 +446,10 @@ public class SeniorMacroViewModel extends BaseViewModel<SeniorMacroFragment> {
             }
             return false;
         }
-        // Otherwise it counts as a change only when a held code is in the buffer and not yet
-        // active. Releasing one key while another stays held is not a change here.
+        // Otherwise it counts as a change when any code's reported state differs from its buffered
+        // state, so releasing one key while another stays held is a change too.
         for (Map.Entry<Integer, Boolean> entry : actionBuffer.entrySet())
-            if (null != entry.getKey() && isExist(entry.getKey())) {
-                if (entry.getValue()) continue;
-                return true;
-            }
+            if (null != entry.getKey() && isExist(entry.getKey()) != entry.getValue()) return true;
         return false;
     }
 
