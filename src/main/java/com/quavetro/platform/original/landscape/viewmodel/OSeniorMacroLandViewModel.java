@@ -735,7 +735,7 @@ public class OSeniorMacroLandViewModel extends BaseViewModel<OSeniorMacroLandFra
     /**
      * 校验缓存区的合法性，主要有两点
      * 1、事件合法性：当前收到的事件码，是这个宏按键支持的事件码，如果不是 actionBuffer 会认为只存在这个事件码对应的数值是 false
-     * 2、事件值合法性：只有 false 的值才有资格替换成 true
+     * 2、事件值合法性：只有与当前按下状态不同的值才有资格被替换
      */
     private boolean verifyBuffer() {
         if (actionBuffer == null) {
@@ -756,12 +756,8 @@ public class OSeniorMacroLandViewModel extends BaseViewModel<OSeniorMacroLandFra
         for (Map.Entry<Integer, Boolean> entry : actionBuffer.entrySet()) {
             Integer eventCode = entry.getKey();
             if (eventCode == null) continue;
-            // 判断 eventCode 是否该宏键支持的事件
-            if (!isExist(eventCode)) {
-                continue;
-            }
-            // 类型是 false，才表示可以替换
-            if (!entry.getValue()) {
+            // 按下状态与缓存不同（新按下或松开），才表示可以替换
+            if (isExist(eventCode) != entry.getValue()) {
                 isLegal = true;
             }
         }
