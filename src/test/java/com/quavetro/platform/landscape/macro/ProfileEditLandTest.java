@@ -162,6 +162,34 @@ public class ProfileEditLandTest {
         assertEquals("the pad holds A mapped to the mouse's left button", 0x01, SimulatedController.current().device().stored(0x5E, 0xA0)[1]);
     }
 
+    /**
+     * Job 7: recording A and B held, B let go and pressed again, then both let go: each change of the held keys is a
+     * step of the macro (A+B, A, A+B), the last release ends the last step.
+     */
+    @Test
+    public void lettingGoOfOneOfTwoHeldKeysIsRecorded() throws Exception {
+        MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
+        SeniorMacroLandFragment page = ProfileRig.showPage(editor, SeniorMacroLandFragment.class);
+        assertNotNull("macro tab shown", page);
+        editor.findViewById(R.id.iv_keyAction).performClick();
+        Ui.await("recording started", () -> com.quavetro.platform.util.AppUtil.getIsTestMode() == 1);
+        // test-mode reports 0x07/0: A and B held (0x03), B let go (0x01), B held again, all let go
+        for (int keys : new int[] {0x03, 0x01, 0x03, 0}) {
+            SimulatedController.current().device().reportKey(0, 128, 128, 128, keys, 0, 0, 0, 0, 0, 0);
+        }
+        editor.findViewById(R.id.iv_keyAction).performClick();
+        Ui.await("recording ended", () -> com.quavetro.platform.util.AppUtil.getIsTestMode() == 0);
+        List<com.quavetro.platform.ui.model.MacroKey> macros = page.getMacroKeyList();
+        assertEquals("one macro recorded", 1, macros.size());
+        List<com.quavetro.platform.ui.model.MacroChild> steps = macros.get(0).getChildKeys();
+        StringBuilder held = new StringBuilder();
+        for (com.quavetro.platform.ui.model.MacroChild step : steps) {
+            held.append(java.util.Arrays.toString(step.getValue()));
+        }
+        assertEquals("steps A+B, A, A+B: " + held, 3, steps.size());
+        assertEquals("A alone in the second step: " + held, 1, java.util.Arrays.stream(steps.get(1).getValue()).filter(v -> v != 0).count());
+    }
+
     /** Job 8: turbo switched on for the first key (A, 0xA0) and applied: the pad gets a turbo command for it. */
     @Test
     public void turboForAKeyIsApplied() throws Exception {
