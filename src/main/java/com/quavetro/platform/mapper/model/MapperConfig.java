@@ -212,7 +212,7 @@ public class MapperConfig implements Parcelable {
         dest.writeInt(this.type);
         dest.writeInt(this.mode);
         dest.writeInt(this.configId);
-        dest.writeTypedList(this.mappers);
+        dest.writeList(this.mappers);
         dest.writeLong(this.createTime);
         // The boolean travels as a single byte, and any nonzero byte reads back as true.
         dest.writeByte(this.isExpand ? (byte) 1 : (byte) 0);
@@ -232,6 +232,7 @@ public class MapperConfig implements Parcelable {
         this.type = in.readInt();
         this.mode = in.readInt();
         this.configId = in.readInt();
+        in.readList(this.mappers, KeyMapping.class.getClassLoader());
         this.createTime = in.readLong();
         this.isExpand = in.readByte() != 0;
     }
