@@ -66,6 +66,8 @@ public class BoardDisplayLayout extends ScreenAbsoluteView {
                 jm.setPosition(ButtonUtil.conversion(jm.getPosition(), config.getWidth(), config.getHeight()));
             }
         }
+        config.setWidth(ScreenUtil.getScreenWidth());
+        config.setHeight(ScreenUtil.getScreenHeight());
     }
     
     public void addKeyView(KeyMapping keyMapping, int width, int height, int startX, int startY) {
