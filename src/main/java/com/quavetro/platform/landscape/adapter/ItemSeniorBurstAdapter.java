@@ -94,12 +94,12 @@ public class ItemSeniorBurstAdapter extends BaseAdapter<MacroBurst> {
         // 设置连发的hz和进度条限制
         CommonUtils.setTextWithSuffix(burstSpeed, "HZ", viewHolder.tvBurstHz);
         viewHolder.tvBurstHz.setTag(0);
-        // SeekBar.setMin exists only from API 26. Below that, neither limit is applied and the bar
-        // keeps its default range.
+        viewHolder.speedTorrent.setOnSeekBarChangeListener(null);
+        // SeekBar.setMin exists only from API 26. Below that, the bar keeps its default minimum.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             viewHolder.speedTorrent.setMin(minLength);
-            viewHolder.speedTorrent.setMax(maxLength);
         }
+        viewHolder.speedTorrent.setMax(maxLength);
         viewHolder.speedTorrent.setProgress(burstSpeed);
         CommonUtils.setTextWithSuffix(burstSpeed, "HZ", viewHolder.tvHzValue);
         // A new listener is attached on every bind so it captures this row's bean, holder and
