@@ -1116,17 +1116,17 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
             for (DevGroup group : groups) {
                 MacroLight light = group.getMacroLight();
                 if (light == null) {
-                    return;
+                    continue;
                 }
                 MacroEvent eventEffect = getMacroEvent(data, group, light);
                 macroEventList.add(eventEffect);
                 List<MacroColor> colors = light.getColorList();
                 if (colors == null || colors.isEmpty()) {
-                    return;
+                    continue;
                 }
                 MacroColor color = colors.get(0);
                 if (color == null) {
-                    return;
+                    continue;
                 }
                 MacroEvent eventColor = new MacroEvent();
                 // Mark3 is sent as 0, and the RGB values follow in marks 4 to 6.
