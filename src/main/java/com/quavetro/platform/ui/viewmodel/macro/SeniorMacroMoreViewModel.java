@@ -445,8 +445,9 @@ public class SeniorMacroMoreViewModel extends BaseViewModel<SeniorMacroMoreFragm
     public void getMacroEvent(MacroKey keyValue) {
         if (keyValue == null) {
             this.showConfigEvent = new ConfigEvent();
+        } else {
+            this.showConfigEvent = getConfigEvent(keyValue);
         }
-        this.showConfigEvent = getConfigEvent(keyValue);
         resultLiveData.postValue(showConfigEvent);
     }
 
@@ -460,7 +461,7 @@ public class SeniorMacroMoreViewModel extends BaseViewModel<SeniorMacroMoreFragm
 
     public MacroKey createOrGetMacroKey(int key, List<MacroKey> initMacroKeyList) {
         if (null == initMacroKeyList || initMacroKeyList.isEmpty()) {
-            List<MacroKey> macroKeyList = new ArrayList<>();
+            List<MacroKey> macroKeyList = null != initMacroKeyList ? initMacroKeyList : new ArrayList<>();
             MacroKey macroKey = createMacroKey(key);
             macroKeyList.add(macroKey);
             return macroKey;
@@ -471,7 +472,6 @@ public class SeniorMacroMoreViewModel extends BaseViewModel<SeniorMacroMoreFragm
             }
             return key1;
         }
-        // The new key is appended only when the caller's list was non-empty.
         MacroKey macroKey = createMacroKey(key);
         initMacroKeyList.add(macroKey);
         return macroKey;
