@@ -838,7 +838,7 @@ public class SeniorMacroViewModel extends BaseViewModel<SeniorMacroFragment> {
      */
     public MacroKey createOrGetMacroKey(int keyCode, List<MacroKey> hotKeys) {
         if (null == hotKeys || hotKeys.isEmpty()) {
-            ArrayList<MacroKey> newMacroKeys = new ArrayList<>();
+            List<MacroKey> newMacroKeys = null != hotKeys ? hotKeys : new ArrayList<>();
             MacroKey macroKey = createMacroKey(keyCode);
             newMacroKeys.add(macroKey);
             return macroKey;
