@@ -377,7 +377,7 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
      */
     public MacroKey createOrGetMacroKey(int keyCode, List<MacroKey> macroKeys) {
         if (macroKeys == null || macroKeys.isEmpty()) {
-            List<MacroKey> list = new ArrayList<>();
+            List<MacroKey> list = macroKeys != null ? macroKeys : new ArrayList<>();
             MacroKey macroKey = createMacroKey(keyCode);
             list.add(macroKey);
             return macroKey;
