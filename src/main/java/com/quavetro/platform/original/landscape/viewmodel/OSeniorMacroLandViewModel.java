@@ -77,7 +77,7 @@ public class OSeniorMacroLandViewModel extends BaseViewModel<OSeniorMacroLandFra
      */
     public MacroKey createOrGetMacroKey(int value, List<MacroKey> macroKeys) {
         if (macroKeys == null || macroKeys.isEmpty()) {
-            List<MacroKey> macroKeysStr = new ArrayList<>();
+            List<MacroKey> macroKeysStr = macroKeys != null ? macroKeys : new ArrayList<>();
             MacroKey macroKey = createMacroKey(value);
             macroKeysStr.add(macroKey);
             return macroKey;
