@@ -335,6 +335,7 @@ class KeyTestActivity : BaseActivity(), BaseView {
 
     override fun onDestroy() {
         super.onDestroy()
+        disTime()
         // binding is nulled after super.onDestroy(). shutdown() refuses new tasks but lets running
         // ones finish.
         binding = null
