@@ -48,7 +48,7 @@ class OSelectLampGroupLandFragment : BaseFragment() {
         }
         // With no selected position nothing is bound, and Next gets no click listener.
         positionInfo?.let {
-            val shape = it.positionInfo.shape
+            val shape = it.positionInfo?.shape ?: -1
             // Shape 0 shows layoutLight and 1 shows lineLightView. Any other value hides both, yet
             // still fills layoutLight.
             binding.layoutLight.visibility = if (shape == 0) View.VISIBLE else View.GONE
