@@ -36,7 +36,7 @@ class SelectLampGroupLandFragment: BaseFragment() {
 
 
         positionInfo?.let {
-            val shape = it.positionInfo!!.shape
+            val shape = it.positionInfo?.shape ?: -1
             // Shape 0 uses the grid layout and shape 1 the line view. Any other shape hides both.
             binding.layoutLight.visibility = if (shape == 0) View.VISIBLE else View.GONE
             binding.lineLightView.visibility = if (shape == 1) View.VISIBLE else View.GONE
