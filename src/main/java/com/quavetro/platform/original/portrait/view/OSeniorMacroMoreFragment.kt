@@ -668,15 +668,15 @@ class OSeniorMacroMoreFragment : BaseFragment() {
     }
 
     /**
-     * Checks the row whose tag, a keyCode, equals tvKey.tag. tvKey.tag must already hold an Int,
-     * as set in initButtonViews or initSwitchButton.
+     * Checks the row whose tag, a keyCode, equals tvKey.tag. tvKey.tag holds an Int once
+     * initButtonViews or initSwitchButton sets it; while it is unset, no row is checked.
      */
     private fun switchButtonDefault(radioGroup: RadioGroup) {
         val childCount = radioGroup.childCount
         for (i in 0 until childCount) {
             val radioButton: RadioButton = radioGroup.getChildAt(i) as RadioButton
             val tag = radioButton.tag as Int
-            if (binding!!.tvKey.tag as Int == tag) {
+            if (binding!!.tvKey.tag as? Int == tag) {
                 radioButton.isChecked = true
             }
         }
