@@ -419,10 +419,10 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
         val childCount = radioSpinner.getChildCount()
         repeat(childCount) {
             var radioButton= radioSpinner.getChildAt(it) as RadioButton
-            // Every child tag must be an Int keyCode, and tvKey.tag must already hold one. It is
-            // set in initButtonViews or initSwitchButton.
+            // Every child tag must be an Int keyCode. tvKey.tag holds one once initButtonViews or
+            // initSwitchButton sets it; while it is unset, no button is checked.
             var keyCode = radioButton.tag as Int
-            if(binding.tvKey.tag as Int == keyCode){
+            if(binding.tvKey.tag as? Int == keyCode){
                 radioButton.isChecked = true
             }
         }
