@@ -458,7 +458,7 @@ public class SeniorRockerFragment extends BaseFragment {
     private void onLeftRangeChanged(RangeSlider slider, float value, boolean fromUser) {
         // Only drags by the user are saved, not the setValues calls in initButtonViews and
         // initConfig.
-        if (!fromUser) return;
+        if (!fromUser || macroRocker == null) return;
         List<Float> rangeSliderValues = slider.getValues();
         if (rangeSliderValues.size() < 2) return;
         float startValue = rangeSliderValues.get(0);
@@ -483,7 +483,7 @@ public class SeniorRockerFragment extends BaseFragment {
     }
 
     private void onRightRangeChanged(RangeSlider slider, float value, boolean fromUser) {
-        if (!fromUser) return;
+        if (!fromUser || macroRocker == null) return;
         List<Float> rangeSliderValues = slider.getValues();
         if (rangeSliderValues.size() < 2) return;
         float startValue = rangeSliderValues.get(0);
