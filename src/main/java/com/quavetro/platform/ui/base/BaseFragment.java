@@ -23,7 +23,6 @@ import com.quavetro.platform.databinding.DialogSuccessfulLayoutBinding;
 import com.quavetro.platform.event.BluetoothEvent;
 import com.quavetro.platform.event.UsbEvent;
 import com.quavetro.platform.inter.MsgCallBack;
-import com.quavetro.platform.landscape.mapper.ActionRunnable;
 import com.quavetro.platform.util.ToastUtil;
 import com.quavetro.platform.view.MacroDialog;
 
@@ -196,7 +195,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         DialogPromptLayoutBinding inflate = DialogPromptLayoutBinding.inflate(LayoutInflater.from(requireContext()));
         inflate.tvContent.setText(str);
         // The posted runnable fires on the new content root 2000 ms after the prompt shows.
-        inflate.getRoot().postDelayed(new ActionRunnable(this, 13), 2000L);
+        inflate.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
         this.macroDialog.setCancelable(false);
         this.macroDialog.setContentView(inflate.getRoot());
         this.macroDialog.show();
@@ -209,7 +208,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
         DialogSuccessfulLayoutBinding inflate = DialogSuccessfulLayoutBinding.inflate(LayoutInflater.from(requireContext()));
         inflate.tvContent.setText(str);
-        inflate.getRoot().postDelayed(new ActionRunnable(this, 13), 2000L);
+        inflate.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
         this.macroDialog.setCancelable(false);
         this.macroDialog.setContentView(inflate.getRoot());
         this.macroDialog.show();
@@ -222,7 +221,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
         DialogSuccessfulLandLayoutBinding inflate = DialogSuccessfulLandLayoutBinding.inflate(LayoutInflater.from(requireContext()));
         inflate.tvContent.setText(str);
-        inflate.getRoot().postDelayed(new ActionRunnable(this, 13), 2000L);
+        inflate.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
         this.macroDialog.setCancelable(false);
         this.macroDialog.setContentView(inflate.getRoot());
         this.macroDialog.show();
