@@ -274,7 +274,7 @@ class OConnectedFragment : BaseFragment() {
         // pages are left unchanged.
         if (result.resultCode == -1) {
             val position = binding!!.viewPager.currentItem
-            val baseFragment = fragmentList[position]
+            val baseFragment = childFragmentManager.findFragmentByTag("f$position")
             if (baseFragment is ConfigNativeFragment) {
                 baseFragment.refresh()
             }
