@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +25,8 @@ import com.quavetro.platform.ui.view.user.AboutUsActivity;
 import com.quavetro.platform.ui.view.user.FeedbackActivity;
 import com.quavetro.platform.ui.view.user.HtmlViewActivity;
 import com.quavetro.platform.ui.view.user.LanguageActivity;
+import com.quavetro.platform.ui.view.user.LoginActivity;
+import com.quavetro.platform.ui.view.user.PersonalActivity;
 import com.quavetro.platform.ui.view.user.Screens;
 import com.quavetro.platform.util.AppUtil;
 import java.io.File;
@@ -75,6 +78,20 @@ public class MineFragmentTest {
         Ui.await("timed out", feedback::isFinishing);
         List<JsonObject> held = server.store().feedback();
         assertEquals("The left stick drifts", held.get(held.size() - 1).get("content").getAsString());
+    }
+
+    @Test
+    public void afterLoggingOutFeedbackAsksForTheLogIn() throws Exception {
+        Screens.register(server, "logout@example.com", "abc123");
+        MainActivity main = Screens.mineOfUser();
+        main.findViewById(R.id.iv_head).performClick();
+        PersonalActivity personal = next(main, PersonalActivity.class);
+        personal.findViewById(R.id.tv_exit).performClick();
+        assertTrue(personal.isFinishing());
+        shadowOf(main).receiveResult(personal.getIntent(), Activity.RESULT_OK, shadowOf(personal).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.feedbackLayout).performClick();
+        next(main, LoginActivity.class);
     }
 
     @Test
