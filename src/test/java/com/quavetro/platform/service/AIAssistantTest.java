@@ -2,11 +2,13 @@ package com.quavetro.platform.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -26,6 +28,8 @@ import com.quavetro.platform.ui.view.user.LoginActivity;
 import com.quavetro.platform.util.AppUtil;
 import com.quavetro.rtc.R;
 import com.quavetro.rtc.rtc.RtcManager;
+import com.quavetro.rtc.view.AIFloatingView;
+import com.quavetro.rtc.view.AIVoiceChatView;
 import com.ss.bytertc.engine.RTCRoom;
 import io.noties.markwon.core.spans.StrongEmphasisSpan;
 import io.reactivex.disposables.Disposable;
@@ -172,6 +176,36 @@ public class AIAssistantTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, shown(controller.get(), R.id.speakView).getVisibility());
         assertEquals(controller.get().getString(R.string.close_saying), ((TextView) shown(controller.get(), R.id.stopChatView)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheRecordingNotificationOpensTheApp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ServiceController<KeyBoardService> controller = Robolectric.buildService(KeyBoardService.class);
+        JsonObject chat = openVoiceChat(controller, 0);
+        // the voice chat records the microphone in a foreground service with an ongoing notification
+        Intent record = shadowOf(app).getNextStartedService();
+        while (record != null && !AudioRecordService.class.getName().equals(record.getComponent().getClassName())) {
+            record = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the recording service started", record);
+        AudioRecordService recorder = Robolectric.buildService(AudioRecordService.class, record).create().get();
+        PendingIntent tap = shadowOf(recorder).getLastForegroundNotification().contentIntent;
+        Object opens = app.getPackageManager().resolveActivity(shadowOf(tap).getSavedIntent(), 0);
+        shown(controller.get(), R.id.btn_close).performClick();
+        Ui.await("closing the chat stopped it at the server", () -> !chat.get("active").getAsBoolean());
+        assertNotNull("an activity of the app opens", opens);
+    }
+
+    @Test
+    public void stoppingTheServiceRemovesTheBallAndTheVoiceChat() throws Exception {
+        ServiceController<KeyBoardService> controller = Robolectric.buildService(KeyBoardService.class);
+        JsonObject chat = openVoiceChat(controller, 0);
+        controller.destroy();
+        Ui.await("the chat stopped at the server", () -> !chat.get("active").getAsBoolean());
+        ShadowWindowManagerImpl windows = Shadow.extract(controller.get().getSystemService(Context.WINDOW_SERVICE));
+        assertTrue("no window of the assistant left: " + windows.getViews(), windows.getViews().stream()
+                .noneMatch(v -> v instanceof AIFloatingView || v instanceof AIVoiceChatView || v.findViewById(R.id.chatTextView) != null));
     }
 
     @Test
