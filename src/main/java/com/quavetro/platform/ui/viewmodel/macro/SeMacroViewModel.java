@@ -518,6 +518,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
         // lights with 4 lights returned. The first position gets lights 0 to 2; the second gets
         // light 3 plus an empty MacroLight for its missing slot.
         int index = 0;
+        this.list = new ArrayList<>();
         List<PositionGroup> list = positionGroupNum.getGroupList();
         for (PositionGroup groupNum : list) {
             MacroLightPositionAndData model = new MacroLightPositionAndData();
@@ -1281,6 +1282,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
         // the remaining events, including the end event, are not sent. A zero code moves on to the
         // next queued event.
         if (code != 0) {
+            mView.closeLoading();
             resultLiveData.setValue(code);
         } else {
             macroPushMacro(macroIndex);
