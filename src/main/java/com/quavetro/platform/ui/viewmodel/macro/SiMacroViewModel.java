@@ -193,6 +193,7 @@ public class SiMacroViewModel extends BaseViewModel<SimpleMacroActivity> {
     private void handlePlatformPushed(int code, BaseRsp response) {
         CommonUtils.logResultCode("setMacroPlatform code = ", code, LogUtils.getInstance(), TAG);
         if (code != 0) {
+            mView.closeLoading();
             resultLiveData.setValue(code);
             return;
         }
