@@ -153,14 +153,8 @@ public class ItemOButtonAdapter extends BaseAdapter<MacroEvent> {
             if (adapter == null) continue;
             List<ActionEvent> events = macroEvent.getKeyEvents();
             adapter.setDataList(events);
-            // With five or fewer events, positions 0 to 4 are redrawn. With more, only the last is
-            // redrawn; for example, 8 events redraw position 7.
-            if (events.size() <= 5) {
-                adapter.notifyItemRangeChanged(0, 5);
-            } else {
-                adapter.notifyItemChanged(events.size() - 1);
-
-            }
+            // The event count may have changed, so the whole inner list is refreshed.
+            adapter.notifyDataSetChanged();
         }
     }
 
