@@ -9,9 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.quavetro.platform.databinding.FragmentMapperHandleBinding;
+import com.quavetro.platform.manager.AdaptableManager;
 import com.quavetro.platform.manager.LatestManager;
 import com.quavetro.platform.ui.adapter.ItemHandleAdapter;
 import com.quavetro.platform.ui.base.BaseFragment;
+import com.quavetro.platform.ui.model.Adaptable;
 import com.quavetro.platform.ui.model.ButtonSupport;
 import com.quavetro.platform.ui.model.MacroMapperEvent;
 import com.quavetro.platform.view.GridSpaceItemDecoration;
@@ -29,18 +31,20 @@ public class MapperHandleFragment extends BaseFragment {
     private ButtonSupport buttonSupport = null;
 
     /**
-     * Looks up a ButtonSupport for each setting value and drops keys with no match. The result can
-     * therefore be shorter than the input, and empty input gives an empty list.
+     * Looks up a ButtonSupport and the key's Adaptable for each setting value and drops keys with
+     * no match. The result can therefore be shorter than the input, and empty input gives an empty
+     * list.
      */
-    private List<ButtonSupport> initButtonKeys(int[] settingValues) {
-        List<ButtonSupport> list = new ArrayList<>();
+    private List<Adaptable> initButtonKeys(int[] settingValues) {
+        List<Adaptable> list = new ArrayList<>();
 
         for (int key : settingValues) {
 
             ButtonSupport buttonSupport = LatestManager.getSupportButton(key);
+            Adaptable adaptable = AdaptableManager.getAdaptableButton(key);
 
-            if (buttonSupport != null) {
-                list.add(buttonSupport);
+            if (buttonSupport != null && adaptable != null) {
+                list.add(adaptable);
             }
         }
 
@@ -82,7 +86,7 @@ public class MapperHandleFragment extends BaseFragment {
         binding.recyclerHandle.addItemDecoration(gridSpaceItemDecoration);
 
         ItemHandleAdapter defaultAdapter = new ItemHandleAdapter(requireContext(),
-                new ArrayList<>());
+                initButtonKeys(settingValues));
 
         binding.recyclerHandle.setAdapter(defaultAdapter);
 
