@@ -61,7 +61,7 @@ public class ShoppingFragment extends WebBaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 webView.loadUrl(request.getUrl().toString());
-                return super.shouldOverrideUrlLoading(view, request);
+                return true;
             }
 
             @Override
@@ -79,7 +79,7 @@ public class ShoppingFragment extends WebBaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) isException = true;
+                if (request.isForMainFrame() && error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) isException = true;
                 super.onReceivedError(view, request, error);
             }
         });
