@@ -118,7 +118,7 @@ class CommunityFragment : WebBaseFragment() {
                 error: WebResourceError,
             ) {
                 // -2: 主机查找失败（无网络）
-                if (-2 == error.errorCode) {
+                if (request.isForMainFrame && -2 == error.errorCode) {
                     isException = true
                 }
                 super.onReceivedError(view, request, error)
@@ -128,10 +128,7 @@ class CommunityFragment : WebBaseFragment() {
                 view: WebView, request: WebResourceRequest,
             ): Boolean {
                 webView.loadUrl(request.url.toString())
-                return super.shouldOverrideUrlLoading(
-                    view,
-                    request
-                )
+                return true
             }
         }
         webView.webChromeClient = object : WebChromeClient() {
