@@ -15,7 +15,7 @@ public class WebViewUtil {
     @SuppressLint("SetJavaScriptEnabled")
     public static void initWebSetting(WebView webView) {
         WebSettings webSettings = webView.getSettings();
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setUseWideViewPort(true);
