@@ -381,15 +381,19 @@ public class FirmwareViewModel extends BaseViewModel<FirmwareActivity> {
     }
 
     private void handleSendBytesNumber(byte[] fileData, int code, SendBytesNumberRsp bytesNumberRsp) {
-        if(code == 0){
+        if(code == 0 && bytesNumberRsp != null && bytesNumberRsp.getBytesNumber() > 0){
             byteNumber = bytesNumberRsp.getBytesNumber();
             sendingFirmware(fileData, byteNumber);
+        }else if(upgradeCallBack != null){
+            upgradeCallBack.upgradeFail(code != 0 ? code : -4);
         }
     }
 
     private void handleOtaReady(byte[] fileData, int code, BaseRsp baseRsp) {
         if(code == 0){
             KrCmdController.getInstance().getSendBytesNumber(new FirmwareSendCallback(this, fileData, 1));
+        }else if(upgradeCallBack != null){
+            upgradeCallBack.upgradeFail(code);
         }
     }
 
