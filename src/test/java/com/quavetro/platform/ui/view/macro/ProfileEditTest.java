@@ -287,6 +287,68 @@ public class ProfileEditTest {
         apply(editor);
         Ui.await("pad holds the new right motor", () -> SimulatedController.current().device().motors()[1] != right);
     }
+    /** The simple-mode profile "Casual", downloaded from the recommended list, opened in SimpleMacroActivity from the local list. */
+    @SuppressWarnings("unchecked")
+    private static SimpleMacroActivity simpleEditor(GMacroApplication app) throws InterruptedException {
+        DeviceFragment device = connectOverBle(app, Firmware.NEW);
+        Fragment[] recommend = {null};
+        Ui.await("recommended list shown", () -> {
+            for (Fragment f : shown(device).getChildFragmentManager().getFragments()) {
+                if (f instanceof com.quavetro.platform.ui.view.macro.fragment.ConfigRecommendFragment && f.getView() != null) recommend[0] = f;
+            }
+            return recommend[0] != null;
+        });
+        RecyclerView offers = recommend[0].requireView().findViewById(R.id.configRecycler);
+        BaseEmptyAdapter<com.quavetro.platform.ui.model.RecommendConfig> offered =
+            (BaseEmptyAdapter<com.quavetro.platform.ui.model.RecommendConfig>) offers.getAdapter();
+        Ui.await("Casual offered", () -> offered.getDataList().stream().anyMatch(c -> "Casual".equals(c.getName())));
+        int offer = 0;
+        while (!"Casual".equals(offered.getDataList().get(offer).getName())) offer++;
+        int before = rows(app).size();
+        layout(offers);
+        offers.scrollToPosition(offer);
+        layout(offers);
+        offers.findViewHolderForAdapterPosition(offer).itemView.findViewById(R.id.iv_download).performClick();
+        Ui.await("Casual stored", () -> rows(app).size() == before + 1);
+        RecyclerView list = localList(device);
+        BaseEmptyAdapter<MacroConfig> local = (BaseEmptyAdapter<MacroConfig>) list.getAdapter();
+        Ui.await("Casual listed", () -> local.getDataList().stream().anyMatch(c -> "Casual".equals(c.getName())));
+        int at = 0;
+        while (!"Casual".equals(local.getDataList().get(at).getName())) at++;
+        layout(list);
+        list.scrollToPosition(at);
+        layout(list);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        SimpleMacroActivity editor = next(device.requireActivity(), SimpleMacroActivity.class);
+        Ui.await("the editor's key supports read from the pad", () -> new androidx.lifecycle.ViewModelProvider(editor)
+            .get(com.quavetro.platform.ui.viewmodel.macro.SiMacroViewModel.class).initButtonLiveData().getValue() != null);
+        return editor;
+    }
+
+    /** Job 11 (simple editor): a mapping row of the simple-mode profile opens the key picker, whose grid shows the pad's handle buttons. */
+    @Test
+    public void simpleMappingKeyPickerShowsTheHandleButtons() throws Exception {
+        SimpleMacroActivity editor = simpleEditor(ApplicationProvider.getApplicationContext());
+        com.quavetro.platform.ui.view.macro.fragment.SimpleMappingFragment page =
+            shownPage(editor, com.quavetro.platform.ui.view.macro.fragment.SimpleMappingFragment.class);
+        assertNotNull("mapping tab", page);
+        RecyclerView mappings = page.requireView().findViewById(R.id.mappingRecycler);
+        Ui.await("mappings listed", () -> mappings.getAdapter().getItemCount() > 0);
+        layout(mappings);
+        assertTrue("mapping row tapped", ProfileRig.clickFirstClickable(mappings.findViewHolderForAdapterPosition(0).itemView));
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        Fragment[] handle = {null};
+        Ui.await("handle page shown", () -> {
+            layout(picker.getWindow().getDecorView());
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.quavetro.platform.ui.view.macro.fragment.MapperHandleFragment && f.getView() != null) handle[0] = f;
+            }
+            return handle[0] != null;
+        });
+        RecyclerView buttons = handle[0].requireView().findViewById(R.id.recycler_handle);
+        assertNotNull("handle grid has an adapter", buttons.getAdapter());
+        assertTrue("handle buttons listed", buttons.getAdapter().getItemCount() > 0);
+    }
     /** Job 10: the left stick's X axis inverted on the joystick tab, applied: the pad's 0x3E holds the flag (payload byte 2). */
     @Test
     public void joystickAxisInvertedIsAppliedToThePad() throws Exception {
