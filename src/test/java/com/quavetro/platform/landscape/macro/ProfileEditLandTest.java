@@ -358,4 +358,25 @@ public class ProfileEditLandTest {
         assertEquals("fast curve's first point y", 66, curve[4]);
         assertNotNull("trigger ranges sent (0x39)", lastFrame(0x39));
     }
+    /** Job 13 (light version 2, landscape): the editor recreated (its view model kept) loads the positions again; the lighting tab lists each once. */
+    @Test
+    public void recreatedEditorListsEachLightPositionOnce() throws Exception {
+        ConfigActivity configScreen = PadRig.startAndConnect(Firmware.NEW_PRO).openConfig();
+        Ui.await(() -> configScreen.findViewById(R.id.addConfig) != null);
+        configScreen.findViewById(R.id.addConfig).performClick();
+        org.robolectric.android.controller.ActivityController<MacroSeniorActivity> screen =
+            Robolectric.buildActivity(MacroSeniorActivity.class, ProfileRig.nextStarted(MacroSeniorActivity.class)).setup();
+        Ui.await("the editor's start answered", () -> started(screen.get()) && !screen.get().getMacroConfig().getPositionInfoList().isEmpty());
+        int positions = screen.get().getMacroConfig().getPositionInfoList().size();
+        int[] loads = {0};
+        new androidx.lifecycle.ViewModelProvider(screen.get()).get(com.quavetro.platform.landscape.viewmodel.MacroSeniorViewModel.class)
+            .positionLightLiveData().observeForever(list -> loads[0]++); // its current value counts as the first
+        screen.recreate();
+        Ui.await("the recreated editor's positions loaded", () -> loads[0] > 1);
+        NewLightLandFragment light = ProfileRig.showPage(screen.get(), NewLightLandFragment.class);
+        assertNotNull("lighting tab shown", light);
+        PadRig.layout(screen.get().getWindow().getDecorView());
+        androidx.recyclerview.widget.RecyclerView shown = light.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rvPosition);
+        assertEquals("the pad's positions (" + positions + "), each once", positions, shown.getAdapter().getItemCount());
+    }
 }
