@@ -13,10 +13,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
 import com.quavetro.platform.R;
 import com.quavetro.platform.Ui;
+import com.quavetro.platform.db.database.DBConfigHelper;
 import com.quavetro.platform.db.database.MacroDatabase;
 import com.quavetro.platform.db.entity.MapperInfo;
+import com.quavetro.platform.js.WebMapperInfo;
 import com.quavetro.platform.landscape.macro.ConfigActivity;
 import com.quavetro.platform.landscape.mapper.BindGameTest;
+import com.quavetro.platform.landscape.mapper.MapperNativeFragment;
 import com.quavetro.platform.landscape.mapper.MapperRecommendFragment;
 import com.quavetro.platform.mapper.view.BoardSettingLayout;
 import org.junit.BeforeClass;
@@ -97,5 +100,24 @@ public class MapperEditTest {
         Ui.await("downloaded to the mappings", () -> MacroDatabase.getInstance(app).mapperInfoDao().getAllConfig()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().stream()
             .anyMatch(row -> "Sky Runner touch layout".equals(row.getName()) && row.getButtons().contains("2150")));
+    }
+
+    @Test
+    public void aMappingSavedFromTheWebFormWithoutButtonsIsListed() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        PadRig rig = PadRig.startAndConnect(Firmware.NEW_PRO);
+        // stored as the community page's download stores it: a web-form mapping with no button list
+        WebMapperInfo web = new WebMapperInfo();
+        web.setName("Empty touch layout");
+        web.setProject(app.getCurrentEquipment().getProject());
+        MacroDatabase.getInstance(app).mapperInfoDao().addMapperConfig(DBConfigHelper.transformWeb(web))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
+        ConfigActivity screen = rig.openConfig();
+        screen.findViewById(R.id.mappingConfigLayout).performClick();
+        Ui.await("the mapping tab shown", () -> screen.getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof MapperNativeFragment && f.isResumed()));
+        View tab = screen.getSupportFragmentManager().getFragments().stream()
+            .filter(f -> f instanceof MapperNativeFragment).findFirst().get().requireView();
+        Ui.await("the mapping listed", () -> { PadRig.layout(screen.getWindow().getDecorView()); return Ui.seek(tab, "Empty touch layout") != null; });
     }
 }
