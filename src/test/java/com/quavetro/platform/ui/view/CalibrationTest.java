@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.quavetro.platform.GMacroApplication;
+import com.quavetro.platform.PadRig;
 import com.quavetro.platform.R;
 import com.quavetro.platform.Ui;
+import com.quavetro.platform.landscape.macro.CalibrateAndTestFragment;
+import com.quavetro.platform.landscape.macro.ConfigActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +106,36 @@ public class CalibrationTest {
         Ui.await("end sent to the pad", () -> sentSub(pad, 0x56, 3));
         Ui.await("cancel shown", () -> manager.getString(R.string.device_cancel_calibrate).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(countdown());
+    }
+
+    @Test
+    public void cancellingTheConfigScreensTriggerCalibrationEndsItOnThePad() throws Exception {
+        PadRig rig = PadRig.startAndConnect(Firmware.NEW_PRO);
+        ConfigActivity screen = rig.openConfig();
+        pad = rig.pad.device();
+        screen.findViewById(R.id.calibrateLayout).requestFocus();
+        Ui.await("calibrate and test tab shown", () -> screen.getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof CalibrateAndTestFragment && f.isResumed()));
+        View tab = screen.getSupportFragmentManager().getFragments().stream()
+            .filter(f -> f instanceof CalibrateAndTestFragment).findFirst().get().requireView();
+        tab.findViewById(R.id.kinectCalibrate).performClick(); // an earlier calibration's result must not count for the trigger run
+        Ui.await("gyroscope dialog shown", () -> titled(screen.getString(R.string.device_kinect_calibrate)) != null);
+        pad.report(0x43, 1, 0, 1, 0);
+        Ui.await("gyroscope success shown", () -> showing(screen.getString(R.string.device_gyro_success_calibrate)));
+        Ui.await("success closed", () -> !showing(screen.getString(R.string.device_gyro_success_calibrate)));
+        tab.findViewById(R.id.triggerCalibrate).performClick();
+        Ui.await("trigger dialog shown", () -> titled(screen.getString(R.string.device_trigger_calibrate)) != null);
+        titled(screen.getString(R.string.device_trigger_calibrate)).onBackPressed();
+        Ui.await("end sent to the pad", () -> sentSub(pad, 0x56, 3));
+    }
+
+    /** The config screen's calibration dialog of that title while it is showing. */
+    static Dialog titled(String title) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView t = d.isShowing() ? d.findViewById(R.id.tv_title) : null;
+            if (t != null && title.contentEquals(t.getText())) return d;
+        }
+        return null;
     }
 
     /** The calibration sheet's countdown while it is showing. */
