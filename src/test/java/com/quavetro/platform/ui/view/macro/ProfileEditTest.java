@@ -251,36 +251,8 @@ public class ProfileEditTest {
 
     /** Job 5 (simple editor): a simple-mode profile downloaded from the recommended list opens in SimpleMacroActivity from the local list; applied, the pad holds its vibration. */
     @Test
-    @SuppressWarnings("unchecked")
     public void simpleProfileFromTheLocalListIsAppliedToThePad() throws Exception {
-        GMacroApplication app = ApplicationProvider.getApplicationContext();
-        DeviceFragment device = connectOverBle(app, Firmware.NEW);
-        Fragment[] recommend = {null};
-        Ui.await("recommended list shown", () -> {
-            for (Fragment f : shown(device).getChildFragmentManager().getFragments()) {
-                if (f instanceof com.quavetro.platform.ui.view.macro.fragment.ConfigRecommendFragment && f.getView() != null) recommend[0] = f;
-            }
-            return recommend[0] != null;
-        });
-        RecyclerView offers = recommend[0].requireView().findViewById(R.id.configRecycler);
-        com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.RecommendConfig> offered =
-            (com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.RecommendConfig>) offers.getAdapter();
-        Ui.await("server's profiles listed", () -> offered.getDataList().size() == 3);
-        int before = rows(app).size();
-        layout(offers);
-        offers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_download).performClick();
-        Ui.await("Casual stored", () -> rows(app).size() == before + 1);
-        RecyclerView list = localList(device);
-        com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.MacroConfig> local =
-            (com.quavetro.platform.ui.base.BaseEmptyAdapter<com.quavetro.platform.ui.model.MacroConfig>) list.getAdapter();
-        Ui.await("Casual listed", () -> local.getDataList().stream().anyMatch(c -> "Casual".equals(c.getName())));
-        int at = 0;
-        while (!"Casual".equals(local.getDataList().get(at).getName())) at++;
-        layout(list);
-        list.findViewHolderForAdapterPosition(at).itemView.performClick();
-        SimpleMacroActivity editor = next(device.requireActivity(), SimpleMacroActivity.class);
-        Ui.await("the editor's key supports read from the pad", () -> new androidx.lifecycle.ViewModelProvider(editor)
-            .get(com.quavetro.platform.ui.viewmodel.macro.SiMacroViewModel.class).initButtonLiveData().getValue() != null);
+        SimpleMacroActivity editor = simpleEditor(ApplicationProvider.getApplicationContext());
         assertNotNull("vibration tab", shownPage(editor, com.quavetro.platform.ui.view.macro.fragment.SimpleVibrateFragment.class));
         int right = SimulatedController.current().device().motors()[1];
         editor.findViewById(R.id.right_minus).performClick();
@@ -301,6 +273,7 @@ public class ProfileEditTest {
         RecyclerView offers = recommend[0].requireView().findViewById(R.id.configRecycler);
         BaseEmptyAdapter<com.quavetro.platform.ui.model.RecommendConfig> offered =
             (BaseEmptyAdapter<com.quavetro.platform.ui.model.RecommendConfig>) offers.getAdapter();
+        Ui.await("server's profiles listed", () -> offered.getDataList().size() == 3);
         Ui.await("Casual offered", () -> offered.getDataList().stream().anyMatch(c -> "Casual".equals(c.getName())));
         int offer = 0;
         while (!"Casual".equals(offered.getDataList().get(offer).getName())) offer++;
