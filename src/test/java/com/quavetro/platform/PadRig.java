@@ -1,6 +1,7 @@
 package com.quavetro.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,6 +167,32 @@ public final class PadRig {
      * the pad in test mode and lights the key pressed on it.
      */
     public void keyTestLightsThePressedKey(FragmentActivity screen, Class<? extends Fragment> tabType, Class<? extends Activity> testType) {
+        Activity test = openKeyTest(screen, tabType, testType);
+        ControllerDevice device = pad.device();
+        assertEquals("the pad is in test mode", ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN), device.mode());
+        // test-mode report 0x07/0: sticks (left X doubles as the sub id), key bits low to high (A = bit 0), triggers
+        device.reportKey(0, 128, 128, 128, 0x01, 0, 0, 0, 0, 0, 0);
+        ImageView a = test.findViewById(R.id.iv_keyIconA);
+        Ui.await(() -> lit(a));
+        assertEquals("key A lit", R.mipmap.beta_button_selected_land, shadowOf(a.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Job 19 (landscape): holding B alone arms the key test's 3 s close; A pressed alone after it cancels the close. */
+    public void keyTestStaysOpenWhenAnotherKeyFollowsB(FragmentActivity screen, Class<? extends Fragment> tabType, Class<? extends Activity> testType) {
+        Activity test = openKeyTest(screen, tabType, testType);
+        ImageView a = test.findViewById(R.id.iv_keyIconA);
+        ImageView b = test.findViewById(R.id.iv_keyIconB);
+        // test-mode report 0x07/0: key bits low to high (A = bit 0, B = bit 1)
+        pad.device().reportKey(0, 128, 128, 128, 0x02, 0, 0, 0, 0, 0, 0);
+        Ui.await("key B lit", () -> lit(b));
+        pad.device().reportKey(0, 128, 128, 128, 0x01, 0, 0, 0, 0, 0, 0);
+        Ui.await("key A lit, B dark", () -> lit(a) && !lit(b));
+        Ui.idle(4000);
+        assertFalse("the key test stays open", test.isFinishing());
+    }
+
+    /** The key test (testType) opened from the config screen's calibrate-and-test tab (tabType), once the pad is in test mode. */
+    private Activity openKeyTest(FragmentActivity screen, Class<? extends Fragment> tabType, Class<? extends Activity> testType) {
         screen.findViewById(R.id.calibrateLayout).requestFocus();
         Ui.await("calibrate and test tab shown", () -> screen.getSupportFragmentManager().getFragments().stream()
             .anyMatch(f -> tabType.isInstance(f) && f.isResumed()));
@@ -177,15 +204,13 @@ public final class PadRig {
         assertNotNull("calibrate and test tab", tab);
         tab.requireView().findViewById(R.id.betaLayout).performClick();
         Activity test = Robolectric.buildActivity(testType, started(screen, testType)).setup().get();
-        ControllerDevice device = pad.device();
-        int testMode = ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN);
         Ui.await("the key test's mode switch answered", () -> AppUtil.getIsTestMode() == 1);
-        assertEquals("the pad is in test mode", testMode, device.mode());
-        // test-mode report 0x07/0: sticks (left X doubles as the sub id), key bits low to high (A = bit 0), triggers
-        device.reportKey(0, 128, 128, 128, 0x01, 0, 0, 0, 0, 0, 0);
-        ImageView a = test.findViewById(R.id.iv_keyIconA);
-        Ui.await(() -> a.getDrawable() != null && shadowOf(a.getDrawable()).getCreatedFromResId() == R.mipmap.beta_button_selected_land);
-        assertEquals("key A lit", R.mipmap.beta_button_selected_land, shadowOf(a.getDrawable()).getCreatedFromResId());
+        return test;
+    }
+
+    /** Whether the key test shows that key lit. */
+    private static boolean lit(ImageView key) {
+        return key.getDrawable() != null && shadowOf(key.getDrawable()).getCreatedFromResId() == R.mipmap.beta_button_selected_land;
     }
 
     /** 0x74/06 report: key bits (little-endian), then left/right stick axes and strengths. */
