@@ -73,15 +73,7 @@ class FirmwareUpgradeLandAdapter(private val mContext: Context, dataList: List<E
 
             // Expansion state lives on the EquipmentDetail, not on the holder. The arrow drawable
             // and the list visibility are applied on bind and updated on click.
-            holder.historyVersion.setCompoundDrawablesWithIntrinsicBounds(
-                image,
-                null,
-                if (data.isExpandHistory) upDrawableRight else drawableRight, null
-            )
-            holder.rvHistory.visibility =
-                if (data.isExpandHistory) View.VISIBLE else View.GONE
-            holder.historyLayout.setOnClickListener {
-                data.isExpandHistory = !data.isExpandHistory
+            fun showExpansion() {
                 // Slots are left, top, right, bottom: history icon on the left, and an up arrow on
                 // the right when expanded, otherwise a down arrow.
                 holder.historyVersion.setCompoundDrawablesWithIntrinsicBounds(
@@ -92,6 +84,11 @@ class FirmwareUpgradeLandAdapter(private val mContext: Context, dataList: List<E
 
                 holder.rvHistory.visibility =
                     if (data.isExpandHistory) View.VISIBLE else View.GONE
+            }
+            showExpansion()
+            holder.historyLayout.setOnClickListener {
+                data.isExpandHistory = !data.isExpandHistory
+                showExpansion()
             }
 
             // Only a DPAD_UP press (ACTION_DOWN) is consumed and reported as onClickUp. The
