@@ -214,6 +214,13 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
     }
 
     /**
+     * Range for the cycle time (type 1) or the interval time (any other type). With no range from
+     * the hardware config, the default range is 0..6000 (300 * 20).
+     */
+    private fun gapTimeRange(type: Int): IntArray =
+        (if (type == 1) loopGapTime else subGapTime) ?: intArrayOf(0, 300 * 20)
+
+    /**
      * A type of 1 edits the loop cycle time of the whole macro; any other type edits the interval
      * time of the column at position. Any open dialog is dismissed first, so only one is shown at
      * a time.
@@ -252,10 +259,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                         return
                     }
                     val intValue = java.lang.Long.valueOf(input)
-                    // With no range from the hardware config, the default range is 0..6000
-                    // (300 * 20).
-                    val gapTime = (if (type == 1) loopGapTime else subGapTime)
-                        ?: intArrayOf(0, 300 * 20)
+                    val gapTime = gapTimeRange(type)
                     if (intValue > gapTime[1]) {
                         val big = getString(R.string.macro_cycleTime)
                         var mTip = concatenateIntWithSuffix(
@@ -282,8 +286,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                 )
                 return@setOnClickListener
             }
-            val gapTime = (if (type == 1) loopGapTime else subGapTime)
-                ?: intArrayOf(0, 300 * 20)
+            val gapTime = gapTimeRange(type)
             // The minimum is checked only on confirm, because partly typed digits would fall below
             // it while the user is still editing.
             if (input.toLong() < gapTime[0]) {
@@ -917,8 +920,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                 )
                 return
             }
-            val gapTime = (if (type == 1) fragment.loopGapTime else fragment.subGapTime)
-                ?: intArrayOf(0, 300 * 20)
+            val gapTime = fragment.gapTimeRange(type)
             if (input.toLong() < gapTime[0]) {
                 var mTip = fragment.getString(R.string.macro_min_cycleTime)
                 mTip = concatenateIntWithSuffix(
