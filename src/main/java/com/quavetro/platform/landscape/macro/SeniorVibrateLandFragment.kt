@@ -81,7 +81,7 @@ class SeniorVibrateLandFragment : BaseFragment() {
             leftMinus.isEnabled = true
             if (lefRating <= 0) {
                 leftMinus.isEnabled = false
-            } else if (lefRating >= (shockLevel?.size?.minus(1) ?: 4)) {
+            } else if (lefRating >= maxShockLevel()) {
                 leftPlus.isEnabled = false
             }
         }
@@ -94,11 +94,19 @@ class SeniorVibrateLandFragment : BaseFragment() {
             rightMinus.isEnabled = true
             if (rightRating <= 0) {
                 rightMinus.isEnabled = false
-            } else if (rightRating >= (shockLevel?.size?.minus(1) ?: 4)) {
+            } else if (rightRating >= maxShockLevel()) {
                 rightPlus.isEnabled = false
             }
         }
     }
+
+    /**
+     * The highest rating, the last index of the shock table, or 4 when no shock levels are known.
+     */
+    private fun maxShockLevel(): Int {
+        return shockLevel?.size?.minus(1) ?: 4
+    }
+
     private fun initView() {
         val equipmentDetail = GMacroApplication.instance.currentEquipment
         binding.apply {
