@@ -302,6 +302,13 @@ class SeniorMacroMoreFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Type 1 uses the loop gap range; the interval between actions uses the sub-action gap range.
+     * Either is 0 to 6000 when the hardware gives none.
+     */
+    private fun gapTimeRange(type: Int): IntArray =
+        (if (type == 1) loopGapTime else subGapTime) ?: intArrayOf(0, 6000)
+
     private fun showCycleTimeDialog(type: Int, index: Int) {
         // Only one dialog is open at a time; buttonSweetDialog is shared by all three dialogs.
         buttonSweetDialog?.dismiss()
@@ -324,13 +331,7 @@ class SeniorMacroMoreFragment : BaseFragment() {
                 // Parsed as Long so a value too large for Int can still be compared and clamped
                 // before any toInt.
                 val cycleTime = editable.toLong()
-                if (loopGapTime == null) {
-                    // When the hardware gives no loop gap range, 0 to 6000 is used.
-                    loopGapTime = intArrayOf(0, 6000)
-                }
-                // Type 1 uses the loop gap range; the interval between actions uses the sub-action
-                // gap range, or 0 to 6000 when the hardware gives none.
-                val gapTime = if (type == 1) loopGapTime!! else subGapTime ?: intArrayOf(0, 6000)
+                val gapTime = gapTimeRange(type)
                 // Index 1 is the upper bound and index 0 the lower bound. Input above the upper
                 // bound is replaced with it as you type. With 6000 as the bound, typing 65000
                 // becomes 6000.
@@ -630,10 +631,7 @@ class SeniorMacroMoreFragment : BaseFragment() {
                 ToastUtil.showShort(requireContext(), getString(R.string.macro_cycleTime_empty))
                 return
             }
-            if (loopGapTime == null) {
-                loopGapTime = intArrayOf(0, 6000)
-            }
-            val gapTime = if (type == 1) loopGapTime!! else subGapTime ?: intArrayOf(0, 6000)
+            val gapTime = gapTimeRange(type)
             if (keepTimeCycle.toLong() < gapTime[0]) {
                 val prefix = getString(R.string.macro_min_cycleTime)
                 val unit = getString(R.string.loop_unit)
