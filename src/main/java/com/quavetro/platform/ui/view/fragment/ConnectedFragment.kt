@@ -236,21 +236,7 @@ class ConnectedFragment : BaseFragment() {
      */
     val macroConfigResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result: ActivityResult ->
-        if (result.resultCode == RESULT_OK) {
-            // On RESULT_OK only the page currently shown is refreshed, and only when it is
-            // ConfigNativeFragment; the recommend page is left as it was. A result of -101 shows
-            // the load-failure toast instead.
-            val position = binding!!.viewPager.getCurrentItem()
-            val baseFragment = childFragmentManager.findFragmentByTag("f$position") ?: fragmentList[position]
-            if (baseFragment is ConfigNativeFragment) {
-                baseFragment.refresh()
-            }
-        }
-        if (result.resultCode == -101) {
-            ToastUtil.showShort(requireContext(), getString(R.string.config_load_fail))
-        }
-    }
+    ) { result: ActivityResult -> handleActivityResult(this, result) }
 
     private fun onDeviceInfoClick(equipmentDetail:EquipmentDetail,view: View) {
         val intent = Intent(requireContext(), ManagerActivity::class.java)
@@ -495,6 +481,9 @@ class ConnectedFragment : BaseFragment() {
         @JvmStatic
         fun handleActivityResult(fragment: ConnectedFragment, result: ActivityResult) {
             if (result.resultCode == RESULT_OK) {
+                // On RESULT_OK only the page currently shown is refreshed, and only when it is
+                // ConfigNativeFragment; the recommend page is left as it was. A result of -101
+                // shows the load-failure toast instead.
                 val position = fragment.binding!!.viewPager.getCurrentItem()
                 val baseFragment = fragment.childFragmentManager.findFragmentByTag("f$position") ?: fragment.fragmentList[position]
                 if (baseFragment is ConfigNativeFragment) {
