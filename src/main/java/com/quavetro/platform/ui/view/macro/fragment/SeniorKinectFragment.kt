@@ -293,9 +293,6 @@ class SeniorKinectFragment : BaseFragment() {
 
             seMapperModel()
             setMotionKey()
-            // setMotionKey may have fallen back to the first key, so the resolved keyCode is
-            // stored back into the model.
-            kinect.motionKey = keyCode
             setRadioGroupEnable(motionMethod != 0)
         }
     }
@@ -350,7 +347,6 @@ class SeniorKinectFragment : BaseFragment() {
         kinectKeyAdapter.refreshAdapterData(kinectList)
         // The saved key is matched again against the new list, falling back to its first entry.
         setMotionKey()
-        macroKinect?.motionKey = keyCode
     }
 
     private fun onMappingModeRspChanged(mapping: KinectMappingModeRsp?) {
@@ -424,6 +420,9 @@ class SeniorKinectFragment : BaseFragment() {
             kinectKeyAdapter.notifyItemChanged(0)
             keyCode = (kinectKeyAdapter.dataList[0] as KinectKeyData).keyCode
         }
+        // The match may have fallen back to the first key, so the resolved keyCode is stored back
+        // into the model.
+        macroKinect!!.motionKey = keyCode
     }
 
     private fun setRadioGroupEnable(enable: Boolean) {
