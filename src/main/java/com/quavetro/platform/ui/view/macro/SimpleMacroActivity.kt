@@ -119,8 +119,8 @@ class SimpleMacroActivity : BaseActivity(), BaseView {
      * 生成宏配置
      */
     private fun generateConfig(callBack: MacroCallBack?) {
-        // The observer is registered before the request on the next line is made. The default
-        // config then reaches this callback.
+        // The observer is registered before the request at the end is made. The default config
+        // then reaches this callback.
         val defaultLiveData = viewModel?.defaultConfigData
         defaultLiveData?.removeObservers(this)
         var requested = false
