@@ -989,11 +989,8 @@ public class SeniorMacroLandViewModel extends BaseViewModel<SeniorMacroLandFragm
      * When no entry matches, a new default key is appended to the list, if the list is not null.
      */
     public MacroKey createOrGetMacroKey(int keyCode, List<MacroKey> list){
-        if (list == null || list.isEmpty()){
-            List<MacroKey> macroKeys = list != null ? list : new ArrayList<>();
-            MacroKey macroKey = createMacroKey(keyCode);
-            macroKeys.add(macroKey);
-            return macroKey;
+        if (list == null){
+            return createMacroKey(keyCode);
         }
 
         for (MacroKey macroKey : list){

@@ -326,11 +326,8 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
      * appended to the caller's list.
      */
     public MacroKey createOrGetMacroKey(int keyCode, List<MacroKey> list) {
-        if (list == null || list.isEmpty()) {
-            List<MacroKey> arrayList = list != null ? list : new ArrayList<>();
-            MacroKey createMacroKey = createMacroKey(keyCode);
-            arrayList.add(createMacroKey);
-            return createMacroKey;
+        if (list == null) {
+            return createMacroKey(keyCode);
         }
         Iterator<MacroKey> it = list.iterator();
         while (it.hasNext()) {

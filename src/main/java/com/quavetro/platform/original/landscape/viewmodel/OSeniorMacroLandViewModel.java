@@ -72,15 +72,12 @@ public class OSeniorMacroLandViewModel extends BaseViewModel<OSeniorMacroLandFra
     }
 
     /**
-     * For a null or empty list the new key is not added to any list the caller holds. Otherwise a
-     * missing key is appended to macroKeys.
+     * For a null list the new key is not added to any list the caller holds. Otherwise a missing
+     * key is appended to macroKeys.
      */
     public MacroKey createOrGetMacroKey(int value, List<MacroKey> macroKeys) {
-        if (macroKeys == null || macroKeys.isEmpty()) {
-            List<MacroKey> macroKeysStr = macroKeys != null ? macroKeys : new ArrayList<>();
-            MacroKey macroKey = createMacroKey(value);
-            macroKeysStr.add(macroKey);
-            return macroKey;
+        if (macroKeys == null) {
+            return createMacroKey(value);
         } else {
             for (MacroKey macroKey : macroKeys) {
                 if (macroKey == null) continue;

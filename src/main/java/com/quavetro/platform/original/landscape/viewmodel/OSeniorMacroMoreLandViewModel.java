@@ -346,7 +346,7 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
 
     public MacroKey createOrGetMacroKey(int value, List<MacroKey> macroKeys) {
         MacroKey macroKey;
-        if (macroKeys != null && !macroKeys.isEmpty()) {
+        if (macroKeys != null) {
             for (MacroKey key : macroKeys) {
                 if (key == null || value != key.getValue()) {
                     continue;
@@ -359,9 +359,7 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
             macroKey = createMacroKey(value);
             macroKeys.add(macroKey);
         } else {
-            List<MacroKey> newKeys = macroKeys != null ? macroKeys : new ArrayList<>();
             macroKey = createMacroKey(value);
-            newKeys.add(macroKey);
         }
 
         return macroKey;

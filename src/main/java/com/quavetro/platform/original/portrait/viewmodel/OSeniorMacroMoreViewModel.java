@@ -372,15 +372,12 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
     }
 
     /**
-     * Finds the key with this code, or appends a new one to macroKeys. With a null or empty list,
-     * the new key is returned but stored nowhere.
+     * Finds the key with this code, or appends a new one to macroKeys. With a null list, the new
+     * key is returned but stored nowhere.
      */
     public MacroKey createOrGetMacroKey(int keyCode, List<MacroKey> macroKeys) {
-        if (macroKeys == null || macroKeys.isEmpty()) {
-            List<MacroKey> list = macroKeys != null ? macroKeys : new ArrayList<>();
-            MacroKey macroKey = createMacroKey(keyCode);
-            list.add(macroKey);
-            return macroKey;
+        if (macroKeys == null) {
+            return createMacroKey(keyCode);
         }
 
         for (MacroKey macroKey : macroKeys) {

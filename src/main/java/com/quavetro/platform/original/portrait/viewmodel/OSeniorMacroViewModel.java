@@ -302,15 +302,12 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
     }
 
     /**
-     * When macroKeys is null, the new key goes into a local list. Otherwise the new key is
+     * When macroKeys is null, the new key is returned but stored nowhere. Otherwise the new key is
      * appended to the caller's list.
      */
     public MacroKey createOrGetMacroKey(int key, @Nullable List<MacroKey> macroKeys) {
-        if (null == macroKeys || macroKeys.isEmpty()) {
-            macroKeys = null != macroKeys ? macroKeys : new ArrayList<>();
-            MacroKey macroKey = createMacroKey(key);
-            macroKeys.add(macroKey);
-            return macroKey;
+        if (null == macroKeys) {
+            return createMacroKey(key);
         }
         for (MacroKey macroKey : macroKeys) {
             if (null == macroKey) {
