@@ -67,14 +67,6 @@ public class SeniorMacroMoreLandViewModel extends BaseViewModel<SeniorMacroMoreL
      * matched by key code.
      */
     private ConfigEvent getConfigEvent(MacroKey macroKey) {
-        if (this.configEventList.isEmpty()) {
-            ConfigEvent createConfigEvent = createConfigEvent(macroKey);
-            if (createConfigEvent.getEventList().isEmpty()) {
-                createConfigEvent.setEventList(macroDefault(new ArrayList(), 1));
-            }
-            this.configEventList.add(createConfigEvent);
-            return createConfigEvent;
-        }
         Iterator<ConfigEvent> it = this.configEventList.iterator();
         while (it.hasNext()) {
             ConfigEvent next = it.next();
