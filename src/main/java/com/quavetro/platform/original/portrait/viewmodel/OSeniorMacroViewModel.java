@@ -671,7 +671,9 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
         if (null == actionBuffer) {
             return;
         }
-        boolean changed = verifyBuffer();
+        if (!verifyBuffer()) {
+            return;
+        }
         // Every entry is rewritten so the buffer matches exactly the keys in this report.
         for (Map.Entry<Integer, Boolean> entry : actionBuffer.entrySet()) {
             Integer key = entry.getKey();
@@ -686,9 +688,7 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
                 }
             }
         }
-        if (changed) {
-            createMacroEvent();
-        }
+        createMacroEvent();
     }
 
     /**
