@@ -330,14 +330,10 @@ class OKeyTestLandActivity : BaseLandActivity() {
         if (null != keys && keys.isNotEmpty()) {
             // Only key 2 held alone arms the close timer. Each such event restarts the 3-second
             // countdown.
-            if (keys.size == 1) {
-                if (keys[0] == 2L) {
-                    timeoutDispose()
-                } else {
-                    disTime()
-                }
+            if (keys.size == 1 && keys[0] == 2L) {
+                timeoutDispose()
             } else {
-                // Any other combination, or no keys, cancels a pending close.
+                // Any other key or combination cancels a pending close.
                 disTime()
             }
             for (k in keys) {

@@ -145,13 +145,9 @@ class OKeyTestActivity : BaseActivity(),BaseView {
 
         // Only key 2 alone (drawn as B) starts the close countdown. Each such event restarts it,
         // and any other combination cancels it.
-        if (keys.size ==1){
-            if (keys[0] == 2L){
-                //关闭页面
-                timeoutDispose()
-            }else{
-                disTime()
-            }
+        if (keys.size ==1 && keys[0] == 2L){
+            //关闭页面
+            timeoutDispose()
         }else{
             disTime()
         }
