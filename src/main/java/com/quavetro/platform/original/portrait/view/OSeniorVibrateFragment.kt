@@ -202,7 +202,7 @@ class OSeniorVibrateFragment : BaseFragment() {
             }
             // Scale the 0..100 values to 0..255 for the test vibration.
             val start = it.vibrationLeft * 255 / 100
-            // For example, 75 × 2.55 = 191.25 truncates to 191, and 100 gives 255.
+            // For example, 75 × 255 / 100 = 191.25 truncates to 191, and 100 gives 255.
             val end = it.vibrationRight * 255 / 100
             viewModel?.vibrateBeta(start, end)
         }
