@@ -64,11 +64,11 @@ public class ItemOSeniorBurstAdapter extends BaseAdapter<MacroBurst> {
             // A result of -1 means the key has no icon. Binding then clears the icon and listeners
             // and stops before the radios and seek bar are set.
             int keyImageIcon = LatestManager.getKeyImageIcon(macroBurst.getValue());
+            viewHolder.groupSwitch.setOnCheckedChangeListener(null);
+            viewHolder.speedTorrent.setOnSeekBarChangeListener(null);
+            viewHolder.tvBurstHz.setOnClickListener(null);
             if (-1 == keyImageIcon) {
                 viewHolder.ivKeyEvent.setImageDrawable(null);
-                viewHolder.groupSwitch.setOnCheckedChangeListener(null);
-                viewHolder.speedTorrent.setOnSeekBarChangeListener(null);
-                viewHolder.tvBurstHz.setOnClickListener(null);
                 return;
             }
             viewHolder.ivKeyEvent.setImageResource(keyImageIcon);
@@ -92,7 +92,6 @@ public class ItemOSeniorBurstAdapter extends BaseAdapter<MacroBurst> {
             TextView tvValue = viewHolder.tvBurstHz;
             CommonUtils.setTextWithSuffix(speed, "HZ", tvValue);
             viewHolder.tvBurstHz.setTag(0);
-            viewHolder.speedTorrent.setOnSeekBarChangeListener(null);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 viewHolder.speedTorrent.setMin(minLength);
             }
