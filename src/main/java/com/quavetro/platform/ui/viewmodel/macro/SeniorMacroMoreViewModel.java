@@ -460,12 +460,9 @@ public class SeniorMacroMoreViewModel extends BaseViewModel<SeniorMacroMoreFragm
     }
 
     public MacroKey createOrGetMacroKey(int key, List<MacroKey> initMacroKeyList) {
-        if (null == initMacroKeyList || initMacroKeyList.isEmpty()) {
-            List<MacroKey> macroKeyList = null != initMacroKeyList ? initMacroKeyList : new ArrayList<>();
-            MacroKey macroKey = createMacroKey(key);
-            macroKeyList.add(macroKey);
-            return macroKey;
-        }
+        // With no list there is nowhere to add the new key. An empty list falls through and gets
+        // it appended below.
+        if (null == initMacroKeyList) return createMacroKey(key);
         for (MacroKey key1 : initMacroKeyList) {
             if (key1 == null || key != key1.getValue()) {
                 continue;

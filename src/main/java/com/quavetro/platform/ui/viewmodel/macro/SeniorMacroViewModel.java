@@ -837,12 +837,9 @@ public class SeniorMacroViewModel extends BaseViewModel<SeniorMacroFragment> {
      * 查找对应键值的macroKey，没有则创建
      */
     public MacroKey createOrGetMacroKey(int keyCode, List<MacroKey> hotKeys) {
-        if (null == hotKeys || hotKeys.isEmpty()) {
-            List<MacroKey> newMacroKeys = null != hotKeys ? hotKeys : new ArrayList<>();
-            MacroKey macroKey = createMacroKey(keyCode);
-            newMacroKeys.add(macroKey);
-            return macroKey;
-        }
+        // With no list there is nowhere to add the new key. An empty list falls through and gets
+        // it appended below.
+        if (null == hotKeys) return createMacroKey(keyCode);
         for (MacroKey macroKey : hotKeys) {
             if (null == macroKey) continue;
             if (keyCode == macroKey.getValue()) return macroKey;
