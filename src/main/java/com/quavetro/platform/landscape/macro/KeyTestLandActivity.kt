@@ -335,14 +335,9 @@ class KeyTestLandActivity : BaseLandActivity() {
         if (keys != null && keys.isNotEmpty()) {
             // Holding B alone starts the exit countdown. Any other key, a second key or no key
             // cancels it.
-            if (keys.size == 1) {
-                val k = keys[0]
-                //单独按住 B 键 3 秒后退出
-                if (k != null && k == 2L) {
-                    timeoutDispose()
-                } else {
-                    disTime()
-                }
+            //单独按住 B 键 3 秒后退出
+            if (keys.size == 1 && keys[0] == 2L) {
+                timeoutDispose()
             } else {
                 disTime()
             }
