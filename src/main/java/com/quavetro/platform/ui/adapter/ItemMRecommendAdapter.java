@@ -283,7 +283,7 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
                 .subscribe(this::handleDownloadResult,
                         throwable -> {
                             printDownloadError(throwable);
-                            AndroidSchedulers.mainThread().scheduleDirect(() -> statusLiveData.setValue(null));
+                            deliver(null);
                         });
        compositeDisposable.add(disposable);
     }
@@ -295,10 +295,14 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
     private void handleDownloadResult(DataBean bean) throws Exception {
         if (HttpExUtil.successful(mContext, bean)) {
             RecommendConfig data = (RecommendConfig) bean.getData();
-            AndroidSchedulers.mainThread().scheduleDirect(() -> statusLiveData.setValue(data));
+            deliver(data);
         } else {
-            AndroidSchedulers.mainThread().scheduleDirect(() -> statusLiveData.setValue(null));
+            deliver(null);
         }
+    }
+
+    private void deliver(RecommendConfig recommendConfig) {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> statusLiveData.setValue(recommendConfig));
     }
 
     private void downloaded(RecommendConfig config){
