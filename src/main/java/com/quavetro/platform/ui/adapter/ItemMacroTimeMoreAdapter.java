@@ -99,13 +99,17 @@ public class ItemMacroTimeMoreAdapter extends BaseAdapter<KeepEvent> {
             if (!timeViewHolders.contains(viewHolder)) {
                 timeViewHolders.add(viewHolder);
             }
-            //维持时间的点击事件:
-            viewHolder.keepTimeLayout.setOnClickListener(view -> handleKeepTimeClick(position, view));
-            //间隔时间的点击事件
-            viewHolder.intervalTimeLayout.setOnClickListener(view -> handleIntervalTimeClick(position, view));
-            //更多按钮的点击事件
-            viewHolder.btnMore.setOnClickListener(view -> handleMoreClick(viewHolder, position, view));
+            bindClickListeners(viewHolder, position);
         }
+    }
+
+    private void bindClickListeners(ItemMacroTimeViewHolder viewHolder, int position) {
+        //维持时间的点击事件:
+        viewHolder.keepTimeLayout.setOnClickListener(view -> handleKeepTimeClick(position, view));
+        //间隔时间的点击事件
+        viewHolder.intervalTimeLayout.setOnClickListener(view -> handleIntervalTimeClick(position, view));
+        //更多按钮的点击事件
+        viewHolder.btnMore.setOnClickListener(view -> handleMoreClick(viewHolder, position, view));
     }
 
     @NonNull
@@ -133,9 +137,7 @@ public class ItemMacroTimeMoreAdapter extends BaseAdapter<KeepEvent> {
             int index = position + 1;
             ItemMacroTimeViewHolder viewHolder = (ItemMacroTimeViewHolder)holder;
             viewHolder.tvIndex.setText(String.valueOf(index));
-            viewHolder.keepTimeLayout.setOnClickListener(view -> handleKeepTimeClick(position, view));
-            viewHolder.intervalTimeLayout.setOnClickListener(view -> handleIntervalTimeClick(position, view));
-            viewHolder.btnMore.setOnClickListener(view -> handleMoreClick(viewHolder, position, view));
+            bindClickListeners(viewHolder, position);
         }
     }
 

@@ -61,9 +61,7 @@ public class ItemMacroTimeMoreLandAdapter extends BaseAdapter<KeepEvent> {
             if (payload.equals("index") && holder instanceof ItemMacroTimeViewHolder) {
                 ItemMacroTimeViewHolder moreHolder = (ItemMacroTimeViewHolder) holder;
                 moreHolder.tvIndex.setText(String.valueOf(position + 1));
-                moreHolder.keepTimeLayout.setOnClickListener(new MacroTimeMoreLandClickListener(this, position, 0));
-                moreHolder.intervalTimeLayout.setOnClickListener(new MacroTimeMoreLandClickListener(this, position, 1));
-                moreHolder.btnMore.setOnClickListener(new MultiTargetClickListener(this, moreHolder, position, 6));
+                bindClickListeners(moreHolder, position);
             }
         }
     }
@@ -85,10 +83,14 @@ public class ItemMacroTimeMoreLandAdapter extends BaseAdapter<KeepEvent> {
 
             // The listeners capture the position at bind time. The "index" payload path updates
             // the text and replaces these listeners with the new position.
-            itemViewHolder.keepTimeLayout.setOnClickListener(new MacroTimeMoreLandClickListener(this, position, 0));
-            itemViewHolder.intervalTimeLayout.setOnClickListener(new MacroTimeMoreLandClickListener(this, position, 1));
-            itemViewHolder.btnMore.setOnClickListener(new MultiTargetClickListener(this, itemViewHolder, position, 6));
+            bindClickListeners(itemViewHolder, position);
         }
+    }
+
+    private void bindClickListeners(ItemMacroTimeViewHolder itemViewHolder, int position) {
+        itemViewHolder.keepTimeLayout.setOnClickListener(new MacroTimeMoreLandClickListener(this, position, 0));
+        itemViewHolder.intervalTimeLayout.setOnClickListener(new MacroTimeMoreLandClickListener(this, position, 1));
+        itemViewHolder.btnMore.setOnClickListener(new MultiTargetClickListener(this, itemViewHolder, position, 6));
     }
 
     // Entry points used by the click listener classes.
