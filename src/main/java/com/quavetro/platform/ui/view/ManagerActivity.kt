@@ -862,9 +862,9 @@ class ManagerActivity : BaseActivity(), BaseView {
             // event that completed the set is shown. Otherwise the first failing device, in
             // equipmentList order, is shown.
             val finalE: DeviceAlignEvent? = if (flag) event else e
-            // alignHandleEvent shows dialogs and toasts, so it is posted to the UI thread whatever
-            // thread delivered the result.
-            runOnUiThread(Runnable { alignHandleEvent(finalE) })
+            // alignHandleEvent shows dialogs and toasts. Both callers already run this on the UI
+            // thread.
+            alignHandleEvent(finalE)
         }
     }
 
