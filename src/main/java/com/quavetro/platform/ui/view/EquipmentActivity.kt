@@ -51,14 +51,10 @@ class EquipmentActivity : BaseActivity(), BaseView {
         binding?.let { view ->
             view.btnBack.setOnClickListener { onBackPressed() }
             view.tvSearch.setOnClickListener {
-                pageNo = 1
-                isLoadNext = false
-                loadEquipmentData()
+                refreshData()
             }
             view.searchView.setOnEditorActionListener { _, _, _ ->
-                pageNo = 1
-                isLoadNext = false
-                loadEquipmentData()
+                refreshData()
                 // Returning true consumes the editor action.
                 true
             }
@@ -94,7 +90,7 @@ class EquipmentActivity : BaseActivity(), BaseView {
             binding!!.refreshLayout.setRefreshFooter(binding!!.footerSwap)
             binding!!.refreshLayout.resetNoMoreData()
             // 刷新绑定
-            binding!!.refreshLayout.setOnRefreshListener({ event -> refreshData(event) })
+            binding!!.refreshLayout.setOnRefreshListener({ refreshData() })
             binding!!.refreshLayout.setOnLoadMoreListener { event -> loadMore(event) }
             // 列表点击
             val intent = intent
@@ -118,7 +114,7 @@ class EquipmentActivity : BaseActivity(), BaseView {
     /**
      * 刷新数据
      */
-    private fun refreshData(event: RefreshLayout) {
+    private fun refreshData() {
         // Restarting at page 1 with isLoadNext cleared makes the next result replace the whole
         // list.
         pageNo = 1
