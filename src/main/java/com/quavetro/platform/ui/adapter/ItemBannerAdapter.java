@@ -75,16 +75,12 @@ public class ItemBannerAdapter<T> extends BannerAdapter<T,ItemBannerAdapter.Bann
     }
 
     public void notifyAdapterData(List<T> datas){
-        // getItemCount() is read before setDatas, so the removal covers the old size. For example,
-        // 4 old items and 6 new gives remove(0,4) then inserted(0,6).
+        // getItemCount() is read before setDatas for the removal and after it for the insertion,
+        // so each covers the whole adapter count, the banner's loop pages included. setDatas turns
+        // a null list into an empty one, which inserts zero items.
         notifyItemRangeRemoved(0, getItemCount());
         setDatas(datas);
-        // A null list after setDatas takes the second branch, which inserts zero items.
-        if (mDatas != null) {
-            notifyItemRangeInserted(0, getItemCount());
-        } else {
-            notifyItemRangeInserted(0, 0);
-        }
+        notifyItemRangeInserted(0, getItemCount());
     }
 
     public static class BannerViewHolder extends RecyclerView.ViewHolder {
