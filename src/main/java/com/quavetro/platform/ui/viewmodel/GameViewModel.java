@@ -229,6 +229,7 @@ public class GameViewModel extends BaseViewModel<GameFragment> {
     // leave their loading state.
     if (!HttpExUtil.successful(mView.requireContext(), resultBean)) {
       gameLiveData.setValue(new ArrayList<>());
+      getHost();
       return;
     }
     gameLiveData.setValue((List) resultBean.getData());
