@@ -119,8 +119,9 @@ public class MapperSettingViewModel extends BaseViewModel<MapperSettingFragment>
     public void addMapperConfig(MapperConfig cloudConfig, boolean isInit) {
         if (!isViewAttached()) return;
         if (cloudConfig == null) return;
-        mView.showLoading();
         EquipmentDetail device = GMacroApplication.getInstance().getCurrentEquipment();
+        if (device == null) return;
+        mView.showLoading();
         // The config is stamped with the current equipment's project, so getModeConfig and
         // getSpecialConfig for that project can find it.
         cloudConfig.setProject(device.getProject());
@@ -189,9 +190,9 @@ public class MapperSettingViewModel extends BaseViewModel<MapperSettingFragment>
     public void initMapperConfig() {
         if (!isViewAttached()) return;
         if (isLoading) return;
-        isLoading = true;
         EquipmentDetail equipment = GMacroApplication.instance.getCurrentEquipment();
         if (equipment == null) return;
+        isLoading = true;
         mView.openLoading();
         MacroDatabase.getInstance(mView.requireContext())
                 .mapperInfoDao()
@@ -217,7 +218,7 @@ public class MapperSettingViewModel extends BaseViewModel<MapperSettingFragment>
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        System.out.println();
+                        resultLiveData.setValue(-1);
                     }
                 });
     }
@@ -269,9 +270,9 @@ public class MapperSettingViewModel extends BaseViewModel<MapperSettingFragment>
     public void resetHandleConfig() {
         if (!isViewAttached()) return;
         if (isLoading) return;
-        isLoading = true;
         EquipmentDetail equipment = GMacroApplication.instance.getCurrentEquipment();
         if (equipment == null) return;
+        isLoading = true;
         mView.openLoading();
         MacroDatabase.getInstance(mView.requireContext())
                 .mapperInfoDao()
@@ -294,7 +295,7 @@ public class MapperSettingViewModel extends BaseViewModel<MapperSettingFragment>
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        System.out.println();
+                        resultLiveData.setValue(-1);
                     }
                 });
     }

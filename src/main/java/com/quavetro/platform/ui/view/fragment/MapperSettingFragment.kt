@@ -136,7 +136,7 @@ public class MapperSettingFragment : BaseFragment() {
         })
 
         // Result codes: -2 means the config limit was reached, 2 asks for a name, -1 means the add
-        // failed, 1 means it succeeded. Any other value is ignored.
+        // or a config query failed, 1 means the add succeeded. Any other value is ignored.
         viewModel.getResultCode().observe(viewLifecycleOwner,Observer {
             if (-2 == it){
                 showFail(getString(R.string.config_maxCount))
