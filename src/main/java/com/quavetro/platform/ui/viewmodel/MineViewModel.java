@@ -56,7 +56,8 @@ public class MineViewModel extends BaseViewModel<MineFragment> {
     /**
      * One flag guards userInfoLoading, appInfoLoading and mineLoading, so only one of the three
      * requests runs at a time. A call made while another is in flight is dropped, not queued.
-     * Every success and error handler clears it.
+     * Every error handler and each single-request success handler clears it; mineLoading clears
+     * it when its merged stream completes.
      */
     private boolean isLoading = false;
     private final MutableLiveData<UserInfo> userInfoLiveData = new MutableLiveData<>();
@@ -215,7 +216,7 @@ public class MineViewModel extends BaseViewModel<MineFragment> {
     private void handleAppInfoError(Throwable throwable) {
         isLoading = false;
         mView.hideLoading();
-        String method = "initUserInfo";
+        String method = "getAppVersion";
         mView.onError(throwable, method);
     }
 
@@ -249,14 +250,13 @@ public class MineViewModel extends BaseViewModel<MineFragment> {
         // order.
         Flowable<DataBean> flowable = Flowable.merge(one, two);
         flowable.compose(RxScheduler.main_flowable())
+                .doOnComplete(() -> isLoading = false)
                 .as(RxScheduler.bindLifecycleDestroy(mView.getLifecycle()))
                 .subscribe(this::handleMineSuccess, this::handleMineError);
     }
 
     private void handleMineSuccess(DataBean result) {
-        // Cleared on the first response, so a new load can start while the second response is
-        // still pending.
-        isLoading = false;
+        // The guard is cleared when the merged stream completes, not per response.
         if (result == null) {
             return;
         }
