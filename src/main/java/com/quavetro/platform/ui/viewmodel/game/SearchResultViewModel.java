@@ -69,6 +69,7 @@ public class SearchResultViewModel extends BaseViewModel<SearchResultActivity> {
                         if(integer > 10){
                             deleteSearch();
                         }else {
+                            mView.closeLoading();
                             // Same code 2 as after pruning, so observers get one signal whichever
                             // path ran.
                             sqliteLiveData.setValue(2);
