@@ -242,6 +242,9 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
             return;
         }
         EquipmentDetail info = GMacroApplication.getInstance().getCurrentEquipment();
+        if (info == null) {
+            return;
+        }
         config.setSpecification(info.getSpecification());
         config.setProject(info.getProject());
         config.setProductName(info.getName());
@@ -403,13 +406,12 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
             return;
         }
 
-        isLoading = true;
-
         EquipmentDetail info = GMacroApplication.getInstance().getCurrentEquipment();
         if (info == null) {
             return;
         }
 
+        isLoading = true;
         mView.showLoading();
 
         Single<List<MacroInfo>> observable = MacroDatabase
@@ -422,17 +424,19 @@ public class NativeConfigViewModel extends BaseViewModel<BaseFragment> {
                 .subscribe(new SingleObserver<List<MacroInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        isLoading = false;
-                        mView.closeLoading();
                     }
 
                     @Override
                     public void onSuccess(List<MacroInfo> macroInfos) {
+                        isLoading = false;
+                        mView.closeLoading();
                         transformDBList(macroInfos);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        isLoading = false;
+                        mView.closeLoading();
                         System.out.println();
                     }
                 });
