@@ -50,6 +50,7 @@ public class NewLightViewModel extends BaseViewModel<NewLightFragment> {
      */
     private List<MacroLightPositionAndData> initPositionGroupData(List<MacroLight> macroLightList, LightPositionGroupNum positionGroupNum,DevLightInfo data) {
 
+        list = new ArrayList<>();
         int index = 0;
 
         for (PositionGroup positionGroup : positionGroupNum.getGroupList()) {
