@@ -90,16 +90,8 @@ public class SeniorMacroMoreViewModel extends BaseViewModel<SeniorMacroMoreFragm
      * 获取配置
      */
     private ConfigEvent getConfigEvent(MacroKey keyValue) {
-        // Config events are cached per key code. Only the first entry created while the cache is
-        // empty is padded to one blank column.
-        if (configEventList.isEmpty()) {
-            ConfigEvent configEvent = createConfigEvent(keyValue);
-            if (configEvent.getEventList().isEmpty()) {
-                configEvent.setEventList(macroDefault(new ArrayList<>(), 1));
-            }
-            configEventList.add(configEvent);
-            return configEvent;
-        }
+        // Config events are cached per key code. Every newly created entry without events is
+        // padded to one blank column.
         for (ConfigEvent configEvent : configEventList) {
             if (configEvent == null || configEvent.getKeyCode() != keyValue.getValue()) {
                 continue;
@@ -107,6 +99,9 @@ public class SeniorMacroMoreViewModel extends BaseViewModel<SeniorMacroMoreFragm
             return configEvent;
         }
         ConfigEvent configEvent = createConfigEvent(keyValue);
+        if (configEvent.getEventList().isEmpty()) {
+            configEvent.setEventList(macroDefault(new ArrayList<>(), 1));
+        }
         configEventList.add(configEvent);
         return configEvent;
 
