@@ -936,6 +936,9 @@ public class SiMacroViewModel extends BaseViewModel<SimpleMacroActivity> {
      * Two flags enabled yield four events.
      */
     private void setRockerExchange(MacroRocker2 rocker) {
+        if (rocker == null) {
+            return;
+        }
         MacroExchangeRocker exchangeRocker = rocker.getExchangeRocker();
         if (exchangeRocker == null) {
             return;
