@@ -235,6 +235,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         // stamp is what lets the project-filtered count and list queries find it.
         if (config == null) return;
         EquipmentDetail currentEquipment = GMacroApplication.getInstance().getCurrentEquipment();
+        if (currentEquipment == null) return;
         config.setProject(currentEquipment.getProject());
         config.setSpecification(currentEquipment.getSpecification());
         config.setProductName(currentEquipment.getName());
@@ -308,7 +309,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
             @Override
             public void onSuccess(Integer successNum) {
                 resultLiveData.setValue(3);
-                AppUtil.setMacroMaxLength(AppUtil.getMacroMaxLength() - 1);
+                mapperConfigCount();
             }
         });
     }
@@ -362,9 +363,9 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         if (!this.isViewAttached()) {
             return;
         }
-        mView.openLoading();
         EquipmentDetail equipmentDetail = GMacroApplication.getInstance().getCurrentEquipment();
         if (equipmentDetail == null) return;
+        mView.openLoading();
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().getMapperCount(equipmentDetail.getProject()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<Integer>() {
             @Override
@@ -392,16 +393,17 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
 
         // This skips the query if a list load or a recommendConfig request is already running.
         if (isLoading) return;
-        isLoading = true;
 
         EquipmentDetail equipmentDetail = GMacroApplication.getInstance().getCurrentEquipment();
         if (equipmentDetail == null) return;
+        isLoading = true;
         mView.openLoading();
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().getAllConfig(equipmentDetail.getProject()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<List<MapperInfo>>() {
             @Override
             public void onError(Throwable e) {
                 System.out.println();
+                transformDBList(null);
             }
 
             @Override
