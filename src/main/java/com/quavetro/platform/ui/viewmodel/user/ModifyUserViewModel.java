@@ -106,6 +106,7 @@ public class ModifyUserViewModel extends BaseViewModel<ModifyUserActivity> {
             return;
         }
         this.isLoading = true;
+        this.mView.showLoading();
         HashMap<Object, Object> map = new HashMap<>();
         // Same key layout as modifyVerify, plus the code.
         map.put(accountFlag, account);
