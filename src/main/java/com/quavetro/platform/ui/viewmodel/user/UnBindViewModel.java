@@ -118,7 +118,7 @@ public class UnBindViewModel extends BaseViewModel<UnBindActivity>
 
         mView.hideLoading();
 
-        mView.onError(throwable, "getFirmwareList");
+        mView.onError(throwable, "unbind");
     }
 
     //不声明即抛出受检异常
