@@ -322,36 +322,36 @@ class AnalyticsManager private constructor() {
      * 上报蓝牙设备信息，任一字段为空时不上报
      */
     fun logBleInfo(bleInfo: EquipmentDetail) {
-        // A device without handleInfo is skipped silently. Beyond that, mac, name and the four
-        // version fields are expected to be non-null.
+        // A device without handleInfo is skipped silently, as is one with a null mac, name or
+        // any of the four version fields.
         bleInfo.handleInfo ?: return
-        val mac = bleInfo.mac!!
+        val mac = bleInfo.mac ?: return
         if (mac.isBlank() || mac.take(100) == null) {
             return
         }
-        val name = bleInfo.name!!
+        val name = bleInfo.name ?: return
         if (name.isBlank() || name.take(100) == null) {
             return
         }
-        val project = bleInfo.handleInfo!!.project!!
+        val project = bleInfo.handleInfo?.project ?: return
         if (project.isBlank() || project.take(100) == null) {
             return
         }
-        val hardwareVersion = bleInfo.handleInfo!!.hardwareVersion!!
+        val hardwareVersion = bleInfo.handleInfo?.hardwareVersion ?: return
         if (hardwareVersion.isBlank() || hardwareVersion.take(
                 100
             ) == null
         ) {
             return
         }
-        val firmwareVersion = bleInfo.handleInfo!!.firmwareVersion!!
+        val firmwareVersion = bleInfo.handleInfo?.firmwareVersion ?: return
         if (firmwareVersion.isBlank() || firmwareVersion.take(
                 100
             ) == null
         ) {
             return
         }
-        val agreementVersion = bleInfo.handleInfo!!.agreementVersion!!
+        val agreementVersion = bleInfo.handleInfo?.agreementVersion ?: return
         if (agreementVersion.isBlank() || agreementVersion.take(
                 100
             ) == null
