@@ -296,16 +296,14 @@ public class AppUtil {
 
     public static byte[] convertFile2Byte(File file) {
         byte[] data = null;
-        try {
+        try (InputStream in = new FileInputStream(file)) {
             // 读取文件字节数组
-            InputStream in = new FileInputStream(file);
             ByteArrayOutputStream swapStream = new ByteArrayOutputStream(1024);
             byte[] buff = new byte[1024];
             int rc = 0;
             while ((rc = in.read(buff)) != -1) {
                 swapStream.write(buff, 0, rc);
             }
-            in.close();
             data = swapStream.toByteArray();
             swapStream.close();
 
