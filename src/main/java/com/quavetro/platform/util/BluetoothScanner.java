@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Keeps one BLE scan session at a time. init() must run with Bluetooth on before startScanning or
- * stopScanning, because the scanner, callback and handler stay null when init returns early.
+ * Keeps one BLE scan session at a time. init() must run with Bluetooth on before startScanning,
+ * because the scanner, callback and handler stay null when init returns early.
  */
 public class BluetoothScanner {
 
@@ -170,13 +170,18 @@ public class BluetoothScanner {
      */
     public void destroyScan() {
         // After this, init() must run again before the next scan. An LE scan already running is
-        // not stopped here.
+        // stopped here first.
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
+            stopScanning();
+        }
         bluetoothAdapter = null;
         bluetoothLeScanner = null;
         scanCallback = null;
         settings = null;
         callBack = null;
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (scanFilters != null) {
             scanFilters.clear();
         }
@@ -245,6 +250,10 @@ public class BluetoothScanner {
             if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
+        }
+        // Nothing to stop when init returned early (Bluetooth off or absent) or after destroyScan.
+        if (bluetoothLeScanner == null) {
+            return;
         }
         bluetoothLeScanner.stopScan(scanCallback);
         // This clears every pending post, including the endScan timer, so stopping before 3000 ms
