@@ -329,6 +329,9 @@ public class BluetoothUtil {
             }
         }
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return false;
+        }
         Set<BluetoothDevice> devices = adapter.getBondedDevices();
         if (devices == null) {
             return false;
