@@ -2,8 +2,6 @@ package com.quavetro.platform.util;
 
 import android.content.Context;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,8 +12,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Process-wide crash hook: logs the trace, notifies a listener, then schedules the process to be
- * killed about one second later.
+ * Process-wide crash hook: logs the trace, notifies a listener, then waits about one second on the
+ * crashing thread and kills the process.
  */
 public class GlobalExceptionHandler implements Thread.UncaughtExceptionHandler {
 
@@ -52,7 +50,7 @@ public class GlobalExceptionHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // Any exception while logging or in the listener is swallowed. If the listener throws, the
-        // exit is never scheduled.
+        // process is never killed.
         try {
             // 构建崩溃信息
             String crashInfo = buildCrashInfo(thread, ex);
@@ -66,9 +64,11 @@ public class GlobalExceptionHandler implements Thread.UncaughtExceptionHandler {
             }
 
             // 延迟后强制退出
-            new Handler(Looper.getMainLooper()).postDelayed(
-                    GlobalExceptionHandler::exitProcess, 1000
-            );
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException ignored) {
+            }
+            exitProcess();
         } catch (Exception e) {
             // 静默处理异常
         }
@@ -87,13 +87,6 @@ public class GlobalExceptionHandler implements Thread.UncaughtExceptionHandler {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
         ex.printStackTrace(pw);
-
-        // 添加嵌套异常堆栈
-        Throwable cause = ex.getCause();
-        while (cause != null) {
-            cause.printStackTrace(pw);
-            cause = cause.getCause();
-        }
 
         pw.close();
         sb.append(sw.toString())
