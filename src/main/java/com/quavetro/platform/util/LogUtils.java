@@ -185,10 +185,14 @@ public class LogUtils {
                 break;
         }
 
+        String timestamp;
+        synchronized (DATE_FORMAT) {
+            timestamp = DATE_FORMAT.format(new Date());
+        }
         StringBuilder logBuilder = new StringBuilder();
         // Entry layout: timestamp, " [E/tag] ", message, then the stack trace on following lines
         // when a throwable is given.
-        logBuilder.append(DATE_FORMAT.format(new Date()))
+        logBuilder.append(timestamp)
                 .append(" [").append(priorityStr).append("/").append(tag).append("] ")
                 .append(message);
 
