@@ -44,9 +44,8 @@ public class PhoneUtil {
             case "USA":
                 return isValidUSPhone(cleaned);
             default:
-                // The default branch checks the raw input, not cleaned, so spaces, dashes or "+"
-                // make it fail.
-                return isPhoneNumber(phoneNumber);
+                // The default branch checks the cleaned number with a leading "+" removed.
+                return isPhoneNumber(cleaned.replaceFirst("^\\+", ""));
         }
     }
 
