@@ -128,6 +128,8 @@ public class LineLightView extends View {
             centerY = (canvasHeight * (i + 1) - canvasHeight / 2f);
             DevGroup devGroup = list.get(i);
             MacroLight macroLight = devGroup.getMacroLight();
+            setPaint.setShader(null);
+            setPaint.setColor(Color.BLACK);
             if (macroLight != null) {
                 if (macroLight.getBigMode() == 2 || macroLight.getBigMode() == 3) {
                     SweepGradient sweepGradient = new SweepGradient(centerX, centerY, colors, positions);
