@@ -63,6 +63,7 @@ public class MarqueeTextView extends View {
     }
 
     private void startAnimation() {
+        stopLooper();
         this.animator = ValueAnimator.ofFloat(0, animatorWidth);
         this.animator.setInterpolator(new LinearInterpolator());
         this.animator.setDuration(5000);
@@ -153,6 +154,20 @@ public class MarqueeTextView extends View {
         if (animator != null && animator.isRunning()) {
             animator.cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isAnimator) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopLooper();
+        super.onDetachedFromWindow();
     }
 
 }
