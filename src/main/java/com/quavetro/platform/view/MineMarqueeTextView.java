@@ -105,7 +105,9 @@ public class MineMarqueeTextView extends AppCompatTextView {
                 if (isMarqueeEnabled && getWidth() != 0 && getText() != null && getText().length() > 0) {
                     updateTextPosition();
                     invalidate(); // 重绘View
-                    handler.postDelayed(this, 100); // 每100ms移动一次，可以调整速度
+                    if (marqueeRunnable == this) {
+                        handler.postDelayed(this, 100); // 每100ms移动一次，可以调整速度
+                    }
                 } else {
                     stopMarqueeScroll();
                 }
