@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item decoration. VERTICAL draws a line to the right of every child. HORIZONTAL draws a line
- * below every child except the last. Offsets always reserve mDividerHeight below each item,
- * whatever the orientation.
+ * below every child except the last. Offsets reserve mDividerHeight to the right of each item
+ * for VERTICAL and below each item for HORIZONTAL.
  */
 public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     //水平与垂直
@@ -137,7 +137,11 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // set replaces whatever super put in outRect instead of adding to it.
-        outRect.set(0, 0, 0, mDividerHeight);
+        if (mOrientation == VERTICAL) {
+            outRect.set(0, 0, mDividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, mDividerHeight);
+        }
     }
 
     /**
