@@ -139,6 +139,7 @@ public class SectorView extends View {
     /** Lateral lines */
     public void drawHLine(Canvas canvas) {
         // Lateral mid split line
+        hPath.reset();
         hPath.moveTo(centerX - radius, centerY);
         hPath.lineTo(centerX + radius, centerY);
         canvas.drawPath(hPath, linePaint);
@@ -147,6 +148,7 @@ public class SectorView extends View {
     /** Vertical line */
     public void drawVLine(Canvas canvas) {
         // Vertical midline
+        vPath.reset();
         vPath.moveTo(centerX, centerY - radius);
         vPath.lineTo(centerX, centerY + radius);
         canvas.drawPath(vPath, linePaint);
@@ -179,8 +181,9 @@ public class SectorView extends View {
             float startAngle = i * sweepAngle - Math.abs(startAnglePy);
             // Colour of the sector
             MacroLight macroLight = group.getMacroLight();
-            // sectorPaint keeps its shader and colour between iterations. A group with no
-            // macroLight, or with an empty colour list, is drawn with the previous sector's paint.
+            // A group with no macroLight, or with an empty colour list, is drawn black.
+            sectorPaint.setShader(null);
+            sectorPaint.setColor(Color.BLACK);
             if (macroLight != null) {
                 if (macroLight.getBigMode() == 2 || macroLight.getBigMode() == 3) {
                     // The gradient is centred on the view centre, so each sector's circle shows
@@ -193,8 +196,6 @@ public class SectorView extends View {
                         MacroColor macroColor = colorModels.get(0);
                         // Only the first colour in the list is shown.
                         int color = Color.rgb(macroColor.getColorR(), macroColor.getColorG(), macroColor.getColorB());
-                        // A gradient left from an earlier sector would hide the solid colour
-                        sectorPaint.setShader(null);
                         sectorPaint.setColor(color);
                     }
                 }
@@ -286,6 +287,10 @@ public class SectorView extends View {
             angle = 360.0 - Math.toDegrees(angle);
             angle = (angle + 360.0 ) % 360.0 ;
 
+            if (list.isEmpty()) {
+                return true;
+            }
+
             // Calculate the sector area of the point of contact
             float sweepAngle = 360f / list.size();
             // Measures the angle from where sector 0 starts. For example, with four groups and
@@ -299,12 +304,10 @@ public class SectorView extends View {
             }
 
             // Sets the selection status of the arc group
-            if (!list.isEmpty()) {
-                // Each tap toggles only the tapped group, so several groups can be selected at
-                // once.
-                list.get(position).setSelect(!list.get(position).isSelect());
-                invalidate();
-            }
+            // Each tap toggles only the tapped group, so several groups can be selected at
+            // once.
+            list.get(position).setSelect(!list.get(position).isSelect());
+            invalidate();
 
             return true;
         }
