@@ -78,7 +78,7 @@ public class ViewPager2Indicator extends RecyclerView.ItemDecoration {
                     if (i >= 3) {
                         drawables[0] = indicatorLeft;
                     }
-                    if (itemCount - selectedPosition >= 3) {
+                    if (itemCount - selectedPosition >= 4) {
                         drawables[4] = indicatorRight;
                     }
                     boolean flat = false;
