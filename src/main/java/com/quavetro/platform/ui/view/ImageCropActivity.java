@@ -57,7 +57,7 @@ public class ImageCropActivity extends BaseActivity {
             // From Android Q the file goes through the media store and its path is read back.
             // Earlier versions write to the full path that getFileName built.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                bitmapUtils.saveBitmapInMedia(fileName, bitmap);
+                if (!bitmapUtils.saveBitmapInMedia(fileName, bitmap)) return;
                 tempCropFilePath = bitmapUtils.queryImageMedia(fileName);
 
             } else {

@@ -28,8 +28,11 @@ public class BitmapUtils {
         this.mContext = context;
     }
 
+    /**
+     * Returns false when the image could not be saved; no media entry is left behind then.
+     */
     @RequiresApi(Build.VERSION_CODES.Q)
-    public void saveBitmapInMedia(String fileName, Bitmap bitmap) {
+    public boolean saveBitmapInMedia(String fileName, Bitmap bitmap) {
         ContentResolver resolver = mContext.getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
@@ -37,15 +40,21 @@ public class BitmapUtils {
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
-            return;
+            return false;
         }
+        boolean saved = false;
         try (OutputStream outputStream = resolver.openOutputStream(uri)) {
             if (outputStream != null) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
+        if (!saved) {
+            resolver.delete(uri, null, null);
+        }
+        return saved;
     }
 
     /**
