@@ -272,6 +272,8 @@ public class RtcManager {
                 return;
             }
 
+            if (state != 0) return;
+
             if (joinRoomDisposable != null) {
                 joinRoomDisposable.dispose();
             }
@@ -281,7 +283,7 @@ public class RtcManager {
             if ( messageBean!=null)
             messageBean = null;
 
-            if ( state ==0 && ! isJoining){
+            if ( ! isJoining){
                 isJoining = true;
             }
         }
@@ -312,6 +314,10 @@ public class RtcManager {
 
 
     public void joinRoom(String roomId) {
+        if (rtcRoom != null) {
+            rtcRoom.leaveRoom();
+            rtcRoom.destroy();
+        }
         // 创建 rtcRoom 对象
         rtcRoom = rtcEngine.createRTCRoom(roomId);
         // 设置 RTCRoom 的事件回调
@@ -330,8 +336,8 @@ public class RtcManager {
         if (!RtcUtils.verifyNetwork(mContext)) {
             if (messageListener != null) {
                 messageListener.onChatNetCode(-1, mContext.getString(R.string.chat_net_error));
-                return;
             }
+            return;
         }
         rtcRoom.joinRoom(roomToken, userInfo, true, roomConfig);
     }
