@@ -33,7 +33,8 @@ public class RtcUtils {
     }
 
     public static String base64Encode(byte[] bArr) {
-        return new String(Build.VERSION.SDK_INT >= 26 ? Base64.getEncoder().encode(bArr) : null);
+        return Build.VERSION.SDK_INT >= 26 ? new String(Base64.getEncoder().encode(bArr))
+                : android.util.Base64.encodeToString(bArr, android.util.Base64.NO_WRAP);
     }
 
     /**
