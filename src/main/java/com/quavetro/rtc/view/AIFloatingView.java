@@ -115,6 +115,7 @@ public class AIFloatingView extends ViewGroup {
         if (displayed) {
             mWindowManager.updateViewLayout(this, mLayoutParams);
         } else {
+            if (getBackground() == null) setBackgroundResource(R.drawable.icon_chat_float);
             mWindowManager.addView(this, mLayoutParams);
         }
         displayed = true;
@@ -171,7 +172,7 @@ public class AIFloatingView extends ViewGroup {
                     return true;
                 }
                 // 区分点击和拖动
-                if (Math.abs(x - rawX) <= 10) {
+                if (Math.abs(x - rawX) <= 10 && Math.abs(y - rawY) <= 10) {
                     v.performClick();
                     return true;
                 } else {
