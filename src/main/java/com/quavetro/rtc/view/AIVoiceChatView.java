@@ -59,6 +59,7 @@ public class AIVoiceChatView extends FrameLayout {
     private volatile int roundId;
     private AnimationDrawable loadingAnimation;
     private boolean isCanSpeak;
+    private boolean localeReceiverRegistered;
     private OnViewEventListener viewEventListener;
 
     public AIVoiceChatView(Context context) {
@@ -144,9 +145,11 @@ public class AIVoiceChatView extends FrameLayout {
     }
 
     private void initLocaleReceiver() {
+        if (localeReceiverRegistered) return;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
         mContext.registerReceiver(mLanguageReceiver, intentFilter);
+        localeReceiverRegistered = true;
     }
 
     private Locale getCurrentLocale(Configuration configuration) {
@@ -305,11 +308,12 @@ public class AIVoiceChatView extends FrameLayout {
         }
         params.y = MARGIN_TOP;
         // 显示隐藏则直接添加  显示 则更新
-        if (isAttachedToWindow()) {
+        if (binding.getRoot().getParent() != null) {
             windowManager.updateViewLayout(binding.getRoot(), params);
         } else {
             windowManager.addView(binding.getRoot(), params);
         }
+        initLocaleReceiver();
         displayed = true;
     }
 
@@ -515,7 +519,11 @@ public class AIVoiceChatView extends FrameLayout {
             windowManager.updateViewLayout(this, params);
         } else {
             windowManager.addView(this, params);
+            if (binding.getRoot().getParent() == null) {
+                windowManager.addView(binding.getRoot(), params);
+            }
         }
+        initLocaleReceiver();
         displayed = true;
     }
 
@@ -524,12 +532,6 @@ public class AIVoiceChatView extends FrameLayout {
     }
 
     public void hide() {
-        // Only the first call after showing does anything; a second call returns here.
-        if (!displayed) return;
-        windowManager.removeView(this);
-        windowManager.removeView(binding.getRoot());
-        // This also cancels a locale refresh still pending from LocaleChangeReceiver.
-        mainHandler.removeCallbacksAndMessages(null);
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; that case is ignored here.
         try {
@@ -537,6 +539,15 @@ public class AIVoiceChatView extends FrameLayout {
         } catch (Exception e) {
             // warning 忽略异常
         }
+        localeReceiverRegistered = false;
+        // Only the first call after showing removes the windows; a second call returns here.
+        if (!displayed) return;
+        if (getParent() != null) {
+            windowManager.removeView(this);
+        }
+        windowManager.removeView(binding.getRoot());
+        // This also cancels a locale refresh still pending from LocaleChangeReceiver.
+        mainHandler.removeCallbacksAndMessages(null);
         displayed = false;
         if (Objects.nonNull(viewEventListener)) {
             viewEventListener.action(-1);
