@@ -70,11 +70,12 @@ public class ItemMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Stops the animation and drops its callback and the view's background, so a recycled holder
-     * doesn't keep showing loading frames.
+     * Stops the animation and drops its callback when this holder shows it, and drops the view's
+     * background, so a recycled holder doesn't keep showing loading frames.
      */
     private void cleanupAnimation(MessageViewHolder messageViewHolder) {
-        if (this.frameAnimation != null) {
+        if (this.frameAnimation != null && messageViewHolder.getAnimationView != null
+                && messageViewHolder.getAnimationView.getBackground() == this.frameAnimation) {
             if (this.frameAnimation.isRunning()) {
                 this.frameAnimation.stop();
             }
@@ -90,10 +91,9 @@ public class ItemMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void updateItemLocale() {
         for (int i = 0; i < this.dataList.size(); i++) {
             MessageBean messageBean = this.dataList.get(i);
-            // The loop stops at the first null entry, so error items after a null are never
-            // refreshed.
+            // Null entries are skipped, so error items after a null are still refreshed.
             if (messageBean == null) {
-                return;
+                continue;
             }
             if (3 == messageBean.getFrom()) {
                 notifyItemChanged(i);
@@ -120,8 +120,10 @@ public class ItemMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int messageFrom = messageBean.getFrom();
             boolean thinking = messageBean.isThinking();
             String message = messageBean.getMessage();
-            // This branch returns before cleanupAnimation and before chatMark and exceptionLayout
-            // are reset, so those keep whatever state the recycled holder had.
+            // chatMark and exceptionLayout are hidden for every item, thinking or not. The thinking
+            // branch returns before cleanupAnimation.
+            messageViewHolder.chatMark.setVisibility(8);
+            messageViewHolder.exceptionLayout.setVisibility(8);
             if (thinking) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 messageViewHolder.sendLayout.setVisibility(8);
@@ -139,8 +141,6 @@ public class ItemMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Every non-thinking bind clears the loading animation first, since holders are reused
             // across item types.
             cleanupAnimation(messageViewHolder);
-            messageViewHolder.chatMark.setVisibility(8);
-            messageViewHolder.exceptionLayout.setVisibility(8);
             // from 1 shows the send bubble, 2 shows the received bubble rendered as markdown, and
             // 3 shows the network-error row. Any other value only hides chatMark and
             // exceptionLayout, leaving both bubbles as they were.
