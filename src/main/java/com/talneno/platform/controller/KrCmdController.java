@@ -1303,7 +1303,9 @@ public class KrCmdController {
         CommunicationManager.getInstance().communication(req, new OnMessageListener() {
             @Override
             public void messageStatus(int status) {
-
+                if (callback != null) {
+                    callback.message(status, req.getBeanRsp());
+                }
             }
         });
     }
