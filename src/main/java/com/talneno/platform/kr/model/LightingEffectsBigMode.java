@@ -21,8 +21,7 @@ public class LightingEffectsBigMode implements Parcelable {
     //该模式下的小模式的数量
     private int smallModeNun;
     /**
-     * Neither list is written to a parcel, so an instance rebuilt from one always has both lists
-     * null.
+     * Both lists are written to a parcel after the counts; a null list is read back as null.
      */
     private List<Integer> smallModeList;
     private List<Integer> positionList;
@@ -76,11 +75,13 @@ public class LightingEffectsBigMode implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        // Written order is id, small-mode count, position count, which is not field order; the
-        // parcel constructor must read in this same order.
+        // Written order is id, small-mode count, position count, small-mode list, position list,
+        // which is not field order; the parcel constructor must read in this same order.
         dest.writeInt(this.bigModeId);
         dest.writeInt(this.smallModeNun);
         dest.writeInt(this.lightingPositionNun);
+        dest.writeList(this.smallModeList);
+        dest.writeList(this.positionList);
     }
 
     /**
@@ -90,6 +91,8 @@ public class LightingEffectsBigMode implements Parcelable {
         this.bigModeId = in.readInt();
         this.smallModeNun = in.readInt();
         this.lightingPositionNun = in.readInt();
+        this.smallModeList = in.readArrayList(Integer.class.getClassLoader());
+        this.positionList = in.readArrayList(Integer.class.getClassLoader());
     }
 
     /**
