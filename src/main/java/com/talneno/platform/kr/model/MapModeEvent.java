@@ -46,6 +46,7 @@ public class MapModeEvent implements Parcelable {
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeLong(this.keyCode);
+        dest.writeList(this.keys);
     }
 
     /**
@@ -58,6 +59,7 @@ public class MapModeEvent implements Parcelable {
 
     public MapModeEvent(Parcel in) {
         this.keyCode = in.readLong();
+        in.readList(this.keys, Long.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MapModeEvent> CREATOR = new Parcelable.Creator<MapModeEvent>() {
