@@ -214,18 +214,18 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         int deathZoneLeft = response[point + 23] & 0xFF;
         int maxOutLeft = response[point + 24] & 0xFF;
         int curveApplyLeft = response[point + 25] & 0xFF;
-        int curveKeyRight = response[point + 26] & 0xFF;
+        int curveKeyLeft = response[point + 26] & 0xFF;
         int lineCorrectionLeft = response[point + 27] & 0xFF;
         int deathZoneRight = response[point + 23] & 0xFF;
         int maxOutRight = response[point + 24] & 0xFF;
         int curveApplyRight = response[point + 25] & 0xFF;
-        curveKeyRight = response[point + 26] & 0xFF;
+        int curveKeyRight = response[point + 26] & 0xFF;
         int lineCorrectionRight = response[point + 27] & 0xFF;
 
         macroRocker.setDeathZoneLeft(deathZoneLeft);
         macroRocker.setMaxOutLeft(maxOutLeft);
         macroRocker.setCurveApplyLeft(curveApplyLeft);
-        macroRocker.setCurveKeyRight(curveKeyRight);
+        macroRocker.setCurveKeyLeft(curveKeyLeft);
         macroRocker.setLineCorrectionLeft(lineCorrectionLeft == 1);
 
         macroRocker.setDeathZoneRight(deathZoneRight);
