@@ -114,13 +114,10 @@ public class QueryMacroConfigReq extends BaseReq<MacroConfigRsp> {
         point += mTriggerLen;
 
         // 马达
-        int mMotorLen = response[point + 2] & 0xFF;
-        // The motor values are read past the motor block's own length. For example, point 10 with
-        // length 3 reads indices 17 and 18.
-        int point_mMotor = point + mMotorLen;
-
-        int leftVibration = response[point_mMotor + 4] & 0xFF;
-        int rightVibration = response[point_mMotor + 5] & 0xFF;
+        // The motor values are read inside the motor block, right after its length byte at
+        // point + 2. For example, point 10 reads indices 13 and 14.
+        int leftVibration = response[point + 3] & 0xFF;
+        int rightVibration = response[point + 4] & 0xFF;
 
         beanRsp.setLeftVibration(leftVibration);
         beanRsp.setRightVibration(rightVibration);
