@@ -274,7 +274,7 @@ public class QueryMacroHandleReq extends BaseReq<MacroHandleConfigRsp> {
             startIndex += 1;
 
             int curveKeyLeft = data[startIndex] & 0xff;
-            macroRocker.setCurveKeyRight(curveKeyLeft);
+            macroRocker.setCurveKeyLeft(curveKeyLeft);
             startIndex += 1;
 
             int lineCorrectionLeft = data[startIndex] & 0xff;
