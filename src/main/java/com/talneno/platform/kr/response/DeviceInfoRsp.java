@@ -50,10 +50,11 @@ public class DeviceInfoRsp extends BaseRsp {
     @Override
     public void writeToParcel(@NonNull Parcel parcel, int i) {
         // This order must match the reads in DeviceInfoRsp(Parcel): project coding, then firmware
-        // version, then hardware version.
+        // version, then hardware version, then agreement version.
         parcel.writeString(projectCoding);
         parcel.writeString(firmwareVersion);
         parcel.writeString(hardwareVersion);
+        parcel.writeString(agreementVersion);
     }
 
     public DeviceInfoRsp() {
@@ -63,6 +64,7 @@ public class DeviceInfoRsp extends BaseRsp {
         projectCoding =in.readString();
         firmwareVersion =in.readString();
         hardwareVersion =in.readString();
+        agreementVersion =in.readString();
     }
 
     @Override
