@@ -13,8 +13,8 @@ public class MapModeEventRsp extends EscalationRsp {
 
     private MapModeEvent modeEvent;
     /**
-     * Never cleared, so each setData call appends to this one list, which every event built by
-     * this object shares.
+     * Cleared on each setData call; every event built by this object gets its own copy of this
+     * list.
      */
     private final List<Long> keys = new ArrayList<>();
 
@@ -34,12 +34,13 @@ public class MapModeEventRsp extends EscalationRsp {
     }
 
     private void parseKeys(long keyCode) {
+        keys.clear();
         for (Long key : KeyEvent.getKeyList()) {
             if ((key & keyCode) > 0) {
                 keys.add(key);
             }
         }
-        modeEvent.setKeys(keys);
+        modeEvent.setKeys(new ArrayList<>(keys));
     }
 
     public void setModeEvent(MapModeEvent modeEvent) {
