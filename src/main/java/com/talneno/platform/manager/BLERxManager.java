@@ -77,6 +77,7 @@ public class BLERxManager {
 	 * message notification clear it.
 	 */
 	private boolean isLoading = false;
+	private boolean notificationReady = false;
 	private final List<byte[]> byteLimits = new ArrayList<>();
 	private final List<byte[]> upgradeLimits = new ArrayList<>();
 	/**
@@ -341,7 +342,7 @@ public class BLERxManager {
 			subscription.dispose();
 		}
 		subscription = rxBleConnection.discoverServices().flatMap(this::otaServiceSource)
-			.subscribe(this::onOtaServiceFound);
+			.subscribe(this::onOtaServiceFound, this::onMsgServiceError);
 	}
 
 	private void onOtaServiceFound(BluetoothGattService gattService) throws Exception {
@@ -399,6 +400,7 @@ public class BLERxManager {
 	 */
 	private void onNotificationReady(Observable<byte[]> notificationObservable) throws Exception {
 		isLoading = false;
+		notificationReady = true;
 		showSDKLog("\u901a\u4fe1\u6570\u636e\uff1a", "\u901a\u4fe1\u901a\u77e5\u6ce8\u518c\u6210\u529f");
 		if (otaCallback != null) {
 			otaCallback.notification(macAddress);
@@ -495,11 +497,15 @@ public class BLERxManager {
 	}
 
 	/**
-	 * Notifications are subscribed again before the error is reported as -2.
+	 * Notifications that had become ready are subscribed again once before the error is reported
+	 * as -2.
 	 */
 	private void onNotificationError(Throwable throwable) throws Exception {
 		disposeClient();
-		write_notification();
+		if (notificationReady) {
+			notificationReady = false;
+			write_notification();
+		}
 		showSDKLog("\u901a\u4fe1\u6570\u636e\u9519\u8bef\uff1a", throwable.toString());
 		if (errorListener != null) {
 			errorListener.onError(-2);
@@ -511,6 +517,9 @@ public class BLERxManager {
 		showSDKLog("OTA\u6570\u636e\uff1a", Utils.hexToString(bytes));
 
 		this.disposeClient();
+		if (this.currentReq == null) {
+			return;
+		}
 
 		if (this.currentReq.setResponse(bytes)) {
 			return;
