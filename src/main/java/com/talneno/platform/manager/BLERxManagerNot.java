@@ -118,7 +118,8 @@ public class BLERxManagerNot {
 
     /**
      * Only one heartbeat runs at a time because the previous one is disposed first. It writes the
-     * fixed 4-byte frame every second to the main characteristic. It starts when notifications are
+     * fixed 4-byte frame every second to the main characteristic, skipping ticks while another
+     * write or service lookup is still pending. It starts when notifications are
      * ready and after a reply timeout, and it stops for an OTA upload.
      */
     private void heartbeatDispose() {
@@ -126,7 +127,12 @@ public class BLERxManagerNot {
         heartbeatDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
-                .subscribe(aLong -> writeNote(new byte[]{0x04, (byte) 0x88, 0x01, 0x02}, null));
+                .subscribe(aLong -> {
+                    Disposable pending = subscription;
+                    if (null == pending || pending.isDisposed()) {
+                        writeNote(new byte[]{0x04, (byte) 0x88, 0x01, 0x02}, null);
+                    }
+                });
     }
 
     public void disposeBeatClient(){
@@ -287,7 +293,7 @@ public class BLERxManagerNot {
     }
 
     /**
-     * There is no error consumer, so a failure goes to the global handler installed by connect.
+     * A failure reports -1 to otaCallback.
      */
     @SuppressLint("CheckResult")
     public void otaBLEService() {
@@ -295,7 +301,7 @@ public class BLERxManagerNot {
         if (null != subscription) subscription.dispose();
         subscription = rxBleConnection.discoverServices()
                 .flatMap(rxBleDeviceServices -> rxBleDeviceServices.getService(UUID.fromString(serviceOtaUUID)))
-                .subscribe(this::onOtaServiceDiscovered);
+                .subscribe(this::onOtaServiceDiscovered, throwable -> handleOtaNotifyError());
     }
 
     private void onOtaServiceDiscovered(BluetoothGattService bluetoothGattService){
@@ -315,7 +321,7 @@ public class BLERxManagerNot {
         // `subscription`, so the newest write supersedes any pending service lookup or earlier
         // write. Success calls callBack.complete, which is what advances chunked sends.
         if (null == rxBleConnection) return;
-        if (null != msgDisposable) subscription.dispose();
+        if (null != subscription) subscription.dispose();
         RxBleConnection connection = rxBleConnection;
         subscription = connection.discoverServices()
                 .flatMap(services -> services.getCharacteristic(uuid))
