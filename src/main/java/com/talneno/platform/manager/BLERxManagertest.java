@@ -351,6 +351,9 @@ public class BLERxManagertest {
                     public void onCharacteristicChanged(byte[] data) {
                         showSDKLog("OTA数据：", Utils.hexToString(data));
                         disposeClient();
+                        if (currentReq == null) {
+                            return;
+                        }
                         // An SetDataSendReq answer reports its chunk count as upgrade progress
                         // before the status result.
                         boolean isFailure = currentReq.setResponse(data);
@@ -545,7 +548,8 @@ public class BLERxManagertest {
     }
 
     /**
-     * The timeout starts only after the last chunk, and only when a listener is set.
+     * The timeout starts after the last chunk or a failed chunk write, and only when a listener
+     * is set.
      */
     private void limitUpgrade(int start) {
         if (upgradeLimits.size() <= start) {
@@ -687,6 +691,10 @@ public class BLERxManagertest {
                     public void onWriteFailure(BleException exception) {
                         exception.toString();
                         Utils.hexToString(hex);
+                        if (callBack != null && !isLoading && BLERxManagertest.this.callback != null
+                                && TextUtils.equals(characteristicUUID, characteristicSendUUID)) {
+                            timeoutDispose();
+                        }
                     }
                 });
     }
