@@ -422,8 +422,8 @@ public class USBManager extends Agreement {
             if (usbDevice == null) continue;
             int vendorId = usbDevice.getVendorId();
             int productId = usbDevice.getProductId();
-            // This returns from the whole scan, so devices later in the list are not examined.
-            if (!isVendorIdExist(vendorIds, vendorId) || !isProductIdExist(productIds, productId)) return;
+            // A device that does not match is skipped, and the scan moves on to the next one.
+            if (!isVendorIdExist(vendorIds, vendorId) || !isProductIdExist(productIds, productId)) continue;
             if (mUsbManager.hasPermission(usbDevice)) {
                 //已经获取使用权限
                 showLog("...设备有权限 开始连接...");
@@ -456,6 +456,8 @@ public class USBManager extends Agreement {
                     // An interface needs at least one IN and one OUT endpoint. With fewer than 2
                     // it cannot qualify.
                     if (countUsbEndpoint < 2) {
+                        deviceConnection.releaseInterface(usbInterface);
+                        mUsbInterface = null;
                         continue;
                     }
                     for (int j = 0; j < countUsbEndpoint; j++) {
@@ -474,6 +476,8 @@ public class USBManager extends Agreement {
                     if (null == mUsbEndpointOut || mUsbEndpointIn == null) {
                         deviceConnection.releaseInterface(usbInterface);
                         mUsbInterface = null;
+                        mUsbEndpointOut = null;
+                        mUsbEndpointIn = null;
                     } else {
                         break;
                     }
@@ -487,6 +491,8 @@ public class USBManager extends Agreement {
                 CommunicationManager.getInstance().setUsb(true);
                 receivedHidNewData();
             } else {
+                if (mUsbDeviceConnection == deviceConnection) mUsbDeviceConnection = null;
+                deviceConnection.close();
                 UsbConnectListener connectListener = this.usbConnectListener;
                 if (null != connectListener) {
                     connectListener.connectState(CONNECT_FAIL);
@@ -507,11 +513,13 @@ public class USBManager extends Agreement {
     private void receiveHidLoop() {
         // Runs until close() clears isConnect.
         while (isConnect.get() && !Thread.currentThread().isInterrupted()) {
-            if (mUsbDeviceConnection == null || mUsbEndpointIn == null) continue;
+            UsbDeviceConnection connection = mUsbDeviceConnection;
+            UsbEndpoint endpointIn = mUsbEndpointIn;
+            if (connection == null || endpointIn == null) continue;
             byte[] bytes = new byte[1024];
             // Reads at most 64 bytes. The 1000 ms timeout means isConnect is checked at least once
             // a second, even when the device is silent.
-            int length = mUsbDeviceConnection.bulkTransfer(mUsbEndpointIn, bytes, 64, 1000);
+            int length = connection.bulkTransfer(endpointIn, bytes, 64, 1000);
             if (length > 0) {
                 // 计算实际数据长度
                 byte actualLength = bytes[1];
@@ -535,7 +543,7 @@ public class USBManager extends Agreement {
 
     public void loadData(byte[] by) {
         // Later steps read data[1] and data[2], so a packet needs at least 3 bytes.
-        if (by.length == 0) return;
+        if (by.length < 3) return;
         String str = Utils.hexToString(by);
         // Packets starting with 0E74 are processed but not logged.
         if (!str.startsWith("0E74")) showLog("通信数据：" + Utils.hexToString(by));
@@ -632,6 +640,7 @@ public class USBManager extends Agreement {
         // Pairs with init(). A second unregister of the same receiver throws
         // IllegalArgumentException.
         mContext.unregisterReceiver(usbReceiver);
+        close();
         release();
     }
 
