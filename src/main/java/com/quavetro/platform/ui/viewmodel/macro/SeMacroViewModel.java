@@ -1570,8 +1570,9 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
 
     // Collects the event types the connected hardware accepts
     public void computeFirmware() {
-        // Entries are only appended, never removed. Without hardware info the list is left as it
-        // is.
+        // Entries from earlier pushes are cleared first. Without hardware info the list stays
+        // empty.
+        firmwareSupList.clear();
         HardwareInfo info = GMacroApplication.instance.getHardwareInfo();
         if (info == null) {
             return;
@@ -1582,11 +1583,11 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
             firmwareSupList.add(type[2]);
         }
         HardwareAutoFire automatic = info.getAutoFireConfig();
-        if (macro != null && 1 == automatic.getIsSupport()) {
+        if (automatic != null && 1 == automatic.getIsSupport()) {
             firmwareSupList.add(type[3]);
         }
         HardwareJoystick joystick = info.getJoystickConfig();
-        if (macro != null && 1 == joystick.getIsSupport()) {
+        if (joystick != null && 1 == joystick.getIsSupport()) {
             firmwareSupList.add(type[5]);
             // Rocker curve points (type 6) need both joystick support and the curve flag.
             if (1 == joystick.getJoystickCurve()) {
@@ -1594,7 +1595,7 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
             }
         }
         HardwareTrigger trigger = info.getTriggerConfig();
-        if (macro != null && 1 == trigger.getIsSupport()) {
+        if (trigger != null && 1 == trigger.getIsSupport()) {
             // Trigger settings need trigger type 1, and curve points additionally need the curve
             // flag.
             if (1 == trigger.getTriggerType()) {
@@ -1605,19 +1606,19 @@ public class SeMacroViewModel extends BaseViewModel<SeniorMacroActivity> {
             }
         }
         HardwareMapping mapping = info.getKeyMapping();
-        if (macro != null && 1 == mapping.getIsSupport()) {
+        if (mapping != null && 1 == mapping.getIsSupport()) {
             firmwareSupList.add(type[18]);
         }
         HardwareShock vibration = info.getShockConfig();
-        if (macro != null && 1 == vibration.getIsSupport()) {
+        if (vibration != null && 1 == vibration.getIsSupport()) {
             firmwareSupList.add(type[9]);
         }
         HardwareMotion motion = info.getMotionConfig();
-        if (macro != null && 1 == motion.getIsSupport()) {
+        if (motion != null && 1 == motion.getIsSupport()) {
             firmwareSupList.add(type[12]);
         }
         HardwareLight light = info.getLightConfig();
-        if (macro != null && 1 == light.getIsSupport()) {
+        if (light != null && 1 == light.getIsSupport()) {
             int version = light.getVersion();
             // The light version selects the command set. Version 1 uses the single mode and color
             // commands (types 10 and 11), version 2 uses the per-group ones (types 16 and 17), and
