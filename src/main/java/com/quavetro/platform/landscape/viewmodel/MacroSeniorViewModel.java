@@ -122,7 +122,7 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
     private final List<MacroEvent> macroEventList = new ArrayList<>();
     /**
      * Event types the connected hardware accepts, filled by computeFirmware. Builders drop any
-     * event whose type is not listed. computeFirmware only ever adds to this list.
+     * event whose type is not listed. computeFirmware clears and refills it on every push.
      */
     private final List<Integer> firmwareSupList = new ArrayList<>();
     /**
@@ -569,8 +569,9 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
     /* -------------------------------------------- 向设备下发数据 ----------------------------------------- */
 
     public void computeFirmware() {
-        // Returns without touching firmwareSupList when no hardware info is known. Every builder
-        // then queues nothing, leaving only the begin and end events.
+        // Types from an earlier push are cleared first. When no hardware info is known every
+        // builder then queues nothing, leaving only the begin and end events.
+        firmwareSupList.clear();
         HardwareInfo hardwareInfo = GMacroApplication.instance.getHardwareInfo();
         if (hardwareInfo == null) {
             return;
