@@ -74,20 +74,10 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
     }
 
     /**
-     * Returns the cached config for this key code, or creates and caches one when missing. Only a
-     * config created into an empty cache is padded to one default step when it has none.
+     * Returns the cached config for this key code, or creates and caches one when missing. A newly
+     * created config is padded to one default step when it has none.
      */
     private ConfigEvent getConfigEvent(MacroKey macroKey) {
-        if (configEventList.isEmpty()) {
-            ConfigEvent configEvent = createConfigEvent(macroKey);
-            if (configEvent.getEventList().isEmpty()) {
-                List<MacroEvent> defaultEvents = macroDefault(new ArrayList<>(), 1);
-                configEvent.setEventList(defaultEvents);
-            }
-            configEventList.add(configEvent);
-            return configEvent;
-        }
-
         for (ConfigEvent e : configEventList) {
             if (e == null) {
                 continue;
@@ -99,6 +89,9 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
         }
 
         ConfigEvent configEvent = createConfigEvent(macroKey);
+        if (configEvent.getEventList().isEmpty()) {
+            configEvent.setEventList(macroDefault(new ArrayList<>(), 1));
+        }
         configEventList.add(configEvent);
         return configEvent;
     }
