@@ -64,21 +64,10 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
     }
 
     /**
-     * Only the very first event, when the list is empty, is padded to one empty step. A later key
-     * that is not found is created from its child keys alone. Lookup is by key code, and the first
-     * match wins.
+     * A newly created event without steps is padded to one empty step. Lookup is by key code, and
+     * the first match wins.
      */
     private ConfigEvent getConfigEvent(MacroKey key) {
-        if (this.configEventList.isEmpty()) {
-            ConfigEvent configEvent = this.createConfigEvent(key);
-            if (configEvent.getEventList().isEmpty()) {
-                configEvent.setEventList(macroDefault(new ArrayList<>(), 1));
-            }
-
-            this.configEventList.add(configEvent);
-            return configEvent;
-        }
-
         for (ConfigEvent it : this.configEventList) {
             if (it == null || it.getKeyCode() != key.getValue()) {
                 continue;
@@ -87,6 +76,9 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
         }
 
         ConfigEvent created = this.createConfigEvent(key);
+        if (created.getEventList().isEmpty()) {
+            created.setEventList(macroDefault(new ArrayList<>(), 1));
+        }
         this.configEventList.add(created);
         return created;
     }
