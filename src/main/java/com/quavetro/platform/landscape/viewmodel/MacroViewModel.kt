@@ -624,13 +624,11 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
             .getAllConfig(equipment.getProject())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            // The flag and the spinner are cleared when the query ends or is disposed, so the
+            // guard covers the whole load.
+            .doFinally { isLoading = false; mView.hideLoading() }
         macroRC.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mView))).subscribe(object : SingleObserver<List<MacroInfo>> {
-            override fun onSubscribe(d: Disposable) {
-                // The flag and the spinner are cleared as soon as the query is subscribed, not
-                // when it finishes. So the guard only blocks calls made before subscription.
-                isLoading = false
-                mView.hideLoading()
-            }
+            override fun onSubscribe(d: Disposable) {}
             override fun onSuccess(infoList: List<MacroInfo>) {
                 LogUtils.getInstance().i(TAG, "macroInfoList 成功")
                 transformDBList(infoList)
