@@ -373,8 +373,8 @@ public class RtcManager {
         if (!RtcUtils.verifyNetwork(mContext)) {
             if (messageListener != null) {
                 statusNetWork(-1, mContext.getString(R.string.chat_net_error));
-                return;
             }
+            return;
         }
 
         Map<String, Object> param = new HashMap<>();
@@ -506,8 +506,8 @@ public class RtcManager {
         if (!RtcUtils.verifyNetwork(mContext)) {
             if (messageListener != null) {
                 messageListener.onChatNetCode(-1, mContext.getString(R.string.chat_net_error));
-                return;
             }
+            return;
         }
         Map<String, Object> param = new HashMap<>();
         param.put("BoostingTableID", hotKey);
