@@ -2,6 +2,7 @@ package com.quavetro.platform.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.text.Spanned;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -213,5 +217,24 @@ public class AIAssistantTest {
         KeyBoardService service = startService(Robolectric.buildService(KeyBoardService.class));
         KeyBoardService.getAiFloatingView(service).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void draggingTheBallPastTheTopKeepsItOnScreenAndOpensNothing() throws Exception {
+        KeyBoardService service = startService(Robolectric.buildService(KeyBoardService.class));
+        AIFloatingView ball = KeyBoardService.getAiFloatingView(service);
+        ball.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        ball.layout(0, 0, 80, 80);
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) ball.getLayoutParams();
+        int x = at.x;
+        shadowOf(service).clearNextStartedActivities();
+        // the finger goes straight up, well past the top of the screen
+        long t = SystemClock.uptimeMillis();
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x + 40, at.y + 40, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 40, -200, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 40, -200, 0));
+        assertNull("a drag is no tap", shadowOf(service).getNextStartedActivity());
+        assertEquals("the ball stays at the top edge", 0, at.y);
+        assertEquals(x, at.x);
     }
 }
