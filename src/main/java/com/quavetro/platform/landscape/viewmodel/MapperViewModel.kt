@@ -163,8 +163,8 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
 
     /**
      * Codes posted here: 1 and 2 for update success or failure, 3 and 4 for delete, 5 and 6 for
-     * upload success or failure, 7 after a non-refresh insert, 10 and 11 for refreshMapper, and
-     * 12, -2 or -1 for the macro count check.
+     * upload success or failure, 7 after a non-refresh insert, 10 and 11 for refreshMapper,
+     * 12, -2 or -1 for the macro count check, and -1 when initMapperConfig's query fails.
      */
     private val resultLiveData: MutableLiveData<Int> = MutableLiveData<Int>()
     val result: LiveData<Int> get() = resultLiveData
@@ -198,7 +198,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
     ) {
         //添加手机端配置(本地/下载）
         mapperConfig ?: return
-        val equipment = GMacroApplication.instance.currentEquipment
+        val equipment = GMacroApplication.instance.currentEquipment ?: return
         mapperConfig.project = equipment.project
         mapperConfig.specification = equipment.specification
         mapperConfig.productName = equipment.name
@@ -275,7 +275,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
                 // The row count in t is ignored, so 3 is posted even when nothing was deleted.
                 override fun onSuccess(t: Int) {
                     resultLiveData.value = 3
-                    AppUtil.setMacroMaxLength(AppUtil.getMacroMaxLength() - 1)
+                    mapperConfigCount()
                 }
 
                 override fun onError(throwable: Throwable) {
@@ -304,6 +304,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
                 {
                     mView.closeLoading()
                     println()
+                    transformDBList(emptyList())
                 }
 
                 override fun onSubscribe(disposable:Disposable)
@@ -390,7 +391,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
 
                 override fun onError(throwable: Throwable) {
                     mView.closeLoading()
-                    throwable.message
+                    resultLiveData.value = -1
                 }
             })
     }
