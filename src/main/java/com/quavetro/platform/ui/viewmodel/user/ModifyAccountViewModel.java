@@ -38,7 +38,7 @@ public class ModifyAccountViewModel extends BaseViewModel<ModifyAccountActivity>
     private void onVerifyModifyError(Throwable throwable) throws Exception {
         this.isLoading = false;
         this.mView.hideLoading();
-        this.mView.onError(throwable, "getFirmwareList");
+        this.mView.onError(throwable, "unbind");
     }
 
     private void onVerifyModifyResult(DataBean dataBean) throws Exception {
