@@ -283,4 +283,16 @@ public class AccountTest {
         type(a, R.id.user_confirm_password, pwd);
         a.findViewById(R.id.tv_signIn).performClick();
     }
+
+    @Test
+    public void aUkNumberPastedWithSpacesEnablesLogIn() throws Exception {
+        AppUtil.setLocalUser(null);
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.tv_login).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
+        pickArea(login, "+44");
+        type(login, R.id.user_account, "7911 123 456");
+        type(login, R.id.user_password, "abc123");
+        assertTrue(login.findViewById(R.id.tv_login).isEnabled());
+    }
 }
