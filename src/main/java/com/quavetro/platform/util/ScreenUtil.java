@@ -92,8 +92,8 @@ public class ScreenUtil {
     }
 
     /**
-     * The package used most recently in the last minute, read from the usage stats (the usage
-     * access permission is required); null when there is none.
+     * The package used most recently, read from the daily usage stats that reach into the last
+     * minute (the usage access permission is required); null when there are none.
      */
     public static String getForegroundApp(Context context) {
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
