@@ -74,6 +74,8 @@ public class BLERxManagerNot {
 
     private boolean isLoading = false;
 
+    private boolean notificationReady = false;
+
     private String serviceUUID;
 
     private String characteristicUUID;
@@ -363,6 +365,7 @@ public class BLERxManagerNot {
      */
     private void onNotificationReady(){
         isLoading = false;
+        notificationReady = true;
         showSDKLog("通信数据：", "通信通知注册成功");
         if (null != otaCallback) otaCallback.notification(macAddress);
         if (null != stateListener) stateListener.connectStatus(macAddress, COMPLETED);
@@ -406,11 +409,14 @@ public class BLERxManagerNot {
     }
 
     /**
-     * Each failure re-registers notifications straight away and reports -2.
+     * A failure re-registers notifications that had become ready, once, and reports -2.
      */
     private void onNotifyFailure(Throwable throwable){
         disposeClient();
-        write_notification();
+        if (notificationReady) {
+            notificationReady = false;
+            write_notification();
+        }
         showSDKLog("通信数据错误：", throwable.toString());
         if (null != errorListener) errorListener.onError(-2);
     }
