@@ -345,6 +345,9 @@ public class BLERxManagertest {
 
                     @Override
                     public void onNotifyFailure(BleException exception) {
+                        if (otaCallback != null) {
+                            otaCallback.onError(connectBleDevice.getMac(), DISCONNECT);
+                        }
                     }
 
                     @Override
