@@ -683,7 +683,13 @@ public class BLERxManager {
 		subscription = connection.discoverServices()
 			.flatMap(services -> services.getCharacteristic(characteristicUUID))
 			.flatMap(characteristic -> connection.writeCharacteristic(characteristic, data))
-			.subscribe(value -> onWriteDone(data, callBack, value), this::onWriteError);
+			.subscribe(value -> onWriteDone(data, callBack, value), throwable -> {
+				onWriteError(throwable);
+				// A failed upgrade chunk ends the chain, so the timeout reports it to the listener.
+				if (callBack != null && callback != null && characteristicUUID.toString().equalsIgnoreCase(characteristicSendUUID)) {
+					timeoutDispose();
+				}
+			});
 	}
 
 	public void writeOtaNote(byte[] data, MessageCallBack callBack) {
@@ -752,8 +758,8 @@ public class BLERxManager {
 	}
 
 	private void limitUpgrade(int pos) {
-		// The response timeout is armed only after the last chunk, and only when a listener is
-		// waiting for the result.
+		// The response timeout is armed after the last chunk (or a failed chunk write), and only
+		// when a listener is waiting for the result.
 		if (upgradeLimits.size() <= pos) {
 			if (callback != null) {
 				timeoutDispose();
