@@ -328,7 +328,13 @@ public class BLERxManagerNot {
         subscription = connection.discoverServices()
                 .flatMap(services -> services.getCharacteristic(uuid))
                 .flatMap(characteristic -> connection.writeCharacteristic(characteristic, bytes))
-                .subscribe(characteristic -> onWriteSuccess(bytes, callBack, characteristic), this::onWriteFailure);
+                .subscribe(characteristic -> onWriteSuccess(bytes, callBack, characteristic), throwable -> {
+                    onWriteFailure(throwable);
+                    // A failed upgrade chunk ends the chain, so the timeout reports it to the listener.
+                    if (null != callBack && null != callback && uuid.toString().equalsIgnoreCase(characteristicSendUUID)) {
+                        timeoutDispose();
+                    }
+                });
     }
 
     public void onWriteSuccess(byte[] bytes, MessageCallBack callBack, byte[] characteristic){
@@ -640,8 +646,8 @@ public class BLERxManagerNot {
      * @param count 次数
      */
     private void limitUpgrade(int count) {
-        // Only after the final chunk is the reply timeout armed, and only when a callback is
-        // registered.
+        // Only after the final chunk (or a failed chunk write) is the reply timeout armed, and
+        // only when a callback is registered.
         if (upgradeLimits.size() <= count) {
             if (null != callback) {
                 timeoutDispose();
