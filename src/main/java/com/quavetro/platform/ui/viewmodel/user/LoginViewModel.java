@@ -94,7 +94,7 @@ public class LoginViewModel extends BaseViewModel<LoginActivity> {
     private void handleUserLoginFailed(Throwable throwable) throws Exception {
         isLoading = false;
         mView.hideLoading();
-        mView.onError(throwable, "getFirmwareList");
+        mView.onError(throwable, "userLogin");
     }
 
     /**
