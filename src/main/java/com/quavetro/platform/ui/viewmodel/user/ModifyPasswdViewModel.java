@@ -48,7 +48,7 @@ public class ModifyPasswdViewModel extends BaseViewModel<ModifyPasswdActivity> {
     private void onModifyError(Throwable throwable) throws Exception {
         this.isLoading = false;
         this.mView.hideLoading();
-        this.mView.onError(throwable, "getFirmwareList");
+        this.mView.onError(throwable, "modify");
     }
 
     public void modify(String oldPassword, String newPassword) {
