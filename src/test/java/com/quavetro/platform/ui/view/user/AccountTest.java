@@ -206,13 +206,7 @@ public class AccountTest {
         assertEquals("2025550123", Screens.serverUser(server).get("phone").getAsString());
         // logged out, the number logs in with the area code it was bound with, not with another
         String bound = ((TextView) bind.findViewById(R.id.tv_area_code)).getText().toString();
-        AppUtil.setLocalUser(null);
-        MainActivity main = Screens.mine();
-        main.findViewById(R.id.tv_login).performClick();
-        LoginActivity login = next(main, LoginActivity.class);
-        pickArea(login, "+44");
-        type(login, R.id.user_account, "2025550123");
-        type(login, R.id.user_password, "abc123");
+        LoginActivity login = phoneLogInForm("+44", "2025550123", "abc123");
         login.findViewById(R.id.tv_login).performClick();
         Ui.await("timed out", () -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
         pickArea(login, bound.substring(bound.indexOf(' ') + 1));
@@ -259,6 +253,18 @@ public class AccountTest {
         return login;
     }
 
+    /** Logged out, the Mine tab's log-in screen with the area picked, number and password typed in (not yet sent). */
+    private static LoginActivity phoneLogInForm(String area, String phone, String pwd) {
+        AppUtil.setLocalUser(null);
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.tv_login).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
+        pickArea(login, area);
+        type(login, R.id.user_account, phone);
+        type(login, R.id.user_password, pwd);
+        return login;
+    }
+
     /** Picks the area of that code ("+44") in the log-in screen's area dialog, as a tap would. */
     private static void pickArea(LoginActivity login, String code) {
         login.findViewById(R.id.tv_area_code).performClick();
@@ -286,13 +292,7 @@ public class AccountTest {
 
     @Test
     public void aUkNumberPastedWithSpacesEnablesLogIn() throws Exception {
-        AppUtil.setLocalUser(null);
-        MainActivity main = Screens.mine();
-        main.findViewById(R.id.tv_login).performClick();
-        LoginActivity login = next(main, LoginActivity.class);
-        pickArea(login, "+44");
-        type(login, R.id.user_account, "7911 123 456");
-        type(login, R.id.user_password, "abc123");
+        LoginActivity login = phoneLogInForm("+44", "7911 123 456", "abc123");
         assertTrue(login.findViewById(R.id.tv_login).isEnabled());
     }
 }
