@@ -31,7 +31,7 @@ public final class ActionCallback implements ComputerListener {
             return;
         }
         if (details.state != ComputerDetails.State.UNKNOWN) {
-            trampoline.runOnUiThread(new com.google.common.util.concurrent.b_2(this, 10, details, false));
+            trampoline.runOnUiThread(new com.google.common.util.concurrent.MultiTaskRunnable(this, 10, details, false));
         }
     }
 }

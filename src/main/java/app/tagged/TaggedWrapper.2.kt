@@ -193,7 +193,7 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
                     if (state == State.OFFLINE) {
                         activity.runOnUiThread(DispatchRunnable(this, 1))
                     } else if (state == State.ONLINE && details.pairState != PairState.PAIRED) {
-                        activity.runOnUiThread(com.google.common.util.concurrent.b_2(this, 1, details, false))
+                        activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(this, 1, details, false))
                     } else {
                         val rawAppList = details.rawAppList
                         // Only a changed app list is parsed again. The `!=` here compares
@@ -203,8 +203,8 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
                             activity.h_2 = details.rawAppList
                             try {
                                 val list = AppListParser.parse(StringReader(details.rawAppList))
-                                activity.runOnUiThread(com.google.common.util.concurrent.b_2(activity, 3, list, false))
-                                activity.runOnUiThread(com.google.common.util.concurrent.b_2(activity, 2, details, false))
+                                activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(activity, 3, list, false))
+                                activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(activity, 2, details, false))
                                 // The poller is stopped after the first app list that parses
                                 // successfully.
                                 val poller = activity.g
@@ -223,7 +223,7 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
                             val runningGameId = details.runningGameId
                             if (runningGameId != activity.i) {
                                 activity.i = runningGameId
-                                activity.runOnUiThread(com.google.common.util.concurrent.b_2(activity, 2, details, false))
+                                activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(activity, 2, details, false))
                             }
                         }
                     }
@@ -232,7 +232,7 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
             else -> {
                 val activity = value as PcView
                 if (!activity.e) {
-                    activity.runOnUiThread(com.google.common.util.concurrent.b_2(this, 6, details, false))
+                    activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(this, 6, details, false))
                     // Only paired computers are passed on to activity.c.
                     if (details.pairState == PairState.PAIRED) {
                         activity.c.h(details, false, false)

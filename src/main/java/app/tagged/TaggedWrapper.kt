@@ -48,7 +48,7 @@ open class TaggedWrapper : ComputerListener {
         if (details == null) return
         val activity = value as PcView
         if (!activity.e) {
-            activity.runOnUiThread(com.google.common.util.concurrent.b_2(this, 6, details, false))
+            activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(this, 6, details, false))
             // Only paired computers are passed on to activity.c.
             if (details.pairState == PairState.PAIRED) {
                 activity.c.h(details, false, false)

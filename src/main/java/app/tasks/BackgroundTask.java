@@ -115,7 +115,7 @@ public final class BackgroundTask extends Thread {
                             // Read the app list from the cache
                             s.cachedAppList = CacheHelper.readInputStreamToString(new BufferedInputStream(inputStream));
                             LinkedList applist = NvHTTP.getAppListByReader(new StringReader(s.cachedAppList));
-                            s.runOnUiThread(new com.google.common.util.concurrent.b_2(s, 3, applist, false));
+                            s.runOnUiThread(new com.google.common.util.concurrent.MultiTaskRunnable(s, 3, applist, false));
                             AppLog.logInfo("Loaded applist from cache");
                         } catch (IOException | XmlPullParserException e) {
                             // Ignore it if we don't have something in the cache

@@ -80,7 +80,7 @@ class DispatchRunnable(@JvmField var target: Any?, @JvmField val kind: Int) : Ru
 
 			7->
 			{
-				val multiTaskRunnable = target as com.google.common.util.concurrent.b_2
+				val multiTaskRunnable = target as com.google.common.util.concurrent.MultiTaskRunnable
 				val actionCallback1 = multiTaskRunnable.c as ActionCallback
 				val backgroundTask = actionCallback1.task as BackgroundTask
 				val boundServiceConnection = backgroundTask.target as BoundServiceConnection

@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.widget.Toast;
 
-import com.google.common.util.concurrent.b_2;
+import com.google.common.util.concurrent.MultiTaskRunnable;
 import com.limelight.Game;
 import com.limelight.R;
 import app.dialogs.ProgressDialog;
@@ -38,7 +38,7 @@ public final class GameMessageRunnable implements Runnable {
                 	if (dialog != null) {
 		   		// Text is the conn_starting string, a space, then the message.
 		   		String message = game.getResources().getString(R.string.conn_starting) + " " + this.message;
-		   		b_2 runnable = new b_2(dialog, 28, message, false);
+		   		MultiTaskRunnable runnable = new MultiTaskRunnable(dialog, 28, message, false);
 				// The dialog update is posted to the dialog's activity UI thread.
 				dialog.activity.runOnUiThread(runnable);
 	    		}

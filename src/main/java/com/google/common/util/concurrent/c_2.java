@@ -7,5 +7,5 @@ public interface c_2 extends Future {
     /**
      * Registers listener to run on executor once complete.
      */
-    void a(b_2 listener, Executor executor);
+    void a(MultiTaskRunnable listener, Executor executor);
 }

@@ -1,7 +1,7 @@
-// Piece of b_2.java, left out of the build (src/build/excluded.txt; see README): the first commit's tasks that name
+// Piece of MultiTaskRunnable.java, left out of the build (src/build/excluded.txt; see README): the first commit's tasks that name
 // classes missing from the tree. Task 3's removal of an app's TV preview program (when the app has left the PC's list)
 // reads the TV channel helper that the shortcut helper holds (TaggedHolder, ConnectionTimeoutHolder), which the
-// streaming client's stand-in ShortcutHelper does not have; the rest of task 3 is in b_2.java. Tasks 4, 5, 7 and 8
+// streaming client's stand-in ShortcutHelper does not have; the rest of task 3 is in MultiTaskRunnable.java. Tasks 4, 5, 7 and 8
 // toast through two observers (StatusObserver, LiveDataObserver2) that are not in the tree; task 14 is Play Billing's
 // product-query timeout with the app's own product-details handler inlined into it (its PaymentManager and
 // ProductsCallback are not in the tree; PayListener and BindResponseHandler now handle product details); task 16 is the

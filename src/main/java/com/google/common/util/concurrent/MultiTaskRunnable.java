@@ -39,7 +39,7 @@ import java.util.List;
  * and c the object acted on. Each branch casts b and c to fixed types, so a mismatched pair throws
  * ClassCastException.
  */
-public final class b_2 implements Runnable {
+public final class MultiTaskRunnable implements Runnable {
     public final int a_3;
     public Object b;
     public final Object c;
@@ -47,7 +47,7 @@ public final class b_2 implements Runnable {
     /**
      * taskType must match the casts in the chosen case of run().
      */
-    public b_2(int taskType, Object payload, Object target) {
+    public MultiTaskRunnable(int taskType, Object payload, Object target) {
         this.a_3 = taskType;
         this.b = payload;
         this.c = target;
@@ -187,7 +187,7 @@ public final class b_2 implements Runnable {
                 // obj is the enclosing task built in case 10, and its c holds the ActionCallback.
                 // The start intent goes after any intents already stacked, and startActivities
                 // launches them all in list order.
-                ActionCallback action2 = (ActionCallback) ((b_2) obj).c;
+                ActionCallback action2 = (ActionCallback) ((MultiTaskRunnable) obj).c;
                 ((ShortcutTrampoline) ((BoundServiceConnection) ((BackgroundTask) action2.task).target).target).intentStack.add((Intent) obj2);
                 ((ShortcutTrampoline) ((BoundServiceConnection) ((BackgroundTask) action2.task).target).target).finish();
                 ShortcutTrampoline shortcutTrampoline = (ShortcutTrampoline) ((BoundServiceConnection) ((BackgroundTask) action2.task).target).target;
@@ -219,7 +219,7 @@ public final class b_2 implements Runnable {
                             // other running game first asks the user to quit it.
                             if (runningGameId != 0 && runningGameId != app3.id) {
                                 Intent startIntent = AppLauncher.createStartIntent(shortcutTrampoline2, app3, computerDetails5, binder);
-                                AppUtils.showQuitDialog((ShortcutTrampoline) ((BoundServiceConnection) ((BackgroundTask) action.task).target).target, new b_2(this, 9, startIntent, false), new DispatchRunnable(this, 7));
+                                AppUtils.showQuitDialog((ShortcutTrampoline) ((BoundServiceConnection) ((BackgroundTask) action.task).target).target, new MultiTaskRunnable(this, 9, startIntent, false), new DispatchRunnable(this, 7));
                             } else {
                                 shortcutTrampoline2.intentStack.add(AppLauncher.createStartIntent(shortcutTrampoline2, app3, computerDetails5, binder));
                                 ((ShortcutTrampoline) ((BoundServiceConnection) ((BackgroundTask) action.task).target).target).finish();
@@ -271,7 +271,7 @@ public final class b_2 implements Runnable {
      * The first argument goes to c (the target) and the third to b (the payload); flag is not
      * stored. Case 10 uses this form with itself as the target, which case 9 relies on.
      */
-    public b_2(Object jsonObject, int taskType, Object boolean1, boolean flag) {
+    public MultiTaskRunnable(Object jsonObject, int taskType, Object boolean1, boolean flag) {
         this.a_3 = taskType;
         this.c = jsonObject;
         this.b = boolean1;
