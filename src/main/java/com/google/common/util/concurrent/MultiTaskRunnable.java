@@ -35,12 +35,12 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * A Runnable that bundles many small tasks. a_3 selects the branch in run(), b holds the payload
+ * A Runnable that bundles many small tasks. taskType selects the branch in run(), b holds the payload
  * and c the object acted on. Each branch casts b and c to fixed types, so a mismatched pair throws
  * ClassCastException.
  */
 public final class MultiTaskRunnable implements Runnable {
-    public final int a_3;
+    public final int taskType;
     public Object b;
     public final Object c;
 
@@ -48,14 +48,14 @@ public final class MultiTaskRunnable implements Runnable {
      * taskType must match the casts in the chosen case of run().
      */
     public MultiTaskRunnable(int taskType, Object payload, Object target) {
-        this.a_3 = taskType;
+        this.taskType = taskType;
         this.b = payload;
         this.c = target;
     }
 
     @Override
     public final void run() {
-        int i = this.a_3;
+        int i = this.taskType;
         Object obj = this.c;
         Object obj2 = this.b;
         switch (i) {
@@ -272,7 +272,7 @@ public final class MultiTaskRunnable implements Runnable {
      * stored. Case 10 uses this form with itself as the target, which case 9 relies on.
      */
     public MultiTaskRunnable(Object jsonObject, int taskType, Object boolean1, boolean flag) {
-        this.a_3 = taskType;
+        this.taskType = taskType;
         this.c = jsonObject;
         this.b = boolean1;
     }
