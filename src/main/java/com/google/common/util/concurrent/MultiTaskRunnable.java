@@ -35,13 +35,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * A Runnable that bundles many small tasks. taskType selects the branch in run(), b holds the payload
- * and c the object acted on. Each branch casts b and c to fixed types, so a mismatched pair throws
+ * A Runnable that bundles many small tasks. taskType selects the branch in run(), payload holds the payload
+ * and c the object acted on. Each branch casts payload and c to fixed types, so a mismatched pair throws
  * ClassCastException.
  */
 public final class MultiTaskRunnable implements Runnable {
     public final int taskType;
-    public Object b;
+    public Object payload;
     public final Object c;
 
     /**
@@ -49,7 +49,7 @@ public final class MultiTaskRunnable implements Runnable {
      */
     public MultiTaskRunnable(int taskType, Object payload, Object target) {
         this.taskType = taskType;
-        this.b = payload;
+        this.payload = payload;
         this.c = target;
     }
 
@@ -57,7 +57,7 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         int i = this.taskType;
         Object obj = this.c;
-        Object obj2 = this.b;
+        Object obj2 = this.payload;
         switch (i) {
             case 1:
                 TaggedWrapper taggedWrapper = (TaggedWrapper) obj;
@@ -268,12 +268,12 @@ public final class MultiTaskRunnable implements Runnable {
     }
 
     /**
-     * The first argument goes to c (the target) and the third to b (the payload); flag is not
+     * The first argument goes to c (the target) and the third to payload; flag is not
      * stored. Case 10 uses this form with itself as the target, which case 9 relies on.
      */
     public MultiTaskRunnable(Object jsonObject, int taskType, Object boolean1, boolean flag) {
         this.taskType = taskType;
         this.c = jsonObject;
-        this.b = boolean1;
+        this.payload = boolean1;
     }
 }
