@@ -81,7 +81,7 @@ class DispatchRunnable(@JvmField var target: Any?, @JvmField val kind: Int) : Ru
 			7->
 			{
 				val multiTaskRunnable = target as com.google.common.util.concurrent.MultiTaskRunnable
-				val actionCallback1 = multiTaskRunnable.c as ActionCallback
+				val actionCallback1 = multiTaskRunnable.target as ActionCallback
 				val backgroundTask = actionCallback1.task as BackgroundTask
 				val boundServiceConnection = backgroundTask.target as BoundServiceConnection
 				(boundServiceConnection.target as ShortcutTrampoline).finish()

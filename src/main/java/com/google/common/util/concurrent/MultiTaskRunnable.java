@@ -36,13 +36,13 @@ import java.util.List;
 
 /**
  * A Runnable that bundles many small tasks. taskType selects the branch in run(), payload holds the payload
- * and c the object acted on. Each branch casts payload and c to fixed types, so a mismatched pair throws
+ * and target the object acted on. Each branch casts payload and target to fixed types, so a mismatched pair throws
  * ClassCastException.
  */
 public final class MultiTaskRunnable implements Runnable {
     public final int taskType;
     public Object payload;
-    public final Object c;
+    public final Object target;
 
     /**
      * taskType must match the casts in the chosen case of run().
@@ -50,13 +50,13 @@ public final class MultiTaskRunnable implements Runnable {
     public MultiTaskRunnable(int taskType, Object payload, Object target) {
         this.taskType = taskType;
         this.payload = payload;
-        this.c = target;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         int i = this.taskType;
-        Object obj = this.c;
+        Object obj = this.target;
         Object obj2 = this.payload;
         switch (i) {
             case 1:
@@ -184,10 +184,10 @@ public final class MultiTaskRunnable implements Runnable {
                 pcView.pcGridAdapter.notifyDataSetChanged();
                 return;
             case 9:
-                // obj is the enclosing task built in case 10, and its c holds the ActionCallback.
+                // obj is the enclosing task built in case 10, and its target holds the ActionCallback.
                 // The start intent goes after any intents already stacked, and startActivities
                 // launches them all in list order.
-                ActionCallback action2 = (ActionCallback) ((MultiTaskRunnable) obj).c;
+                ActionCallback action2 = (ActionCallback) ((MultiTaskRunnable) obj).target;
                 ((ShortcutTrampoline) ((BoundServiceConnection) ((BackgroundTask) action2.task).target).target).intentStack.add((Intent) obj2);
                 ((ShortcutTrampoline) ((BoundServiceConnection) ((BackgroundTask) action2.task).target).target).finish();
                 ShortcutTrampoline shortcutTrampoline = (ShortcutTrampoline) ((BoundServiceConnection) ((BackgroundTask) action2.task).target).target;
@@ -268,12 +268,12 @@ public final class MultiTaskRunnable implements Runnable {
     }
 
     /**
-     * The first argument goes to c (the target) and the third to payload; flag is not
+     * The first argument goes to target and the third to payload; flag is not
      * stored. Case 10 uses this form with itself as the target, which case 9 relies on.
      */
     public MultiTaskRunnable(Object jsonObject, int taskType, Object boolean1, boolean flag) {
         this.taskType = taskType;
-        this.c = jsonObject;
+        this.target = jsonObject;
         this.payload = boolean1;
     }
 }
