@@ -271,9 +271,9 @@ public final class MultiTaskRunnable implements Runnable {
      * The first argument goes to target and the third to payload; flag is not
      * stored. Case 10 uses this form with itself as the target, which case 9 relies on.
      */
-    public MultiTaskRunnable(Object jsonObject, int taskType, Object boolean1, boolean flag) {
+    public MultiTaskRunnable(Object target, int taskType, Object payload, boolean flag) {
         this.taskType = taskType;
-        this.target = jsonObject;
-        this.payload = boolean1;
+        this.target = target;
+        this.payload = payload;
     }
 }
