@@ -3,7 +3,7 @@ package com.google.common.util.concurrent;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-public interface c_2 extends Future {
+public interface MultiTaskListenableFuture extends Future {
     /**
      * Registers listener to run on executor once complete.
      */
