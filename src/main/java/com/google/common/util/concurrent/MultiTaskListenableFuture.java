@@ -7,5 +7,5 @@ public interface MultiTaskListenableFuture extends Future {
     /**
      * Registers listener to run on executor once complete.
      */
-    void a(MultiTaskRunnable listener, Executor executor);
+    void addListener(MultiTaskRunnable listener, Executor executor);
 }
