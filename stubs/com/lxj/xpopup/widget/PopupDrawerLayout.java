@@ -11,11 +11,11 @@ import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * A drawer: the background b fills the layout and the content c slides in from side d.
- * a_3 drags them; e: dragging is enabled; n: a tap on the background closes the drawer;
+ * dragHelper drags them; e: dragging is enabled; n: a tap on the background closes the drawer;
  * l and m: a fast fling on the content closes it when l is set and m is not.
  */
 public class PopupDrawerLayout extends FrameLayout {
-    public ViewDragHelper a_3;
+    public ViewDragHelper dragHelper;
     public View b;
     public View c;
     public PopupPosition d = PopupPosition.Left;

@@ -298,7 +298,7 @@ public final class b_2 extends DragCallback {
                             }
                         }
                     }
-                    drawer.a_3.slideViewTo(drawer.c, finalLeft, releasedChild.getTop());
+                    drawer.dragHelper.slideViewTo(drawer.c, finalLeft, releasedChild.getTop());
                     drawer.postInvalidateOnAnimation();
                 }
                 return;
@@ -442,7 +442,7 @@ public final class b_2 extends DragCallback {
             case 1: {
                 PopupDrawerLayout drawer = (PopupDrawerLayout) target;
                 // Captures only when drawer.e is set and the helper is not still settling.
-                return  drawer.e && !drawer.a_3.continueSettling(true) && LayoutStatus.Close != null;
+                return  drawer.e && !drawer.dragHelper.continueSettling(true) && LayoutStatus.Close != null;
             }
             case 2: {
                 return false;
