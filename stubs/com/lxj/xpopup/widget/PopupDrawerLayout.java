@@ -10,13 +10,13 @@ import androidx.customview.widget.ViewDragHelper;
 import com.lxj.xpopup.enums.PopupPosition;
 
 /**
- * A drawer: the background b fills the layout and the content c slides in from side d.
+ * A drawer: the background placeHolder fills the layout and the content c slides in from side d.
  * dragHelper drags them; e: dragging is enabled; n: a tap on the background closes the drawer;
  * l and m: a fast fling on the content closes it when l is set and m is not.
  */
 public class PopupDrawerLayout extends FrameLayout {
     public ViewDragHelper dragHelper;
-    public View b;
+    public View placeHolder;
     public View c;
     public PopupPosition d = PopupPosition.Left;
     public boolean e = true;

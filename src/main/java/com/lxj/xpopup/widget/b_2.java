@@ -71,11 +71,11 @@ public final class b_2 extends DragCallback {
             }
             case 1: {
                 PopupDrawerLayout drawer = (PopupDrawerLayout) target;
-                View background = drawer.b;
+                View background = drawer.placeHolder;
                 if (changedView == background) {
                     // Dragging the background snaps it back to the origin. The content then moves
                     // by dx instead, clamped by PopupDrawerLayout.a.
-                    background.layout(0, 0, background.getMeasuredWidth(), drawer.b.getMeasuredHeight());
+                    background.layout(0, 0, background.getMeasuredWidth(), drawer.placeHolder.getMeasuredHeight());
                     int newLeft = PopupDrawerLayout.a(drawer, drawer.c.getLeft() + dx);
                     View content = drawer.c;
                     content.layout(newLeft, content.getTop(), drawer.c.getMeasuredWidth() + newLeft, drawer.c.getBottom());
@@ -195,7 +195,7 @@ public final class b_2 extends DragCallback {
             case 1: {
                 PopupDrawerLayout drawer = (PopupDrawerLayout) target;
                 // The background moves freely and the content is clamped.
-                if (child == drawer.b) {
+                if (child == drawer.placeHolder) {
                     return left;
                 }
                 return PopupDrawerLayout.a(drawer, left);
@@ -264,7 +264,7 @@ public final class b_2 extends DragCallback {
                 // A release on the background with no horizontal speed posts the runnable only
                 // when drawer.n is set. So does a leftward fling faster than 500 px/s on the
                 // content when l is set and m is not.
-                if (releasedChild == drawer.b && xvel == 0) {
+                if (releasedChild == drawer.placeHolder && xvel == 0) {
                     if (drawer.n) {
                         drawer.post(new DispatchRunnable(drawer, 19));
                     }
