@@ -10,14 +10,14 @@ import androidx.customview.widget.ViewDragHelper;
 import com.lxj.xpopup.enums.PopupPosition;
 
 /**
- * A drawer: the background placeHolder fills the layout and the content c slides in from side d.
+ * A drawer: the background placeHolder fills the layout and the content mChild slides in from side d.
  * dragHelper drags them; e: dragging is enabled; n: a tap on the background closes the drawer;
  * l and m: a fast fling on the content closes it when l is set and m is not.
  */
 public class PopupDrawerLayout extends FrameLayout {
     public ViewDragHelper dragHelper;
     public View placeHolder;
-    public View c;
+    public View mChild;
     public PopupPosition d = PopupPosition.Left;
     public boolean e = true;
     public boolean l;
@@ -34,7 +34,7 @@ public class PopupDrawerLayout extends FrameLayout {
      * width for a right drawer.
      */
     public static int a(PopupDrawerLayout drawer, int left) {
-        int contentWidth = drawer.c.getMeasuredWidth();
+        int contentWidth = drawer.mChild.getMeasuredWidth();
         if (drawer.d == PopupPosition.Left) {
             return Math.max(-contentWidth, Math.min(left, 0));
         }

@@ -37,12 +37,12 @@ public final class b_2 extends DragCallback {
         PopupDrawerLayout drawer = (PopupDrawerLayout) target;
         PopupPosition position = drawer.d;
         if (position == PopupPosition.Left) {
-            drawer.c.getMeasuredWidth();
-            drawer.c.getMeasuredWidth();
-            drawer.c.getMeasuredWidth();
+            drawer.mChild.getMeasuredWidth();
+            drawer.mChild.getMeasuredWidth();
+            drawer.mChild.getMeasuredWidth();
         } else if (position == PopupPosition.Right) {
             drawer.getMeasuredWidth();
-            drawer.c.getMeasuredWidth();
+            drawer.mChild.getMeasuredWidth();
             drawer.getMeasuredWidth();
         }
     }
@@ -76,9 +76,9 @@ public final class b_2 extends DragCallback {
                     // Dragging the background snaps it back to the origin. The content then moves
                     // by dx instead, clamped by PopupDrawerLayout.a.
                     background.layout(0, 0, background.getMeasuredWidth(), drawer.placeHolder.getMeasuredHeight());
-                    int newLeft = PopupDrawerLayout.a(drawer, drawer.c.getLeft() + dx);
-                    View content = drawer.c;
-                    content.layout(newLeft, content.getTop(), drawer.c.getMeasuredWidth() + newLeft, drawer.c.getBottom());
+                    int newLeft = PopupDrawerLayout.a(drawer, drawer.mChild.getLeft() + dx);
+                    View content = drawer.mChild;
+                    content.layout(newLeft, content.getTop(), drawer.mChild.getMeasuredWidth() + newLeft, drawer.mChild.getBottom());
                     onDrawerMoved(newLeft);
                 } else {
                     onDrawerMoved(left);
@@ -268,7 +268,7 @@ public final class b_2 extends DragCallback {
                     if (drawer.n) {
                         drawer.post(new DispatchRunnable(drawer, 19));
                     }
-                } else if (releasedChild == drawer.c && drawer.l && !drawer.m && xvel < -500) {
+                } else if (releasedChild == drawer.mChild && drawer.l && !drawer.m && xvel < -500) {
                     drawer.post(new DispatchRunnable(drawer, 19));
                 } else {
                     int finalLeft = 0;
@@ -277,10 +277,10 @@ public final class b_2 extends DragCallback {
                     // -160 is below -150 and goes to -300.
                     if (drawer.d == PopupPosition.Left) {
                         if (xvel < -1000) {
-                            finalLeft = -drawer.c.getMeasuredWidth();
+                            finalLeft = -drawer.mChild.getMeasuredWidth();
                         } else {
-                            if (drawer.c.getLeft() < (-drawer.c.getMeasuredWidth() / 2)) {
-                                finalLeft = -drawer.c.getMeasuredWidth();
+                            if (drawer.mChild.getLeft() < (-drawer.mChild.getMeasuredWidth() / 2)) {
+                                finalLeft = -drawer.mChild.getMeasuredWidth();
                             } else {
                                 finalLeft = 0;
                             }
@@ -291,14 +291,14 @@ public final class b_2 extends DragCallback {
                         if (xvel > 1000) {
                             finalLeft = drawer.getMeasuredWidth();
                         } else {
-                            if (releasedChild.getLeft() < drawer.getMeasuredWidth() - drawer.c.getMeasuredWidth() / 2) {
-                                finalLeft = drawer.getMeasuredWidth() - drawer.c.getMeasuredWidth();
+                            if (releasedChild.getLeft() < drawer.getMeasuredWidth() - drawer.mChild.getMeasuredWidth() / 2) {
+                                finalLeft = drawer.getMeasuredWidth() - drawer.mChild.getMeasuredWidth();
                             } else {
                                 finalLeft = drawer.getMeasuredWidth();
                             }
                         }
                     }
-                    drawer.dragHelper.slideViewTo(drawer.c, finalLeft, releasedChild.getTop());
+                    drawer.dragHelper.slideViewTo(drawer.mChild, finalLeft, releasedChild.getTop());
                     drawer.postInvalidateOnAnimation();
                 }
                 return;
