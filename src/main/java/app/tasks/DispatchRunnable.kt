@@ -102,7 +102,7 @@ class DispatchRunnable(@JvmField var target: Any?, @JvmField val kind: Int) : Ru
 				// Stop any drag or settle in progress, then slide the drawer off screen: to -width for
 				// Left, past the layout's own width otherwise. y is 0.
 				it.dragHelper.abort()
-				it.dragHelper.smoothSlideViewTo(it.mChild,if(it.d== PopupPosition.Left) -it.mChild.measuredWidth else it.measuredWidth,0)
+				it.dragHelper.smoothSlideViewTo(it.mChild,if(it.position== PopupPosition.Left) -it.mChild.measuredWidth else it.measuredWidth,0)
 				it.postInvalidateOnAnimation()
 			}
 

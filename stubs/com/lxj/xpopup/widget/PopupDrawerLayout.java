@@ -10,7 +10,7 @@ import androidx.customview.widget.ViewDragHelper;
 import com.lxj.xpopup.enums.PopupPosition;
 
 /**
- * A drawer: the background placeHolder fills the layout and the content mChild slides in from side d.
+ * A drawer: the background placeHolder fills the layout and the content mChild slides in from side position.
  * dragHelper drags them; e: dragging is enabled; n: a tap on the background closes the drawer;
  * l and m: a fast fling on the content closes it when l is set and m is not.
  */
@@ -18,7 +18,7 @@ public class PopupDrawerLayout extends FrameLayout {
     public ViewDragHelper dragHelper;
     public View placeHolder;
     public View mChild;
-    public PopupPosition d = PopupPosition.Left;
+    public PopupPosition position = PopupPosition.Left;
     public boolean e = true;
     public boolean l;
     public boolean m;
@@ -35,10 +35,10 @@ public class PopupDrawerLayout extends FrameLayout {
      */
     public static int a(PopupDrawerLayout drawer, int left) {
         int contentWidth = drawer.mChild.getMeasuredWidth();
-        if (drawer.d == PopupPosition.Left) {
+        if (drawer.position == PopupPosition.Left) {
             return Math.max(-contentWidth, Math.min(left, 0));
         }
-        if (drawer.d == PopupPosition.Right) {
+        if (drawer.position == PopupPosition.Right) {
             int width = drawer.getMeasuredWidth();
             return Math.max(width - contentWidth, Math.min(left, width));
         }

@@ -35,7 +35,7 @@ public final class b_2 extends DragCallback {
 
     public void onDrawerMoved(int left) {
         PopupDrawerLayout drawer = (PopupDrawerLayout) target;
-        PopupPosition position = drawer.d;
+        PopupPosition position = drawer.position;
         if (position == PopupPosition.Left) {
             drawer.mChild.getMeasuredWidth();
             drawer.mChild.getMeasuredWidth();
@@ -275,7 +275,7 @@ public final class b_2 extends DragCallback {
                     // For a left drawer, a leftward fling faster than 1000 px/s closes it.
                     // Otherwise it closes when more than half is hidden: with width 300, a left of
                     // -160 is below -150 and goes to -300.
-                    if (drawer.d == PopupPosition.Left) {
+                    if (drawer.position == PopupPosition.Left) {
                         if (xvel < -1000) {
                             finalLeft = -drawer.mChild.getMeasuredWidth();
                         } else {
