@@ -441,8 +441,8 @@ public final class b_2 extends DragCallback {
             }
             case 1: {
                 PopupDrawerLayout drawer = (PopupDrawerLayout) target;
-                // Captures only when drawer.e is set and the helper is not still settling.
-                return  drawer.e && !drawer.dragHelper.continueSettling(true) && LayoutStatus.Close != null;
+                // Captures only when drawer.enableDrag is set and the helper is not still settling.
+                return  drawer.enableDrag && !drawer.dragHelper.continueSettling(true) && LayoutStatus.Close != null;
             }
             case 2: {
                 return false;
