@@ -11,7 +11,7 @@ import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * A drawer: the background placeHolder fills the layout and the content mChild slides in from side position.
- * dragHelper drags them; enableDrag: dragging is enabled; n: a tap on the background closes the drawer;
+ * dragHelper drags them; enableDrag: dragging is enabled; isDismissOnTouchOutside: a tap on the background closes the drawer;
  * l and m: a fast fling on the content closes it when l is set and m is not.
  */
 public class PopupDrawerLayout extends FrameLayout {
@@ -22,7 +22,7 @@ public class PopupDrawerLayout extends FrameLayout {
     public boolean enableDrag = true;
     public boolean l;
     public boolean m;
-    public boolean n = true;
+    public boolean isDismissOnTouchOutside = true;
 
     public PopupDrawerLayout(Context context) {
         super(context);

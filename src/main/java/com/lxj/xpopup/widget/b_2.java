@@ -262,10 +262,10 @@ public final class b_2 extends DragCallback {
             case 1: {
                 PopupDrawerLayout drawer = (PopupDrawerLayout) target;
                 // A release on the background with no horizontal speed posts the runnable only
-                // when drawer.n is set. So does a leftward fling faster than 500 px/s on the
+                // when drawer.isDismissOnTouchOutside is set. So does a leftward fling faster than 500 px/s on the
                 // content when l is set and m is not.
                 if (releasedChild == drawer.placeHolder && xvel == 0) {
-                    if (drawer.n) {
+                    if (drawer.isDismissOnTouchOutside) {
                         drawer.post(new DispatchRunnable(drawer, 19));
                     }
                 } else if (releasedChild == drawer.mChild && drawer.l && !drawer.m && xvel < -500) {
