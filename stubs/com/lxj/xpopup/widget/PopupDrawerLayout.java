@@ -12,7 +12,7 @@ import com.lxj.xpopup.enums.PopupPosition;
 /**
  * A drawer: the background placeHolder fills the layout and the content mChild slides in from side position.
  * dragHelper drags them; enableDrag: dragging is enabled; isDismissOnTouchOutside: a tap on the background closes the drawer;
- * l and m: a fast fling on the content closes it when l is set and m is not.
+ * isToLeft and m: a fast fling on the content closes it when isToLeft is set and m is not.
  */
 public class PopupDrawerLayout extends FrameLayout {
     public ViewDragHelper dragHelper;
@@ -20,7 +20,7 @@ public class PopupDrawerLayout extends FrameLayout {
     public View mChild;
     public PopupPosition position = PopupPosition.Left;
     public boolean enableDrag = true;
-    public boolean l;
+    public boolean isToLeft;
     public boolean m;
     public boolean isDismissOnTouchOutside = true;
 
