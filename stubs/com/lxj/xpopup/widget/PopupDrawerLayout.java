@@ -12,7 +12,7 @@ import com.lxj.xpopup.enums.PopupPosition;
 /**
  * A drawer: the background placeHolder fills the layout and the content mChild slides in from side position.
  * dragHelper drags them; enableDrag: dragging is enabled; isDismissOnTouchOutside: a tap on the background closes the drawer;
- * isToLeft and m: a fast fling on the content closes it when isToLeft is set and m is not.
+ * isToLeft and canChildScrollLeft: a fast fling on the content closes it when isToLeft is set and canChildScrollLeft is not.
  */
 public class PopupDrawerLayout extends FrameLayout {
     public ViewDragHelper dragHelper;
@@ -21,7 +21,7 @@ public class PopupDrawerLayout extends FrameLayout {
     public PopupPosition position = PopupPosition.Left;
     public boolean enableDrag = true;
     public boolean isToLeft;
-    public boolean m;
+    public boolean canChildScrollLeft;
     public boolean isDismissOnTouchOutside = true;
 
     public PopupDrawerLayout(Context context) {

@@ -263,12 +263,12 @@ public final class b_2 extends DragCallback {
                 PopupDrawerLayout drawer = (PopupDrawerLayout) target;
                 // A release on the background with no horizontal speed posts the runnable only
                 // when drawer.isDismissOnTouchOutside is set. So does a leftward fling faster than 500 px/s on the
-                // content when isToLeft is set and m is not.
+                // content when isToLeft is set and canChildScrollLeft is not.
                 if (releasedChild == drawer.placeHolder && xvel == 0) {
                     if (drawer.isDismissOnTouchOutside) {
                         drawer.post(new DispatchRunnable(drawer, 19));
                     }
-                } else if (releasedChild == drawer.mChild && drawer.isToLeft && !drawer.m && xvel < -500) {
+                } else if (releasedChild == drawer.mChild && drawer.isToLeft && !drawer.canChildScrollLeft && xvel < -500) {
                     drawer.post(new DispatchRunnable(drawer, 19));
                 } else {
                     int finalLeft = 0;
