@@ -1,4 +1,4 @@
-// Stand-in for com.lxj.xpopup.widget.PopupDrawerLayout of XPopup (JitPack only, no registry serves it); field names are the shrunk ones the callers use.
+// Stand-in for com.lxj.xpopup.widget.PopupDrawerLayout of XPopup (JitPack only, no registry serves it); field and method names are XPopup's own.
 package com.lxj.xpopup.widget;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class PopupDrawerLayout extends FrameLayout {
      * -width to 0 for a left drawer, from the layout width minus the content width to the layout
      * width for a right drawer.
      */
-    public static int a(PopupDrawerLayout drawer, int left) {
+    public static int fixLeft(PopupDrawerLayout drawer, int left) {
         int contentWidth = drawer.mChild.getMeasuredWidth();
         if (drawer.position == PopupPosition.Left) {
             return Math.max(-contentWidth, Math.min(left, 0));

@@ -74,9 +74,9 @@ public final class b_2 extends DragCallback {
                 View background = drawer.placeHolder;
                 if (changedView == background) {
                     // Dragging the background snaps it back to the origin. The content then moves
-                    // by dx instead, clamped by PopupDrawerLayout.a.
+                    // by dx instead, clamped by PopupDrawerLayout.fixLeft.
                     background.layout(0, 0, background.getMeasuredWidth(), drawer.placeHolder.getMeasuredHeight());
-                    int newLeft = PopupDrawerLayout.a(drawer, drawer.mChild.getLeft() + dx);
+                    int newLeft = PopupDrawerLayout.fixLeft(drawer, drawer.mChild.getLeft() + dx);
                     View content = drawer.mChild;
                     content.layout(newLeft, content.getTop(), drawer.mChild.getMeasuredWidth() + newLeft, drawer.mChild.getBottom());
                     onDrawerMoved(newLeft);
@@ -198,7 +198,7 @@ public final class b_2 extends DragCallback {
                 if (child == drawer.placeHolder) {
                     return left;
                 }
-                return PopupDrawerLayout.a(drawer, left);
+                return PopupDrawerLayout.fixLeft(drawer, left);
             }
             case 2: {
                 PositionPopupContainer v = (PositionPopupContainer) target;
