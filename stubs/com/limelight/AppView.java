@@ -37,7 +37,7 @@ public class AppView extends Activity implements ListHost {
     public ProgressDialog blockingLoadSpinner;
     public String cachedAppList;
     // The raw app list and running game last shown
-    public String h_2;
+    public String lastRawAppList;
     public int i;
     // While set, computer updates are ignored.
     public boolean j;

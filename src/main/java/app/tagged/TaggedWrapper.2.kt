@@ -198,9 +198,9 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
                         val rawAppList = details.rawAppList
                         // Only a changed app list is parsed again. The `!=` here compares
                         // contents, not references.
-                        if (rawAppList != null && rawAppList != activity.h_2) {
+                        if (rawAppList != null && rawAppList != activity.lastRawAppList) {
                             activity.i = details.runningGameId
-                            activity.h_2 = details.rawAppList
+                            activity.lastRawAppList = details.rawAppList
                             try {
                                 val list = AppListParser.parse(StringReader(details.rawAppList))
                                 activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(activity, 3, list, false))
