@@ -68,8 +68,8 @@ class ClickDispatcher(val id: Int, val target: Any, val extra: Any) : View.OnCli
             }
 
             7 -> {
-                val adapter = target as com.lxj.easyadapter.c_2
-                val holder = extra as com.lxj.easyadapter.d_2
+                val adapter = target as com.lxj.easyadapter.MultiItemTypeAdapter
+                val holder = extra as com.lxj.easyadapter.ViewHolder
                 // If adapter.e is null the click is ignored.
                 if (adapter.e != null) {
                     // Item position without the header views

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk adapter class com.lxj.easyadapter.c_2 (MultiItemTypeAdapter) of EasyAdapter (XPopup's adapter library, JitPack only).
+// Stand-in for the adapter class com.lxj.easyadapter.MultiItemTypeAdapter of EasyAdapter (XPopup's adapter library, JitPack only).
 package com.lxj.easyadapter;
 
 import android.util.SparseArray;
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Adapter whose first positions hold the header views in b; item positions are counted after
  * them. e is told which item was clicked.
  */
-public abstract class c_2 extends RecyclerView.Adapter<d_2> {
+public abstract class MultiItemTypeAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final SparseArray<View> b = new SparseArray<>();
     public OnItemClickListener e;
 
