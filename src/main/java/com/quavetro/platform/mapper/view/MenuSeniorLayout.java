@@ -416,7 +416,7 @@ public class MenuSeniorLayout extends FastenView implements View.OnTouchListener
         }
 
         // Attached before setProgress so the value labels show the initial progress.
-        sensitivityRadiusBinding.sbRadiusValue.setOnSeekBarChangeListener(new MenuSeniorLayout$1(this, sensitivityRadiusBinding));
+        sensitivityRadiusBinding.sbRadiusValue.setOnSeekBarChangeListener(new MenuSeniorRadiusSeekListener(this, sensitivityRadiusBinding));
 
         // SeekBar.setMin exists only from API 26. On older versions the bar starts at 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -448,7 +448,7 @@ public class MenuSeniorLayout extends FastenView implements View.OnTouchListener
             seniorEvent.setRadius(radius);
         });
 
-        sensitivityRadiusBinding.sbSensitivityValue.setOnSeekBarChangeListener(new MenuSeniorLayout$2(this, sensitivityRadiusBinding));
+        sensitivityRadiusBinding.sbSensitivityValue.setOnSeekBarChangeListener(new MenuSeniorSensitivitySeekListener(this, sensitivityRadiusBinding));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             sensitivityRadiusBinding.sbSensitivityValue.setMin(1);
         }

@@ -4,11 +4,11 @@ import android.widget.SeekBar;
 
 import com.quavetro.platform.databinding.MenuSeniorBarLayoutBinding;
 
-class MenuSeniorLayout$2 implements SeekBar.OnSeekBarChangeListener{
+class MenuSeniorSensitivitySeekListener implements SeekBar.OnSeekBarChangeListener{
     final MenuSeniorLayout layout;
     final MenuSeniorBarLayoutBinding barLayoutBinding;
 
-    public MenuSeniorLayout$2(MenuSeniorLayout layout, MenuSeniorBarLayoutBinding menuSeniorBarLayoutBinding) {
+    public MenuSeniorSensitivitySeekListener(MenuSeniorLayout layout, MenuSeniorBarLayoutBinding menuSeniorBarLayoutBinding) {
         this.layout=layout;
         this.barLayoutBinding=menuSeniorBarLayoutBinding;
     }

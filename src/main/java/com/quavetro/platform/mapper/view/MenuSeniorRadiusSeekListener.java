@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 import com.quavetro.platform.databinding.MenuSeniorBarLayoutBinding;
 
 /**半径进度条监听**/
-class MenuSeniorLayout$1 implements  SeekBar.OnSeekBarChangeListener{
+class MenuSeniorRadiusSeekListener implements  SeekBar.OnSeekBarChangeListener{
     final MenuSeniorLayout layout;
     final MenuSeniorBarLayoutBinding barLayoutBinding;
 
-    public MenuSeniorLayout$1(MenuSeniorLayout layout, MenuSeniorBarLayoutBinding menuSeniorBarLayoutBinding) {
+    public MenuSeniorRadiusSeekListener(MenuSeniorLayout layout, MenuSeniorBarLayoutBinding menuSeniorBarLayoutBinding) {
         this.layout=layout;
         this.barLayoutBinding=menuSeniorBarLayoutBinding;
     }
