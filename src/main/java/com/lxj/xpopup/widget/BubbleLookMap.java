@@ -1,6 +1,6 @@
 package com.lxj.xpopup.widget;
 
-public abstract class a {
+public abstract class BubbleLookMap {
     /**
      * Maps each BubbleLayout.Look ordinal to a switch label from 1 to 4. Ordinals with no mapping
      * stay 0.
