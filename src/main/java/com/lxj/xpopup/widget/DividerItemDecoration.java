@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Item decoration that draws a divider after every child except the last. The constructor fixes
  * orientation at 1.
  */
-public final class e_2 extends RecyclerView.ItemDecoration {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 
     public static final int[] ATTRS = new int[]{16843284};
@@ -21,7 +21,7 @@ public final class e_2 extends RecyclerView.ItemDecoration {
     public final int orientation;
     public final Rect bounds = new Rect();
 
-    public e_2(Context context) {
+    public DividerItemDecoration(Context context) {
         TypedArray array = context.obtainStyledAttributes(ATTRS);
         // The drawable may be null when the theme lacks the attribute. Then nothing is drawn and
         // all offsets are zero.
