@@ -125,8 +125,7 @@ public final class RuntimeHolder
     * Runs on the main looper through the handler in tertiary.
     */
    public void postToast(final String s) {
-      final com.ss.bytertc.base.media.a task = new com.ss.bytertc.base.media.a(11, this, s);
-      ((Handler)this.tertiary).post(task);
+      ((Handler)this.tertiary).post(new com.ss.bytertc.base.media.a(11, this, s));
    }
 
    /**
