@@ -28,7 +28,7 @@ import standin.controller.Firmware;
 import standin.controller.LeScannerShadow;
 import standin.controller.SimulatedController;
 
-/** Job 20: calibration from ManagerActivity runs its commands, shows its countdown and ends in the result the pad reports. */
+/** Calibration from ManagerActivity runs its commands, shows its countdown and ends in the result the pad reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class CalibrationTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import standin.api.ApiServer;
 
-/** Job 38: troubleshooting FAQ without a current device: products, then a product's questions, then one answer. */
+/** Troubleshooting FAQ without a current device: products, then a product's questions, then one answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class FaqTest {

@@ -22,7 +22,7 @@ import standin.controller.LeScannerShadow;
 import standin.controller.SimulatedController;
 import standin.media.DownloadsProvider;
 
-/** Job 21: the firmware screen finds the server's newer firmware, downloads it and sends it over the OTA sequence. */
+/** The firmware screen finds the server's newer firmware, downloads it and sends it over the OTA sequence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class FirmwareActivityTest {

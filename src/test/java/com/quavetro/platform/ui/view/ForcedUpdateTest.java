@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.api.ApiServer;
 
-/** Job 42: a release the server marks mandatory shows a dialog that can't be dismissed; its close leaves the app. */
+/** A release the server marks mandatory shows a dialog that can't be dismissed; its close leaves the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpdateTest {
     private static ApiServer server;

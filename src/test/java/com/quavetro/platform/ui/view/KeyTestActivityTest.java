@@ -21,7 +21,7 @@ import standin.controller.Firmware;
 import standin.controller.LeScannerShadow;
 import standin.controller.SimulatedController;
 
-/** Job 19 (portrait, new firmware): the key test puts the pad in test mode and lights the key pressed on it. */
+/** Portrait, new firmware: the key test puts the pad in test mode and lights the key pressed on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class KeyTestActivityTest {

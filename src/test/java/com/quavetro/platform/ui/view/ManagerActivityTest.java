@@ -32,7 +32,7 @@ import standin.controller.Firmware;
 import standin.controller.LeScannerShadow;
 import standin.controller.SimulatedController;
 
-/** Job 18: ManagerActivity switches the controller's mode, resets, unpairs it and switches classic mode; a mode the pad reports reaches switchMode. */
+/** ManagerActivity switches the controller's mode, resets, unpairs it and switches classic mode; a mode the pad reports reaches switchMode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class ManagerActivityTest {

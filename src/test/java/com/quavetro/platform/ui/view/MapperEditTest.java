@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import com.quavetro.platform.PadRig;
 import standin.controller.Firmware;
 
-/** Job 16: a mapping opens in MapperActivity, KeyBoardService draws the editor, a pad key placed there is saved. */
+/** A mapping opens in MapperActivity, KeyBoardService draws the editor, a pad key placed there is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MapperEditTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 import standin.api.ApiServer;
 
 /**
- * Job 36, VIP centre and purchase: the Mine tab opens RobotWebActivity with the server's VIP page; the page's
+ * VIP centre and purchase: the Mine tab opens RobotWebActivity with the server's VIP page; the page's
  * JsBridge.paymentOrder creates an order on the server, the payment channel answers and the page gets
  * Hybrid.payResult. Nothing here is paid.
  */

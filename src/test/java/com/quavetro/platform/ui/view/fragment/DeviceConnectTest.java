@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.controller.Firmware;
 import standin.controller.SimulatedController;
 
-/** Jobs 2–4 (portrait Device tab): connect over BLE (and its failure help), over USB, and from the saved devices. */
+/** Portrait Device tab: connect over BLE (and its failure help), over USB, and from the saved devices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class DeviceConnectTest {
@@ -134,7 +134,7 @@ public class DeviceConnectTest {
         return scan;
     }
 
-    /** Jobs that start connected: the controller picked on the Device tab, the connected screen shown. */
+    /** For tests that start connected: the controller picked on the Device tab, the connected screen shown. */
     public static DeviceFragment connectOverBle(GMacroApplication app, Firmware firmware) throws InterruptedException {
         SimulatedController.attachBle(app, firmware);
         MainActivity main = home(app);

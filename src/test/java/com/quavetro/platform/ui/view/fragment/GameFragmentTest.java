@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import standin.api.ApiServer;
 
-/** Job 25 (portrait games): the Game tab of the portrait home shows the server's news, games, hosts and cloud platforms. */
+/** The Game tab of the portrait home shows the server's news, games, hosts and cloud platforms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class GameFragmentTest {
@@ -93,7 +93,7 @@ public class GameFragmentTest {
     }
 
     /**
-     * Job 28: the PC entry opens the streaming client, where a PC added by address is listed and shown online while it
+     * The PC entry opens the streaming client, where a PC added by address is listed and shown online while it
      * answers, and an address naming no PC is refused; a server host not installed opens its store page.
      */
     @Test
@@ -136,7 +136,7 @@ public class GameFragmentTest {
         assertEquals("market://details?id=com.example.remoteplay", store[0].getDataString());
     }
 
-    /** Job 28: a server host whose app is installed launches that app rather than its store page. */
+    /** A server host whose app is installed launches that app rather than its store page. */
     @Test
     public void hostWithItsAppInstalledLaunchesIt() {
         MainActivity home = home();
@@ -160,7 +160,7 @@ public class GameFragmentTest {
         assertEquals("com.example.remoteplay.Main", launched[0].getComponent().getClassName());
     }
 
-    /** Job 27: cloud platforms, home's, in CloudActivity's two tabs, and a platform's link. */
+    /** Cloud platforms, home's, in CloudActivity's two tabs, and a platform's link. */
     @Test
     public void cloudPlatformsByTabAndLinkOpened() {
         MainActivity home = home();
@@ -183,7 +183,7 @@ public class GameFragmentTest {
         assertTrue("overseas tab: " + Ui.texts(page), Ui.await(() -> Ui.withText(page, "Cloud Arcade") != null));
     }
 
-    /** Job 29: a news item opens the server's NEWS page for it in HtmlViewActivity; "more" lists every item. */
+    /** A news item opens the server's NEWS page for it in HtmlViewActivity; "more" lists every item. */
     @Test
     public void newsItemOpensItsPageAndMoreListsAll() {
         MainActivity home = home();
@@ -201,7 +201,7 @@ public class GameFragmentTest {
         assertTrue("all news: " + Ui.texts(page), Ui.await(() -> Ui.seek(page, "Welcome to the companion app.") != null));
     }
 
-    /** Job 25, the rest: more games by category, search suggestions, paged results, history kept. */
+    /** More games by category, search suggestions, paged results, history kept. */
     @Test
     public void moreGamesByCategoryThenSearchKeepsHistory() {
         MainActivity home = home();

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import standin.api.ApiServer;
 
-/** Jobs 37, 39–43: the Mine tab's pages, feedback, language, policies, app update, cache. */
+/** The Mine tab's pages, feedback, language, policies, app update, cache. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private static ApiServer server;

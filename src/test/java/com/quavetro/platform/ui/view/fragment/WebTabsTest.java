@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import standin.api.ApiServer;
 import standin.api.NumericAddressShadow;
 
-/** Jobs 30 and 31: the Community and Shop tabs of the portrait home load the server's pages; the community page's JsBridge calls. */
+/** The Community and Shop tabs of the portrait home load the server's pages; the community page's JsBridge calls. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabsTest {
     private static ApiServer server;

@@ -39,7 +39,7 @@ import standin.controller.Firmware;
 import standin.controller.LeScannerShadow;
 import standin.controller.SimulatedController;
 
-/** Job 23: the record hotkey is set from the pad and stored; pressing it shows RecordView, which starts the recording. */
+/** The record hotkey is set from the pad and stored; pressing it shows RecordView, which starts the recording. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenRecordingTest {
 

@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5/6 on the portrait screens: a profile added on the connected screen, saved, reopened from the local list, edited and applied. */
+/** The portrait screens: a profile added on the connected screen, saved, reopened from the local list, edited and applied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class ProfileEditTest {
@@ -196,7 +196,7 @@ public class ProfileEditTest {
         assertEquals("right motor one star up", 50, SimulatedController.current().device().motors()[1]);
     }
 
-    /** Job 15: a local profile shared from its row gets a code from the server; that code, entered on the connected screen, downloads it as a new row. */
+    /** A local profile shared from its row gets a code from the server; that code, entered on the connected screen, downloads it as a new row. */
     @Test
     public void sharedProfileDownloadsByItsShareCode() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
@@ -216,7 +216,7 @@ public class ProfileEditTest {
         Ui.await("the shared profile downloaded as a new row", () -> rows(app).size() == before + 1);
     }
 
-    /** Job 11: A (0xA0) remapped to the left mouse button in MouseActivity, B (0xA1) to the keyboard's A in KeyboardActivity, applied: the pad gets both commands. */
+    /** A (0xA0) remapped to the left mouse button in MouseActivity, B (0xA1) to the keyboard's A in KeyboardActivity, applied: the pad gets both commands. */
     @Test
     public void keysRemappedToMouseAndKeyboardAreApplied() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
@@ -249,7 +249,7 @@ public class ProfileEditTest {
             .anyMatch(f -> (f[1] & 0xff) == 0x5F && (f[2] & 0xff) == 0xA1 && (f[3] & 0xff) == 0x04));
     }
 
-    /** Job 5 (simple editor): a simple-mode profile downloaded from the recommended list opens in SimpleMacroActivity from the local list; applied, the pad holds its vibration. */
+    /** Simple editor: a simple-mode profile downloaded from the recommended list opens in SimpleMacroActivity from the local list; applied, the pad holds its vibration. */
     @Test
     public void simpleProfileFromTheLocalListIsAppliedToThePad() throws Exception {
         SimpleMacroActivity editor = simpleEditor(ApplicationProvider.getApplicationContext());
@@ -298,7 +298,7 @@ public class ProfileEditTest {
         return editor;
     }
 
-    /** Job 11 (simple editor): a mapping row of the simple-mode profile opens the key picker, whose grid shows the pad's handle buttons. */
+    /** Simple editor: a mapping row of the simple-mode profile opens the key picker, whose grid shows the pad's handle buttons. */
     @Test
     public void simpleMappingKeyPickerShowsTheHandleButtons() throws Exception {
         SimpleMacroActivity editor = simpleEditor(ApplicationProvider.getApplicationContext());
@@ -322,7 +322,7 @@ public class ProfileEditTest {
         assertNotNull("handle grid has an adapter", buttons.getAdapter());
         assertTrue("handle buttons listed", buttons.getAdapter().getItemCount() > 0);
     }
-    /** Job 10: the left stick's X axis inverted on the joystick tab, applied: the pad's 0x3E holds the flag (payload byte 2). */
+    /** The left stick's X axis inverted on the joystick tab, applied: the pad's 0x3E holds the flag (payload byte 2). */
     @Test
     public void joystickAxisInvertedIsAppliedToThePad() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
@@ -336,7 +336,7 @@ public class ProfileEditTest {
         Ui.await("pad holds the left X inversion", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x3E && f[4] == 1));
     }
-    /** Job 10 (model with stick curves): the left stick's "fast" curve picked on the joystick tab, applied: the pad holds its points (0x3F). */
+    /** Model with stick curves: the left stick's "fast" curve picked on the joystick tab, applied: the pad holds its points (0x3F). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void joystickCurveIsAppliedToThePad() throws Exception {
@@ -356,7 +356,7 @@ public class ProfileEditTest {
         assertEquals("fast curve's first point x", 20, points[3]);
         assertEquals("fast curve's first point y", 66, points[4]);
     }
-    /** Job 13 (light version 1): the lighting tab's first effect and the red swatch, applied: the pad holds mode (0x4C) and colour (0x4B). */
+    /** Light version 1: the lighting tab's first effect and the red swatch, applied: the pad holds mode (0x4C) and colour (0x4B). */
     @Test
     public void lightingEffectAndColourAreAppliedToThePad() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
@@ -375,7 +375,7 @@ public class ProfileEditTest {
         assertEquals("G", 0, colour[3] & 0xff);
         assertEquals("first effect (big mode 1)", 1, SimulatedController.current().device().stored(0x4C, 1)[4]);
     }
-    /** Job 12 (motion): the motion tab's switch turned on, applied: the pad's 0x5B holds it (payload byte 0). */
+    /** The motion tab's switch turned on, applied: the pad's 0x5B holds it (payload byte 0). */
     @Test
     public void motionSwitchIsAppliedToThePad() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW, SeniorMacroActivity.class);
@@ -389,7 +389,7 @@ public class ProfileEditTest {
         Ui.await("pad holds motion on", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x5B && f[2] == 1));
     }
-    /** Job 9 (old firmware): a left-trigger thumb dragged to the middle of its 0..100 bar, applied: the pad's 0x39 holds 50 (start or end). */
+    /** Old firmware: a left-trigger thumb dragged to the middle of its 0..100 bar, applied: the pad's 0x39 holds 50 (start or end). */
     @Test
     public void oldFirmwareTriggerRangeIsAppliedToThePad() throws Exception {
         OSeniorMacroActivity editor = seniorEditor(Firmware.ORIGINAL, OSeniorMacroActivity.class);
@@ -410,7 +410,7 @@ public class ProfileEditTest {
         Ui.await("pad holds the new left trigger range", () -> SimulatedController.current().device().received().stream()
             .anyMatch(f -> (f[1] & 0xff) == 0x39 && (f[2] == 50 || f[3] == 50)));
     }
-    /** Job 9 (new firmware, model with trigger curves): the left trigger's "fast" curve picked, applied: the pad holds 0x39 and the left curve (0x85). */
+    /** New firmware, model with trigger curves: the left trigger's "fast" curve picked, applied: the pad holds 0x39 and the left curve (0x85). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void triggerCurveIsAppliedToThePad() throws Exception {
@@ -430,7 +430,7 @@ public class ProfileEditTest {
         assertEquals("fast curve's first point y", 66, curve[4]);
         assertTrue("trigger ranges sent (0x39)", SimulatedController.current().device().received().stream().anyMatch(f -> (f[1] & 0xff) == 0x39));
     }
-    /** Job 13 (light version 2): positions from the server's light detail and the pad, all picked, the first effect and red, applied: the pad holds each group's effect (0x4F) and colour (0x4E). */
+    /** Light version 2: positions from the server's light detail and the pad, all picked, the first effect and red, applied: the pad holds each group's effect (0x4F) and colour (0x4E). */
     @Test
     public void lightGroupEffectAndColourAreAppliedToThePad() throws Exception {
         SeniorMacroActivity editor = seniorEditor(Firmware.NEW_PRO, SeniorMacroActivity.class);
@@ -460,7 +460,7 @@ public class ProfileEditTest {
         assertEquals("first big mode", first.getBigModeList().get(0).getId(), SimulatedController.current().device().stored(0x4F, group)[6]);
     }
 
-    /** Job 12 (vibration test): the vibration tab's left "+" plays the new strengths on the pad (0x45 [left, right, 3], each shock level × 2.55). */
+    /** Vibration test: the vibration tab's left "+" plays the new strengths on the pad (0x45 [left, right, 3], each shock level × 2.55). */
     @Test
     public void vibrationPlusPlaysTheShownStrengthsOnThePad() throws Exception {
         GMacroApplication app = ApplicationProvider.getApplicationContext();
@@ -485,7 +485,7 @@ public class ProfileEditTest {
         assertEquals("right strength", (int) (level[(int) right.getRating()] * 2.55), test[3] & 0xff);
     }
 
-    /** Job 15 (logo): an operator gives a local profile a picked and cropped logo; it is uploaded and the profile published with it. */
+    /** An operator gives a local profile a picked and cropped logo; it is uploaded and the profile published with it. */
     @Test
     @SuppressWarnings("unchecked")
     public void profileIsPublishedWithThePickedAndCroppedLogo() throws Exception {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiServer;
 
-/** Jobs 32–35: register, log in, forgot password, profile — from the Mine tab through the app's screens. */
+/** Register, log in, forgot password, profile — from the Mine tab through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static ApiServer server;
