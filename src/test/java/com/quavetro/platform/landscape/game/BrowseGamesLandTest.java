@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import standin.api.ApiServer;
 
-/** Job 26: landscape home's game tab, all games filtered by type and keyword, a game's detail. */
+/** Landscape home's game tab, all games filtered by type and keyword, a game's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w2000dp-h1000dp-land")
 public class BrowseGamesLandTest {
@@ -91,7 +91,7 @@ public class BrowseGamesLandTest {
         return ((View) Ui.withText(root, name).getParent()).findViewById(R.id.itemLayout);
     }
 
-    /** Job 28 in landscape: the hosts tab's PC opens the streaming client; a server host opens its store page. */
+    /** Landscape: the hosts tab's PC opens the streaming client; a server host opens its store page. */
     @Test
     public void hostsTabOpensTheStreamingClientOrTheHostAppsStorePage() {
         Ui.started();

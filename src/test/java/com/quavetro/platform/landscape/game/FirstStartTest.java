@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1, first start: the remote config is stored, the launcher shows the agreement; accept stores it, starts
+ * First start: the remote config is stored, the launcher shows the agreement; accept stores it, starts
  * KeyBoardService and shows the newer version the server offers; reject (a tap on its word) leaves the app.
  */
 @RunWith(RobolectricTestRunner.class)

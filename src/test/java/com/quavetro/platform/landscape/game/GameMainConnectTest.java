@@ -26,7 +26,7 @@ import standin.controller.Firmware;
 import standin.controller.LeScannerShadow;
 import standin.controller.SimulatedController;
 
-/** Job 2, landscape: the controller bar scans, the user picks the pad, GameMainViewModel reads it and makes it current. */
+/** Landscape: the controller bar scans, the user picks the pad, GameMainViewModel reads it and makes it current. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class GameMainConnectTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 44: switching between the landscape and portrait homes; the choice is kept in currentRotation. */
+/** Switching between the landscape and portrait homes; the choice is kept in currentRotation. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSwitchTest {
 

@@ -27,7 +27,7 @@ import standin.controller.Firmware;
 import standin.controller.LeScannerShadow;
 import standin.controller.SimulatedController;
 
-/** Job 18, landscape: the config screen's General tab resets and unpairs the pad; a mode the pad reports reaches switchMode. */
+/** Landscape: the config screen's General tab resets and unpairs the pad; a mode the pad reports reaches switchMode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class GeneralFragmentTest {

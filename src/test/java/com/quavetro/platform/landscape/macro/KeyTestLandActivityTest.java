@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.LeScannerShadow;
 
-/** Job 19 (landscape, new firmware): the config screen's key test puts the pad in test mode and lights the key pressed on it. */
+/** Landscape, new firmware: the config screen's key test puts the pad in test mode and lights the key pressed on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class KeyTestLandActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.controller.Firmware;
 import standin.controller.SimulatedController;
 
-/** Job 5 on the landscape screens: MacroSeniorActivity as MacroNativeFragment opens it for a new profile. */
+/** The landscape screens: MacroSeniorActivity as MacroNativeFragment opens it for a new profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditLandTest {
     @BeforeClass
@@ -109,7 +109,7 @@ public class ProfileEditLandTest {
         return page;
     }
 
-    /** Job 15: the recommended list comes from the server; tapping an entry downloads it into the local list. */
+    /** The recommended list comes from the server; tapping an entry downloads it into the local list. */
     @Test
     @SuppressWarnings("unchecked")
     public void recommendedProfileDownloadsIntoTheLocalList() throws Exception {
@@ -134,7 +134,7 @@ public class ProfileEditLandTest {
     }
 
     /**
-     * Job 7: the editor's record button starts recording on the pad (0x46) and, pressed again, stops it (0x47); the
+     * The editor's record button starts recording on the pad (0x46) and, pressed again, stops it (0x47); the
      * profile with the recorded macro, applied, ends in config_send_success with its cycle time (0x80), turbo (0x37) and
      * remaps (0x5E) on the pad.
      */
@@ -163,7 +163,7 @@ public class ProfileEditLandTest {
     }
 
     /**
-     * Job 7: recording A and B held, B let go and pressed again, then both let go: each change of the held keys is a
+     * Recording A and B held, B let go and pressed again, then both let go: each change of the held keys is a
      * step of the macro (A+B, A, A+B), the last release ends the last step.
      */
     @Test
@@ -190,7 +190,7 @@ public class ProfileEditLandTest {
         assertEquals("A alone in the second step: " + held, 1, java.util.Arrays.stream(steps.get(1).getValue()).filter(v -> v != 0).count());
     }
 
-    /** Job 8: turbo switched on for the first key (A, 0xA0) and applied: the pad gets a turbo command for it. */
+    /** Turbo switched on for the first key (A, 0xA0) and applied: the pad gets a turbo command for it. */
     @Test
     public void turboForAKeyIsApplied() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
@@ -200,7 +200,7 @@ public class ProfileEditLandTest {
         assertEquals("turbo key A", 0xA0, turbo[2] & 0xff);
     }
 
-    /** Job 14: motion (gyro to stick) switched on and applied: the pad's motion command carries the switch. */
+    /** Motion (gyro to stick) switched on and applied: the pad's motion command carries the switch. */
     @Test
     public void motionSwitchIsApplied() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
@@ -215,7 +215,7 @@ public class ProfileEditLandTest {
         assertEquals("motion switch on", 1, kinect[2]);
     }
 
-    /** Job 11: a key remapped to a pad button picked in HandleLandActivity, applied: the pad gets the key-to-pad command. */
+    /** A key remapped to a pad button picked in HandleLandActivity, applied: the pad gets the key-to-pad command. */
     @Test
     public void keyRemappedToAPadButtonIsApplied() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
@@ -227,7 +227,7 @@ public class ProfileEditLandTest {
             .anyMatch(f -> (f[1] & 0xff) == 0x3D && (f[2] & 0xff) == 0xA0 && (f[3] & 0xff) == 0xA1));
     }
 
-    /** Job 12: the editor starts from the pad's right motor (3, level 3); one step down, apply: the server's level 2 is sent. */
+    /** The editor starts from the pad's right motor (3, level 3); one step down, apply: the server's level 2 is sent. */
     @Test
     public void vibrationLevelIsApplied() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
@@ -242,7 +242,7 @@ public class ProfileEditLandTest {
         assertEquals("right motor level (shockLevel[2])", 2, vibration[3]);
     }
 
-    /** Job 10: the left stick's X axis inverted on the joystick tab, applied: 0x3E carries the flag (payload byte 2). */
+    /** The left stick's X axis inverted on the joystick tab, applied: 0x3E carries the flag (payload byte 2). */
     @Test
     public void joystickAxisInversionIsApplied() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
@@ -257,7 +257,7 @@ public class ProfileEditLandTest {
         assertEquals("left X inverted", 1, linear[4]);
     }
 
-    /** Job 10 (model with stick curves, landscape): the left stick's "fast" curve picked, applied: the pad holds its points (0x3F). */
+    /** Model with stick curves, landscape: the left stick's "fast" curve picked, applied: the pad holds its points (0x3F). */
     @Test
     public void joystickCurveIsApplied() throws Exception {
         PadRig rig = PadRig.startAndConnect(Firmware.NEW_PRO);
@@ -274,7 +274,7 @@ public class ProfileEditLandTest {
         assertEquals("fast curve's first point y", 66, points[4]);
     }
 
-    /** Job 13 (light version 1): the first effect and the red swatch, applied: the pad gets mode (0x4C) and colour (0x4B). */
+    /** Light version 1: the first effect and the red swatch, applied: the pad gets mode (0x4C) and colour (0x4B). */
     @Test
     public void lightingEffectAndColourAreApplied() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW));
@@ -311,7 +311,7 @@ public class ProfileEditLandTest {
         assertEquals(before + 1, rows(app).size());
         assertNotNull("profile end 0x34 sent", lastFrame(0x34));
     }
-    /** Job 13 (light version 2, landscape): positions from the server's light detail and the pad, all picked, the first effect and red, applied: the pad holds each group's effect (0x4F) and colour (0x4E). */
+    /** Light version 2, landscape: positions from the server's light detail and the pad, all picked, the first effect and red, applied: the pad holds each group's effect (0x4F) and colour (0x4E). */
     @Test
     public void lightGroupEffectAndColourAreApplied() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW_PRO));
@@ -340,7 +340,7 @@ public class ProfileEditLandTest {
         assertEquals("G", 0, colour[5] & 0xff);
         assertEquals("first big mode", first.getBigModeList().get(0).getId(), SimulatedController.current().device().stored(0x4F, group)[6]);
     }
-    /** Job 9 (new firmware, landscape, model with trigger curves): the left trigger's "fast" curve picked, applied: the pad holds 0x39 and the left curve (0x85). */
+    /** New firmware, landscape, model with trigger curves: the left trigger's "fast" curve picked, applied: the pad holds 0x39 and the left curve (0x85). */
     @Test
     public void triggerCurveIsApplied() throws Exception {
         PadRig rig = PadRig.startAndConnect(Firmware.NEW_PRO);
@@ -358,7 +358,7 @@ public class ProfileEditLandTest {
         assertEquals("fast curve's first point y", 66, curve[4]);
         assertNotNull("trigger ranges sent (0x39)", lastFrame(0x39));
     }
-    /** Job 13 (light version 2, landscape): the editor recreated (its view model kept) loads the positions again; the lighting tab lists each once. */
+    /** Light version 2, landscape: the editor recreated (its view model kept) loads the positions again; the lighting tab lists each once. */
     @Test
     public void recreatedEditorListsEachLightPositionOnce() throws Exception {
         ConfigActivity configScreen = PadRig.startAndConnect(Firmware.NEW_PRO).openConfig();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.adb.PhoneAdb;
 
-/** Job 22: the pairing screen pairs with the phone's wireless debugging, starts the single-point helper, stores key and pid. */
+/** The pairing screen pairs with the phone's wireless debugging, starts the single-point helper, stores key and pid. */
 @RunWith(RobolectricTestRunner.class)
 public class AdbPairTest {
     @org.junit.BeforeClass

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import standin.controller.ControllerDevice;
 import standin.controller.Firmware;
 
-/** Job 17: a mapping on the landscape config screen is bound to an installed game, stored, and opens it. */
+/** A mapping on the landscape config screen is bound to an installed game, stored, and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindGameTest {
     private static final String GAME = "com.example.racer";
@@ -114,7 +114,7 @@ public class BindGameTest {
         PadRig rig = PadRig.startAndConnect(Firmware.NEW_PRO);
         ConfigActivity first = openMappingActions(rig);
         ControllerDevice pad = rig.pad.device();
-        // a key placed in the mapping's editor from the pad's report and saved (job 16), for the push checked below
+        // a key placed in the mapping's editor from the pad's report and saved, for the push checked below
         shown(R.id.openMacro).performClick();
         Intent[] edit = {null};
         Ui.await("the mapping opens in the editor", () -> (edit[0] = shadowOf(first).getNextStartedActivity()) != null

@@ -12,7 +12,7 @@ import standin.controller.BluetoothAdapterConnectionShadow;
 import standin.controller.Firmware;
 import standin.controller.LeScannerShadow;
 
-/** Job 19 (landscape, old firmware): the old config screen's key test puts the pad in test mode and lights the key pressed on it. */
+/** Landscape, old firmware: the old config screen's key test puts the pad in test mode and lights the key pressed on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BluetoothAdapterConnectionShadow.class, LeScannerShadow.class})
 public class OKeyTestLandActivityTest {

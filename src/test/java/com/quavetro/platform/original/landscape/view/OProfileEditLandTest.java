@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.controller.Firmware;
 import standin.controller.SimulatedController;
 
-/** Job 6 on the landscape screens for old firmware: OConfigActivity -> OMacroNativeFragment -> OMacroSeniorActivity. */
+/** The landscape screens for old firmware: OConfigActivity -> OMacroNativeFragment -> OMacroSeniorActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OProfileEditLandTest {
 
@@ -47,7 +47,7 @@ public class OProfileEditLandTest {
         return editor;
     }
 
-    /** Job 12 (old firmware): the editor starts from the pad's motor levels (3 -> one star); one more star on the right is 50. */
+    /** Old firmware: the editor starts from the pad's motor levels (3 -> one star); one more star on the right is 50. */
     @Test
     public void vibrationStepIsHeldByThePad() throws Exception {
         OMacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.ORIGINAL));
