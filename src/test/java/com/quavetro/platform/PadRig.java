@@ -163,7 +163,7 @@ public final class PadRig {
     }
 
     /**
-     * Job 19 (landscape): the config screen's calibrate-and-test tab (tabType) opens the key test (testType), which puts
+     * Landscape: the config screen's calibrate-and-test tab (tabType) opens the key test (testType), which puts
      * the pad in test mode and lights the key pressed on it.
      */
     public void keyTestLightsThePressedKey(FragmentActivity screen, Class<? extends Fragment> tabType, Class<? extends Activity> testType) {
@@ -177,7 +177,7 @@ public final class PadRig {
         assertEquals("key A lit", R.mipmap.beta_button_selected_land, shadowOf(a.getDrawable()).getCreatedFromResId());
     }
 
-    /** Job 19 (landscape): holding B alone arms the key test's 3 s close; A pressed alone after it cancels the close. */
+    /** Landscape: holding B alone arms the key test's 3 s close; A pressed alone after it cancels the close. */
     public void keyTestStaysOpenWhenAnotherKeyFollowsB(FragmentActivity screen, Class<? extends Fragment> tabType, Class<? extends Activity> testType) {
         Activity test = openKeyTest(screen, tabType, testType);
         ImageView a = test.findViewById(R.id.iv_keyIconA);

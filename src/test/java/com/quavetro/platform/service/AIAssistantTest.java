@@ -58,7 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.api.ApiServer;
 
 /**
- * Job 24, the AI voice assistant: KeyBoardService's floating ball, the permission chain, the voice chat view,
+ * The AI voice assistant: KeyBoardService's floating ball, the permission chain, the voice chat view,
  * RtcManager's room and the assistant's endpoints, subtitles from the room and the quota counted per answer.
  */
 @RunWith(RobolectricTestRunner.class)

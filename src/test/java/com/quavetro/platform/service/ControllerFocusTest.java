@@ -24,7 +24,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 45: the pad's D-pad, A and B reports (0x74/06) reach KeyBoardService.screenEvent and move the focus, page, click or go back on the screen in front. */
+/** The pad's D-pad, A and B reports (0x74/06) reach KeyBoardService.screenEvent and move the focus, page, click or go back on the screen in front. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ControllerFocusTest.WindowFocus.class)
 public class ControllerFocusTest {
