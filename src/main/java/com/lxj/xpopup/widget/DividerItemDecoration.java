@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item decoration that draws a divider after every child except the last. The constructor fixes
- * orientation at 1.
+ * orientation at vertical.
  */
 public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 
-    public static final int[] ATTRS = new int[]{16843284};
+    public static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     public Drawable divider;
     public final int orientation;
     public final Rect bounds = new Rect();
@@ -27,7 +27,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // all offsets are zero.
         this.divider = array.getDrawable(0);
         array.recycle();
-        this.orientation = 1;
+        this.orientation = RecyclerView.VERTICAL;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View child;
             int top;
             int bottom;
-            if (this.orientation == 1) {
+            if (this.orientation == RecyclerView.VERTICAL) {
                 // Saving and restoring the canvas keeps the padding clip from leaking into later
                 // drawing.
                 c.save();
@@ -107,7 +107,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (this.divider == null) {
             outRect.set(0, 0, 0, 0);
-        } else if (this.orientation == 1) {
+        } else if (this.orientation == RecyclerView.VERTICAL) {
             // Space is reserved below every item, the last included, even though no divider is
             // drawn there.
             outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
