@@ -35,7 +35,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * A Runnable that bundles many small tasks. taskType selects the branch in run(), payload holds the payload
+ * A Runnable that bundles many small tasks. taskType selects the branch in run(), payload holds its data
  * and target the object acted on. Each branch casts payload and target to fixed types, so a mismatched pair throws
  * ClassCastException.
  */
