@@ -50,9 +50,9 @@ public final class ClickRouter implements View.OnClickListener {
 	public final int action;
 	public final Object target;
 
-	public ClickRouter(Object obj, int i) {
-		this.action = i;
-		this.target = obj;
+	public ClickRouter(Object target, int action) {
+		this.action = action;
+		this.target = target;
 	}
 
 	@Override
