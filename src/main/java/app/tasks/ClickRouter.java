@@ -59,18 +59,17 @@ public final class ClickRouter implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The value 1 is the ClickDispatcher action for the confirm button.
 		int i = 1;
-		Object obj = this.target;
 		switch (this.action) {
 			case 0:
 				int i2 = AppView.instanceCount;
-				((AppView) obj).onBackPressed();
+				((AppView) target).onBackPressed();
 				break;
 			case 1:
 				int i3 = HostGameActivity.instanceCount;
-				((HostGameActivity) obj).finish();
+				((HostGameActivity) target).finish();
 				break;
 			case 2:
-				ProxyHolder proxyHolder = ((DeviceListAdapter) obj).activityRef;
+				ProxyHolder proxyHolder = ((DeviceListAdapter) target).activityRef;
 				// Without an activity reference the click is ignored.
 				if (proxyHolder != null) {
 					PcActivity pcActivity = (PcActivity) proxyHolder.target;
@@ -116,74 +115,74 @@ public final class ClickRouter implements View.OnClickListener {
 				}
 				break;
 			case 7:
-				ItemCardLandAdapter.invokeCardClick((ItemCardLandAdapter) obj, view);
+				ItemCardLandAdapter.invokeCardClick((ItemCardLandAdapter) target, view);
 				break;
 			case 8:
-				AppGameDetailActivity.onBackClick((AppGameDetailActivity) obj, view);
+				AppGameDetailActivity.onBackClick((AppGameDetailActivity) target, view);
 				break;
 			case 9:
-				MainAppGameFragment.openAllGames((MainAppGameFragment) obj, view);
+				MainAppGameFragment.openAllGames((MainAppGameFragment) target, view);
 				break;
 			case 10:
-				RecommendGameFragment.openAllGames((RecommendGameFragment) obj, view);
+				RecommendGameFragment.openAllGames((RecommendGameFragment) target, view);
 				break;
 			case 11:
-				MacroSeniorActivity.onRecordClick((MacroSeniorActivity) obj, view);
+				MacroSeniorActivity.onRecordClick((MacroSeniorActivity) target, view);
 				break;
 			case 12:
-				MapperNativeFragment.onAddClick((MapperNativeFragment) obj, view);
+				MapperNativeFragment.onAddClick((MapperNativeFragment) target, view);
 				break;
 			case 13:
-				MacroDefinitionSettingMenu.handleViewClick((MacroDefinitionSettingMenu) obj, view);
+				MacroDefinitionSettingMenu.handleViewClick((MacroDefinitionSettingMenu) target, view);
 				break;
 			case 14:
-				MenuBoardLayout.handleViewClick((MenuBoardLayout) obj, view);
+				MenuBoardLayout.handleViewClick((MenuBoardLayout) target, view);
 				break;
 			case 15:
-				OMacroSeniorActivity.onRecordClicked((OMacroSeniorActivity) obj, view);
+				OMacroSeniorActivity.onRecordClicked((OMacroSeniorActivity) target, view);
 				break;
 			case 16:
-				OMapperNativeFragment.onAddConfigClick((OMapperNativeFragment) obj, view);
+				OMapperNativeFragment.onAddConfigClick((OMapperNativeFragment) target, view);
 				break;
 			case 17:
-				OKeyTestActivity.onBackClick((OKeyTestActivity) obj, view);
+				OKeyTestActivity.onBackClick((OKeyTestActivity) target, view);
 				break;
 			case 18:
-				OSeniorMappingFragment.dismissButtonDialog((OSeniorMappingFragment) obj, view);
+				OSeniorMappingFragment.dismissButtonDialog((OSeniorMappingFragment) target, view);
 				break;
 			case 19:
-				OSeniorRockerFragment.onSpinnerClicked((OSeniorRockerFragment) obj, view);
+				OSeniorRockerFragment.onSpinnerClicked((OSeniorRockerFragment) target, view);
 				break;
 			case 20:
-				OSeniorTriggerFragment.onCurveClicked((OSeniorTriggerFragment) obj, view);
+				OSeniorTriggerFragment.onCurveClicked((OSeniorTriggerFragment) target, view);
 				break;
 			case 21:
-				KeyBoardService.onAIFloatViewClick((KeyBoardService) obj, view);
+				KeyBoardService.onAIFloatViewClick((KeyBoardService) target, view);
 				break;
 			case 22:
-				CloudPageAdapter.handleMoreClick((CloudPageAdapter) obj, view);
+				CloudPageAdapter.handleMoreClick((CloudPageAdapter) target, view);
 				break;
 			case 23:
-				GamePageAdapter.handleMoreClick((GamePageAdapter) obj, view);
+				GamePageAdapter.handleMoreClick((GamePageAdapter) target, view);
 				break;
 			case 24:
-				ItemCardAdapter.handleBackClick((ItemCardAdapter) obj, view);
+				ItemCardAdapter.handleBackClick((ItemCardAdapter) target, view);
 				break;
 			case 25:
-				NewsBannerAdapter.onBannerMoreClicked((NewsBannerAdapter) obj, view);
+				NewsBannerAdapter.onBannerMoreClicked((NewsBannerAdapter) target, view);
 				break;
 			case 26:
-				CommunityFragment.reloadWebView((CommunityFragment) obj, view);
+				CommunityFragment.reloadWebView((CommunityFragment) target, view);
 				break;
 			case 27:
-				ShoppingFragment.onRefreshClick((ShoppingFragment) obj, view);
+				ShoppingFragment.onRefreshClick((ShoppingFragment) target, view);
 				break;
 			case 28:
-				CloudActivity.handleBackClick((CloudActivity) obj, view);
+				CloudActivity.handleBackClick((CloudActivity) target, view);
 				break;
 			// Every action above 28 falls through to GameActivity.
 			default:
-				GameActivity.invokeOnBackClick((GameActivity) obj, view);
+				GameActivity.invokeOnBackClick((GameActivity) target, view);
 				break;
 		}
 	}
