@@ -58,7 +58,7 @@ public final class ClickRouter implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The value 1 is the ClickDispatcher action for the confirm button.
-		int i = 1;
+		int confirmAction = 1;
 		switch (this.action) {
 			case 0:
 				int i2 = AppView.instanceCount;
@@ -88,7 +88,7 @@ public final class ClickRouter implements View.OnClickListener {
 					// 6 is IME_ACTION_DONE, which the editor action listener handles.
 					editText.setImeOptions(6);
 					editText.setOnEditorActionListener(new EditorActionListener(pcActivity, binding));
-					((TextView) binding.confirmText).setOnClickListener(new ClickDispatcher(i, pcActivity, binding));
+					((TextView) binding.confirmText).setOnClickListener(new ClickDispatcher(confirmAction, pcActivity, binding));
 					TextView textView = (TextView) binding.helpText;
 					// The help text is optional in the layout and is wired only when it exists.
 					if (textView != null) {
