@@ -61,11 +61,9 @@ public final class ClickRouter implements View.OnClickListener {
 		int confirmAction = 1;
 		switch (this.action) {
 			case 0:
-				int i2 = AppView.instanceCount;
 				((AppView) target).onBackPressed();
 				break;
 			case 1:
-				int i3 = HostGameActivity.instanceCount;
 				((HostGameActivity) target).finish();
 				break;
 			case 2:
