@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.binder.proxy.ProxyHolder;
@@ -80,19 +78,19 @@ public final class ClickRouter implements View.OnClickListener {
 					Dialog dialog2 = new Dialog(pcActivity, R.style.BottomWindowView);
 					pcActivity.ipDialog = dialog2;
 					DialogBinding binding = DialogBinding.bind(LayoutInflater.from(pcActivity).inflate(R.layout.dialog_input_service_ip_address_layout, null, false));
-					((TextView) binding.cancelText).setOnClickListener(new PcActionListener(pcActivity, 3));
-					((ImageView) binding.closeIcon).setOnClickListener(new PcActionListener(pcActivity, 4));
-					EditText editText = (EditText) binding.ipInput;
+					binding.cancelText.setOnClickListener(new PcActionListener(pcActivity, 3));
+					binding.closeIcon.setOnClickListener(new PcActionListener(pcActivity, 4));
+					EditText editText = binding.ipInput;
 					// 6 is IME_ACTION_DONE, which the editor action listener handles.
 					editText.setImeOptions(6);
 					editText.setOnEditorActionListener(new EditorActionListener(pcActivity, binding));
-					((TextView) binding.confirmText).setOnClickListener(new ClickDispatcher(confirmAction, pcActivity, binding));
-					TextView textView = (TextView) binding.helpText;
+					binding.confirmText.setOnClickListener(new ClickDispatcher(confirmAction, pcActivity, binding));
+					TextView textView = binding.helpText;
 					// The help text is optional in the layout and is wired only when it exists.
 					if (textView != null) {
 						textView.setOnClickListener(new PcActionListener(pcActivity, 0));
 					}
-					pcActivity.ipDialog.setContentView((LinearLayout) binding.root);
+					pcActivity.ipDialog.setContentView(binding.root);
 					Window window = pcActivity.ipDialog.getWindow();
 					// Gravity 80 is BOTTOM, which anchors the sheet to the bottom edge.
 					window.setGravity(80);
@@ -100,8 +98,8 @@ public final class ClickRouter implements View.OnClickListener {
 					attributes.x = 0;
 					attributes.y = 0;
 					attributes.width = pcActivity.getResources().getDisplayMetrics().widthPixels;
-					((LinearLayout) binding.root).measure(0, 0);
-					attributes.height = ((LinearLayout) binding.root).getMeasuredHeight();
+					binding.root.measure(0, 0);
+					attributes.height = binding.root.getMeasuredHeight();
 					attributes.alpha = 8.0f;
 					// Back presses and outside touches do not close the dialog. Only its own
 					// buttons do.
