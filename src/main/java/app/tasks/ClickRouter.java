@@ -75,8 +75,7 @@ public final class ClickRouter implements View.OnClickListener {
 					if (dialog != null) {
 						dialog.dismiss();
 					}
-					Dialog dialog2 = new Dialog(pcActivity, R.style.BottomWindowView);
-					pcActivity.ipDialog = dialog2;
+					pcActivity.ipDialog = new Dialog(pcActivity, R.style.BottomWindowView);
 					DialogBinding binding = DialogBinding.bind(LayoutInflater.from(pcActivity).inflate(R.layout.dialog_input_service_ip_address_layout, null, false));
 					binding.cancelText.setOnClickListener(new PcActionListener(pcActivity, 3));
 					binding.closeIcon.setOnClickListener(new PcActionListener(pcActivity, 4));
