@@ -1,10 +1,12 @@
 package app.tasks;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,8 +82,8 @@ public final class ClickRouter implements View.OnClickListener {
 					binding.cancelText.setOnClickListener(new PcActionListener(pcActivity, 3));
 					binding.closeIcon.setOnClickListener(new PcActionListener(pcActivity, 4));
 					EditText editText = binding.ipInput;
-					// 6 is IME_ACTION_DONE, which the editor action listener handles.
-					editText.setImeOptions(6);
+					// IME_ACTION_DONE is the action the editor action listener handles.
+					editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 					editText.setOnEditorActionListener(new EditorActionListener(pcActivity, binding));
 					binding.confirmText.setOnClickListener(new ClickDispatcher(confirmAction, pcActivity, binding));
 					TextView textView = binding.helpText;
@@ -91,8 +93,8 @@ public final class ClickRouter implements View.OnClickListener {
 					}
 					pcActivity.ipDialog.setContentView(binding.root);
 					Window window = pcActivity.ipDialog.getWindow();
-					// Gravity 80 is BOTTOM, which anchors the sheet to the bottom edge.
-					window.setGravity(80);
+					// BOTTOM anchors the sheet to the bottom edge.
+					window.setGravity(Gravity.BOTTOM);
 					WindowManager.LayoutParams attributes = window.getAttributes();
 					attributes.x = 0;
 					attributes.y = 0;
