@@ -69,8 +69,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             // Nothing happens when the holder's activity reference is null.
             case 0: {
-                DeviceListAdapter listener = (DeviceListAdapter) local_first;
-                ProxyHolder activityRef = listener.activityRef;
+                DeviceListAdapter adapter = (DeviceListAdapter) local_first;
+                ProxyHolder activityRef = adapter.activityRef;
                 if (activityRef != null) {
                     ComputerDetails computer = (ComputerDetails) local_second;
                     ComputerDetails.State state = computer.state;
