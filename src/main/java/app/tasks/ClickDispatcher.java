@@ -1,7 +1,6 @@
 package app.tasks;
 
 import android.view.View;
-import android.widget.EditText;
 
 import app.binder.proxy.ProxyHolder;
 
@@ -105,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Reads the same static as case 0, so PcActivity is initialized before its method
                 // runs.
                 int ignored = PcActivity.initMarker;
-                ((PcActivity) local_first).onHostEntered(((EditText) ((DialogBinding) local_second).ipInput).getText().toString().trim());
+                ((PcActivity) local_first).onHostEntered(((DialogBinding) local_second).ipInput.getText().toString().trim());
                 break;
             }
             // Argument order differs between kinds. Kinds 2 to 5, 8, 9, 11, 14, 16 and 17 pass the
