@@ -52,17 +52,17 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 	}
 
 	@Override
-	public final int getItemViewType(int i) {
+	public final int getItemViewType(int position) {
 		// Type 0 is the add row and type 1 is a host row. onCreateViewHolder must branch on the
 		// same values.
-		return -1 == ((ComputerDetails) this.devices.get(i)).itemType ? 0 : 1;
+		return -1 == ((ComputerDetails) this.devices.get(position)).itemType ? 0 : 1;
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof DeviceViewHolder) {
 			DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
-			ComputerDetails computerDetails = (ComputerDetails) this.devices.get(i);
+			ComputerDetails computerDetails = (ComputerDetails) this.devices.get(position);
 			deviceViewHolder.icon.setImageResource(R.mipmap.icon_host_device);
 			deviceViewHolder.nameText.setText(computerDetails.name);
 			ComputerDetails.State computerDetails$State = computerDetails.state;
@@ -107,9 +107,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		PcActivity pcActivity = this.activity;
-		if (i == 0) {
+		if (viewType == 0) {
 			View inflate = LayoutInflater.from(pcActivity).inflate(R.layout.add_device_item, viewGroup, false);
 			int i1 = R.id.ll_logo;
 			// Required views are checked in order, and the id variable tracks the current check so
