@@ -111,12 +111,12 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 		PcActivity pcActivity = this.activity;
 		if (viewType == 0) {
 			View inflate = LayoutInflater.from(pcActivity).inflate(R.layout.add_device_item, viewGroup, false);
-			int i1 = R.id.ll_logo;
+			int id = R.id.ll_logo;
 			// Required views are checked in order, and the id variable tracks the current check so
 			// the exception names the first one that is missing.
-			if (((RelativeLayout) ViewBindings.findChildViewById(inflate, i1)) != null) {
-				i1 = R.id.tv_name;
-				if (((TextView) ViewBindings.findChildViewById(inflate, i1)) != null) {
+			if (((RelativeLayout) ViewBindings.findChildViewById(inflate, id)) != null) {
+				id = R.id.tv_name;
+				if (((TextView) ViewBindings.findChildViewById(inflate, id)) != null) {
 					ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 					ConstraintViewHolder constraintViewHolder = new ConstraintViewHolder(constraintLayout);
 					// addLayout is looked up without the required-view check and can be null.
@@ -124,19 +124,19 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 					return constraintViewHolder;
 				}
 			}
-			throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i1)));
+			throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
 		}
 		View inflate2 = LayoutInflater.from(pcActivity).inflate(R.layout.pc_device_item, viewGroup, false);
-		int i2 = R.id.gridOverlay;
-		if (((ImageView) ViewBindings.findChildViewById(inflate2, i2)) != null) {
-			i2 = R.id.grid_spinner;
-			if (((ProgressBar) ViewBindings.findChildViewById(inflate2, i2)) != null) {
-				i2 = R.id.iv_logo;
-				if (((ImageView) ViewBindings.findChildViewById(inflate2, i2)) != null) {
-					i2 = R.id.ll_logo;
-					if (((RelativeLayout) ViewBindings.findChildViewById(inflate2, i2)) != null) {
-						i2 = R.id.tv_name;
-						if (((TextView) ViewBindings.findChildViewById(inflate2, i2)) != null) {
+		int id = R.id.gridOverlay;
+		if (((ImageView) ViewBindings.findChildViewById(inflate2, id)) != null) {
+			id = R.id.grid_spinner;
+			if (((ProgressBar) ViewBindings.findChildViewById(inflate2, id)) != null) {
+				id = R.id.iv_logo;
+				if (((ImageView) ViewBindings.findChildViewById(inflate2, id)) != null) {
+					id = R.id.ll_logo;
+					if (((RelativeLayout) ViewBindings.findChildViewById(inflate2, id)) != null) {
+						id = R.id.tv_name;
+						if (((TextView) ViewBindings.findChildViewById(inflate2, id)) != null) {
 							// Each holder field is assigned only after all five required ids are
 							// found.
 							ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
@@ -151,6 +151,6 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 				}
 			}
 		}
-		throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+		throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(id)));
 	}
 }
