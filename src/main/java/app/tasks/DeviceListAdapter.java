@@ -65,27 +65,23 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 			ComputerDetails computerDetails = (ComputerDetails) this.devices.get(position);
 			deviceViewHolder.icon.setImageResource(R.mipmap.icon_host_device);
 			deviceViewHolder.nameText.setText(computerDetails.name);
-			ComputerDetails.State computerDetails$State = computerDetails.state;
-			ComputerDetails.State computerDetails$State2 = ComputerDetails.State.ONLINE;
 			// Only online hosts are drawn at full opacity. Any other state dims the icon and name
 			// to 0.4.
-			deviceViewHolder.icon.setAlpha(computerDetails$State == computerDetails$State2 ? 1.0f : 0.4f);
-			deviceViewHolder.nameText.setAlpha(computerDetails.state == computerDetails$State2 ? 1.0f : 0.4f);
+			deviceViewHolder.icon.setAlpha(computerDetails.state == ComputerDetails.State.ONLINE ? 1.0f : 0.4f);
+			deviceViewHolder.nameText.setAlpha(computerDetails.state == ComputerDetails.State.ONLINE ? 1.0f : 0.4f);
 			// The spinner shows only while the state is UNKNOWN. 4 is INVISIBLE, so the spinner
 			// keeps its space in the layout.
 			deviceViewHolder.progressBar.setVisibility(computerDetails.state == ComputerDetails.State.UNKNOWN ? 0 : 4);
-			ComputerDetails.State computerDetails$State3 = computerDetails.state;
-			ComputerDetails.State computerDetails$State4 = ComputerDetails.State.OFFLINE;
 			ImageView imageView = deviceViewHolder.statusIcon;
 			// Offline hosts show the status icon in place of the logo, which is set to GONE.
-			if (computerDetails$State3 == computerDetails$State4) {
+			if (computerDetails.state == ComputerDetails.State.OFFLINE) {
 				imageView.setImageResource(R.drawable.ic_pc_offline);
 				imageView.setAlpha(0.4f);
 				imageView.setVisibility(0);
 				deviceViewHolder.icon.setVisibility(8);
 			} else {
 				// An online host that is not paired gets a lock at full opacity.
-				if (computerDetails.state == computerDetails$State2 && computerDetails.pairState == PairingManager.PairState.NOT_PAIRED) {
+				if (computerDetails.state == ComputerDetails.State.ONLINE && computerDetails.pairState == PairingManager.PairState.NOT_PAIRED) {
 					imageView.setImageResource(R.drawable.ic_lock);
 					imageView.setAlpha(1.0f);
 					imageView.setVisibility(0);
