@@ -69,28 +69,28 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 			// to 0.4.
 			deviceViewHolder.icon.setAlpha(computerDetails.state == ComputerDetails.State.ONLINE ? 1.0f : 0.4f);
 			deviceViewHolder.nameText.setAlpha(computerDetails.state == ComputerDetails.State.ONLINE ? 1.0f : 0.4f);
-			// The spinner shows only while the state is UNKNOWN. 4 is INVISIBLE, so the spinner
+			// The spinner shows only while the state is UNKNOWN. Being INVISIBLE, the spinner
 			// keeps its space in the layout.
-			deviceViewHolder.progressBar.setVisibility(computerDetails.state == ComputerDetails.State.UNKNOWN ? 0 : 4);
+			deviceViewHolder.progressBar.setVisibility(computerDetails.state == ComputerDetails.State.UNKNOWN ? View.VISIBLE : View.INVISIBLE);
 			ImageView imageView = deviceViewHolder.statusIcon;
 			// Offline hosts show the status icon in place of the logo, which is set to GONE.
 			if (computerDetails.state == ComputerDetails.State.OFFLINE) {
 				imageView.setImageResource(R.drawable.ic_pc_offline);
 				imageView.setAlpha(0.4f);
-				imageView.setVisibility(0);
-				deviceViewHolder.icon.setVisibility(8);
+				imageView.setVisibility(View.VISIBLE);
+				deviceViewHolder.icon.setVisibility(View.GONE);
 			} else {
 				// An online host that is not paired gets a lock at full opacity.
 				if (computerDetails.state == ComputerDetails.State.ONLINE && computerDetails.pairState == PairingManager.PairState.NOT_PAIRED) {
 					imageView.setImageResource(R.drawable.ic_lock);
 					imageView.setAlpha(1.0f);
-					imageView.setVisibility(0);
-					deviceViewHolder.icon.setVisibility(8);
+					imageView.setVisibility(View.VISIBLE);
+					deviceViewHolder.icon.setVisibility(View.GONE);
 				} else {
 					// Every branch sets both visibilities because recycled holders keep the values
 					// from their last bind.
-					imageView.setVisibility(8);
-					deviceViewHolder.icon.setVisibility(0);
+					imageView.setVisibility(View.GONE);
+					deviceViewHolder.icon.setVisibility(View.VISIBLE);
 				}
 			}
 			// Rebound on every bind so a click always carries the entry now at this position.
