@@ -74,10 +74,10 @@ public final class BoundServiceConnection implements ServiceConnection {
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 // The layout root is used as the dialog content and must be a ConstraintLayout.
-                ConstraintLayout mProgressBar = (ConstraintLayout) view;
+                ConstraintLayout content = (ConstraintLayout) view;
                 // The user cannot dismiss the dialog while the worker waits for the service.
                 pcActivity.loadingDialog.setCancelable(false);
-                pcActivity.loadingDialog.setContentView(mProgressBar);
+                pcActivity.loadingDialog.setContentView(content);
                 pcActivity.loadingDialog.show();
 
                 // Wait in a separate thread to avoid ANRs
