@@ -45,13 +45,13 @@ public final class DispatchAdapter implements MessageCallBack, OnMessageCallback
 	 */
 	public final int mode;
 
-	public DispatchAdapter(int i) {
-		this.mode = i;
+	public DispatchAdapter(int mode) {
+		this.mode = mode;
 	}
 
 	@Override
-	public final void onActivityResult(Object obj) {
-		MainActivity.onInstallResult((ActivityResult) obj);
+	public final void onActivityResult(Object result) {
+		MainActivity.onInstallResult((ActivityResult) result);
 	}
 
 	@Override
@@ -77,35 +77,35 @@ public final class DispatchAdapter implements MessageCallBack, OnMessageCallback
 	}
 
 	@Override
-	public final void message(int i, BaseRsp baseRsp) {
+	public final void message(int status, BaseRsp baseRsp) {
 		// The cast runs before the switch, so a response that is not a QueryRecordKeyRsp throws in
 		// every mode.
 		QueryRecordKeyRsp queryRecordKeyRsp = (QueryRecordKeyRsp) baseRsp;
 		switch (this.mode) {
 			case 9:
-				GameMainViewModel.onRecordKeyResult(i, queryRecordKeyRsp);
+				GameMainViewModel.onRecordKeyResult(status, queryRecordKeyRsp);
 				break;
 			case 10:
-				GeneralViewModel.handleRecordKeyResult(i, queryRecordKeyRsp);
+				GeneralViewModel.handleRecordKeyResult(status, queryRecordKeyRsp);
 				break;
 			case 12:
-				OGeneralViewModel.onRecordKeyResult(i, queryRecordKeyRsp);
+				OGeneralViewModel.onRecordKeyResult(status, queryRecordKeyRsp);
 				break;
 			default:
-				ManagerViewModel.onRecordKeyResult(i, queryRecordKeyRsp);
+				ManagerViewModel.onRecordKeyResult(status, queryRecordKeyRsp);
 				break;
 		}
 	}
 
 	@Override
-	public final void msg(String str, String str2) {
+	public final void msg(String tag, String message) {
 		// Mode 13 logs as USB traffic and every other mode logs as Bluetooth.
 		switch (this.mode) {
 			case 13:
-				KeyBoardService.logUsbMessage(str, str2);
+				KeyBoardService.logUsbMessage(tag, message);
 				break;
 			default:
-				KeyBoardService.logBluetoothMessage(str, str2);
+				KeyBoardService.logBluetoothMessage(tag, message);
 				break;
 		}
 	}
@@ -116,13 +116,13 @@ public final class DispatchAdapter implements MessageCallBack, OnMessageCallback
 	}
 
 	@Override
-	public final void success(boolean z) {
-		KeyBoardService.handleFirmwareResult(z);
+	public final void success(boolean success) {
+		KeyBoardService.handleFirmwareResult(success);
 	}
 
 	@Override
-	public final void complete(int i) {
-		KeyBoardService.postModeEvent(i);
+	public final void complete(int code) {
+		KeyBoardService.postModeEvent(code);
 	}
 
 	@Override
