@@ -35,14 +35,14 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (kind) {
             case 0: // com.limelight.AppView
-                AppView s = (AppView) owner;
-                AppHolder holder = (AppHolder) s.appGridAdapter.getItem(position);
+                AppView appView = (AppView) owner;
+                AppHolder holder = (AppHolder) appView.appGridAdapter.getItem(position);
 
                 // Any non-zero clickMode opens the context menu instead of launching.
-                if (s.clickMode != 0)
-                    s.openContextMenu(view);
+                if (appView.clickMode != 0)
+                    appView.openContextMenu(view);
                 else
-                    AppLauncher.startApp(s, holder.app, s.computer, s.managerBinder);
+                    AppLauncher.startApp(appView, holder.app, appView.computer, appView.managerBinder);
                 return;
 
             case 1: // com.limelight.PcView
