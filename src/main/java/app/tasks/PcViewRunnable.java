@@ -31,7 +31,6 @@ public final class PcViewRunnable implements Runnable {
     public final void run() {
 	switch (kind) {
         	case 0:
-			final PcView view = this.view;
 			// Without the manager binder nothing is removed; only a toast is shown.
 			if (view.managerBinder == null) {
 			    Toast.makeText(view, view.getResources().getString(R.string.error_manager_not_running), Toast.LENGTH_LONG).show();
