@@ -77,9 +77,8 @@ public final class PcViewRunnable implements Runnable {
                     }
 	    	    break;
 		default:
-			final ComputerDetails details = host.details;
 			// Quits through a placeholder App named "app" with id 0.
-			AppLauncher.quitApp(null, this.view, this.view.managerBinder, details, new App("app", 0, false));
+			AppLauncher.quitApp(null, this.view, this.view.managerBinder, host.details, new App("app", 0, false));
         }
     }
 }
