@@ -1,6 +1,7 @@
 package app.tasks;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -55,7 +56,7 @@ public final class PcViewRunnable implements Runnable {
 			}
 
 			// Forget the hidden apps of this computer
-			view.getSharedPreferences("HiddenApps", 0).edit().remove(computer.uuid).apply();
+			view.getSharedPreferences("HiddenApps", Context.MODE_PRIVATE).edit().remove(computer.uuid).apply();
 
 			// Remove UI
 			for (int i = 0; i < view.computerAdapter.getCount(); i++) {
