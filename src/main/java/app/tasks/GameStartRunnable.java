@@ -1,6 +1,5 @@
 package app.tasks;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
@@ -49,10 +48,10 @@ public final class GameStartRunnable implements Runnable {
             case 1:
                 // Multi-window keeps only the stable-layout flag; otherwise a fixed combined flag
                 // set is applied.
-                if (((Activity) game).isInMultiWindowMode()) {
-                    ((Activity) game).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                if (game.isInMultiWindowMode()) {
+                    game.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 } else {
-                    ((Activity) game).getWindow().getDecorView().setSystemUiVisibility(5894);
+                    game.getWindow().getDecorView().setSystemUiVisibility(5894);
                 }
                 break;
             default:
