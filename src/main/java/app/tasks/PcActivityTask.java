@@ -26,15 +26,14 @@ public final class PcActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        final PcActivity s = activity;
         switch (this.kind) {
             case 0:
-                Toast.makeText(s, s.getResources().getString(R.string.addpc_success), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.addpc_success), Toast.LENGTH_LONG).show();
                 break;
             default:
                 // The dialog may never have been shown. Nothing is done then.
-                if (s.addPcDialog != null) {
-                    s.addPcDialog.dismiss();
+                if (activity.addPcDialog != null) {
+                    activity.addPcDialog.dismiss();
                 }
         }
     }
