@@ -15,9 +15,9 @@ public final class PcActionListener implements View.OnClickListener {
     public final int action;
     public final PcActivity activity;
 
-    public PcActionListener(PcActivity pcActivity, int i) {
-        this.action = i;
-        this.activity = pcActivity;
+    public PcActionListener(PcActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
