@@ -25,7 +25,6 @@ public final class PcActionListener implements View.OnClickListener {
         PcActivity pcActivity = this.activity;
         switch (this.action) {
             case 0:
-                int count = PcActivity.instanceCount;
                 String string = pcActivity.getString(R.string.host_service_ip_address_hint);
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
                 // The intent starts only when an app can handle the URI. Otherwise the click does
@@ -35,7 +34,6 @@ public final class PcActionListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i = PcActivity.instanceCount;
                 pcActivity.onBackPressed();
                 return;
             case 2:
