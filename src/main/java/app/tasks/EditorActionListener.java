@@ -20,8 +20,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        DialogBinding holder = this.holder;
-        PcActivity activity = this.activity;
         // Action 6 is IME_ACTION_DONE. A hardware Enter key-down also submits, and the text is
         // trimmed before w gets it. Returning false leaves the event unconsumed.
         if (actionId == 6 || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
