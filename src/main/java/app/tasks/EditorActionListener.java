@@ -3,7 +3,6 @@ package app.tasks;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.limelight.PcActivity;
@@ -23,13 +22,13 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         // Action 6 is IME_ACTION_DONE. A hardware Enter key-down also submits, and the text is
         // trimmed before w gets it. Returning false leaves the event unconsumed.
         if (actionId == 6 || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            String host = ((EditText) holder.ipInput).getText().toString().trim();
+            String host = holder.ipInput.getText().toString().trim();
             int n = PcActivity.n;
             activity.w(host);
             return false;
         } else if (actionId == 7) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(((EditText) holder.ipInput).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(holder.ipInput.getWindowToken(), 0);
         }
         return false;
     }
