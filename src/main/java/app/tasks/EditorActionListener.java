@@ -23,7 +23,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         // trimmed before w gets it. Returning false leaves the event unconsumed.
         if (actionId == 6 || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String host = holder.ipInput.getText().toString().trim();
-            int n = PcActivity.n;
             activity.w(host);
             return false;
         } else if (actionId == 7) {
