@@ -2,6 +2,7 @@ package app.tasks;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -19,13 +20,13 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // Action 6 is IME_ACTION_DONE. A hardware Enter key-down also submits, and the text is
+        // IME_ACTION_DONE submits. A hardware Enter key-down also submits, and the text is
         // trimmed before w gets it. Returning false leaves the event unconsumed.
-        if (actionId == 6 || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String host = holder.ipInput.getText().toString().trim();
             activity.w(host);
             return false;
-        } else if (actionId == 7) {
+        } else if (actionId == EditorInfo.IME_ACTION_PREVIOUS) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(holder.ipInput.getWindowToken(), 0);
         }
