@@ -15,9 +15,9 @@ public final class DeferredCall implements Runnable {
     public final boolean flag;
     public final int kind;
 
-    public DeferredCall(Object obj, String payload, boolean quiet, Object extra, int kind) {
+    public DeferredCall(Object target, String payload, boolean quiet, Object extra, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
         this.payload = payload;
         this.flag = quiet;
         this.extra = extra;
