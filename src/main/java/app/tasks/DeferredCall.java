@@ -27,18 +27,18 @@ public final class DeferredCall implements Runnable {
     public final void run() {
         switch (kind) {
 		case 0:
-			PcActivity PcActivity = (PcActivity) target;
+			PcActivity activity = (PcActivity) target;
 			String message = (String) payload;
 			// A null message skips the toast but the computer list is still updated.
 			if (message != null) {
-		    		Toast.makeText(PcActivity, message, Toast.LENGTH_LONG).show();
+		    		Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 			}
 
 			// flag true updates only the computer in extra; false refreshes all computers.
 			if (flag) {
-		    		PcActivity.updateComputer((ComputerDetails) extra, true, false);
+		    		activity.updateComputer((ComputerDetails) extra, true, false);
 			} else {
-		    		PcActivity.refreshComputers();
+		    		activity.refreshComputers();
 			}
 			break;
         }
