@@ -17,8 +17,6 @@ public final class ContextMenuListener implements View.OnCreateContextMenuListen
 
     @Override
     public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        ProxyHolder holder = this.holder;
-        View view = this.view;
         ((PcActivity) holder.target).openContextMenu(view);
     }
 }
