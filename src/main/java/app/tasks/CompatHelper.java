@@ -16,7 +16,7 @@ import com.limelight.PcView;
 public abstract class CompatHelper {
     public static GameState newDefaultGameState() {
         // False marks the state as not loading.
-        return new GameState(false, 1);
+        return new GameState(false, GameState.MODE_NONE);
     }
 
     public static GameState newGameState(int state) {
@@ -37,9 +37,9 @@ public abstract class CompatHelper {
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher disp, OnBackInvokedCallback handler) {
-        // 1000000 is the overlay priority, so this handler runs before callbacks at the default
+        // The overlay priority makes this handler run before callbacks at the default
         // priority 0.
-        disp.registerOnBackInvokedCallback(1000000, handler);
+        disp.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, handler);
     }
 
     /**
@@ -62,6 +62,6 @@ public abstract class CompatHelper {
     }
 
     public static void registerDefaultBackCallback(OnBackInvokedDispatcher disp, OnBackInvokedCallback handler) {
-        disp.registerOnBackInvokedCallback(0, handler);
+        disp.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, handler);
     }
 }
