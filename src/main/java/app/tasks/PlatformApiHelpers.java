@@ -17,7 +17,7 @@ public abstract class PlatformApiHelpers {
     }
 
     public static void setShortEdgesCutout(WindowManager.LayoutParams attributes) {
-        attributes.layoutInDisplayCutoutMode = 1; // LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     public static void useSoftwareAllocator(ImageDecoder decoder) {
@@ -47,6 +47,6 @@ public abstract class PlatformApiHelpers {
     }
 
     public static void setAlwaysCutout(WindowManager.LayoutParams attributes) {
-        attributes.layoutInDisplayCutoutMode = 3; // LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 }
