@@ -3,6 +3,7 @@ package app.util
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.GameManager
+import android.app.GameState
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Build
@@ -32,7 +33,7 @@ object AppUtils {
             val gameManager = context.getSystemService(GameManager::class.java)
             if (gameMode) {
                 CompatHelper.noOp()
-                val state = if (performOptimized) 2 else 3
+                val state = if (performOptimized) GameState.MODE_GAMEPLAY_INTERRUPTIBLE else GameState.MODE_GAMEPLAY_UNINTERRUPTIBLE
                 gameManager.setGameState(CompatHelper.newGameState(state))
             } else {
                 gameManager.setGameState(CompatHelper.newDefaultGameState())
