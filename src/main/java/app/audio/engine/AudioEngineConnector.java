@@ -57,14 +57,14 @@ public final class AudioEngineConnector {
 
     /**
      * Does nothing for a null context. Flag 1 is Context.BIND_AUTO_CREATE. A SecurityException is
-     * swallowed, so the caller gets no callback and no error. latch is the class name inside the
+     * swallowed, so the caller gets no callback and no error. className is the class name inside the
      * engine package.
      */
-    public static void bindService(Context context, ServiceConnection connection, String latch) {
+    public static void bindService(Context context, ServiceConnection connection, String className) {
         synchronized (bindLock) {
             if (context != null) {
                 Intent intent = new Intent();
-                intent.setClassName("com.huawei.multimedia.audioengine", latch);
+                intent.setClassName("com.huawei.multimedia.audioengine", className);
                 try {
                     context.bindService(intent, connection, 1);
                 } catch (SecurityException e) {
