@@ -66,7 +66,7 @@ public final class AudioEngineConnector {
                 Intent intent = new Intent();
                 intent.setClassName("com.huawei.multimedia.audioengine", className);
                 try {
-                    context.bindService(intent, connection, 1);
+                    context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 } catch (SecurityException e) {
                     e.getMessage();
                 }
