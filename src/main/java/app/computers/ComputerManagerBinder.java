@@ -32,7 +32,6 @@ public final class ComputerManagerBinder extends Binder {
       synchronized(this.service.pollingTuples) {
          Iterator iterator = this.service.pollingTuples.iterator();
 
-         ComputerDetails found;
          PollEntry entry;
          do {
             if (!iterator.hasNext()) {
@@ -42,8 +41,7 @@ public final class ComputerManagerBinder extends Binder {
             entry = (PollEntry)iterator.next();
          } while(!uuid.equals(entry.details.uuid));
 
-         found = entry.details;
-         return found;
+         return entry.details;
       }
    }
 
