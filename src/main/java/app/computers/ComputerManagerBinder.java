@@ -117,7 +117,7 @@ public final class ComputerManagerBinder extends Binder {
       synchronized(this.service.pollingTuples) {
          if (this.service.pollingTuples.isEmpty()) {
             // An empty list is reported as a single null update.
-            listener.onComputerChanged((ComputerDetails)null);
+            listener.onComputerChanged(null);
          }
 
          Iterator iterator = this.service.pollingTuples.iterator();
