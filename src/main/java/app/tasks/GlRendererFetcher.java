@@ -69,8 +69,7 @@ public final class GlRendererFetcher implements GLSurfaceView.Renderer {
                 String glRenderer = gl.glGetString(GL10.GL_RENDERER);
                 GlPreferences renderInfo = this.renderInfo;
                 renderInfo.glRenderer = glRenderer;
-                String fingerprint = Build.FINGERPRINT;
-                renderInfo.savedFingerprint = fingerprint;
+                renderInfo.savedFingerprint = Build.FINGERPRINT;
                 renderInfo.prefs.edit().putString("Renderer", renderInfo.glRenderer).putString("Fingerprint", renderInfo.savedFingerprint).commit();
                 AppLog.logInfo("Fetched GL Renderer: " + renderInfo.glRenderer);
                 DispatchRunnable runnable = new DispatchRunnable(this, 5);
@@ -81,8 +80,7 @@ public final class GlRendererFetcher implements GLSurfaceView.Renderer {
                 String glRenderer = gl.glGetString(GL10.GL_RENDERER);
                 GlPreferences renderInfo = this.renderInfo;
                 renderInfo.glRenderer = glRenderer;
-                String fingerprint = Build.FINGERPRINT;
-                renderInfo.savedFingerprint = fingerprint;
+                renderInfo.savedFingerprint = Build.FINGERPRINT;
                 renderInfo.prefs.edit().putString("Renderer", renderInfo.glRenderer).putString("Fingerprint", renderInfo.savedFingerprint).commit();
                 AppLog.logInfo("Fetched GL Renderer: " + renderInfo.glRenderer);
                 DispatchRunnable runnable = new DispatchRunnable(this, 6);
