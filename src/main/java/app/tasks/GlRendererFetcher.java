@@ -72,8 +72,7 @@ public final class GlRendererFetcher implements GLSurfaceView.Renderer {
                 renderInfo.savedFingerprint = Build.FINGERPRINT;
                 renderInfo.prefs.edit().putString("Renderer", renderInfo.glRenderer).putString("Fingerprint", renderInfo.savedFingerprint).commit();
                 AppLog.logInfo("Fetched GL Renderer: " + renderInfo.glRenderer);
-                DispatchRunnable runnable = new DispatchRunnable(this, 5);
-                ((PcActivity) this.activity).runOnUiThread(runnable);
+                ((PcActivity) this.activity).runOnUiThread(new DispatchRunnable(this, 5));
                 break;
             }
             default: {
@@ -83,8 +82,7 @@ public final class GlRendererFetcher implements GLSurfaceView.Renderer {
                 renderInfo.savedFingerprint = Build.FINGERPRINT;
                 renderInfo.prefs.edit().putString("Renderer", renderInfo.glRenderer).putString("Fingerprint", renderInfo.savedFingerprint).commit();
                 AppLog.logInfo("Fetched GL Renderer: " + renderInfo.glRenderer);
-                DispatchRunnable runnable = new DispatchRunnable(this, 6);
-                ((PcView) this.activity).runOnUiThread(runnable);
+                ((PcView) this.activity).runOnUiThread(new DispatchRunnable(this, 6));
                 break;
             }
         }
