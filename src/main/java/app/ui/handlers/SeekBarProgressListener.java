@@ -17,13 +17,12 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
        
         SeekBarPreference preference = this.preference;
-        int progress2 = progress;
 
         // Keep the progress at or above the minimum and snap it up to a multiple of the step size
-        if (progress2 < preference.minValue) {
+        if (progress < preference.minValue) {
             seekBar.setProgress(preference.minValue);
-        } else if (progress2 != (progress2 + preference.stepSize - 1) / preference.stepSize * preference.stepSize) {
-            seekBar.setProgress((progress2 + preference.stepSize - 1) / preference.stepSize * preference.stepSize);
+        } else if (progress != (progress + preference.stepSize - 1) / preference.stepSize * preference.stepSize) {
+            seekBar.setProgress((progress + preference.stepSize - 1) / preference.stepSize * preference.stepSize);
         } else {
             String str;
             
@@ -31,11 +30,11 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 
                 // Progress is already a step multiple here, so with divisor 10 a progress of 15
                 // shows "1.5".
-                Object[] args = {Float.valueOf((((float) ((progress2 + preference.stepSize - 1) / preference.stepSize * preference.stepSize)) / ((float) preference.divisor)))};
+                Object[] args = {Float.valueOf((((float) ((progress + preference.stepSize - 1) / preference.stepSize * preference.stepSize)) / ((float) preference.divisor)))};
                 // A null locale applies no localization, so the separator is always a dot.
                 str = String.format(null, "%.1f", args);
             } else {
-                str = String.valueOf(progress2);
+                str = String.valueOf(progress);
             }
             
             TextView view = preference.valueText;
