@@ -24,7 +24,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
         } else if (progress != (progress + preference.stepSize - 1) / preference.stepSize * preference.stepSize) {
             seekBar.setProgress((progress + preference.stepSize - 1) / preference.stepSize * preference.stepSize);
         } else {
-            String str;
+            String text;
             
             if (preference.divisor != 1) {
                 
@@ -32,29 +32,29 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 // shows "1.5".
                 Object[] args = {Float.valueOf((((float) ((progress + preference.stepSize - 1) / preference.stepSize * preference.stepSize)) / ((float) preference.divisor)))};
                 // A null locale applies no localization, so the separator is always a dot.
-                str = String.format(null, "%.1f", args);
+                text = String.format(null, "%.1f", args);
             } else {
-                str = String.valueOf(progress);
+                text = String.valueOf(progress);
             }
             
             TextView view = preference.valueText;
-            StringBuilder charSequence = new StringBuilder();
-            charSequence.append(str);
-            String str2 = preference.suffix;
-            if (str2 != null) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(text);
+            String suffix = preference.suffix;
+            if (suffix != null) {
                 // Suffixes longer than one character get a separating space, giving "15 ms" but
                 // "15%".
-                if (str2.length() > 1) {
-                    StringBuilder charSequence2 = new StringBuilder();
-                    charSequence2.append(str);
-                    charSequence2.append(" ");
-                    charSequence2.append(preference.suffix);
-                    str = charSequence2.toString();
+                if (suffix.length() > 1) {
+                    StringBuilder spacedBuilder = new StringBuilder();
+                    spacedBuilder.append(text);
+                    spacedBuilder.append(" ");
+                    spacedBuilder.append(preference.suffix);
+                    text = spacedBuilder.toString();
                 } else {
-                    str = charSequence.append(preference.suffix).toString();
+                    text = builder.append(preference.suffix).toString();
                 }
             }
-            view.setText(str);
+            view.setText(text);
         }
        
     }
