@@ -46,18 +46,18 @@ public class StreamView extends SurfaceView {
             return;
         }
         // Only the spec sizes are read and the spec modes are ignored.
-        int mode = MeasureSpec.getSize(widthMeasureSpec);
-        int mode2 = MeasureSpec.getSize(heightMeasureSpec);
-        double measuredWidth = mode;
-        double measuredHeight = mode2;
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        double measuredWidth = width;
+        double measuredHeight = height;
         double ratio = this.aspectRatio;
         // Keeps the side that fits and shrinks the other. With 1920x1200 and 16/9, 1200 * 16/9 is
         // about 2133, which is not below 1920, so the height becomes 1080.
         if (measuredWidth > measuredHeight * ratio) {
-            mode = (int) (measuredHeight * ratio);
+            width = (int) (measuredHeight * ratio);
         } else {
-            mode2 = (int) (measuredWidth / ratio);
+            height = (int) (measuredWidth / ratio);
         }
-        setMeasuredDimension(mode, mode2);
+        setMeasuredDimension(width, height);
     }
 }
