@@ -23,7 +23,7 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference packedView, Object value)
+    public final boolean onPreferenceChange(Preference preference, Object value)
     {
         StreamSettings.SettingsFragment settingsFragment;
         settingsFragment = fragment;
@@ -31,7 +31,7 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
         // The value must be a String and the preference a ListPreference; anything else throws
         // ClassCastException here or on the next line.
         final String newValue = (String) value;
-        final ListPreference fpsPref = (ListPreference) packedView;
+        final ListPreference fpsPref = (ListPreference) preference;
         // The entry values must be non-empty, since the check below reads the last one.
         final CharSequence[] values = fpsPref.getEntryValues();
 
