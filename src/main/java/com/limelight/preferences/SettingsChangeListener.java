@@ -25,9 +25,7 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
     @Override
     public final boolean onPreferenceChange(Preference preference, Object value)
     {
-        StreamSettings.SettingsFragment settingsFragment;
-        settingsFragment = fragment;
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settingsFragment.getActivity());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         // The value must be a String and the preference a ListPreference; anything else throws
         // ClassCastException here or on the next line.
         final String newValue = (String) value;
@@ -41,7 +39,7 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
         }
         // Runs whether or not the dialog was shown, and returning true lets the preference store
         // the new value.
-        StreamSettings.SettingsFragment.updateFramerateSettings(settingsFragment, prefs, null, newValue);
+        StreamSettings.SettingsFragment.updateFramerateSettings(fragment, prefs, null, newValue);
         return true;
     }
 
