@@ -102,13 +102,13 @@ public final class CallbackDispatcher implements ComputerListener, GlobalExcepti
      * Only kind 9 goes to KeyTestLandActivity; any other kind is cast to OKeyTestLandActivity.
      */
     @Override
-    public void callback(TestModeEvent event, String string) {
+    public void callback(TestModeEvent event, String mac) {
         switch (this.kind) {
             case 9:
-                KeyTestLandActivity.startTestHandler((KeyTestLandActivity) this.delegate, event, string);
+                KeyTestLandActivity.startTestHandler((KeyTestLandActivity) this.delegate, event, mac);
                 break;
             default:
-                OKeyTestLandActivity.handleMacData((OKeyTestLandActivity) this.delegate, event, string);
+                OKeyTestLandActivity.handleMacData((OKeyTestLandActivity) this.delegate, event, mac);
                 break;
         }
     }
