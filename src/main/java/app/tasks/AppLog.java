@@ -8,15 +8,15 @@ import java.util.logging.Logger;
 public abstract class AppLog {
 	public static final Logger logger = Logger.getLogger(AppLog.class.getName());
 
-	public static void logInfo(String str) {
-		logger.info(str);
+	public static void logInfo(String message) {
+		logger.info(message);
 	}
 
-	public static void logError(String str) {
-		logger.severe(str);
+	public static void logError(String message) {
+		logger.severe(message);
 	}
 
-	public static void logWarning(String str) {
-		logger.warning(str);
+	public static void logWarning(String message) {
+		logger.warning(message);
 	}
 }
