@@ -122,31 +122,31 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 			}
 			throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
 		}
-		View inflate2 = LayoutInflater.from(pcActivity).inflate(R.layout.pc_device_item, viewGroup, false);
+		View hostRow = LayoutInflater.from(pcActivity).inflate(R.layout.pc_device_item, viewGroup, false);
 		int id = R.id.gridOverlay;
-		if (((ImageView) ViewBindings.findChildViewById(inflate2, id)) != null) {
+		if (((ImageView) ViewBindings.findChildViewById(hostRow, id)) != null) {
 			id = R.id.grid_spinner;
-			if (((ProgressBar) ViewBindings.findChildViewById(inflate2, id)) != null) {
+			if (((ProgressBar) ViewBindings.findChildViewById(hostRow, id)) != null) {
 				id = R.id.iv_logo;
-				if (((ImageView) ViewBindings.findChildViewById(inflate2, id)) != null) {
+				if (((ImageView) ViewBindings.findChildViewById(hostRow, id)) != null) {
 					id = R.id.ll_logo;
-					if (((RelativeLayout) ViewBindings.findChildViewById(inflate2, id)) != null) {
+					if (((RelativeLayout) ViewBindings.findChildViewById(hostRow, id)) != null) {
 						id = R.id.tv_name;
-						if (((TextView) ViewBindings.findChildViewById(inflate2, id)) != null) {
+						if (((TextView) ViewBindings.findChildViewById(hostRow, id)) != null) {
 							// Each holder field is assigned only after all five required ids are
 							// found.
-							ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
-							DeviceViewHolder deviceViewHolder = new DeviceViewHolder(constraintLayout2);
-							deviceViewHolder.icon = (ImageView) constraintLayout2.findViewById(R.id.iv_logo);
-							deviceViewHolder.nameText = (TextView) constraintLayout2.findViewById(R.id.tv_name);
-							deviceViewHolder.progressBar = (ProgressBar) constraintLayout2.findViewById(R.id.grid_spinner);
-							deviceViewHolder.statusIcon = (ImageView) constraintLayout2.findViewById(R.id.gridOverlay);
+							ConstraintLayout hostLayout = (ConstraintLayout) hostRow;
+							DeviceViewHolder deviceViewHolder = new DeviceViewHolder(hostLayout);
+							deviceViewHolder.icon = (ImageView) hostLayout.findViewById(R.id.iv_logo);
+							deviceViewHolder.nameText = (TextView) hostLayout.findViewById(R.id.tv_name);
+							deviceViewHolder.progressBar = (ProgressBar) hostLayout.findViewById(R.id.grid_spinner);
+							deviceViewHolder.statusIcon = (ImageView) hostLayout.findViewById(R.id.gridOverlay);
 							return deviceViewHolder;
 						}
 					}
 				}
 			}
 		}
-		throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(id)));
+		throw new NullPointerException("Missing required view with ID: ".concat(hostRow.getResources().getResourceName(id)));
 	}
 }
