@@ -25,8 +25,8 @@ public final class PcActionListener implements View.OnClickListener {
         PcActivity pcActivity = this.activity;
         switch (this.action) {
             case 0:
-                String string = pcActivity.getString(R.string.host_service_ip_address_hint);
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
+                String helpLink = pcActivity.getString(R.string.host_service_ip_address_hint);
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(helpLink));
                 // The intent starts only when an app can handle the URI. Otherwise the click does
                 // nothing.
                 if (intent.resolveActivity(pcActivity.getPackageManager()) != null) {
