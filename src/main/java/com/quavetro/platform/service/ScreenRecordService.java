@@ -104,16 +104,16 @@ public class ScreenRecordService extends LifecycleService {
      * nothing is posted here.
      */
     public void createNotification() {
-        String string = getString(R.string.record_service);
-        String string2 = getString(R.string.record_screen);
+        String channelName = getString(R.string.record_service);
+        String contentText = getString(R.string.record_screen);
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel z = new NotificationChannel("record_channel", string, NotificationManager.IMPORTANCE_LOW);
-            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(z);
-            Notification build = new Notification.Builder(this, "record_channel").setContentTitle(string).setContentText(string2).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher)).setSmallIcon(R.mipmap.icon_launcher).setCategory("service").build();
+            NotificationChannel channel = new NotificationChannel("record_channel", channelName, NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(channel);
+            Notification notification = new Notification.Builder(this, "record_channel").setContentTitle(channelName).setContentText(contentText).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher)).setSmallIcon(R.mipmap.icon_launcher).setCategory("service").build();
             if (Build.VERSION.SDK_INT >= 29) {
-                startForeground(996, build, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
+                startForeground(996, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
             } else {
-                startForeground(996, build);
+                startForeground(996, notification);
             }
         }
     }
