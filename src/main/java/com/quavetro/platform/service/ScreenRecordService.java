@@ -108,7 +108,7 @@ public class ScreenRecordService extends LifecycleService {
         String contentText = getString(R.string.record_screen);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel("record_channel", channelName, NotificationManager.IMPORTANCE_LOW);
-            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(channel);
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
             Notification notification = new Notification.Builder(this, "record_channel").setContentTitle(channelName).setContentText(contentText).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher)).setSmallIcon(R.mipmap.icon_launcher).setCategory("service").build();
             if (Build.VERSION.SDK_INT >= 29) {
                 startForeground(996, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
