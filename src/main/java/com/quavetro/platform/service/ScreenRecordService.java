@@ -75,11 +75,11 @@ public class ScreenRecordService extends LifecycleService {
     /**
      * Creates the view lazily in case it has not been made yet.
      */
-    private void showNotificationMsg(String str) {
+    private void showNotificationMsg(String message) {
         if (this.showView == null) {
             this.showView = new NotificationView(this.context);
         }
-        this.showView.setText(str);
+        this.showView.setText(message);
     }
 
     /**
@@ -228,13 +228,13 @@ public class ScreenRecordService extends LifecycleService {
      * the foreground.
      */
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         createNotification();
-        int intExtra = intent.getIntExtra("resultCode", -1);
-        Intent intent2 = (Intent) intent.getParcelableExtra("data");
+        int resultCode = intent.getIntExtra("resultCode", -1);
+        Intent data = (Intent) intent.getParcelableExtra("data");
         this.mediaProjectionManager = (MediaProjectionManager) getSystemService("media_projection");
-        setMediaProjection(this.mediaProjectionManager, intExtra, intent2);
-        return super.onStartCommand(intent, i, i2);
+        setMediaProjection(this.mediaProjectionManager, resultCode, data);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
@@ -242,12 +242,12 @@ public class ScreenRecordService extends LifecycleService {
         return super.onUnbind(intent);
     }
 
-    public void setLand(boolean z) {
-        this.land = z;
+    public void setLand(boolean land) {
+        this.land = land;
     }
 
-    public void setMediaProjection(MediaProjectionManager mediaProjectionManager, int i, Intent intent) {
-        this.mediaProjection = mediaProjectionManager.getMediaProjection(i, intent);
+    public void setMediaProjection(MediaProjectionManager mediaProjectionManager, int resultCode, Intent data) {
+        this.mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, data);
         initRecord();
     }
 
