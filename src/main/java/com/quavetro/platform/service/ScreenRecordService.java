@@ -231,7 +231,7 @@ public class ScreenRecordService extends LifecycleService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         createNotification();
         int resultCode = intent.getIntExtra("resultCode", -1);
-        Intent data = (Intent) intent.getParcelableExtra("data");
+        Intent data = intent.getParcelableExtra("data");
         this.mediaProjectionManager = (MediaProjectionManager) getSystemService("media_projection");
         setMediaProjection(this.mediaProjectionManager, resultCode, data);
         return super.onStartCommand(intent, flags, startId);
