@@ -163,9 +163,8 @@ public class ScreenRecordService extends LifecycleService {
     public void initRecorder() {
         try {
             setFilePath();
-            MediaRecorder mediaRecorder = new MediaRecorder();
-            this.mediaRecorder = mediaRecorder;
-            mediaRecorder.setAudioSource(1);
+            this.mediaRecorder = new MediaRecorder();
+            this.mediaRecorder.setAudioSource(1);
             // Source 2 is the surface source, which the virtual display draws into.
             this.mediaRecorder.setVideoSource(2);
             this.mediaRecorder.setOutputFormat(2);
