@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.graphics.BitmapFactory;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaRecorder;
 import android.media.MediaScannerConnection;
@@ -106,11 +107,11 @@ public class ScreenRecordService extends LifecycleService {
     public void createNotification() {
         String channelName = getString(R.string.record_service);
         String contentText = getString(R.string.record_screen);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("record_channel", channelName, NotificationManager.IMPORTANCE_LOW);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
             Notification notification = new Notification.Builder(this, "record_channel").setContentTitle(channelName).setContentText(contentText).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher)).setSmallIcon(R.mipmap.icon_launcher).setCategory("service").build();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(996, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
             } else {
                 startForeground(996, notification);
@@ -125,9 +126,9 @@ public class ScreenRecordService extends LifecycleService {
     public void createVirtualDisplay() {
         try {
             if (isLand()) {
-                this.virtualDisplay = this.mediaProjection.createVirtualDisplay("VirtualScreen", this.height, this.width, this.dpi, 16, this.mediaRecorder.getSurface(), null, null);
+                this.virtualDisplay = this.mediaProjection.createVirtualDisplay("VirtualScreen", this.height, this.width, this.dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, this.mediaRecorder.getSurface(), null, null);
             } else {
-                this.virtualDisplay = this.mediaProjection.createVirtualDisplay("VirtualScreen", this.width, this.height, this.dpi, 16, this.mediaRecorder.getSurface(), null, null);
+                this.virtualDisplay = this.mediaProjection.createVirtualDisplay("VirtualScreen", this.width, this.height, this.dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, this.mediaRecorder.getSurface(), null, null);
             }
             startRecord();
         } catch (Exception e) {
@@ -164,12 +165,12 @@ public class ScreenRecordService extends LifecycleService {
         try {
             setFilePath();
             this.mediaRecorder = new MediaRecorder();
-            this.mediaRecorder.setAudioSource(1);
+            this.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             // Source 2 is the surface source, which the virtual display draws into.
-            this.mediaRecorder.setVideoSource(2);
-            this.mediaRecorder.setOutputFormat(2);
+            this.mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+            this.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             setVideoEncoder();
-            this.mediaRecorder.setAudioEncoder(1);
+            this.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             if (isLand()) {
                 this.mediaRecorder.setVideoSize(this.height, this.width);
             } else {
@@ -260,9 +261,9 @@ public class ScreenRecordService extends LifecycleService {
         }
         int recordFormat = AppUtil.getRecordFormat();
         if (recordFormat == Constants.FORMAT_HEVC) {
-            this.mediaRecorder.setVideoEncoder(5);
+            this.mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.HEVC);
         } else if (recordFormat == Constants.FORMAT_H) {
-            this.mediaRecorder.setVideoEncoder(2);
+            this.mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         }
     }
 
