@@ -52,16 +52,16 @@ public class BatteryReceiver extends BroadcastReceiver {
         if (c == 0) {
             // Percentage from level over scale, computed as a float before truncation: level 3,
             // scale 4 gives 75.0, so 75.
-            float intExtra = ((float) intent.getIntExtra("level", -1) / intent.getIntExtra("scale", -1)) * 100.0f;
-            int intExtra2 = intent.getIntExtra("status", -1);
-            boolean z = true;
+            float level = ((float) intent.getIntExtra("level", -1) / intent.getIntExtra("scale", -1)) * 100.0f;
+            int status = intent.getIntExtra("status", -1);
+            boolean charging = true;
             // Only the status values 2 and 5 count as charging; every other value, including a
             // missing extra (-1), does not.
-            if (intExtra2 != 2 && intExtra2 != 5) {
-                z = false;
+            if (status != 2 && status != 5) {
+                charging = false;
             }
-            batteryEvent.setBatteryLevel((int) intExtra);
-            batteryEvent.setCharging(z);
+            batteryEvent.setBatteryLevel((int) level);
+            batteryEvent.setCharging(charging);
             EventBus.getDefault().post(batteryEvent);
         } else if (c == 1) {
             batteryEvent.setCharging(false);
