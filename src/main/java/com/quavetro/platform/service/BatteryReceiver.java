@@ -3,6 +3,7 @@ package com.quavetro.platform.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.quavetro.platform.event.BatteryEvent;
 
@@ -57,7 +58,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             boolean charging = true;
             // Only the status values 2 and 5 count as charging; every other value, including a
             // missing extra (-1), does not.
-            if (status != 2 && status != 5) {
+            if (status != BatteryManager.BATTERY_STATUS_CHARGING && status != BatteryManager.BATTERY_STATUS_FULL) {
                 charging = false;
             }
             batteryEvent.setBatteryLevel((int) level);
