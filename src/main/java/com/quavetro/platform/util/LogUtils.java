@@ -233,16 +233,16 @@ public class LogUtils {
     /**
      * Writes at INFO to the file only, ignoring the console flag.
      */
-    public void log(String tag, String str) {
+    public void log(String tag, String message) {
         if (enableFileLogging && logFile != null) {
-            String logEntry = formatLogEntry(Log.INFO, tag, str, null);
+            String logEntry = formatLogEntry(Log.INFO, tag, message, null);
             logToFile(logEntry);
         }
     }
 
-    private void log(String tag, String str, Throwable throwable) {
+    private void log(String tag, String message, Throwable throwable) {
         if (enableFileLogging && logFile != null) {
-            String logEntry = formatLogEntry(Log.INFO, tag, str, throwable);
+            String logEntry = formatLogEntry(Log.INFO, tag, message, throwable);
             logToFile(logEntry);
         }
     }
