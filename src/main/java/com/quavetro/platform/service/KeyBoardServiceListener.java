@@ -20,23 +20,23 @@ public final class KeyBoardServiceListener implements UsbConnectListener, Blueto
     }
 
     @Override
-    public final void action(int i) {
-        KeyBoardService.dispatchVoiceChatEvent(this.service, i);
+    public final void action(int event) {
+        KeyBoardService.dispatchVoiceChatEvent(this.service, event);
     }
 
     @Override
-    public final void connectState(int i) {
-        KeyBoardService.handleUsbStatus(this.service, i);
+    public final void connectState(int state) {
+        KeyBoardService.handleUsbStatus(this.service, state);
     }
 
     @Override
-    public final void connectStatus(String str, int i) {
-        KeyBoardService.handleBluetoothStatus(this.service, str, i);
+    public final void connectStatus(String address, int state) {
+        KeyBoardService.handleBluetoothStatus(this.service, address, state);
     }
 
     @Override
-    public final void onError(int i) {
-        KeyBoardService.showBluetoothError(this.service, i);
+    public final void onError(int code) {
+        KeyBoardService.showBluetoothError(this.service, code);
     }
 
     @Override
