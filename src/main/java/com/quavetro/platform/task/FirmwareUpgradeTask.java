@@ -238,22 +238,22 @@ public class FirmwareUpgradeTask implements Runnable {
     }
 
     /**
-     * i is a packet index. An empty list does nothing, and an index at or past the end completes
+     * index is a packet index. An empty list does nothing, and an index at or past the end completes
      * the upgrade.
      */
-    private void limitUpgrade(int i) {
-        CommonUtils.logInfoWithCode("包坐标：", i, LogUtils.getInstance(), TAG);
+    private void limitUpgrade(int index) {
+        CommonUtils.logInfoWithCode("包坐标：", index, LogUtils.getInstance(), TAG);
         if (arrayList.isEmpty()) {
             return;
         }
 
-        if (i >= arrayList.size()) {
+        if (index >= arrayList.size()) {
             completeOtaUpgrade();
         } else {
-            byte[] bArray = arrayList.get(i);
+            byte[] packet = arrayList.get(index);
             // The next packet is not sent from here. It follows from the device's upgradeRate
             // callback.
-            otaBLEManager.writeOtaUpgrade(equipmentBean.getMac(), bArray, code -> limitUpgradeStatus(code));
+            otaBLEManager.writeOtaUpgrade(equipmentBean.getMac(), packet, code -> limitUpgradeStatus(code));
         }
     }
 
