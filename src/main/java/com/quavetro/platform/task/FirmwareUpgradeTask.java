@@ -40,7 +40,7 @@ public class FirmwareUpgradeTask implements Runnable {
     private String fileName; //下载后的固件名
     private final String TAG = "FirmwareUpgradeTask";
 
-    private final List<byte[]> arrayList = new ArrayList<>();//藏待发送的所有数据包
+    private final List<byte[]> packets = new ArrayList<>();//藏待发送的所有数据包
 
     private int byteLength = 0;       //藏固件大小
     private int byteNumber = 0;       //固件包大小
@@ -218,7 +218,7 @@ public class FirmwareUpgradeTask implements Runnable {
     private void sendingFirmware(byte[] data, int byteNumber) {
         // Clearing first keeps packets from an earlier run from being sent again. For 50 bytes
         // with byteNumber 20 the packets are 20, 20 and 10.
-        arrayList.clear();
+        packets.clear();
 
         int remaining = data.length;
         int offset = 0;
@@ -226,12 +226,12 @@ public class FirmwareUpgradeTask implements Runnable {
             int byteArrayLength = Math.min(remaining, byteNumber);
             byte[] byteArray = new byte[byteArrayLength];
             System.arraycopy(data, offset, byteArray, 0, byteArrayLength);
-            arrayList.add(byteArray);
+            packets.add(byteArray);
 
             remaining -= byteArrayLength;
             offset += byteArrayLength;
         }
-        LogUtils.getInstance().i(TAG, "总供发送包：" + arrayList.size());
+        LogUtils.getInstance().i(TAG, "总供发送包：" + packets.size());
 
         //每包传输的大小和所有包
         limitUpgrade(0);
@@ -243,14 +243,14 @@ public class FirmwareUpgradeTask implements Runnable {
      */
     private void limitUpgrade(int index) {
         CommonUtils.logInfoWithCode("包坐标：", index, LogUtils.getInstance(), TAG);
-        if (arrayList.isEmpty()) {
+        if (packets.isEmpty()) {
             return;
         }
 
-        if (index >= arrayList.size()) {
+        if (index >= packets.size()) {
             completeOtaUpgrade();
         } else {
-            byte[] packet = arrayList.get(index);
+            byte[] packet = packets.get(index);
             // The next packet is not sent from here. It follows from the device's upgradeRate
             // callback.
             otaBLEManager.writeOtaUpgrade(equipmentBean.getMac(), packet, code -> limitUpgradeStatus(code));
@@ -279,7 +279,7 @@ public class FirmwareUpgradeTask implements Runnable {
             if (upgradeCallBack != null) {
                 // The final progress uses the packet count for both values, so it shows as
                 // complete whatever byte total came before.
-                int itemCount = arrayList.size();
+                int itemCount = packets.size();
                 upgradeCallBack.upgradeProgress(equipmentBean, itemCount, itemCount);
             }
             if (upgradeCallBack != null) {
