@@ -271,8 +271,7 @@ public class ScreenRecordKeyDialog extends BottomPopupView {
         }
         System.out.println("按键 == " + new Gson().toJson(keys));
         for (Long key : keys) {
-            boolean b = supportMapper(key);
-            if (b) {
+            if (supportMapper(key)) {
                 addKey(NormalManager.getRecordingKey(key));
             }
         }
