@@ -105,9 +105,9 @@ public class UpgradeProgressBar extends ProgressBar {
         super.onSizeChanged(w, h, oldw, oldh);
 
         // Pictures adaptive
-        int i = Math.min(bitWidth, bitHeight) / 2 ;
+        int left = Math.min(bitWidth, bitHeight) / 2 ;
         int bHeight = (h - bitHeight) / 2 ;
 
-        dstRect = new Rect(i, bHeight, bitWidth + i, bitHeight + bHeight) ;
+        dstRect = new Rect(left, bHeight, bitWidth + left, bitHeight + bHeight) ;
     }
 }
