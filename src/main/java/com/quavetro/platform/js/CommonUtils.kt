@@ -48,8 +48,8 @@ fun logMacroEventJson(event: MacroEvent, builder: StringBuilder, logInfo: LogUti
     return KrCmdController.getInstance()
 }
 
-fun <T : Any> bindLifecycleScheduler(owner: BaseFragment, costTime: Single<T>) =
-    costTime.`as`(RxScheduler.bindLifecycleDestroy(owner.lifecycle))
+fun <T : Any> bindLifecycleScheduler(owner: BaseFragment, single: Single<T>) =
+    single.`as`(RxScheduler.bindLifecycleDestroy(owner.lifecycle))
 
 /**
  * Disposes the subscription at the lifecycle event that ends the owner's current state.
