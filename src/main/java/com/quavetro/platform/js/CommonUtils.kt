@@ -33,9 +33,9 @@ fun recordPageEndTime(value: Long, event: MacroPageTime): AnalyticsManager {
     return AnalyticsManager.getInstance()
 }
 
-fun copyJoystickAxes(data: JoystickPoint, t: MacroPoint) {
-    t.x_axis = data.xValue
-    t.y_axis = data.yValue
+fun copyJoystickAxes(data: JoystickPoint, point: MacroPoint) {
+    point.x_axis = data.xValue
+    point.y_axis = data.yValue
 }
 
 /**
