@@ -74,104 +74,104 @@ public final class DispatchCallback implements OSSProgressCallback, RequestCallb
     }
 
     @Override
-    public final void onResult(final boolean b, final List list, final List list2) {
-        JsBridge.onRequestResult((JsBridge) target, (String) extra, b, list, list2);
+    public final void onResult(final boolean allGranted, final List grantedList, final List deniedList) {
+        JsBridge.onRequestResult((JsBridge) target, (String) extra, allGranted, grantedList, deniedList);
     }
 
     @Override
-    public final void onConfigureTab(final com.google.android.material.tabs.TabLayout.Tab tab, final int n) {
-        ClassicActivity.configureTab((ClassicActivity) target, (List) extra, tab, n);
+    public final void onConfigureTab(final com.google.android.material.tabs.TabLayout.Tab tab, final int position) {
+        ClassicActivity.configureTab((ClassicActivity) target, (List) extra, tab, position);
     }
 
     @Override
-    public final void complete(final int i) {
+    public final void complete(final int code) {
         switch (kind) {
             case 11: {
-                MacroDefinitionSettingLayout.onMenuBoardComplete((MacroDefinitionSettingLayout) target, (MenuBoardLayout) extra, i);
+                MacroDefinitionSettingLayout.onMenuBoardComplete((MacroDefinitionSettingLayout) target, (MenuBoardLayout) extra, code);
                 break;
             }
             default: {
-                MenuSeniorLayout.onTerminalKeySelected((MenuSeniorLayout) target, (MenuBoardLayout) extra, i);
+                MenuSeniorLayout.onTerminalKeySelected((MenuSeniorLayout) target, (MenuBoardLayout) extra, code);
                 break;
             }
         }
     }
 
     @Override
-    public final void message(final int n, final BaseRsp baseRsp) {
+    public final void message(final int code, final BaseRsp baseRsp) {
         switch (kind) {
             case 5: {
-                FirmwareUpgradeViewModel.onHandleInfo((FirmwareUpgradeViewModel) target, (EquipmentDetail) extra, n, (QueryHandleInfoRsp) baseRsp);
+                FirmwareUpgradeViewModel.onHandleInfo((FirmwareUpgradeViewModel) target, (EquipmentDetail) extra, code, (QueryHandleInfoRsp) baseRsp);
                 break;
             }
             case 6: {
-                MacroSeniorViewModel.onLightingEffect((MacroSeniorViewModel) target, (List) extra, n, (QueryLightingPositionEffectRsp) baseRsp);
+                MacroSeniorViewModel.onLightingEffect((MacroSeniorViewModel) target, (List) extra, code, (QueryLightingPositionEffectRsp) baseRsp);
                 break;
             }
             case 7: {
-                MacroSeniorViewModel.onLightingGroup((MacroSeniorViewModel) target, (DevLightInfo) extra, n, (QueryLightingPositionGroupRsp) baseRsp);
+                MacroSeniorViewModel.onLightingGroup((MacroSeniorViewModel) target, (DevLightInfo) extra, code, (QueryLightingPositionGroupRsp) baseRsp);
                 break;
             }
             case 8: {
-                MapperVisitor.onFirmwareQueried((MapperVisitor) target, (FirmwareCallBack) extra, n, (QueryHandleInfoRsp) baseRsp);
+                MapperVisitor.onFirmwareQueried((MapperVisitor) target, (FirmwareCallBack) extra, code, (QueryHandleInfoRsp) baseRsp);
                 break;
             }
             case 23: {
-                OSeMacroViewModel.onLightingGroup((OSeMacroViewModel) target, (DevLightInfo) extra, n, (QueryLightingPositionGroupRsp) baseRsp);
+                OSeMacroViewModel.onLightingGroup((OSeMacroViewModel) target, (DevLightInfo) extra, code, (QueryLightingPositionGroupRsp) baseRsp);
                 break;
             }
             case 22: {
-                OSeMacroViewModel.onLightingEffect((OSeMacroViewModel) target, (List) extra, n, (QueryLightingPositionEffectRsp) baseRsp);
+                OSeMacroViewModel.onLightingEffect((OSeMacroViewModel) target, (List) extra, code, (QueryLightingPositionEffectRsp) baseRsp);
                 break;
             }
             case 21: {
-                ONewLightViewModel.onLightingEffect((ONewLightViewModel) target, (List) extra, n, (QueryLightingPositionEffectRsp) baseRsp);
+                ONewLightViewModel.onLightingEffect((ONewLightViewModel) target, (List) extra, code, (QueryLightingPositionEffectRsp) baseRsp);
                 break;
             }
             case 20: {
-                ONewLightViewModel.onLightingGroup((ONewLightViewModel) target, (DevLightInfo) extra, n, (QueryLightingPositionGroupRsp) baseRsp);
+                ONewLightViewModel.onLightingGroup((ONewLightViewModel) target, (DevLightInfo) extra, code, (QueryLightingPositionGroupRsp) baseRsp);
                 break;
             }
             case 17: {
-                OMacroSeniorViewModel.onLightingEffect((OMacroSeniorViewModel) target, (List) extra, n, (QueryLightingPositionEffectRsp) baseRsp);
+                OMacroSeniorViewModel.onLightingEffect((OMacroSeniorViewModel) target, (List) extra, code, (QueryLightingPositionEffectRsp) baseRsp);
                 break;
             }
             case 16: {
-                OMacroSeniorViewModel.onLightingGroup((OMacroSeniorViewModel) target, (DevLightInfo) extra, n, (QueryLightingPositionGroupRsp) baseRsp);
+                OMacroSeniorViewModel.onLightingGroup((OMacroSeniorViewModel) target, (DevLightInfo) extra, code, (QueryLightingPositionGroupRsp) baseRsp);
                 break;
             }
             default: {
-                FirmwareUpgradeTask.onUpgradeMessage((FirmwareUpgradeTask) target, (byte[]) extra, n, baseRsp);
+                FirmwareUpgradeTask.onUpgradeMessage((FirmwareUpgradeTask) target, (byte[]) extra, code, baseRsp);
                 break;
             }
         }
     }
 
     @Override
-    public final void onItemClick(final int n) {
+    public final void onItemClick(final int position) {
         switch (kind) {
             case 27: {
-                MAbnormalFragment.onMatterItemClick((MAbnormalFragment) target, (ItemMatterAdapter) extra, n);
+                MAbnormalFragment.onMatterItemClick((MAbnormalFragment) target, (ItemMatterAdapter) extra, position);
                 break;
             }
             case 26: {
-                HistoricalFragment.onHistoricalItemClick((HistoricalFragment) target, (ItemHistoricalAdapter) extra, n);
+                HistoricalFragment.onHistoricalItemClick((HistoricalFragment) target, (ItemHistoricalAdapter) extra, position);
                 break;
             }
             case 18: {
-                OHandleActivity.onHandleItemClick((OHandleActivity) target, (ItemOHandleAdapter) extra, n);
+                OHandleActivity.onHandleItemClick((OHandleActivity) target, (ItemOHandleAdapter) extra, position);
                 break;
             }
             case 14: {
-                OHandleLandActivity.onHandleItemClick((OHandleLandActivity) target, (ItemOHandleLandAdapter) extra, n);
+                OHandleLandActivity.onHandleItemClick((OHandleLandActivity) target, (ItemOHandleLandAdapter) extra, position);
                 break;
             }
             case 3: {
-                HandleLandActivity.onHandleItemClick((HandleLandActivity) target, (ItemHandleLandAdapter) extra, n);
+                HandleLandActivity.onHandleItemClick((HandleLandActivity) target, (ItemHandleLandAdapter) extra, position);
                 break;
             }
             default: {
-                MCorrectFragment.onMatterItemClick((MCorrectFragment) target, (ItemMatterAdapter) extra, n);
+                MCorrectFragment.onMatterItemClick((MCorrectFragment) target, (ItemMatterAdapter) extra, position);
                 break;
             }
         }
@@ -183,28 +183,28 @@ public final class DispatchCallback implements OSSProgressCallback, RequestCallb
     }
 
     @Override
-    public final void onProgress(final Object o, final long n, final long n2) {
-        OssManager.onUploadProgress((OssManager) target, (UploadCallBack) extra, (PutObjectRequest) o, n, n2);
+    public final void onProgress(final Object request, final long currentSize, final long totalSize) {
+        OssManager.onUploadProgress((OssManager) target, (UploadCallBack) extra, (PutObjectRequest) request, currentSize, totalSize);
     }
 
     @Override
-    public final void complete(final String s) {
-        CommunityFragment.onGalleryComplete((CommunityFragment) target, (String) extra, s);
+    public final void complete(final String base64) {
+        CommunityFragment.onGalleryComplete((CommunityFragment) target, (String) extra, base64);
     }
 
     @Override
-    public final void onItemClick(final int n, final MacroLightPositionAndData macroLightPositionAndData) {
+    public final void onItemClick(final int position, final MacroLightPositionAndData macroLightPositionAndData) {
         switch (kind) {
             case 15: {
-                OSelectLampPositionLandFragment.onLampPositionClick((List) target, (OSelectLampPositionLandFragment) extra, n, macroLightPositionAndData);
+                OSelectLampPositionLandFragment.onLampPositionClick((List) target, (OSelectLampPositionLandFragment) extra, position, macroLightPositionAndData);
                 break;
             }
             case 4: {
-                SelectLampPositionLandFragment.onLampPositionClick((List) target, (SelectLampPositionLandFragment) extra, n, macroLightPositionAndData);
+                SelectLampPositionLandFragment.onLampPositionClick((List) target, (SelectLampPositionLandFragment) extra, position, macroLightPositionAndData);
                 break;
             }
             default: {
-                OSelectLampPositionFragment.onLampPositionClick((OSelectLampPositionFragment) target, (List) extra, n, macroLightPositionAndData);
+                OSelectLampPositionFragment.onLampPositionClick((OSelectLampPositionFragment) target, (List) extra, position, macroLightPositionAndData);
                 break;
             }
         }
