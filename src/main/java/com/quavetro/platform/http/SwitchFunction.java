@@ -21,16 +21,16 @@ public final class SwitchFunction implements Function {
     }
 
     @Override
-    public final Object apply(final Object o) {
+    public final Object apply(final Object value) {
         switch (kind) {
             case 0: {
-                return DownloadUtil.saveToMediaStore((DownloadObserver) target, (String) extra, (ResponseBody) o);
+                return DownloadUtil.saveToMediaStore((DownloadObserver) target, (String) extra, (ResponseBody) value);
             }
             case 1: {
-                return CommunityViewModel.flatMapCount((CommunityViewModel) target, (Flowable) extra, (Integer) o);
+                return CommunityViewModel.flatMapCount((CommunityViewModel) target, (Flowable) extra, (Integer) value);
             }
             default: {
-                return GameViewModel.flatMapData((GameViewModel) target, (Flowable) extra, (DataBean) o);
+                return GameViewModel.flatMapData((GameViewModel) target, (Flowable) extra, (DataBean) value);
             }
         }
     }
