@@ -153,10 +153,10 @@ public class GMacroApplication extends Application implements LifecycleOwner {
       }
     });
 
-    ArrayList deviceDataArrayList;
+    ArrayList firebaseApps;
     // Firebase is initialised only when no FirebaseApp exists yet.
-    deviceDataArrayList = new ArrayList<>(FirebaseApp.getApps(this));
-    if (deviceDataArrayList.isEmpty()) {
+    firebaseApps = new ArrayList<>(FirebaseApp.getApps(this));
+    if (firebaseApps.isEmpty()) {
       FirebaseApp.initializeApp(this);
     }
     // Called only to create the instance eagerly; the result is unused.
