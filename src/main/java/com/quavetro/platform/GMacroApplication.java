@@ -212,9 +212,9 @@ public class GMacroApplication extends Application implements LifecycleOwner {
   private void applyDefaultConfig(@NonNull DataBean<ConfigInfo> resp) throws Exception {
     if (!HttpExUtil.successful(this, resp)) return;
     ConfigInfo info = resp.getData();
-    ConfigInfo.AndroidConfig android_CONFIGS = info.getANDROID_CONFIGS();
-    if (android_CONFIGS != null) {
-      AppUtil.setAndroidConfig(android_CONFIGS);
+    ConfigInfo.AndroidConfig androidConfig = info.getANDROID_CONFIGS();
+    if (androidConfig != null) {
+      AppUtil.setAndroidConfig(androidConfig);
     }
   }
 
