@@ -173,10 +173,10 @@ public class KeyBoardService extends LifecycleService {
                     device_status = 0;
                     break;
                 case BluetoothDevice.ACTION_ACL_CONNECTED:
-                    device_status = 1;
+                    device_status = CONNECT;
                     break;
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED:
-                    device_status = 2;
+                    device_status = DISCONNECTED;
                     break;
             }
             switch (device_status) {
