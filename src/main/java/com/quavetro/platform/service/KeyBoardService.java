@@ -490,8 +490,7 @@ public class KeyBoardService extends LifecycleService {
                 return;
             }
             ADB instance = ADB.Companion.getInstance(this);
-            boolean status = instance.isWirelessDebuggingEnabled();
-            if (!status) {
+            if (!instance.isWirelessDebuggingEnabled()) {
                 return;
             }
             new Thread(new LogWriteTask(24, instance, pid)).start();
