@@ -542,7 +542,7 @@ public class MacroDefinitionSettingLayout extends FastenView implements MacroDef
 			Button button = buttonsList.get(i);
 			// The first point of each saved button is its top-left corner. It is copied so the
 			// view does not share the saved Point.
-			Point rawPoint = (Point) button.getPointList().get(0);
+			Point rawPoint = button.getPointList().get(0);
 			Point position = new Point(rawPoint.x, rawPoint.y);
 			KeyMapping keyMapping = ButtonUtil.getKeyMapping(button);
 			this.addKeyView(keyMapping, button.getFlag(), 0, position.x, position.y, true);
