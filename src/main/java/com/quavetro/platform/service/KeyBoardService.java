@@ -65,6 +65,7 @@ import com.quavetro.platform.ui.view.RobotWebActivity;
 import com.quavetro.platform.ui.view.user.LoginActivity;
 import com.quavetro.platform.util.AnalyticsManager;
 import com.quavetro.platform.util.AppUtil;
+import com.quavetro.platform.util.Constants;
 import com.quavetro.platform.util.LogUtils;
 import com.quavetro.platform.util.ModeUtil;
 import com.quavetro.platform.util.ScreenUtil;
@@ -211,7 +212,7 @@ public class KeyBoardService extends LifecycleService {
                     if(equipmentMap.size() == 1) {
                         LogUtils.getInstance().i(TAG,"重新连接");
                         if(GMacroApplication.getInstance().isUpgrade()) return;
-                        EventBus.getDefault().post(new BluetoothEvent(-201));
+                        EventBus.getDefault().post(new BluetoothEvent(Constants.RECONNECT));
                     }
                     break;
                 case DISCONNECTED:
