@@ -94,11 +94,11 @@ public class ButtonUtil {
         composedMapping.setPointList(button.getPointList());
         composedMapping.setFlag(button.getFlag());
         SettingEvent event = NormalManager.getSettingEvent(button.getCode());
-        int con = -1;
+        int icon = -1;
         if (event != null) {
-            con = event.getIcon();
+            icon = event.getIcon();
         }
-        composedMapping.setImage(con);
+        composedMapping.setImage(icon);
         return composedMapping;
     }
 
@@ -111,11 +111,11 @@ public class ButtonUtil {
         joyStickMapping.setSensitivity(button.getSensitivity());
         joyStickMapping.setPosition(button.getPointList().get(0));
         SettingEvent event = NormalManager.getSettingEvent(button.getCode());
-        int con = -1;
+        int icon = -1;
         if (event != null) {
-            con = event.getIcon();
+            icon = event.getIcon();
         }
-        joyStickMapping.setImage(con);
+        joyStickMapping.setImage(icon);
         return joyStickMapping;
     }
 
@@ -163,11 +163,11 @@ public class ButtonUtil {
         normalMapping.setOpposite(button.getOpposite());
         normalMapping.setInterval(button.getInterval());
         SettingEvent event = NormalManager.getSettingEvent(button.getCode());
-        int con = -1;
+        int icon = -1;
         if (event != null) {
-            con = event.getIcon();
+            icon = event.getIcon();
         }
-        normalMapping.setImage(con);
+        normalMapping.setImage(icon);
         return normalMapping;
     }
 
