@@ -102,7 +102,7 @@ public abstract class DownloadObserver<T> extends DefaultObserver<T> {
      * file path. I/O errors are printed, not thrown, so the caller gets a File either way.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    public File saveFile2(ResponseBody response, String mFileName) {
+    public File saveToDownloads(ResponseBody response, String mFileName) {
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Downloads.DISPLAY_NAME, mFileName);

@@ -54,11 +54,11 @@ public class DownloadUtil {
     }
 
     /**
-     * Kept separate so the API 29 requirement of saveFile2 is confined to the branch that checks
+     * Kept separate so the API 29 requirement of saveToDownloads is confined to the branch that checks
      * SDK_INT.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public static File saveToMediaStore(DownloadObserver<File> observer, String mFileName, ResponseBody responseBody) {
-        return observer.saveFile2(responseBody, mFileName);
+        return observer.saveToDownloads(responseBody, mFileName);
     }
 }
