@@ -721,8 +721,7 @@ public class MapperVisitor {
         Set<Map.Entry<Long, MapperDefine>> entries = macros.entrySet();
         DefineEvent defineEvent;
         for (Map.Entry<Long, MapperDefine> entry : entries) {
-            Long code = entry.getKey();
-            long key = code.longValue();
+            long key = entry.getKey();
             MapperDefine mapperDefine = entry.getValue();
             if (null == mapperDefine) {
                 continue;
