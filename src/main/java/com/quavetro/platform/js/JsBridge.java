@@ -251,7 +251,7 @@ public class JsBridge {
     public void cameraPermission(String callback) {
         List<String> permissions = new ArrayList<>();
         permissions.add(Manifest.permission.CAMERA);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
         } else {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);//读取权限
