@@ -249,7 +249,7 @@ public class BoardSettingLayout extends ScreenAbsoluteView implements KeyViewLis
 
     private void applyComputingMapping(KeyView keyView, PopupWindow popupWindow, View parentView) {
         //由一个替换为一组复合变量
-        specialMappingEvent(64, keyView);
+        specialMappingEvent(MenuConstant.TYPE_COMPOSED, keyView);
         popupWindow.dismiss();
     }
 
@@ -453,7 +453,7 @@ public class BoardSettingLayout extends ScreenAbsoluteView implements KeyViewLis
         KeyMapping keyMapping = keyView.getKeyMapping();
         long code = keyMapping.getCode();
         int type = keyMapping.getType();
-        if (type != 64 &&
+        if (type != MenuConstant.TYPE_COMPOSED &&
                 code != 262144L &&
                 code != 524288L
         ) {
@@ -461,7 +461,7 @@ public class BoardSettingLayout extends ScreenAbsoluteView implements KeyViewLis
         } else {
             binding.tvKeyCopy.setVisibility(View.GONE);
         }
-        binding.tvComputing.setVisibility(type != 64 ? View.VISIBLE : View.GONE);
+        binding.tvComputing.setVisibility(type != MenuConstant.TYPE_COMPOSED ? View.VISIBLE : View.GONE);
         View popupWindowView = binding.getRoot();
         // measure(0, 0) asks for the unspecified size, so the popup gets the content's natural
         // width and height.
@@ -512,7 +512,7 @@ public class BoardSettingLayout extends ScreenAbsoluteView implements KeyViewLis
         //删除旧按键
         removeKeyView(oldKeyMapper.getCode());
 
-        if (64 == type) {
+        if (MenuConstant.TYPE_COMPOSED == type) {
             //创建新对象
             ComposedMapping composedMapper = new ComposedMapping();
             composedMapper.setCode(oldKeyMapper.getCode());
