@@ -519,13 +519,13 @@ public class BoardSettingLayout extends ScreenAbsoluteView implements KeyViewLis
             composedMapper.setName(oldKeyMapper.getName());
             composedMapper.setFlag(oldKeyMapper.getFlag());
             composedMapper.setImage(oldKeyMapper.getImage());
-            ArrayList<Point> arrayList = new ArrayList<>();
+            ArrayList<Point> points = new ArrayList<>();
             //生成两个点
-            arrayList.add(replaceView.getPoint());
+            points.add(replaceView.getPoint());
             Point point = new Point(replaceView.getPoint().x + MenuConstant.NORMAL_SIZE, replaceView.getPoint().y);
-            arrayList.add(point);
+            points.add(point);
 
-            composedMapper.setPointList(arrayList);
+            composedMapper.setPointList(points);
             List<KeyMapping> mappings = new ArrayList<>();
             mappings.add(composedMapper);
             //将复合按键添加到 layout 上
