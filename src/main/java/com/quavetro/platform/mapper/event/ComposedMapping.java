@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.quavetro.platform.mapper.MenuConstant;
 import com.quavetro.platform.mapper.inner.KeyMappingVisitor;
 import com.quavetro.platform.mapper.model.Button;
 
@@ -76,7 +77,7 @@ public class ComposedMapping extends KeyMapping implements Parcelable {
 
     @Override
     public int getType() {
-        return 64;
+        return MenuConstant.TYPE_COMPOSED;
     }
 
     @Override

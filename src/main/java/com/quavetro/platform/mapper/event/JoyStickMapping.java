@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.quavetro.platform.mapper.MenuConstant;
 import com.quavetro.platform.mapper.inner.KeyMappingVisitor;
 import com.quavetro.platform.mapper.model.Button;
 
@@ -70,7 +71,7 @@ public class JoyStickMapping extends KeyMapping implements Parcelable {
 
     @Override
     public int getType() {
-        return 32;
+        return MenuConstant.TYPE_JOYSTICK;
     }
 
     @Override
