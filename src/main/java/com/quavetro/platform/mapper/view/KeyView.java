@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.databinding.ViewButtonBinding;
 import com.quavetro.platform.http.DispatchCallback;
+import com.quavetro.platform.mapper.MenuConstant;
 import com.quavetro.platform.mapper.event.KeyMapping;
 import com.quavetro.platform.mapper.inner.KeyViewListener;
 
@@ -53,7 +54,7 @@ public class KeyView extends MovableView {
     private void initView(KeyMapping keyMapping) {
         LayoutInflater inflater = LayoutInflater.from(this.mContext);
         ViewButtonBinding binding = ViewButtonBinding.inflate(inflater, this, true);
-        if (32 == keyMapping.getType()) {
+        if (MenuConstant.TYPE_JOYSTICK == keyMapping.getType()) {
             binding.ivKeyIcon.setVisibility(View.VISIBLE);
             binding.ivKeyIcon.setImageResource(R.mipmap.icon_button);
             binding.tvKeyName.setText(keyMapping.getName());

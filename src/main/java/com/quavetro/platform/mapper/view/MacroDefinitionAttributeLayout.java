@@ -22,6 +22,7 @@ import com.quavetro.platform.databinding.MenuScreenBarLayoutBinding;
 import com.quavetro.platform.databinding.MenuSeniorTextLayoutBinding;
 import com.quavetro.platform.js.CommonUtils;
 import com.quavetro.platform.manager.MenuManager;
+import com.quavetro.platform.mapper.MenuConstant;
 import com.quavetro.platform.mapper.event.KeyMapping;
 import com.quavetro.platform.mapper.event.NormalMapping;
 import com.quavetro.platform.mapper.model.AttributeMenu;
@@ -137,7 +138,7 @@ public class MacroDefinitionAttributeLayout extends FastenView implements View.O
 
 
         // 类型为32时直接显示按钮图标
-        if (32 == keyMapping.getType()){
+        if (MenuConstant.TYPE_JOYSTICK == keyMapping.getType()){
             // Type 32 always uses the generic button icon together with the name.
             imageResId = R.mipmap.icon_button;
             mBinding.ivKeyIcon.setVisibility(View.VISIBLE);
