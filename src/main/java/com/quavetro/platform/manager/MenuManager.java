@@ -3,6 +3,7 @@ package com.quavetro.platform.manager;
 import android.content.Context;
 
 import com.quavetro.platform.R;
+import com.quavetro.platform.mapper.MenuConstant;
 import com.quavetro.platform.mapper.model.AttributeMenu;
 import com.quavetro.platform.ui.model.RecordVideo;
 
@@ -25,38 +26,38 @@ public class MenuManager {
 
         List<AttributeMenu> clickMenus = new ArrayList<>();
         clickMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_touch),
-                1, context.getString(R.string.menu_touch_normal), true));
+                MenuConstant.TYPE_TAP, context.getString(R.string.menu_touch_normal), true));
         clickMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_turbo),
-                16, context.getString(R.string.menu_touch_turbo), false));
+                MenuConstant.TYPE_TURBO, context.getString(R.string.menu_touch_turbo), false));
         // The true flag is given only to the touch entry and to the click group that holds it.
         attributes.add(new AttributeMenu(context.getString(R.string.menu_first_stage_click), clickMenus, true));
 
         List<AttributeMenu> bindMenus = new ArrayList<>();
         bindMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_left),
-                2, context.getString(R.string.menu_bind_left), false));
+                MenuConstant.TYPE_BIND_LEFT_JOYSTICK, context.getString(R.string.menu_bind_left), false));
         bindMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_right),
-                4, context.getString(R.string.menu_bind_right), false));
+                MenuConstant.TYPE_BIND_RIGHT_JOYSTICK, context.getString(R.string.menu_bind_right), false));
         bindMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_monopolize),
-                9, context.getString(R.string.menu_bind_monopolizes), false));
+                MenuConstant.TYPE_LEFT_ROCKER_MONOPOLIZES, context.getString(R.string.menu_bind_monopolizes), false));
         attributes.add(new AttributeMenu(context.getString(R.string.menu_first_stage_joystick), bindMenus, false));
 
         List<AttributeMenu> imitateMenus = new ArrayList<>();
         imitateMenus.add(new AttributeMenu(context.getString(R.string.menu_up),
-                21, context.getString(R.string.imitate_up), false));
+                MenuConstant.TYPE_CROSS_SCREEN_UP, context.getString(R.string.imitate_up), false));
         imitateMenus.add(new AttributeMenu(context.getString(R.string.menu_down),
-                22, context.getString(R.string.imitate_down), false));
+                MenuConstant.TYPE_CROSS_SCREEN_DOWN, context.getString(R.string.imitate_down), false));
         imitateMenus.add(new AttributeMenu(context.getString(R.string.menu_left),
-                23, context.getString(R.string.imitate_left), false));
+                MenuConstant.TYPE_CROSS_SCREEN_LEFT, context.getString(R.string.imitate_left), false));
         imitateMenus.add(new AttributeMenu(context.getString(R.string.menu_right),
-                24, context.getString(R.string.imitate_right), false));
+                MenuConstant.TYPE_CROSS_SCREEN_RIGHT, context.getString(R.string.imitate_right), false));
         imitateMenus.add(new AttributeMenu(context.getString(R.string.menu_upper_left),
-                25, context.getString(R.string.imitate_left_upper), false));
+                MenuConstant.TYPE_CROSS_SCREEN_UPPER_LEFT, context.getString(R.string.imitate_left_upper), false));
         imitateMenus.add(new AttributeMenu(context.getString(R.string.menu_upper_right),
-                26, context.getString(R.string.imitate_right_upper), false));
+                MenuConstant.TYPE_CROSS_SCREEN_UPPER_RIGHT, context.getString(R.string.imitate_right_upper), false));
         imitateMenus.add(new AttributeMenu(context.getString(R.string.menu_down_left),
-                27, context.getString(R.string.imitate_left_down), false));
+                MenuConstant.TYPE_CROSS_SCREEN_LOWER_LEFT, context.getString(R.string.imitate_left_down), false));
         imitateMenus.add(new AttributeMenu(context.getString(R.string.menu_down_right),
-                28, context.getString(R.string.imitate_right_down), false));
+                MenuConstant.TYPE_CROSS_SCREEN_LOWER_RIGHT, context.getString(R.string.imitate_right_down), false));
         attributes.add(new AttributeMenu(context.getString(R.string.menu_first_stage_slide), imitateMenus, false));
 
         return attributes;
@@ -70,7 +71,7 @@ public class MenuManager {
     public static List<AttributeMenu> initJoystickMenus(Context context) {
         List<AttributeMenu> joystickMenus = new ArrayList<>();
         joystickMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_touch),
-                32, context.getString(R.string.menu_joystick), true));
+                MenuConstant.TYPE_JOYSTICK, context.getString(R.string.menu_joystick), true));
         return joystickMenus;
     }
 
@@ -84,28 +85,28 @@ public class MenuManager {
 
         List<AttributeMenu> clickMenus = new ArrayList<>();
         clickMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_touch),
-                1, context.getString(R.string.menu_touch_normal), true));
+                MenuConstant.TYPE_TAP, context.getString(R.string.menu_touch_normal), true));
         clickMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_turbo),
-                16, context.getString(R.string.menu_touch_turbo), false));
+                MenuConstant.TYPE_TURBO, context.getString(R.string.menu_touch_turbo), false));
         menus.add(new AttributeMenu(context.getString(R.string.menu_first_stage_click),
                 clickMenus, true));
 
         List<AttributeMenu> joystickMenus = new ArrayList<>();
         joystickMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_left),
-                2, context.getString(R.string.menu_bind_left), false));
+                MenuConstant.TYPE_BIND_LEFT_JOYSTICK, context.getString(R.string.menu_bind_left), false));
         joystickMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_right),
-                4, context.getString(R.string.menu_bind_right), false));
+                MenuConstant.TYPE_BIND_RIGHT_JOYSTICK, context.getString(R.string.menu_bind_right), false));
         menus.add(new AttributeMenu(context.getString(R.string.menu_first_stage_joystick),
                 joystickMenus, false));
 
         List<AttributeMenu> customMenus = new ArrayList<>();
         // Display order is 3, 6, 5, so position in the list does not follow the code.
         customMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_map),
-                3, context.getString(R.string.menu_custom_map), false));
+                MenuConstant.TYPE_LOOK_MAP, context.getString(R.string.menu_custom_map), false));
         customMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_assist),
-                6, context.getString(R.string.menu_custom_assist), false));
+                MenuConstant.TYPE_AUXILIARY_SHOOTING, context.getString(R.string.menu_custom_assist), false));
         customMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_cancel),
-                5, context.getString(R.string.menu_custom_cancel), false));
+                MenuConstant.TYPE_CANCEL_SKILL_RELEASE, context.getString(R.string.menu_custom_cancel), false));
         menus.add(new AttributeMenu(context.getString(R.string.menu_first_stage_custom),
                 customMenus, false));
 
@@ -113,11 +114,11 @@ public class MenuManager {
         // All three customized entries share code 7 and the macro text; the extra argument 0, 1 or
         // 2 tells them apart.
         customizedMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_pressed),
-                7, 0, context.getString(R.string.menu_macro), false));
+                MenuConstant.TYPE_MACRO_DEFINITION, 0, context.getString(R.string.menu_macro), false));
         customizedMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_release),
-                7, 1, context.getString(R.string.menu_macro), false));
+                MenuConstant.TYPE_MACRO_DEFINITION, 1, context.getString(R.string.menu_macro), false));
         customizedMenus.add(new AttributeMenu(context.getString(R.string.menu_second_stage_cycle),
-                7, 2, context.getString(R.string.menu_macro), false));
+                MenuConstant.TYPE_MACRO_DEFINITION, 2, context.getString(R.string.menu_macro), false));
         menus.add(new AttributeMenu(context.getString(R.string.menu_first_stage_customized),
                 customizedMenus, false));
 
