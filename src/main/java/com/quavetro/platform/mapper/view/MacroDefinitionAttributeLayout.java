@@ -348,14 +348,14 @@ public class MacroDefinitionAttributeLayout extends FastenView implements View.O
         // keyType changes even if the panel below returns early, so the next save writes this
         // type.
         this.keyType = menuType;
-        if ((1 == menuType) || (16 == menuType)) {
+        if ((MenuConstant.TYPE_TAP == menuType) || (MenuConstant.TYPE_TURBO == menuType)) {
 
             //显示文字说明
             MenuSeniorTextLayoutBinding seniorTextLayoutBinding = MenuSeniorTextLayoutBinding.inflate(LayoutInflater.from(mContext));
             seniorTextLayoutBinding.tvContent.setText(attributeMenu.getContent());
             mBinding.contentLayout.addView(seniorTextLayoutBinding.getRoot());
 
-        } else if ((2 == menuType) || (4 == menuType) || (9 == menuType)) {
+        } else if ((MenuConstant.TYPE_BIND_LEFT_JOYSTICK == menuType) || (MenuConstant.TYPE_BIND_RIGHT_JOYSTICK == menuType) || (MenuConstant.TYPE_LEFT_ROCKER_MONOPOLIZES == menuType)) {
 
             //显示二级菜单,配置摇杆高级参数。
             menuViewJoystickRadius(attributeMenu);
