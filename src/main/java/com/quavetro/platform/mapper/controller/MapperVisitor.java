@@ -449,10 +449,10 @@ public class MapperVisitor {
                 int type = mapping.getType();
                 // Only these types send a radius and a sensitivity. Every other type sends 0 for
                 // both.
-                if (2 == type
-                        || 4 == type
-                        || 3 == type
-                        || 6 == type) {
+                if (MenuConstant.TYPE_BIND_LEFT_JOYSTICK == type
+                        || MenuConstant.TYPE_BIND_RIGHT_JOYSTICK == type
+                        || MenuConstant.TYPE_LOOK_MAP == type
+                        || MenuConstant.TYPE_AUXILIARY_SHOOTING == type) {
                     range = mapping.getRadius();
                     sensitivity = mapping.getSensitivity();
                 }
