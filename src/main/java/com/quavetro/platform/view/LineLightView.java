@@ -74,9 +74,9 @@ public class LineLightView extends View {
      * Draws the icon at its native size, centered on (mx, my).
      */
     private void drawBitmap(Canvas canvas, float mx, float my) {
-        Rect rect1 = new Rect(0, 0, bitWidth, bitHeight);
-        Rect rect2 = new Rect((int) (mx - bitWidth / 2f), (int) (my - bitHeight / 2f), (int) (mx + bitWidth / 2f), (int) (my + bitHeight / 2f));
-        canvas.drawBitmap(bitmap, rect1, rect2, null);
+        Rect src = new Rect(0, 0, bitWidth, bitHeight);
+        Rect dst = new Rect((int) (mx - bitWidth / 2f), (int) (my - bitHeight / 2f), (int) (mx + bitWidth / 2f), (int) (my + bitHeight / 2f));
+        canvas.drawBitmap(bitmap, src, dst, null);
     }
 
     private void init() {
