@@ -145,7 +145,7 @@ public class JoystickCurveNewView extends View {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(lineBackGroundColor);
-        Path path2 = new Path();
+        Path gridLines = new Path();
         // Dashes of 8px on and 10px off.
         float[] values = {8, 10, 8, 10};
         float offset = 0;
@@ -153,11 +153,11 @@ public class JoystickCurveNewView extends View {
         paint.setPathEffect(effect);
         for (int i = 1; i <= 10; i++) {
             // One vertical dashed line per cell, each ten cells tall.
-            path2.moveTo(originX + intervalXY * i, originY);
-            path2.lineTo(originX + intervalXY * i, originY - (intervalXY * 10));
+            gridLines.moveTo(originX + intervalXY * i, originY);
+            gridLines.lineTo(originX + intervalXY * i, originY - (intervalXY * 10));
 
         }
-        canvas.drawPath(path2, paint);
+        canvas.drawPath(gridLines, paint);
     }
 
     private void drawY(Canvas canvas) {
@@ -171,14 +171,14 @@ public class JoystickCurveNewView extends View {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(lineBackGroundColor);
-        Path path2 = new Path();
+        Path gridLines = new Path();
         float[] values = {8, 10, 8, 10};
         float offset = 0;
         PathEffect effect = new DashPathEffect(values, offset);
         paint.setPathEffect(effect);
         for (int i = 1; i <= 10; i++) {
-            path2.moveTo(originX, originY - intervalXY * i);
-            path2.lineTo(originX + intervalXY * 10, originY - intervalXY * i);
+            gridLines.moveTo(originX, originY - intervalXY * i);
+            gridLines.lineTo(originX + intervalXY * 10, originY - intervalXY * i);
             // A label goes on every second line, 20 through 100, since each cell is 10 units.
             if (i % 2 == 0) {
                 canvas.drawText(String.valueOf(i * 10), originX - 20, originY - intervalXY * i + textHeight / 2, scalePoint);
@@ -186,7 +186,7 @@ public class JoystickCurveNewView extends View {
         }
         canvas.drawText("0", originX - 20, originY + textHeight / 2, scalePoint);
 
-        canvas.drawPath(path2, paint);
+        canvas.drawPath(gridLines, paint);
     }
 
     private void initBitmap() {
