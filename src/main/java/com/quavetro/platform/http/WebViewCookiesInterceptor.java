@@ -23,16 +23,16 @@ public class WebViewCookiesInterceptor implements Interceptor {
                 .header("platform", "0")
                 .header("Accept-Language", AppUtil.getHttpLanAtr());
 
-        Request build = builder.build();
+        Request request = builder.build();
 
-        Response response = chain.proceed(build);
+        Response response = chain.proceed(request);
 
         BufferedSource source = response.body().source();
         source.request(Long.MAX_VALUE);
         Buffer buffer = source.getBuffer();
         Buffer clone = buffer.clone();
-        String readString = clone.readString(StandardCharsets.UTF_8);
-        if (!TextUtils.isEmpty(readString)){
+        String body = clone.readString(StandardCharsets.UTF_8);
+        if (!TextUtils.isEmpty(body)){
             System.out.println("net back");
         }
         return response;
