@@ -97,15 +97,15 @@ public class JoystickCurveNewView extends View {
 
     public JoystickCurveNewView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.JoystickCurveNewView);
-        areaBackGroundColor = obtainStyledAttributes.getDrawable(R.styleable.JoystickCurveNewView_legendBackground_land);
-        lineBackGroundColor = obtainStyledAttributes.getColor(R.styleable.JoystickCurveNewView_lineBackground_land, LINE_BACK_GROUND_COLOR);
-        xLineText = obtainStyledAttributes.getString(R.styleable.JoystickCurveNewView_xLineText_land);
-        yLineText = obtainStyledAttributes.getString(R.styleable.JoystickCurveNewView_yLineText_land);
-        textColor = obtainStyledAttributes.getColor(R.styleable.JoystickCurveNewView_textColor_land, TEXT_COLOR);
-        textSize = obtainStyledAttributes.getDimension(R.styleable.JoystickCurveNewView_lineTextSize_land, textSize);
-        pointSize = obtainStyledAttributes.getDimension(R.styleable.JoystickCurveNewView_pointTextSize_land, pointSize);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.JoystickCurveNewView);
+        areaBackGroundColor = typedArray.getDrawable(R.styleable.JoystickCurveNewView_legendBackground_land);
+        lineBackGroundColor = typedArray.getColor(R.styleable.JoystickCurveNewView_lineBackground_land, LINE_BACK_GROUND_COLOR);
+        xLineText = typedArray.getString(R.styleable.JoystickCurveNewView_xLineText_land);
+        yLineText = typedArray.getString(R.styleable.JoystickCurveNewView_yLineText_land);
+        textColor = typedArray.getColor(R.styleable.JoystickCurveNewView_textColor_land, TEXT_COLOR);
+        textSize = typedArray.getDimension(R.styleable.JoystickCurveNewView_lineTextSize_land, textSize);
+        pointSize = typedArray.getDimension(R.styleable.JoystickCurveNewView_pointTextSize_land, pointSize);
+        typedArray.recycle();
 
         int[] colors = new int[]{context.getColor(R.color.main_color32), context.getColor(R.color.main_color33)};
 
