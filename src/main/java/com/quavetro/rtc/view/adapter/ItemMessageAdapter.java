@@ -122,19 +122,18 @@ public class ItemMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String message = messageBean.getMessage();
             // chatMark and exceptionLayout are hidden for every item, thinking or not. The thinking
             // branch returns before cleanupAnimation.
-            messageViewHolder.chatMark.setVisibility(8);
-            messageViewHolder.exceptionLayout.setVisibility(8);
+            messageViewHolder.chatMark.setVisibility(View.GONE);
+            messageViewHolder.exceptionLayout.setVisibility(View.GONE);
             if (thinking) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                messageViewHolder.sendLayout.setVisibility(8);
-                messageViewHolder.getLayout.setVisibility(0);
-                messageViewHolder.getAnimationView.setVisibility(0);
+                messageViewHolder.sendLayout.setVisibility(View.GONE);
+                messageViewHolder.getLayout.setVisibility(View.VISIBLE);
+                messageViewHolder.getAnimationView.setVisibility(View.VISIBLE);
                 messageViewHolder.getAnimationView.setBackgroundResource(R.drawable.view_loading_animation);
                 this.frameAnimation = (AnimationDrawable) messageViewHolder.getAnimationView.getBackground();
                 this.frameAnimation.start();
                 // Blank placeholder text replaces any message left in a recycled holder.
                 messageViewHolder.getTextView.setText("                 ");
-                messageViewHolder.getTipView.setVisibility(0);
+                messageViewHolder.getTipView.setVisibility(View.VISIBLE);
                 messageViewHolder.getTipView.setText(R.string.chat_thinking);
                 return;
             }
@@ -145,24 +144,24 @@ public class ItemMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // 3 shows the network-error row. Any other value only hides chatMark and
             // exceptionLayout, leaving both bubbles as they were.
             if (1 == messageFrom) {
-                messageViewHolder.sendLayout.setVisibility(0);
-                messageViewHolder.getLayout.setVisibility(8);
+                messageViewHolder.sendLayout.setVisibility(View.VISIBLE);
+                messageViewHolder.getLayout.setVisibility(View.GONE);
                 messageViewHolder.sendTextView.setText(message);
-                messageViewHolder.sendTipView.setVisibility(8);
-                messageViewHolder.sendTextView.setVisibility(0);
+                messageViewHolder.sendTipView.setVisibility(View.GONE);
+                messageViewHolder.sendTextView.setVisibility(View.VISIBLE);
             }
             if (2 == messageFrom) {
-                messageViewHolder.sendLayout.setVisibility(8);
-                messageViewHolder.getLayout.setVisibility(0);
-                messageViewHolder.getTipView.setVisibility(8);
-                messageViewHolder.getTextView.setVisibility(0);
-                messageViewHolder.chatMark.setVisibility(0);
+                messageViewHolder.sendLayout.setVisibility(View.GONE);
+                messageViewHolder.getLayout.setVisibility(View.VISIBLE);
+                messageViewHolder.getTipView.setVisibility(View.GONE);
+                messageViewHolder.getTextView.setVisibility(View.VISIBLE);
+                messageViewHolder.chatMark.setVisibility(View.VISIBLE);
                 MarkdownUtils.renderMarkdown(messageViewHolder.getTextView, message);
             }
             if (3 == messageFrom) {
-                messageViewHolder.sendLayout.setVisibility(8);
-                messageViewHolder.getLayout.setVisibility(8);
-                messageViewHolder.exceptionLayout.setVisibility(0);
+                messageViewHolder.sendLayout.setVisibility(View.GONE);
+                messageViewHolder.getLayout.setVisibility(View.GONE);
+                messageViewHolder.exceptionLayout.setVisibility(View.VISIBLE);
                 messageViewHolder.warningTextView.setText(R.string.chat_net_error);
             }
         }
