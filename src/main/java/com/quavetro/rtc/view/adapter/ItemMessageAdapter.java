@@ -45,16 +45,16 @@ public class ItemMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MessageViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.getLayout = (RelativeLayout) itemView.findViewById(R.id.getLayout);
-            this.getTextView = (TextView) itemView.findViewById(R.id.getTextView);
-            this.getTipView = (TextView) itemView.findViewById(R.id.getTipView);
-            this.sendLayout = (RelativeLayout) itemView.findViewById(R.id.sendLayout);
-            this.sendTextView = (TextView) itemView.findViewById(R.id.sendTextView);
-            this.sendTipView = (TextView) itemView.findViewById(R.id.sendTipView);
-            this.exceptionLayout = (ConstraintLayout) itemView.findViewById(R.id.exceptionLayout);
+            this.getLayout = itemView.findViewById(R.id.getLayout);
+            this.getTextView = itemView.findViewById(R.id.getTextView);
+            this.getTipView = itemView.findViewById(R.id.getTipView);
+            this.sendLayout = itemView.findViewById(R.id.sendLayout);
+            this.sendTextView = itemView.findViewById(R.id.sendTextView);
+            this.sendTipView = itemView.findViewById(R.id.sendTipView);
+            this.exceptionLayout = itemView.findViewById(R.id.exceptionLayout);
             this.getAnimationView = itemView.findViewById(R.id.getAnimationView);
-            this.warningTextView = (TextView) itemView.findViewById(R.id.warningTextView);
-            this.chatMark = (ImageView) itemView.findViewById(R.id.chat_mark);
+            this.warningTextView = itemView.findViewById(R.id.warningTextView);
+            this.chatMark = itemView.findViewById(R.id.chat_mark);
         }
     }
 
