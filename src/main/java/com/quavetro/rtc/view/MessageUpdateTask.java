@@ -10,8 +10,8 @@ public final class MessageUpdateTask implements Runnable {
     public final MessageBean bean;
     public final AIVoiceChatView view;
     
-    public MessageUpdateTask(AIVoiceChatView view, List list, MessageBean messageBean, int n) {
-        this.mode = n;
+    public MessageUpdateTask(AIVoiceChatView view, List list, MessageBean messageBean, int mode) {
+        this.mode = mode;
         this.view = view;
         this.dataList = list;
         this.bean = messageBean;
