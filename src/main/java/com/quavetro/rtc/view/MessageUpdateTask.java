@@ -23,12 +23,10 @@ public final class MessageUpdateTask implements Runnable {
         // posts this to the UI thread.
         switch(mode){ 
             default:
-                MessageBean bean = this.bean;
                 AIVoiceChatView.replaceMessage(view, dataList, bean);
                 return;
             case 0:
         }
-                MessageBean bean2 = this.bean;
-                AIVoiceChatView.insertMessage(view, dataList, bean2);
+                AIVoiceChatView.insertMessage(view, dataList, bean);
     }
 }
