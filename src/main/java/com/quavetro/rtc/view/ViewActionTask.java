@@ -4,8 +4,8 @@ public final class ViewActionTask implements Runnable {
     public final int actionCode;
     public final AIVoiceChatView view;
     
-    public ViewActionTask(AIVoiceChatView view, int n) {
-        this.actionCode = n;
+    public ViewActionTask(AIVoiceChatView view, int actionCode) {
+        this.actionCode = actionCode;
         this.view = view;
     }
     
