@@ -28,13 +28,13 @@ public class RtcUtils {
     /**
      * java.util.Base64 needs API 26. Below that level decoding yields an empty array.
      */
-    public static byte[] base64Decode(String str) {
-        return Build.VERSION.SDK_INT >= 26 ? Base64.getDecoder().decode(str.getBytes()) : new byte[0];
+    public static byte[] base64Decode(String encoded) {
+        return Build.VERSION.SDK_INT >= 26 ? Base64.getDecoder().decode(encoded.getBytes()) : new byte[0];
     }
 
-    public static String base64Encode(byte[] bArr) {
-        return Build.VERSION.SDK_INT >= 26 ? new String(Base64.getEncoder().encode(bArr))
-                : android.util.Base64.encodeToString(bArr, android.util.Base64.NO_WRAP);
+    public static String base64Encode(byte[] data) {
+        return Build.VERSION.SDK_INT >= 26 ? new String(Base64.getEncoder().encode(data))
+                : android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
     }
 
     /**
@@ -74,18 +74,18 @@ public class RtcUtils {
         return getAppPreferences(context).getString(ANDROID_TOKEN, "");
     }
 
-    public static byte[] hmacSign(String str, byte[] bArr) throws InvalidKeyException, NoSuchAlgorithmException {
+    public static byte[] hmacSign(String key, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException {
         // The key is the string's bytes in the platform default charset.
-        SecretKeySpec secretKeySpec = new SecretKeySpec(str.getBytes(), "HmacSHA256");
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "HmacSHA256");
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(secretKeySpec);
-        return mac.doFinal(bArr);
+        return mac.doFinal(data);
     }
 
-    public static boolean isSystemApp(Context context, String str) {
+    public static boolean isSystemApp(Context context, String packageName) {
         try {
             // Bit 1 is ApplicationInfo.FLAG_SYSTEM. An unknown package counts as not a system app.
-            return (context.getPackageManager().getApplicationInfo(str, 0).flags & 1) != 0;
+            return (context.getPackageManager().getApplicationInfo(packageName, 0).flags & 1) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
