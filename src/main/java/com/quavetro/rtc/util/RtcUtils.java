@@ -2,6 +2,7 @@ package com.quavetro.rtc.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -29,11 +30,11 @@ public class RtcUtils {
      * java.util.Base64 needs API 26. Below that level decoding yields an empty array.
      */
     public static byte[] base64Decode(String encoded) {
-        return Build.VERSION.SDK_INT >= 26 ? Base64.getDecoder().decode(encoded.getBytes()) : new byte[0];
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Base64.getDecoder().decode(encoded.getBytes()) : new byte[0];
     }
 
     public static String base64Encode(byte[] data) {
-        return Build.VERSION.SDK_INT >= 26 ? new String(Base64.getEncoder().encode(data))
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new String(Base64.getEncoder().encode(data))
                 : android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
     }
 
@@ -85,7 +86,7 @@ public class RtcUtils {
     public static boolean isSystemApp(Context context, String packageName) {
         try {
             // Bit 1 is ApplicationInfo.FLAG_SYSTEM. An unknown package counts as not a system app.
-            return (context.getPackageManager().getApplicationInfo(packageName, 0).flags & 1) != 0;
+            return (context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -96,7 +97,7 @@ public class RtcUtils {
     }
 
     public static boolean verifyNetwork(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork == null) {
             return false;
