@@ -63,8 +63,7 @@ public class SubtitleParser {
             }
             byte[] jsonMessage = new byte[jsonLen];
             data.get(jsonMessage);
-            String str = new String(jsonMessage, StandardCharsets.UTF_8);
-            return str;
+            return new String(jsonMessage, StandardCharsets.UTF_8);
         } finally {
             data.order(originalOrder);
         }
