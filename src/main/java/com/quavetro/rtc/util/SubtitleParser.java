@@ -17,19 +17,19 @@ public class SubtitleParser {
      * instead, so callers must handle both outcomes.
      */
     public static List<SubtitleMsgData> onRoomBinaryMessageReceived(ByteBuffer byteBuffer) {
-        String strUnpack = unpack(byteBuffer);
-        if (strUnpack != null) {
-            return parseData(strUnpack);
+        String json = unpack(byteBuffer);
+        if (json != null) {
+            return parseData(json);
         }
         return null;
     }
 
-    private static List<SubtitleMsgData> parseData(String str) {
+    private static List<SubtitleMsgData> parseData(String json) {
         ArrayList arrayList = new ArrayList();
         try {
             // Expects a JSON object with a "data" array. If an element fails to parse, the
             // elements parsed before it are kept.
-            JsonArray asJsonArray = JsonParser.parseString(str).getAsJsonObject().getAsJsonArray("data");
+            JsonArray asJsonArray = JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("data");
             Gson gson = new Gson();
             for (int i = 0; i < asJsonArray.size(); i++) {
                 arrayList.add(gson.fromJson(asJsonArray.get(i), SubtitleMsgData.class));
