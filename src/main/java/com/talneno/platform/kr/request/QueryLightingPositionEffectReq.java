@@ -115,7 +115,7 @@ public class QueryLightingPositionEffectReq extends BaseReq<QueryLightingPositio
                 modeList.add(lightingEffectsBigMode);
             }
             supportLightingEffects.setModeList(modeList);
-            ((QueryLightingPositionEffectRsp) beanRsp).setSupportLightingEffects(supportLightingEffects);
+            beanRsp.setSupportLightingEffects(supportLightingEffects);
             this.result = 0;
         } catch (Exception e) {
             this.result = -9;

@@ -96,7 +96,7 @@ public class QueryLightingPositionGroupReq extends BaseReq<QueryLightingPosition
                 groupList.add(positionGroup);
             }
             positionGroupNum.setGroupList(groupList);
-            ((QueryLightingPositionGroupRsp) beanRsp).setPositionGroupNum(positionGroupNum);
+            beanRsp.setPositionGroupNum(positionGroupNum);
             this.result = 0;
         } catch (Exception e) {
             this.result = -9;

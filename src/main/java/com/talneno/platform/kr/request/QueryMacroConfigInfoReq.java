@@ -102,7 +102,7 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
             torrentHair.setSpeed(mSpeed);
             torrentHairList.add(torrentHair);
         }
-        ((MacroConfigInfoRsp) beanRsp).setTorrents(torrentHairList);
+        beanRsp.setTorrents(torrentHairList);
         point += torrentLen;
 
         //触发范围
@@ -154,7 +154,7 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         macroTrigger.setY_axis_terminationRight(mYRightEnd);
         macroTrigger.setMacroSwitchRight(1 == rightHandle);
         macroTrigger.setMacroThresholdRight(right);
-        ((MacroConfigInfoRsp) beanRsp).setMacroTrigger(macroTrigger);
+        beanRsp.setMacroTrigger(macroTrigger);
 
         // point advances by the block length only, never by the length bytes. Each later block's
         // length therefore sits one offset further on: rocker at +2, vibration at +3, and motion
@@ -234,7 +234,7 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         macroRocker.setCurveKeyRight(curveKeyRight);
         macroRocker.setLineCorrectionRight(lineCorrectionRight == 1);
 
-        ((MacroConfigInfoRsp) beanRsp).setMacroRocker(macroRocker);
+        beanRsp.setMacroRocker(macroRocker);
 
         point += rockerLen;
         //震动
@@ -245,7 +245,7 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         int vibrateRight = response[point + 5] & 0xFF;
         macroVibrate.setVibrationLeft(vibrateLeft);
         macroVibrate.setVibrationRight(vibrateRight);
-        ((MacroConfigInfoRsp) beanRsp).setMacroVibrate(macroVibrate);
+        beanRsp.setMacroVibrate(macroVibrate);
 
         point += vibrateLen;
 
@@ -275,7 +275,7 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         macroKinect.setMotionDeathZone(motionDeathZone);
         macroKinect.setMotionMapperModel(motionMapperModel);
 
-        ((MacroConfigInfoRsp) beanRsp).setMacroKinect(macroKinect);
+        beanRsp.setMacroKinect(macroKinect);
 
         // result becomes 0 only when every read above stayed inside the array.
         this.result = 0;

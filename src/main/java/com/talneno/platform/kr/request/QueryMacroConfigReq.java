@@ -95,7 +95,7 @@ public class QueryMacroConfigReq extends BaseReq<MacroConfigRsp> {
             torrentHair.setSpeed(mSpeed);
             torrentHairList.add(torrentHair);
         }
-        ((MacroConfigRsp) beanRsp).setTorrentHairs(torrentHairList);
+        beanRsp.setTorrentHairs(torrentHairList);
         // The length byte is not counted in torrentLen, so the trigger length sits at point + 1.
         point += torrentLen;
 

@@ -78,7 +78,7 @@ public class QueryMacroInfoReq extends BaseReq<QueryMacroInfoRsp> {
              torrentHair.setSpeed(speed);
              hairList.add(torrentHair);
         }
-        ((QueryMacroInfoRsp)beanRsp).setTorrentHairs(hairList);
+        beanRsp.setTorrentHairs(hairList);
 
         startIndex += allShakeSize;
 
