@@ -182,10 +182,10 @@ public class QueryMacroSubReq extends BaseReq<MacroSubConfigRsp> {
 
     }
 
-    private byte[] remove(byte[] bArr, int length) {
-        int len = bArr.length - length;
+    private byte[] remove(byte[] data, int length) {
+        int len = data.length - length;
         byte[] temp = new byte[len];
-        System.arraycopy(bArr, length, temp, 0, len);
+        System.arraycopy(data, length, temp, 0, len);
         return temp;
     }
 
