@@ -1,5 +1,6 @@
 package com.talneno.platform.kr.request;
 
+import com.talneno.platform.api.KrAgreement;
 import com.talneno.platform.kr.response.QueryMacroKeyNumRsp;
 
 /**
@@ -8,7 +9,7 @@ import com.talneno.platform.kr.response.QueryMacroKeyNumRsp;
 public class QueryMacroKeyNumRep extends BaseReq<QueryMacroKeyNumRsp> {
 
     public QueryMacroKeyNumRep(){
-        super(77);
+        super(KrAgreement.CMD_QUERY_MACRO_KEY_NUM);
     }
 
     private byte[] remove(byte[] data, int length) {

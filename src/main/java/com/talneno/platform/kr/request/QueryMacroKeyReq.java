@@ -1,5 +1,6 @@
 package com.talneno.platform.kr.request;
 
+import com.talneno.platform.api.KrAgreement;
 import com.talneno.platform.kr.response.BaseRsp;
 
 /**
@@ -8,7 +9,7 @@ import com.talneno.platform.kr.response.BaseRsp;
 public class QueryMacroKeyReq extends BaseReq<BaseRsp> {
 
     public QueryMacroKeyReq(){
-        super(82);
+        super(KrAgreement.CMD_QUERY_MACRO_KEY);
     }
 
     /**
