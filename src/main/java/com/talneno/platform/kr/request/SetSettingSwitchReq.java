@@ -26,12 +26,12 @@ public class SetSettingSwitchReq extends BaseReq<BaseRsp> {
     }
 
     /**
-     * Bytes follow the class note: param0 picks the stick, param1 the setting, and param2 the 0 or
+     * Bytes follow the class note: stick picks the stick, setting the setting, and value the 0 or
      * 1 value. None of them are checked.
      */
-    public void setContent(int param0, int param1, int param2) {
-        content[0] = (byte) (param0 & 0xFF);
-        content[1] = (byte) (param1 & 0xFF);
-        content[2] = (byte) (param2 & 0xFF);
+    public void setContent(int stick, int setting, int value) {
+        content[0] = (byte) (stick & 0xFF);
+        content[1] = (byte) (setting & 0xFF);
+        content[2] = (byte) (value & 0xFF);
     }
 }
