@@ -1376,9 +1376,9 @@ public class KrCmdController {
     /**
      * Private, so only code inside this class can send this command.
      */
-    private void setSettingSwitch(int max, int min, int diff, OnMessageCallback<BaseRsp> callback) {
+    private void setSettingSwitch(int stick, int setting, int value, OnMessageCallback<BaseRsp> callback) {
         SetSettingSwitchReq req = ReqFactory.getInstance().newSetSettingSwitchReq();
-        req.setContent(max, min, diff);
+        req.setContent(stick, setting, value);
         CommunicationManager.getInstance().communication(req, status -> {
             if (callback != null) {
                 callback.message(status, req.getBeanRsp());
