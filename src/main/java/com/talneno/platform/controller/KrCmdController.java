@@ -1287,9 +1287,9 @@ public class KrCmdController {
         });
     }
 
-    public void setTriggerCurveReq(MacroTrigger pointDataList, OnMessageCallback<BaseRsp> callback) {
+    public void setTriggerCurveReq(MacroTrigger macroTrigger, OnMessageCallback<BaseRsp> callback) {
         SetTriggerCurveReq req = ReqFactory.getInstance().newSetTriggerCurveReq();
-        req.setContent(pointDataList);
+        req.setContent(macroTrigger);
         CommunicationManager.getInstance().communication(req, status -> {
             if (callback != null) {
                 callback.message(status, req.getBeanRsp());
