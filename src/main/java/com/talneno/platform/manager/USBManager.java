@@ -407,8 +407,7 @@ public class USBManager extends Agreement {
      * 搜索硬件设备
      */
     public boolean searchUsbDevice() {
-        Runnable runnable = this::searchDevices;
-        getExecutor().execute(runnable);
+        getExecutor().execute(this::searchDevices);
         return isConnect.get();
     }
 
@@ -505,9 +504,7 @@ public class USBManager extends Agreement {
      * USB接收
      */
     public void receivedHidNewData() {
-        ThreadPoolExecutor executor = getExecutor();
-        Runnable runnable = this::receiveHidLoop;
-        executor.execute(runnable);
+        getExecutor().execute(this::receiveHidLoop);
     }
 
     private void receiveHidLoop() {
@@ -544,9 +541,8 @@ public class USBManager extends Agreement {
     public void loadData(byte[] by) {
         // Later steps read data[1] and data[2], so a packet needs at least 3 bytes.
         if (by.length < 3) return;
-        String str = Utils.hexToString(by);
         // Packets starting with 0E74 are processed but not logged.
-        if (!str.startsWith("0E74")) showLog("通信数据：" + Utils.hexToString(by));
+        if (!Utils.hexToString(by).startsWith("0E74")) showLog("通信数据：" + Utils.hexToString(by));
         // Every packet but a command-7 report frees the link (as the BLE managers do), so one
         // consumed below as a mode or special event does not hold it until the timeout.
         if ((by[1] & 0xFF) != 7) disposeClient();
@@ -554,14 +550,12 @@ public class USBManager extends Agreement {
         // the current request gets it.
         dpKey(by);
         recordKey(by);
-        boolean b = mode_message(by);
-        if (b) return;
+        if (mode_message(by)) return;
         if (special_message(by)) return;
         if (currentReq == null) {//无验证标头没有处理标头
             return;
         }
-        boolean boo = currentReq.setResponse(by);//等待一条数据回复
-        if (boo) return;//等待一条数据回复
+        if (currentReq.setResponse(by)) return;//等待一条数据回复
         int result = currentReq.getResult();
         // Upgrade progress is reported for every finished SetDataSendReq packet.
         if (null != otaCallback && currentReq instanceof SetDataSendReq) {
