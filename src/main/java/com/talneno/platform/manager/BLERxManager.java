@@ -20,6 +20,7 @@ import com.talneno.platform.listener.OtaMessageCallback;
 import com.talneno.platform.util.BleModeEvent;
 import com.talneno.platform.util.BleRecordKeyEvent;
 import com.talneno.platform.util.BleSpecialEvent;
+import com.talneno.platform.util.Constants;
 import com.talneno.platform.util.DPKeyEvent;
 import com.talneno.platform.util.Utils;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -837,13 +838,13 @@ public class BLERxManager {
 	// Level 0 logs everything, level 3 only frames starting with 048801, level 4 all other frames
 	private void showSDKLog(String tag, String msg) {
 		// Levels other than 0, 3 and 4 suppress all SDK logs.
-		if (LOG_LEVEL == 0) {
+		if (LOG_LEVEL == Constants.LOG_ALL) {
 			showLog(tag + ":" + msg);
-		} else if (LOG_LEVEL == 3) {
+		} else if (LOG_LEVEL == Constants.LOG_HEART) {
 			if (msg.startsWith("048801")) {
 				showLog(tag + ":" + msg);
 			}
-		} else if (LOG_LEVEL == 4 && !msg.startsWith("048801")) {
+		} else if (LOG_LEVEL == Constants.LOG_INTER && !msg.startsWith("048801")) {
 			showLog(tag + ":" + msg);
 		}
 	}

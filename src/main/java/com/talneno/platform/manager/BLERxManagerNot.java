@@ -20,6 +20,7 @@ import com.talneno.platform.listener.OtaMessageCallback;
 import com.talneno.platform.util.BleModeEvent;
 import com.talneno.platform.util.BleRecordKeyEvent;
 import com.talneno.platform.util.BleSpecialEvent;
+import com.talneno.platform.util.Constants;
 import com.talneno.platform.util.DPKeyEvent;
 import com.talneno.platform.util.Utils;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -798,19 +799,19 @@ public class BLERxManagerNot {
      */
     private void showSDKLog(String tag, String value) {
         switch (LOG_LEVEL) {
-            case 4:
+            case Constants.LOG_INTER:
                 //显示除心跳外的日志
                 if (!value.startsWith("048801")) {
                     new StringBuilder().append(tag).append(":").append(value);
                 }
                 return;
-            case 3:
+            case Constants.LOG_HEART:
                 //显示连接日志
                 if (value.startsWith("048801")) {
                     new StringBuilder().append(tag).append(":").append(value);
                 }
                 return;
-            case 0:
+            case Constants.LOG_ALL:
                 new StringBuilder().append(tag).append(":").append(value);
                 break;
             default:

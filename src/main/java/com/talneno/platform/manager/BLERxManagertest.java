@@ -24,6 +24,7 @@ import com.talneno.platform.listener.OtaMessageCallback;
 import com.talneno.platform.util.BleModeEvent;
 import com.talneno.platform.util.BleRecordKeyEvent;
 import com.talneno.platform.util.BleSpecialEvent;
+import com.talneno.platform.util.Constants;
 import com.talneno.platform.util.DPKeyEvent;
 import com.talneno.platform.util.Utils;
 
@@ -630,17 +631,17 @@ public class BLERxManagertest {
 
     private void showSDKLog(String prefix, String hexData) {
         switch (this.LOG_LEVEL) {
-            case 0x00:
+            case Constants.LOG_ALL:
                 new StringBuilder().append(prefix).append(":").append(hexData);
                 break;
-            case 0x03:
+            case Constants.LOG_HEART:
                 // Level 3 keeps only strings that start with the same three bytes as the heartbeat
                 // frame. Level 4 keeps everything else. Other levels keep nothing.
                 if (hexData.startsWith("048801")) {
                     new StringBuilder().append(prefix).append(":").append(hexData);
                 }
                 break;
-            case 0x04:
+            case Constants.LOG_INTER:
                 if (hexData.startsWith("048801")) {
                     break;
                 }
