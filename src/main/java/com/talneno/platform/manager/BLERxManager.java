@@ -525,13 +525,13 @@ public class BLERxManager {
 		if (this.currentReq.setResponse(bytes)) {
 			return;
 		}
-		int msg = this.currentReq.getResult();
+		int result = this.currentReq.getResult();
 		if (otaCallback != null & this.currentReq instanceof SetDataSendReq) {
-			int status = ((SetDataSendReq)this.currentReq).getCount();
-			otaCallback.upgradeRate(this.macAddress, status);
+			int rate = ((SetDataSendReq)this.currentReq).getCount();
+			otaCallback.upgradeRate(this.macAddress, rate);
 		}
 		if (callback != null) {
-			callback.messageStatus(msg);
+			callback.messageStatus(result);
 		}
 	}
 
