@@ -93,9 +93,9 @@ public class CommunicationManager {
     /**
      * Set the OTA bluetooth UUIDs
      */
-    public void setOtaBluetoothUUID(String serviceUUID, String characteristicUUID, String characteristicWriteUUID, String serviceUUIDNo) {
+    public void setOtaBluetoothUUID(String macAddress, String otaServiceUUID, String otaCharacteristicUUID, String otaNotificationUUID) {
         // Always goes to BLE, even when usb is set.
-        BleMoreManager.getInstance().setOtaBluetoothUUID(serviceUUID, characteristicUUID, characteristicWriteUUID, serviceUUIDNo);
+        BleMoreManager.getInstance().setOtaBluetoothUUID(macAddress, otaServiceUUID, otaCharacteristicUUID, otaNotificationUUID);
     }
 
     /**
