@@ -18,9 +18,9 @@ public class ForceVibrationTestReq extends BaseReq<BaseRsp> {
         return null;
     }
 
-    public void setContent(int content1, int content2, int content3) {
-        content[0] = (byte) (content1 & 0xff);
-        content[1] = (byte) (content2 & 0xff);
-        content[2] = (byte) (content3 & 0xff);
+    public void setContent(int press, int vibrate, int liftUp) {
+        content[0] = (byte) (press & 0xff);
+        content[1] = (byte) (vibrate & 0xff);
+        content[2] = (byte) (liftUp & 0xff);
     }
 }
