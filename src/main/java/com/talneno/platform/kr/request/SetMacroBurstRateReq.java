@@ -16,11 +16,11 @@ public class SetMacroBurstRateReq extends BaseReq<BaseRsp> {
         return null;
     }
 
-    public void setContent(int b1, int b2, int b3) {
+    public void setContent(int keysCount, int tickInterval, int longPressCount) {
         // Each rate value keeps only its low 8 bits, so 256 sends 0.
-        content[0] = (byte) (b1 & 0xff);
-        content[1] = (byte) (b2 & 0xff);
-        content[2] = (byte) (b3 & 0xff);
+        content[0] = (byte) (keysCount & 0xff);
+        content[1] = (byte) (tickInterval & 0xff);
+        content[2] = (byte) (longPressCount & 0xff);
     }
 
 }
