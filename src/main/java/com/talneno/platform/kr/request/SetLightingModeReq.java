@@ -13,15 +13,15 @@ public class SetLightingModeReq extends BaseReq<BaseRsp> {
         return null;
     }
 
-    public void setContent(int b1, int b2, int b3, int b4, int b5, int b6) {
+    public void setContent(int effectIndex, int layout, int type, int hue, int brightness, int speed) {
         // Six bytes in argument order. Each value keeps only its low 8 bits, so 0x1ff sends 0xff.
         content = new byte[6];
-        content[0] = (byte) (b1 & 0xff);
-        content[1] = (byte) (b2 & 0xff);
-        content[2] = (byte) (b3 & 0xff);
-        content[3] = (byte) (b4 & 0xff);
-        content[4] = (byte) (b5 & 0xff);
-        content[5] = (byte) (b6 & 0xff);
+        content[0] = (byte) (effectIndex & 0xff);
+        content[1] = (byte) (layout & 0xff);
+        content[2] = (byte) (type & 0xff);
+        content[3] = (byte) (hue & 0xff);
+        content[4] = (byte) (brightness & 0xff);
+        content[5] = (byte) (speed & 0xff);
     }
 
 }
