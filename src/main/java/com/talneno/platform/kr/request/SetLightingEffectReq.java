@@ -13,14 +13,14 @@ public class SetLightingEffectReq extends BaseReq<BaseRsp> {
         return null;
     }
 
-    public void setContent(int b1, int b2, int b3, int b4, int b5) {
+    public void setContent(int firstPart, int secondPart, int thirdPart, int fourthPart, int airPart) {
         // Five bytes in argument order. Each value keeps only its low 8 bits, so 0x1ff sends 0xff.
         content = new byte[5];
-        content[0] = (byte) (b1 & 0xff);
-        content[1] = (byte) (b2 & 0xff);
-        content[2] = (byte) (b3 & 0xff);
-        content[3] = (byte) (b4 & 0xff);
-        content[4] = (byte) (b5 & 0xff);
+        content[0] = (byte) (firstPart & 0xff);
+        content[1] = (byte) (secondPart & 0xff);
+        content[2] = (byte) (thirdPart & 0xff);
+        content[3] = (byte) (fourthPart & 0xff);
+        content[4] = (byte) (airPart & 0xff);
     }
 
 }
