@@ -104,11 +104,11 @@ public class QueryLightingEffectReq extends BaseReq<QueryLightingEffectRsp> {
                 macroLight.setSmallMode(support);
 
                 support = data[++index] & 0xff;
-                int c = support;
+                int colorNum = support;
                 macroLight.setColorNum(support);
 
                 ArrayList<MacroColor> macroColorArrayLis = new ArrayList<>();
-                for (int j = 0; j < c; j++) {
+                for (int j = 0; j < colorNum; j++) {
                     MacroColor macroColor = new MacroColor();
                     int red = data[++index] & 0xff;
                     macroColor.setColorR(red);
