@@ -113,10 +113,10 @@ public class QueryLightingEffect2Req extends BaseReq<QueryLightingEffect2Rsp> {
                 // This light's colour count sets how many RGB triples follow before the next
                 // entry.
                 support = data[++index] & 0xff;
-                int fourcount = support;
+                int colorNum = support;
 
                 ArrayList<MacroColor> colorList = new ArrayList<>();
-                for (int j = 0; j < fourcount; j++) {
+                for (int j = 0; j < colorNum; j++) {
                     MacroColor macroColor = new MacroColor();
                     int red = data[++index] & 0xff;
                     macroColor.setColorR(red);
