@@ -594,9 +594,9 @@ public class BLERxManager {
 	private boolean mode_message(byte[] data) {
 		BleSpecialEvent.initData();
 
-		int info1 = data[1] & 0xff;
-		int info2 = data[2] & 0xff;
-		EscalationRsp modeInfo = BleSpecialEvent.getModeInfo(info1, info2);
+		int id = data[1] & 0xff;
+		int subId = data[2] & 0xff;
+		EscalationRsp modeInfo = BleSpecialEvent.getModeInfo(id, subId);
 		if (modeInfo != null) {
 			modeInfo.setData(data);
 			if (specialListener != null) {
@@ -610,14 +610,14 @@ public class BLERxManager {
 	private boolean special_message(byte[] data) {
 		BleModeEvent.initData();
 
-		int info1 = data[1] & 0xff;
-		int info2 = data[2] & 0xff;
+		int id = data[1] & 0xff;
+		int subId = data[2] & 0xff;
 		// The sub id is ignored for type 7, when no request is pending, or when the request has no
 		// sub id.
-		if (info1 == 7 || currentReq == null || !this.currentReq.isContainSub()) {
-			info2 = 0;
+		if (id == 7 || currentReq == null || !this.currentReq.isContainSub()) {
+			subId = 0;
 		}
-		EscalationRsp modeInfo = BleModeEvent.getModeInfo(info1, info2);
+		EscalationRsp modeInfo = BleModeEvent.getModeInfo(id, subId);
 		if (modeInfo != null) {
 			modeInfo.setData(data);
 			if (escalationListener != null) {
@@ -631,10 +631,10 @@ public class BLERxManager {
 	private void dpKey(byte[] data) {
 		DPKeyEvent.initData();
 
-		int info1 = data[1] & 0xff;
-		int info2 = data[2] & 0xff;
+		int id = data[1] & 0xff;
+		int subId = data[2] & 0xff;
 
-		EscalationRsp modeInfo = DPKeyEvent.getModeInfo(info1, info2);
+		EscalationRsp modeInfo = DPKeyEvent.getModeInfo(id, subId);
 		if (modeInfo != null) {
 			modeInfo.setData(data);
 			// Both listeners receive dp key events.
@@ -650,9 +650,9 @@ public class BLERxManager {
 	private void recordKey(byte[] data) {
 		BleRecordKeyEvent.initData();
 
-		int info1 = data[1] & 0xff;
+		int id = data[1] & 0xff;
 		// Record key events are looked up by type only.
-		EscalationRsp modeInfo = BleRecordKeyEvent.getModeInfo(info1, 0);
+		EscalationRsp modeInfo = BleRecordKeyEvent.getModeInfo(id, 0);
 		if (modeInfo != null) {
 			modeInfo.setData(data);
 			if (recordKeyListener != null) {
