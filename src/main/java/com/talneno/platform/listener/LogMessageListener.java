@@ -2,7 +2,7 @@ package com.talneno.platform.listener;
 
 public interface LogMessageListener {
     /**
-     * The message comes first and the tag second, the reverse of android.util.Log.
+     * The tag comes first and the message second, as in android.util.Log.
      */
-    void msg(String log,String tag);
+    void msg(String tag,String message);
 }
