@@ -61,20 +61,20 @@ public class MRockerLeftLandFragment extends BaseFragment {
         joystickPoint2.setyValue(Constants.METHOD_DEFAULT[3]);
         this.binding.rockerLeft.setHighPoint(joystickPoint2);
         List<MacroPoint> leftPointList = this.macroRocker.getLeftPointList();
-        MacroPoint macroPoint1 = (MacroPoint) leftPointList.get(0);
+        MacroPoint macroPoint1 = leftPointList.get(0);
         macroPoint1.setX_axis(Constants.METHOD_DEFAULT[0]);
         macroPoint1.setY_axis(Constants.METHOD_DEFAULT[1]);
-        MacroPoint macroPoint2 = (MacroPoint) leftPointList.get(1);
+        MacroPoint macroPoint2 = leftPointList.get(1);
         macroPoint2.setX_axis(Constants.METHOD_DEFAULT[2]);
         macroPoint2.setY_axis(Constants.METHOD_DEFAULT[3]);
         // The right list is written only in multi-handle mode and must already hold two points,
         // because defaultLeftRocker never fills it.
         if (this.IsMultiHandle) {
             List<MacroPoint> rightPointList = this.macroRocker.getRightPointList();
-            MacroPoint macroPoint3 = (MacroPoint) rightPointList.get(0);
+            MacroPoint macroPoint3 = rightPointList.get(0);
             macroPoint3.setX_axis(Constants.METHOD_DEFAULT[0]);
             macroPoint3.setY_axis(Constants.METHOD_DEFAULT[1]);
-            MacroPoint macroPoint4 = (MacroPoint) rightPointList.get(1);
+            MacroPoint macroPoint4 = rightPointList.get(1);
             macroPoint4.setX_axis(Constants.METHOD_DEFAULT[2]);
             macroPoint4.setY_axis(Constants.METHOD_DEFAULT[3]);
         }
@@ -90,18 +90,18 @@ public class MRockerLeftLandFragment extends BaseFragment {
         joystickPoint2.setyValue(Constants.METHOD_FAST[3]);
         this.binding.rockerLeft.setHighPoint(joystickPoint2);
         List<MacroPoint> leftPointList = this.macroRocker.getLeftPointList();
-        MacroPoint macroPoint1 = (MacroPoint) leftPointList.get(0);
+        MacroPoint macroPoint1 = leftPointList.get(0);
         macroPoint1.setX_axis(Constants.METHOD_FAST[0]);
         macroPoint1.setY_axis(Constants.METHOD_FAST[1]);
-        MacroPoint macroPoint2 = (MacroPoint) leftPointList.get(1);
+        MacroPoint macroPoint2 = leftPointList.get(1);
         macroPoint2.setX_axis(Constants.METHOD_FAST[2]);
         macroPoint2.setY_axis(Constants.METHOD_FAST[3]);
         if (this.IsMultiHandle) {
             List<MacroPoint> rightPointList = this.macroRocker.getRightPointList();
-            MacroPoint macroPoint3 = (MacroPoint) rightPointList.get(0);
+            MacroPoint macroPoint3 = rightPointList.get(0);
             macroPoint3.setX_axis(Constants.METHOD_FAST[0]);
             macroPoint3.setY_axis(Constants.METHOD_FAST[1]);
-            MacroPoint macroPoint4 = (MacroPoint) rightPointList.get(1);
+            MacroPoint macroPoint4 = rightPointList.get(1);
             macroPoint4.setX_axis(Constants.METHOD_FAST[2]);
             macroPoint4.setY_axis(Constants.METHOD_FAST[3]);
         }
@@ -140,17 +140,17 @@ public class MRockerLeftLandFragment extends BaseFragment {
             public void joystickHighValue(JoystickPoint JoystickPoint) {
                 // The high handle writes index 1 and the low handle index 0, matching setHighPoint
                 // and setLowPoint.
-                CommonUtils.copyJoystickAxes(JoystickPoint, (MacroPoint) MRockerLeftLandFragment.getMacroRocker(MRockerLeftLandFragment.this).getLeftPointList().get(1));
+                CommonUtils.copyJoystickAxes(JoystickPoint, MRockerLeftLandFragment.getMacroRocker(MRockerLeftLandFragment.this).getLeftPointList().get(1));
                 if (MRockerLeftLandFragment.this.IsMultiHandle) {
-                    CommonUtils.copyJoystickAxes(JoystickPoint, (MacroPoint) MRockerLeftLandFragment.this.macroRocker.getRightPointList().get(1));
+                    CommonUtils.copyJoystickAxes(JoystickPoint, MRockerLeftLandFragment.this.macroRocker.getRightPointList().get(1));
                 }
             }
 
             @Override
             public void joystickLowValue(JoystickPoint JoystickPoint) {
-                CommonUtils.copyJoystickAxes(JoystickPoint, (MacroPoint) MRockerLeftLandFragment.getMacroRocker(MRockerLeftLandFragment.this).getLeftPointList().get(0));
+                CommonUtils.copyJoystickAxes(JoystickPoint, MRockerLeftLandFragment.getMacroRocker(MRockerLeftLandFragment.this).getLeftPointList().get(0));
                 if (MRockerLeftLandFragment.this.IsMultiHandle) {
-                    CommonUtils.copyJoystickAxes(JoystickPoint, (MacroPoint) MRockerLeftLandFragment.this.macroRocker.getRightPointList().get(0));
+                    CommonUtils.copyJoystickAxes(JoystickPoint, MRockerLeftLandFragment.this.macroRocker.getRightPointList().get(0));
                 }
             }
         });
@@ -166,18 +166,18 @@ public class MRockerLeftLandFragment extends BaseFragment {
         joystickPoint2.setyValue(Constants.METHOD_SLOW[3]);
         this.binding.rockerLeft.setHighPoint(joystickPoint2);
         List<MacroPoint> leftPointList = this.macroRocker.getLeftPointList();
-        MacroPoint macroPoint1 = (MacroPoint) leftPointList.get(0);
+        MacroPoint macroPoint1 = leftPointList.get(0);
         macroPoint1.setX_axis(Constants.METHOD_SLOW[0]);
         macroPoint1.setY_axis(Constants.METHOD_SLOW[1]);
-        MacroPoint macroPoint2 = (MacroPoint) leftPointList.get(1);
+        MacroPoint macroPoint2 = leftPointList.get(1);
         macroPoint2.setX_axis(Constants.METHOD_SLOW[2]);
         macroPoint2.setY_axis(Constants.METHOD_SLOW[3]);
         if (this.IsMultiHandle) {
             List<MacroPoint> rightPointList = this.macroRocker.getRightPointList();
-            MacroPoint macroPoint3 = (MacroPoint) rightPointList.get(0);
+            MacroPoint macroPoint3 = rightPointList.get(0);
             macroPoint3.setX_axis(Constants.METHOD_SLOW[0]);
             macroPoint3.setY_axis(Constants.METHOD_SLOW[1]);
-            MacroPoint macroPoint4 = (MacroPoint) rightPointList.get(1);
+            MacroPoint macroPoint4 = rightPointList.get(1);
             macroPoint4.setX_axis(Constants.METHOD_SLOW[2]);
             macroPoint4.setY_axis(Constants.METHOD_SLOW[3]);
         }
@@ -199,12 +199,12 @@ public class MRockerLeftLandFragment extends BaseFragment {
      * Expects at least two entries: index 0 feeds the low point and index 1 the high point.
      */
     public void initLeftRocker(List<MacroPoint> list) {
-        MacroPoint macroPoint1 = (MacroPoint) list.get(0);
+        MacroPoint macroPoint1 = list.get(0);
         JoystickPoint joystickPoint1 = new JoystickPoint();
         joystickPoint1.setxValue(macroPoint1.getX_axis());
         joystickPoint1.setyValue(macroPoint1.getY_axis());
         this.binding.rockerLeft.setLowPoint(joystickPoint1);
-        MacroPoint macroPoint2 = (MacroPoint) list.get(1);
+        MacroPoint macroPoint2 = list.get(1);
         JoystickPoint joystickPoint2 = new JoystickPoint();
         joystickPoint2.setxValue(macroPoint2.getX_axis());
         joystickPoint2.setyValue(macroPoint2.getY_axis());
