@@ -158,9 +158,7 @@ public class SeniorLightingLandFragment extends BaseFragment {
         itemColorAdapter.addOnItemClickListener(new ItemCardAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The adapter's data list is the List<Integer> built by initColorData, so the cast
-                // holds.
-                final Integer color = (Integer) itemColorAdapter.getDataList().get(position);
+                final Integer color = itemColorAdapter.getDataList().get(position);
                 seekBarDrawable(color);
             }
 
