@@ -209,7 +209,7 @@ public class OSeniorLightingLandFragment extends BaseFragment {
             public void onItemClick(int position) {
                 // position indexes the list from initColorData, so the palette order decides which
                 // color a cell applies.
-                Integer colorInt = (Integer) itemColorAdapter.getDataList().get(position);
+                Integer colorInt = itemColorAdapter.getDataList().get(position);
                 seekBarDrawable(colorInt);
             }
 
