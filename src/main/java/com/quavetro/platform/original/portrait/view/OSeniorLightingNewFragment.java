@@ -298,7 +298,7 @@ public class OSeniorLightingNewFragment extends BaseFragment {
         itemColorAdapter.addOnItemClickListener(new ItemCardAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Integer rgbValue = (Integer) itemColorAdapter.getDataList().get(position);
+                Integer rgbValue = itemColorAdapter.getDataList().get(position);
                 seekBarDrawable(rgbValue);
             }
 
