@@ -1372,8 +1372,7 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
     private void onLightingPositionEffectResult(List dispatchParam, int code, QueryLightingPositionEffectRsp queryLightingPositionEffectRsp) {
         LogUtils.getInstance().i(TAG, "queryLightingPositionEffect code = " + code + " rsp = " + new Gson().toJson(queryLightingPositionEffectRsp));
         if (code ==0 && queryLightingPositionEffectRsp != null) {
-            QueryLightingPositionEffectRsp rsp = ((QueryLightingPositionEffectRsp)queryLightingPositionEffectRsp);
-            SupportLightingEffects supportLightingEffects = rsp.getSupportLightingEffects();
+            SupportLightingEffects supportLightingEffects = queryLightingPositionEffectRsp.getSupportLightingEffects();
             List<MacroLightPositionAndData> list = dispatchParam;
             setBigModeData(list, supportLightingEffects);
         } else {
@@ -1407,8 +1406,7 @@ public class MacroSeniorViewModel extends BaseViewModel<MacroSeniorActivity> {
                 List<LightSmallMode> lightSmallModeList = new ArrayList<>();
                 List<Integer> lightingEffectsSmallModes = lightingEffectsBigMode.getSmallModeList();
                 for (Integer smallModeId : lightingEffectsSmallModes) {
-                    MacroSeniorActivity macroSeniorActivity = (MacroSeniorActivity) this.mView;
-                    LightSmallMode lightSmallMode = LightManager.getSmallMode(macroSeniorActivity, lightingEffectsBigMode.getBigModeId(), smallModeId);
+                    LightSmallMode lightSmallMode = LightManager.getSmallMode(mView, lightingEffectsBigMode.getBigModeId(), smallModeId);
                     lightSmallModeList.add(lightSmallMode);
                 }
                 if (viewLightMode == null) {
