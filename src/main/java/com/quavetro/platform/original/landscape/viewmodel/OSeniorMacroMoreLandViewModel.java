@@ -277,7 +277,7 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
                 int duration = actionEvent.getDuration();
                 int intervalTime = actionEvent.getInterval();
                 if (!childKeys.isEmpty()) {
-                    MacroChild lastChild = (MacroChild) childKeys.get(childKeys.size() - 1);
+                    MacroChild lastChild = childKeys.get(childKeys.size() - 1);
                     lastChild.setKeepTime(duration);
                     lastChild.setIntervalTime(intervalTime);
                 }
@@ -317,7 +317,7 @@ public class OSeniorMacroMoreLandViewModel extends BaseViewModel<OSeniorMacroMor
 
             // Placeholder step inserted after the selected position.
             ActionEvent actionEvent = new ActionEvent();
-            actionEvent.setKeyCode(((ActionEvent) macroEvent.getKeyEvents().get(0)).getKeyCode());
+            actionEvent.setKeyCode(macroEvent.getKeyEvents().get(0).getKeyCode());
             actionEvent.setEventCode(-1);
 
             // Inserts at curSelectPosition + 1 when that index is in range, otherwise at the end.
