@@ -300,7 +300,7 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
                 int intervalTime = macro.getInterval();
 
                 if (!list.isEmpty()) {
-                    MacroChild child = (MacroChild) list.get(list.size() - 1);
+                    MacroChild child = list.get(list.size() - 1);
                     child.setKeepTime(keepTime);
                     child.setIntervalTime(intervalTime);
                 }
