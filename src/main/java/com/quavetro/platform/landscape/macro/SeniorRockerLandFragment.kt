@@ -181,7 +181,7 @@ class SeniorRockerLandFragment: BaseFragment() {
                 // The adapter hands out the instances built in initFragments, so fragmentList must
                 // be filled before this adapter is set. Index 0 is the left page and index 1 the
                 // right.
-                return fragmentList[position] as Fragment
+                return fragmentList[position]
             }
 
             override fun getItemCount(): Int {
