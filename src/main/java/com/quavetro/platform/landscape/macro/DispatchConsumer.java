@@ -24,37 +24,37 @@ public final class DispatchConsumer implements Consumer {
      * Arguments come as (target, action), the reverse of the field order. Nothing is checked here,
      * so a bad pairing shows up only when accept first runs.
      */
-    public DispatchConsumer(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public DispatchConsumer(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         switch (this.action) {
             case 0:
-                KeyTestLandActivity.timeoutInvoke((KeyTestInvokeDispatcher) this.target, obj);
+                KeyTestLandActivity.timeoutInvoke((KeyTestInvokeDispatcher) this.target, item);
                 return;
             case 1:
-                GameMainViewModel.invokeFunction((SwitchAction) this.target, obj);
+                GameMainViewModel.invokeFunction((SwitchAction) this.target, item);
                 return;
             case 2:
                 // Cases 2, 4 and 6 cast the item to Long, so they only suit streams that emit Long
                 // values.
-                MapperVisitor.onTimeoutElapsed((MapperVisitor) this.target, (Long) obj);
+                MapperVisitor.onTimeoutElapsed((MapperVisitor) this.target, (Long) item);
                 return;
             case 3:
-                OKeyTestLandActivity.invokeCallback((KeyTestLandCallback) this.target, obj);
+                OKeyTestLandActivity.invokeCallback((KeyTestLandCallback) this.target, item);
                 return;
             case 4:
-                OKeyTestActivity.onTimeout((OKeyTestActivity) this.target, (Long) obj);
+                OKeyTestActivity.onTimeout((OKeyTestActivity) this.target, (Long) item);
                 return;
             case 5:
                 // Case 5 casts the item to Throwable, so this action belongs on an error path.
-                CommunityViewModel.onNativeConfigError((CommunityViewModel) this.target, (Throwable) obj);
+                CommunityViewModel.onNativeConfigError((CommunityViewModel) this.target, (Throwable) item);
                 return;
             case 6:
-                USBManager.dispatchTimeoutDispose((USBManager) this.target, (Long) obj);
+                USBManager.dispatchTimeoutDispose((USBManager) this.target, (Long) item);
                 return;
         }
     }

@@ -19,10 +19,10 @@ public final class KeyTestInvokeDispatcher implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object value) {
         switch (kind) {
-            case 0: return KeyTestLandActivity.onTimerTick(this.activity, (Long) p1);
-            default: return KeyTestLandActivity.onKeysChanged(this.activity, (List) p1);
+            case 0: return KeyTestLandActivity.onTimerTick(this.activity, (Long) value);
+            default: return KeyTestLandActivity.onKeysChanged(this.activity, (List) value);
         }
     }
 }
