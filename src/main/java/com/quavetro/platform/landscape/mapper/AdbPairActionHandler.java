@@ -17,16 +17,16 @@ public final class AdbPairActionHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Cases 0 and 1 unbox a Boolean, so a null or non-Boolean argument throws. Every other
         // selector casts the argument to String.
         switch (this.selector) {
             case 0:
-                return AdbPairActivity.onServerStarted(this.activity, ((Boolean) obj).booleanValue());
+                return AdbPairActivity.onServerStarted(this.activity, ((Boolean) argument).booleanValue());
             case 1:
-                return AdbPairActivity.onPairResult(this.activity, ((Boolean) obj).booleanValue());
+                return AdbPairActivity.onPairResult(this.activity, ((Boolean) argument).booleanValue());
             default:
-                return AdbPairActivity.onOutputText(this.activity, (String) obj);
+                return AdbPairActivity.onOutputText(this.activity, (String) argument);
         }
     }
 }

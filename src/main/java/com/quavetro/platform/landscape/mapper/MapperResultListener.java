@@ -21,13 +21,13 @@ public final class MapperResultListener implements ActivityResultCallback, Mappe
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         // Any non-zero selector routes to the bind-app result. Only 0 handles the macro config
         // result.
         if (this.selector != 0) {
-            MapperNativeFragment.onBindAppResult(this.fragment, (ActivityResult) obj);
+            MapperNativeFragment.onBindAppResult(this.fragment, (ActivityResult) result);
         } else {
-            MapperNativeFragment.onMacroConfigResult(this.fragment, (ActivityResult) obj);
+            MapperNativeFragment.onMacroConfigResult(this.fragment, (ActivityResult) result);
         }
     }
 
