@@ -12,20 +12,20 @@ public final class KeyTestLandCallback implements Function1 {
     public final int index;
     public final OKeyTestLandActivity activity;
 
-    public KeyTestLandCallback(OKeyTestLandActivity oKeyTestLandActivity, int i) {
-        this.index = i;
-        this.activity = oKeyTestLandActivity;
+    public KeyTestLandCallback(OKeyTestLandActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // An argument of the wrong type for this index fails the cast with ClassCastException. A
         // null argument is passed through as null.
         switch (this.index) {
             case 0:
-                return OKeyTestLandActivity.finishActivity(this.activity, (Long) obj);
+                return OKeyTestLandActivity.finishActivity(this.activity, (Long) argument);
             default:
-                return OKeyTestLandActivity.refreshTestList(this.activity, (List) obj);
+                return OKeyTestLandActivity.refreshTestList(this.activity, (List) argument);
         }
     }
 }

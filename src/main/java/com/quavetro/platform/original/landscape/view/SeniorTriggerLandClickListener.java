@@ -10,9 +10,9 @@ public final class SeniorTriggerLandClickListener implements View.OnClickListene
     public final int index;
     public final OSeniorTriggerLandFragment fragment;
 
-    public SeniorTriggerLandClickListener(OSeniorTriggerLandFragment oSeniorTriggerLandFragment, int i) {
-        this.index = i;
-        this.fragment = oSeniorTriggerLandFragment;
+    public SeniorTriggerLandClickListener(OSeniorTriggerLandFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -6,19 +6,19 @@ public final class SeniorTriggerLandRangeListener implements BothSeekBarLandView
     public final int index;
     public final OSeniorTriggerLandFragment fragment;
 
-    public SeniorTriggerLandRangeListener(OSeniorTriggerLandFragment oSeniorTriggerLandFragment, int i) {
-        this.index = i;
-        this.fragment = oSeniorTriggerLandFragment;
+    public SeniorTriggerLandRangeListener(OSeniorTriggerLandFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override // com.quavetro.platform.view.BothSeekBarLandView.onRangeListener
-    public final void onRange(float f, float f2) {
+    public final void onRange(float min, float max) {
         switch (this.index) {
             case 0:
-                OSeniorTriggerLandFragment.onLeftRangeChanged(this.fragment, f, f2);
+                OSeniorTriggerLandFragment.onLeftRangeChanged(this.fragment, min, max);
                 return;
             default:
-                OSeniorTriggerLandFragment.onRightRangeChanged(this.fragment, f, f2);
+                OSeniorTriggerLandFragment.onRightRangeChanged(this.fragment, min, max);
                 return;
         }
     }
