@@ -10,25 +10,25 @@ public final class SeniorRockerCheckListener implements CompoundButton.OnChecked
     public final int classId;
     public final OSeniorRockerFragment fragment;
 
-    public SeniorRockerCheckListener(OSeniorRockerFragment fragment, int i) {
-        this.classId = i;
+    public SeniorRockerCheckListener(OSeniorRockerFragment fragment, int classId) {
+        this.classId = classId;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.classId) {
             case 0:
-                OSeniorRockerFragment.onLeftXAxisToggled(this.fragment, compoundButton, z);
+                OSeniorRockerFragment.onLeftXAxisToggled(this.fragment, compoundButton, isChecked);
                 return;
             case 1:
-                OSeniorRockerFragment.onRightXAxisToggled(this.fragment, compoundButton, z);
+                OSeniorRockerFragment.onRightXAxisToggled(this.fragment, compoundButton, isChecked);
                 return;
             case 2:
-                OSeniorRockerFragment.onLeftYAxisToggled(this.fragment, compoundButton, z);
+                OSeniorRockerFragment.onLeftYAxisToggled(this.fragment, compoundButton, isChecked);
                 return;
             default:
-                OSeniorRockerFragment.onRightYAxisToggled(this.fragment, compoundButton, z);
+                OSeniorRockerFragment.onRightYAxisToggled(this.fragment, compoundButton, isChecked);
                 return;
         }
     }

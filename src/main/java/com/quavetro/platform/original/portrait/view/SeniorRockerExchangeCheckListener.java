@@ -13,23 +13,23 @@ public final class SeniorRockerExchangeCheckListener implements CompoundButton.O
     public final OSeniorRockerFragment fragment;
     public final MacroExchangeRocker rocker;
 
-    public SeniorRockerExchangeCheckListener(OSeniorRockerFragment fragment, MacroExchangeRocker rocker, int i) {
-        this.classId = i;
+    public SeniorRockerExchangeCheckListener(OSeniorRockerFragment fragment, MacroExchangeRocker rocker, int classId) {
+        this.classId = classId;
         this.fragment = fragment;
         this.rocker = rocker;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.classId) {
             case 0:
-                OSeniorRockerFragment.onRightCrossAxisToggled(this.fragment, this.rocker, compoundButton, z);
+                OSeniorRockerFragment.onRightCrossAxisToggled(this.fragment, this.rocker, compoundButton, isChecked);
                 return;
             case 1:
-                OSeniorRockerFragment.onSwapJoystickToggled(this.fragment, this.rocker, compoundButton, z);
+                OSeniorRockerFragment.onSwapJoystickToggled(this.fragment, this.rocker, compoundButton, isChecked);
                 return;
             default:
-                OSeniorRockerFragment.onLeftCrossAxisToggled(this.fragment, this.rocker, compoundButton, z);
+                OSeniorRockerFragment.onLeftCrossAxisToggled(this.fragment, this.rocker, compoundButton, isChecked);
                 return;
         }
     }

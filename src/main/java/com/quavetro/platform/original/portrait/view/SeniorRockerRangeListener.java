@@ -10,19 +10,19 @@ public final class SeniorRockerRangeListener implements BothSeekBarView.onRangeL
     public final int classId;
     public final OSeniorRockerFragment fragment;
 
-    public SeniorRockerRangeListener(OSeniorRockerFragment fragment, int i) {
-        this.classId = i;
+    public SeniorRockerRangeListener(OSeniorRockerFragment fragment, int classId) {
+        this.classId = classId;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onRange(float f, float f2) {
+    public final void onRange(float min, float max) {
         switch (this.classId) {
             case 0:
-                OSeniorRockerFragment.onLeftRockerRangeChanged(this.fragment, f, f2);
+                OSeniorRockerFragment.onLeftRockerRangeChanged(this.fragment, min, max);
                 return;
             default:
-                OSeniorRockerFragment.onRightRockerRangeChanged(this.fragment, f, f2);
+                OSeniorRockerFragment.onRightRockerRangeChanged(this.fragment, min, max);
                 return;
         }
     }
