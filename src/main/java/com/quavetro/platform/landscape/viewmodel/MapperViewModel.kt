@@ -48,10 +48,10 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
          */
         private fun forwardAppPermissionDenied(model:MapperViewModel, scope:ExplainScope, deniedList:List<String>)
         {
-            val str1 = model.mView.getString(R.string.permission_special)
-            val str2 = model.mView.getString(R.string.permission_confirm)
-            val str3 = model.mView.getString(R.string.permission_cancel)
-            scope.showRequestReasonDialog(deniedList, str1, str2, str3)
+            val message = model.mView.getString(R.string.permission_special)
+            val positiveText = model.mView.getString(R.string.permission_confirm)
+            val negativeText = model.mView.getString(R.string.permission_cancel)
+            scope.showRequestReasonDialog(deniedList, message, positiveText, negativeText)
         }
 
         private fun forwardAppPermissionResult(model:MapperViewModel,
@@ -71,10 +71,10 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
 
         private fun forwardPermissionDenied(model:MapperViewModel, scope:ExplainScope, deniedList:List<String>)
         {
-            val str1 = model.mView.getString(R.string.permission_special)
-            val str2 = model.mView.getString(R.string.permission_confirm)
-            val str3 = model.mView.getString(R.string.permission_cancel)
-            scope.showRequestReasonDialog(deniedList, str1, str2, str3)
+            val message = model.mView.getString(R.string.permission_special)
+            val positiveText = model.mView.getString(R.string.permission_confirm)
+            val negativeText = model.mView.getString(R.string.permission_cancel)
+            scope.showRequestReasonDialog(deniedList, message, positiveText, negativeText)
         }
 
         /**
@@ -111,8 +111,8 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
             if (code == 0)
             {
                 AppUtil.setHandleMode(method)
-                val str1 = model.mView.requireContext().getString(R.string.open_mapping_mode)
-                val str2 = model.mView.requireContext().getString(R.string.close_mapping_mode)
+                val openedText = model.mView.requireContext().getString(R.string.open_mapping_mode)
+                val closedText = model.mView.requireContext().getString(R.string.close_mapping_mode)
                 // Matching the mapping-screen mode shows the overlay; every other mode hides it.
                 // If keyBoardService is null, only the stored mode and the toast change.
                 if (method == switchScreen)
@@ -127,7 +127,7 @@ class MapperViewModel : BaseViewModel<BaseFragment>() {
                     mService?.hideMapping()
                 }
 
-                ToastUtil.showShort(model.mView.requireContext(), if (method == switchScreen) str1 else str2)
+                ToastUtil.showShort(model.mView.requireContext(), if (method == switchScreen) openedText else closedText)
             }
         }
 
