@@ -636,10 +636,10 @@ class OMapperNativeFragment : BaseFragment() {
             hasFocus: Boolean,
         ) {
             if (hasFocus) {
-                val str1 = fragment.getString(R.string.macro_unbind_app)
-                val str2 = fragment.getString(R.string.macro_bind_app)
+                val unbindText = fragment.getString(R.string.macro_unbind_app)
+                val bindText = fragment.getString(R.string.macro_bind_app)
                 fragment.showTipHint(
-                    binding.shareMacro, if (TextUtils.isEmpty(config.packageName)) str2 else str1
+                    binding.shareMacro, if (TextUtils.isEmpty(config.packageName)) bindText else unbindText
                 )
             }
         }
