@@ -419,9 +419,9 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
                     subRunTime = intArrayOf(0, 6000)
                 }
                 if (toInt > subRunTime!![1]) {
-                    val string1 = getString(R.string.macro_keepTime)
+                    val prefix = getString(R.string.macro_keepTime)
                     val concatIntWithSuffix =
-                        concatenateIntWithSuffix(subRunTime!![1], string1,
+                        concatenateIntWithSuffix(subRunTime!![1], prefix,
                                                         getString(R.string.loop_unit)
                         )
                     ToastUtil.showShort(requireContext(), concatIntWithSuffix)
@@ -448,9 +448,9 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
             // The minimum is checked only on confirm, so partial input such as "1" on the way to
             // "150" is not reset while typing.
             if (toInt < subRunTime!![0]) {
-                val string1 = getString(R.string.macro_min_keepTime)
+                val prefix = getString(R.string.macro_min_keepTime)
                 val concatIntWithSuffix =
-                    concatenateIntWithSuffix(subRunTime!![0], string1,
+                    concatenateIntWithSuffix(subRunTime!![0], prefix,
                                                     getString(R.string.loop_unit)
                     )
                 ToastUtil.showShort(requireContext(), concatIntWithSuffix)
@@ -533,9 +533,9 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
                 loopGapTime = intArrayOf(0, 6000)
             }
             if (string.toLong() < loopGapTime!![0]) {
-                val string1 = getString(R.string.macro_min_cycleTime)
+                val prefix = getString(R.string.macro_min_cycleTime)
                 val concatIntWithSuffix =
-                    concatenateIntWithSuffix(loopGapTime!![0], string1,
+                    concatenateIntWithSuffix(loopGapTime!![0], prefix,
                                                     getString(R.string.loop_unit)
                     )
                 ToastUtil.showShort(requireContext(), concatIntWithSuffix)
@@ -1051,9 +1051,9 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
                 fragment.loopGapTime = intArrayOf(0, 6000)
             }
             if (string.toLong() < fragment.loopGapTime!![0]) {
-                val string1 = fragment.getString(R.string.macro_min_cycleTime)
+                val prefix = fragment.getString(R.string.macro_min_cycleTime)
                 val concatIntWithSuffix =
-                    concatenateIntWithSuffix(fragment.loopGapTime!![0], string1,
+                    concatenateIntWithSuffix(fragment.loopGapTime!![0], prefix,
                                                     fragment.getString(R.string.loop_unit)
                     )
                 ToastUtil.showShort(fragment.requireContext(), concatIntWithSuffix)
