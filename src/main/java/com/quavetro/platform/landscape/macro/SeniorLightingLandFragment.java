@@ -438,18 +438,18 @@ public class SeniorLightingLandFragment extends BaseFragment {
 
     private void setRgbColor(int colorCode) {
         HashMap<String, Integer> colorMap = ScreenUtil.colorRgb(colorCode);
-        Integer integer = colorMap.get("R");
+        Integer red = colorMap.get("R");
         // A missing channel puts its bar at 0.
-        mLayoutBinding.sbRed.setProgress(integer == null ? 0 : integer);
-        mLayoutBinding.tvRedValue.setText(String.valueOf(integer));
+        mLayoutBinding.sbRed.setProgress(red == null ? 0 : red);
+        mLayoutBinding.tvRedValue.setText(String.valueOf(red));
 
-        Integer integer1 = colorMap.get("B");
-        mLayoutBinding.sbBlue.setProgress(integer1 == null ? 0 : integer1);
-        mLayoutBinding.tvBlueValue.setText(String.valueOf(integer1));
+        Integer blue = colorMap.get("B");
+        mLayoutBinding.sbBlue.setProgress(blue == null ? 0 : blue);
+        mLayoutBinding.tvBlueValue.setText(String.valueOf(blue));
 
-        Integer integer2 = colorMap.get("G");
-        mLayoutBinding.sbGreen.setProgress(integer2 == null ? 0 : integer2);
-        mLayoutBinding.tvGreenValue.setText(String.valueOf(integer2));
+        Integer green = colorMap.get("G");
+        mLayoutBinding.sbGreen.setProgress(green == null ? 0 : green);
+        mLayoutBinding.tvGreenValue.setText(String.valueOf(green));
     }
 
     @Override
