@@ -90,15 +90,15 @@ class OMacroRecommendFragment : BaseFragment() {
                         if (childAt != null && activity != null) {
                             // This cast assumes the host is OConfigActivity. Any other host throws
                             // here.
-                            val i = requireActivity() as OConfigActivity
-                            i.setNextRightView(1, childAt)
+                            val configActivity = requireActivity() as OConfigActivity
+                            configActivity.setNextRightView(1, childAt)
                         }
                     }
                 } else {
                     // An empty list clears the right-hand focus target so navigation does not land
                     // on a stale view.
-                    val i = requireActivity() as OConfigActivity
-                    i.setNextRightView(1, null)
+                    val configActivity = requireActivity() as OConfigActivity
+                    configActivity.setNextRightView(1, null)
                 }
             }, 300)
         }
