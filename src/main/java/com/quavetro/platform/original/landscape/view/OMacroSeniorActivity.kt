@@ -436,7 +436,7 @@ class OMacroSeniorActivity : BaseLandActivity() {
                 val index = i
                 // A click only moves focus, so touch and D-pad both switch pages through the focus
                 // listener below.
-                linearLayout.setOnClickListener { obj: View -> obj.requestFocus() }
+                linearLayout.setOnClickListener { clickedView: View -> clickedView.requestFocus() }
                 linearLayout.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
                     val textView = linearLayout.getChildAt(0) as TextView
                     if (hasFocus) {
