@@ -642,11 +642,11 @@ class OSeniorMacroFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScrollLi
         windowSweetDialog = MacroDialog(requireContext())
         windowLayoutBinding.tvTitle.text = getString(R.string.loop_keepTime)
         windowLayoutBinding.inputTextEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
@@ -729,11 +729,11 @@ class OSeniorMacroFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScrollLi
         windowSweetDialog = MacroDialog(requireContext())
         windowLayoutBinding.tvTitle.text = getString(R.string.loop_cycleTime)
         windowLayoutBinding.inputTextEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
