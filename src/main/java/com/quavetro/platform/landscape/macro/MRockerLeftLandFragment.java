@@ -220,11 +220,11 @@ public class MRockerLeftLandFragment extends BaseFragment {
      * 1 selects default, 2 fast and 3 slow. Any other value leaves the curve unchanged. Each
      * preset throws on null unless initView has already loaded macroRocker.
      */
-    public void setJoystickMethod(int i) {
-        if (i == 1) {
+    public void setJoystickMethod(int method) {
+        if (method == 1) {
             default_method();
-        } else if (i != 2) {
-            if (i == 3) {
+        } else if (method != 2) {
+            if (method == 3) {
                 slow_method();
             }
         } else {
