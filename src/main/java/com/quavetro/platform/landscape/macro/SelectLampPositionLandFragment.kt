@@ -62,10 +62,10 @@ class SelectLampPositionLandFragment : BaseFragment() {
         rotate = if (rotate == 0) 1 else 0
     }
 
-    private fun onItemClicked(list: List<MacroLightPositionAndData>, i: Int) {
-        list[i].isSelect = !list[i].isSelect
+    private fun onItemClicked(list: List<MacroLightPositionAndData>, position: Int) {
+        list[position].isSelect = !list[position].isSelect
         // The payload lets the adapter do a partial rebind of just this row instead of a full one.
-        positionAdapter!!.notifyItemChanged(i, "change")
+        positionAdapter!!.notifyItemChanged(position, "change")
     }
 
     /**
