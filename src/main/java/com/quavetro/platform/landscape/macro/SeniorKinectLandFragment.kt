@@ -395,9 +395,9 @@ class SeniorKinectLandFragment: BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun onModeChecked(fragment: SeniorKinectLandFragment, group: RadioGroup, i: Int) {
+        fun onModeChecked(fragment: SeniorKinectLandFragment, group: RadioGroup, checkedId: Int) {
             with(fragment) {
-                val radioButton = binding.root.findViewById<View>(i)
+                val radioButton = binding.root.findViewById<View>(checkedId)
                 // Only react to changes made by the user
                 if (!radioButton.isPressed){
                     return
