@@ -148,9 +148,9 @@ public class OSeniorLightingLandFragment extends BaseFragment {
         });
         // initConfig's setChecked also lands here. It writes back the value just read, so the
         // model is unchanged.
-        binding.switchSwapLight.setOnCheckedChangeListener((compoundButton, b) -> {
+        binding.switchSwapLight.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (macroLight != null) {
-                macroLight.setOpenGate(b ? 1 : 0);
+                macroLight.setOpenGate(isChecked ? 1 : 0);
             }
         });
         binding.groupSwitch.setOnCheckedChangeListener((buttonView, checkedId) -> {
@@ -170,7 +170,7 @@ public class OSeniorLightingLandFragment extends BaseFragment {
         });
         binding.sbColorTorrent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The label follows every progress change. The model is written only when a drag
                 // ends, so progress set from code is never stored back.
                 CommonUtils.setTextWithSuffix(progress, "%", binding.tvProgress);
@@ -414,7 +414,7 @@ public class OSeniorLightingLandFragment extends BaseFragment {
 
         mLayoutBinding.sbRed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 CommonUtils.setIntText(mLayoutBinding.tvRedValue, progress);
                 setHsbColor();
             }
@@ -430,7 +430,7 @@ public class OSeniorLightingLandFragment extends BaseFragment {
 
         mLayoutBinding.sbBlue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 CommonUtils.setIntText(mLayoutBinding.tvBlueValue, progress);
                 setHsbColor();
             }
@@ -446,7 +446,7 @@ public class OSeniorLightingLandFragment extends BaseFragment {
 
         mLayoutBinding.sbGreen.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 CommonUtils.setIntText(mLayoutBinding.tvGreenValue, progress);
                 setHsbColor();
             }
@@ -517,9 +517,9 @@ public class OSeniorLightingLandFragment extends BaseFragment {
         }
     }
 
-    public static void setSwapLightOpenGate(OSeniorLightingLandFragment fragment, CompoundButton compoundButton, boolean b) {
+    public static void setSwapLightOpenGate(OSeniorLightingLandFragment fragment, CompoundButton compoundButton, boolean isChecked) {
         if (fragment.macroLight != null) {
-            fragment.macroLight.setOpenGate(b ? 1 : 0);
+            fragment.macroLight.setOpenGate(isChecked ? 1 : 0);
         }
     }
 
