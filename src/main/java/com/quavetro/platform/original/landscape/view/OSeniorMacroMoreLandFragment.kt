@@ -153,8 +153,8 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
             fragment.applyMacroAction(index, popupWindow, group, checkedId)
 
         @JvmStatic
-        fun onSpinnerCheckedChanged(fragment: OSeniorMacroMoreLandFragment, tipBinding: WindowSpinnerLayoutBinding, list: List<ButtonSupport?>?, group: RadioGroup, i: Int) =
-            fragment.applyTipItem(tipBinding, list, group, i)
+        fun onSpinnerCheckedChanged(fragment: OSeniorMacroMoreLandFragment, tipBinding: WindowSpinnerLayoutBinding, list: List<ButtonSupport?>?, group: RadioGroup, checkedId: Int) =
+            fragment.applyTipItem(tipBinding, list, group, checkedId)
 
         @JvmStatic
         fun onCycleTimeClick(fragment: OSeniorMacroMoreLandFragment, binding: DialogCycleTimeLayoutBinding, type: Int, index: Int, view: View) =
@@ -398,16 +398,16 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
         showCycleTimeDialog(1, 0);
     }
 
-    private fun applyTipItem(tipBinding: WindowSpinnerLayoutBinding, list: List<ButtonSupport?>?, group: RadioGroup, i: Int) {
+    private fun applyTipItem(tipBinding: WindowSpinnerLayoutBinding, list: List<ButtonSupport?>?, group: RadioGroup, checkedId: Int) {
         // 获取实例
-        val button = tipBinding.root.findViewById<View>(i)
+        val button = tipBinding.root.findViewById<View>(checkedId)
         // Checking a button in code (switchButtonDefault) also fires this listener. Only a button
         // the user is touching is pressed, so a programmatic check never switches the key.
         if (!button.isPressed) {
             return
         }
 
-        val value = getSupportValue(i, list)
+        val value = getSupportValue(checkedId, list)
         if(value ==null){
             return
         }
