@@ -410,7 +410,7 @@ class OConnectedFragment : BaseFragment() {
      * Any checked change closes the dialog and creates the same default config, whichever button
      * was picked.
      */
-    private fun doAdditionChecked(radioGroup: RadioGroup, i: Int) {
+    private fun doAdditionChecked(radioGroup: RadioGroup, checkedId: Int) {
         windowSweetDialog!!.dismiss()
         createConfiguration()
     }
@@ -481,7 +481,7 @@ class OConnectedFragment : BaseFragment() {
         fun onEquipmentDetailClick(fragment: OConnectedFragment, equipment: EquipmentDetail, view: View) = fragment.doDeviceClick(equipment, view)
 
         @JvmStatic
-        fun onModeChecked(fragment: OConnectedFragment, radioGroup: RadioGroup, i: Int) = fragment.doAdditionChecked(radioGroup, i)
+        fun onModeChecked(fragment: OConnectedFragment, radioGroup: RadioGroup, checkedId: Int) = fragment.doAdditionChecked(radioGroup, checkedId)
 
         @JvmStatic
         fun onShareDialogClick(fragment: OConnectedFragment, binding: DialogShareLayoutBinding, view: View) = fragment.doShareConfirmClick(binding, view)
