@@ -569,8 +569,8 @@ public class OSeniorRockerFragment extends BaseFragment {
         return fragment.rockerValue;
     }
 
-    public static void checkRadioSwitch(OSeniorRockerFragment fragment, int i) {
-        fragment.radioSwitchCheck(i);
+    public static void checkRadioSwitch(OSeniorRockerFragment fragment, int checkedId) {
+        fragment.radioSwitchCheck(checkedId);
     }
 
     public static void onSpinnerClicked(OSeniorRockerFragment fragment, View view) {
