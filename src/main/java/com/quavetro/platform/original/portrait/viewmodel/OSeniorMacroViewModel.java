@@ -479,7 +479,7 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
         KrCmdController.getInstance().setRecordMacroStop(false, this::onStopRecordingResult);
     }
 
-    private void onStopRecordingResult(int i, BaseRsp baseRsp) {
+    private void onStopRecordingResult(int code, BaseRsp baseRsp) {
         mView.closeLoading();
         stopRecordMode();
     }
@@ -493,7 +493,7 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
      * updateConfigEvent must run before clearRecording, so the recorded steps are stored in
      * showConfigEvent before the recording state is reset.
      */
-    private void onStopRecordModeResult(int i, BaseRsp baseRsp) {
+    private void onStopRecordModeResult(int code, BaseRsp baseRsp) {
         AppUtil.setTestMode(0);
         mView.closeLoading();
         updateConfigEvent();
@@ -940,8 +940,8 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
      * maxNum changes only when the code is 0; otherwise the previous value (32 at first) stays.
      * Recording starts either way.
      */
-    private void onMaxNumResult(int i, SupportMacroNumRsp supportMacroNumRsp) {
-        if (i == 0) {
+    private void onMaxNumResult(int code, SupportMacroNumRsp supportMacroNumRsp) {
+        if (code == 0) {
             System.out.println("rsp.getMaxNum() == " + supportMacroNumRsp.getMaxNum());
             maxNum = supportMacroNumRsp.getMaxNum();
             System.out.println("最大值 == " + maxNum);
