@@ -750,7 +750,7 @@ class GameMainActivity : BaseLandActivity() {
             // newest one.
             bleAdapter = SelectBluetoothDevAdapter(this, ArrayList<SearchBluetoothDevice>())
             val layoutManager = LinearLayoutManager(this)
-            layoutManager.setOrientation(1)
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
             layoutBinding.rvInfo.setLayoutManager(layoutManager)
             layoutBinding.rvInfo.setAdapter(bleAdapter)
             bleAdapter?.addOnItemClickListener(object : SelectBluetoothDevAdapter.OnItemClickListener {
