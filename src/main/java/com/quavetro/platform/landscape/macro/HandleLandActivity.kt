@@ -1,5 +1,6 @@
 package com.quavetro.platform.landscape.macro
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -81,8 +82,7 @@ class HandleLandActivity : BaseLandActivity() {
             resultIntent.putExtra("position", currentPosition)
             // The adaptable's value is hex text and is converted to an integer key code here.
             resultIntent.putExtra("keyCode", AdaptableManager.hexTextInteger(adaptable!!.getValue()))
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, resultIntent)
+            setResult(Activity.RESULT_OK, resultIntent)
             finish()
         }
     }
@@ -114,7 +114,7 @@ class HandleLandActivity : BaseLandActivity() {
             resultIntent.putExtra("type", 0x00)
             resultIntent.putExtra("position", activity.currentPosition)
             resultIntent.putExtra("keyCode", AdaptableManager.hexTextInteger(activity.adaptable!!.getValue()))
-            activity.setResult(-1, resultIntent)
+            activity.setResult(Activity.RESULT_OK, resultIntent)
             activity.finish()
         }
     }

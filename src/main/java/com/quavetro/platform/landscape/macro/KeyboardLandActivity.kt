@@ -77,8 +77,7 @@ class KeyboardLandActivity : BaseLandActivity(), BaseView, View.OnClickListener 
             intent.putExtra("type", 0x02)
             intent.putExtra("position", position)
             intent.putExtra("keyCode", checkedBoard!!.getKey())
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent)
+            setResult(RESULT_OK, intent)
             finish()
         }
     }
