@@ -1,5 +1,6 @@
 package com.quavetro.platform.original.portrait.view
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -81,11 +82,11 @@ class OConfigNativeFragment : BaseFragment() {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. A picked image is passed straight on to cropping.
+     * A picked image is passed straight on to cropping.
      */
     private val galleryResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == -1)
+            if (result.resultCode == Activity.RESULT_OK)
             {
                 val intent = result.data ?: return@registerForActivityResult
                 startImageZoom(data = intent)
@@ -98,7 +99,7 @@ class OConfigNativeFragment : BaseFragment() {
      */
     private val cropResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == -1)
+            if (result.resultCode == Activity.RESULT_OK)
             {
                 val intent = result.data ?: return@registerForActivityResult
                 val imagePath = intent.getStringExtra("path")
@@ -111,7 +112,7 @@ class OConfigNativeFragment : BaseFragment() {
      */
     private val macroConfigResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == -1)
+            if (result.resultCode == Activity.RESULT_OK)
             {
                 refresh()
             }

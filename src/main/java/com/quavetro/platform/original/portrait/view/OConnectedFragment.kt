@@ -1,6 +1,7 @@
 package com.quavetro.platform.original.portrait.view
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -270,9 +271,9 @@ class OConnectedFragment : BaseFragment() {
     }
 
     private fun doMacroConfigResult(result: ActivityResult) {
-        // -1 equals Activity.RESULT_OK; only a ConfigNativeFragment page is refreshed, and other
+        // Only a ConfigNativeFragment page is refreshed, and other
         // pages are left unchanged.
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             val position = binding!!.viewPager.currentItem
             val baseFragment = childFragmentManager.findFragmentByTag("f$position")
             if (baseFragment is ConfigNativeFragment) {
