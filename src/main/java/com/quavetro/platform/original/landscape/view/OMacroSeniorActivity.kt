@@ -168,7 +168,7 @@ class OMacroSeniorActivity : BaseLandActivity() {
         binding.viewPager.setUserInputEnabled(false)
         // -1 is ViewPager2's default limit, so pages off screen are not all kept alive. Fragment
         // lists read in macroConfig may therefore be null.
-        binding.viewPager.setOffscreenPageLimit(-1)
+        binding.viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT)
         val viewPageAdapter =
             MyViewPagerStateAdapter(this.getSupportFragmentManager(), this.lifecycle, fragmentList)
         binding.viewPager.setAdapter(viewPageAdapter)
