@@ -120,7 +120,7 @@ class GameMainViewModel : BaseViewModel<GameMainActivity>() {
         val permissions = ArrayList<String>()
         // From API 31 Bluetooth uses its own runtime permissions. Older releases need location
         // plus the legacy Bluetooth permissions to scan.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissions.add(Manifest.permission.BLUETOOTH_SCAN)
             permissions.add(Manifest.permission.BLUETOOTH_ADVERTISE)
             permissions.add(Manifest.permission.BLUETOOTH_CONNECT)

@@ -400,7 +400,7 @@ class MacroViewModel : BaseViewModel<BaseFragment>() {
         val permissionList: MutableList<String> = ArrayList<String>()
         // Storage permissions are only requested up to API 29. On later versions the request goes
         // ahead with an empty list.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
