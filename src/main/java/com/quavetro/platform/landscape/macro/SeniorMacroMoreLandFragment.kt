@@ -172,7 +172,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                     actionEvent.eventCode = -1
                     buttonAdapter.notifyItemChanged(buttonPosition)
                 } else {
-                    if (buttonEvent.keyCode == 5 || buttonEvent.keyCode == 6 || buttonEvent.keyCode == 7) {
+                    if (buttonEvent.keyCode == CurrencyManager.CURRENCY_CROSS || buttonEvent.keyCode == CurrencyManager.CURRENCY_LEFT || buttonEvent.keyCode == CurrencyManager.CURRENCY_RIGHT) {
                         showSelectDirectionDialog(buttonEvent, actionEvent, buttonPosition)
                     } else {
                         val eventCode = CurrencyManager.getHandleKey(buttonEvent.keyCode)
@@ -527,12 +527,12 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
         buttonSweetDialog = MacroDialog(requireContext())
         (requireActivity() as BaseActivity).macroDialog = buttonSweetDialog
         binding.ivKey.setImageResource(buttonEvent.imageInt)
-        if (buttonEvent.keyCode == 5) {
+        if (buttonEvent.keyCode == CurrencyManager.CURRENCY_CROSS) {
             binding.tvTitle.text = getString(R.string.macro_cross_key)
-        } else if (buttonEvent.keyCode == 6) {
+        } else if (buttonEvent.keyCode == CurrencyManager.CURRENCY_LEFT) {
             binding.tvTitle.text = getString(R.string.rocker_curve_left);
         } else
-            if (buttonEvent.keyCode == 7) {
+            if (buttonEvent.keyCode == CurrencyManager.CURRENCY_RIGHT) {
             binding.tvTitle.text = getString(R.string.rocker_curve_right)
         }
         // Cleared so that a pick from an earlier dialog cannot carry over into this one.
@@ -971,7 +971,7 @@ class SeniorMacroMoreLandFragment : BaseFragment() {
                 actionEvent.eventCode = -1
                 fragment.buttonAdapter.notifyItemChanged(buttonPosition)
             } else {
-                if (buttonEvent.keyCode == 5 || buttonEvent.keyCode == 6 || buttonEvent.keyCode == 7) {
+                if (buttonEvent.keyCode == CurrencyManager.CURRENCY_CROSS || buttonEvent.keyCode == CurrencyManager.CURRENCY_LEFT || buttonEvent.keyCode == CurrencyManager.CURRENCY_RIGHT) {
                     fragment.showSelectDirectionDialog(buttonEvent, actionEvent, buttonPosition)
                 } else {
                     val eventCode = CurrencyManager.getHandleKey(buttonEvent.keyCode)
