@@ -447,9 +447,9 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
 
         // Keys 5, 6 and 7 need a direction, so they open the direction dialog. Every other key
         // maps straight to its handle key.
-        if (macroEvent.keyCode == 5
-            || macroEvent.keyCode == 6
-            || macroEvent.keyCode == 7
+        if (macroEvent.keyCode == CurrencyManager.CURRENCY_CROSS
+            || macroEvent.keyCode == CurrencyManager.CURRENCY_LEFT
+            || macroEvent.keyCode == CurrencyManager.CURRENCY_RIGHT
         ) {
             showSelectDirectionDialog(macroEvent, actionEvent, position)
         } else {
@@ -827,11 +827,11 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
         run {
             binding.ivKey.setImageResource(macroKey.imageInt)
             // 方向键
-            if (macroKey.keyCode == 5) {
+            if (macroKey.keyCode == CurrencyManager.CURRENCY_CROSS) {
                 binding.tvTitle.text = getString(R.string.macro_cross_key)
-            } else if (macroKey.keyCode == 6) {
+            } else if (macroKey.keyCode == CurrencyManager.CURRENCY_LEFT) {
                 binding.tvTitle.text = getString(R.string.rocker_curve_left)
-            } else if (macroKey.keyCode == 7) {
+            } else if (macroKey.keyCode == CurrencyManager.CURRENCY_RIGHT) {
                 binding.tvTitle.text = getString(R.string.rocker_curve_right)
             }
 
