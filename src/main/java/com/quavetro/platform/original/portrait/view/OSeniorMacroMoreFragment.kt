@@ -254,7 +254,7 @@ class OSeniorMacroMoreFragment : BaseFragment() {
             return
         }
 
-        if (macroEvent.keyCode == 5 || macroEvent.keyCode == 6 || macroEvent.keyCode == 7) {
+        if (macroEvent.keyCode == CurrencyManager.CURRENCY_CROSS || macroEvent.keyCode == CurrencyManager.CURRENCY_LEFT || macroEvent.keyCode == CurrencyManager.CURRENCY_RIGHT) {
             showSelectDirectionDialog(macroEvent, actionEvent, position)
         } else {
             val eventCode: Int = CurrencyManager.getHandleKey(macroEvent.keyCode)
@@ -639,12 +639,12 @@ class OSeniorMacroMoreFragment : BaseFragment() {
         buttonSweetDialog = MacroDialog(requireContext())
         binding.run {
             ivKey.setImageResource(macroEvent.imageInt)
-            if (macroEvent.keyCode == 5) {
+            if (macroEvent.keyCode == CurrencyManager.CURRENCY_CROSS) {
                 val content: String = getString(R.string.macro_cross_key)
                 tvTitle.text = (content)
-            } else if (macroEvent.keyCode == 6) {
+            } else if (macroEvent.keyCode == CurrencyManager.CURRENCY_LEFT) {
                 tvTitle.text = (getString(R.string.rocker_curve_left))
-            } else if (macroEvent.keyCode == 7) {
+            } else if (macroEvent.keyCode == CurrencyManager.CURRENCY_RIGHT) {
                 tvTitle.text = (getString(R.string.rocker_curve_right))
             }
             // A selection left over from an earlier dialog must not carry into this one.
