@@ -87,8 +87,7 @@ class OSeniorMacroMoreLandFragment : BaseFragment() {
 
 
     open fun getMacroKeyList(): List<MacroKey> {
-        val value = viewModel.getMacroKey()
-        return value
+        return viewModel.getMacroKey()
     }
 
 
