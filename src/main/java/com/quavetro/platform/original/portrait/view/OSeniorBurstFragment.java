@@ -58,8 +58,7 @@ public class OSeniorBurstFragment extends BaseFragment {
         List<MacroBurst> burstList = oldTurBos;
 
         if (burstList == null || burstList.isEmpty()) {
-            MacroBurst burst = createBurst(status);
-            return burst;
+            return createBurst(status);
         }
         for (MacroBurst macroBurst1 : burstList) {
             if (macroBurst1 == null) {

@@ -73,8 +73,7 @@ class OSeniorMacroActivity : BaseActivity(), BaseView {
             if (fragmentList == null)
                 return null
             val positionIndex = binding!!.viewPager.currentItem
-            val fragmentTmp = fragmentList!![positionIndex] as? OSeniorMacroFragment ?: return null
-            return fragmentTmp
+            return fragmentList!![positionIndex] as? OSeniorMacroFragment
         }
 
     private lateinit var seniorMacroMoreFragment: OSeniorMacroMoreFragment
