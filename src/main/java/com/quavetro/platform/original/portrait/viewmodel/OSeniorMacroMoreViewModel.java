@@ -430,8 +430,7 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
      * Converts every cached config; configs without real steps are left out.
      */
     public List<MacroKey> getMacroKey() {
-        List<MacroKey> submitResult = submitConfig(configEventList);
-        return submitResult;
+        return submitConfig(configEventList);
     }
 
     public void getMaxNum() {
@@ -493,8 +492,7 @@ public class OSeniorMacroMoreViewModel extends BaseViewModel<OSeniorMacroMoreFra
         List<MacroEvent> defaultEvents = initKeyEvents();
         List<MacroEvent> originListEvents = mergeList(defaultEvents, list);
         List<MacroEvent> defaultEmptyList = macroEmptyEvent(generateNum);
-        List<MacroEvent> events = mergeList(originListEvents, defaultEmptyList);
-        return events;
+        return mergeList(originListEvents, defaultEmptyList);
     }
 
     /**
