@@ -505,10 +505,10 @@ class OCalibrateAndTestFragment : BaseFragment() {
                     return
                 }
                 val result = StringBuilder()
-                for (integer in param) {
-                    if (null != integer && 1 == integer) {
+                for (code in param) {
+                    if (null != code && 1 == code) {
                         result.append(getString(R.string.gyroscope_not_keep_stationary))
-                    } else if (null != integer && 2 == integer) {
+                    } else if (null != code && 2 == code) {
                         result.append(getString(R.string.gyroscope_connect_status_change))
                     }
                 }
@@ -528,14 +528,14 @@ class OCalibrateAndTestFragment : BaseFragment() {
                     return
                 }
                 val result = StringBuilder()
-                for (integer in param) {
-                    if (null != integer && 1 == integer) {
+                for (code in param) {
+                    if (null != code && 1 == code) {
                         // 摇杆未拨到底
                         result.append(getString(R.string.rocker_not_full))
-                    } else if (null != integer && 2 == integer) {
+                    } else if (null != code && 2 == code) {
                         // 摇杆归位未居中
                         result.append(getString(R.string.rocker_not_center))
-                    } else if (null != integer && 3 == integer) {
+                    } else if (null != code && 3 == code) {
                         // 画圆失败
                         result.append(getString(R.string.rocker_not_circle))
                     }
@@ -556,12 +556,12 @@ class OCalibrateAndTestFragment : BaseFragment() {
                     return
                 }
                 val result = StringBuilder()
-                for (integer in param) {
-                    if (null != integer && 1 == integer) {
+                for (code in param) {
+                    if (null != code && 1 == code) {
                         result.append(getString(R.string.trigger_not_full))
-                    } else if (null != integer && 2 == integer) {
+                    } else if (null != code && 2 == code) {
                         result.append(getString(R.string.trigger_not_back))
-                    } else if (null != integer && 3 == integer) {
+                    } else if (null != code && 3 == code) {
                         result.append(getString(R.string.trigger_not_double))
                     }
                 }
