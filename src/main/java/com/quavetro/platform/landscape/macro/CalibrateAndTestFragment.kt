@@ -510,9 +510,9 @@ class CalibrateAndTestFragment : BaseFragment() {
                     val gyroscopeList = deviceAlignEvent.param1
                     if (gyroscopeList.isNullOrEmpty()) return
                     val builder = StringBuilder()
-                    for (integer in gyroscopeList) {
-                        if (integer == null || 1 != integer)
-                            if (integer == null || 2 != integer) continue
+                    for (code in gyroscopeList) {
+                        if (code == null || 1 != code)
+                            if (code == null || 2 != code) continue
                             else builder.append(getString(R.string.gyroscope_connect_status_change))
                         else builder.append(getString(R.string.gyroscope_not_keep_stationary))
                     }
@@ -535,10 +535,10 @@ class CalibrateAndTestFragment : BaseFragment() {
                     if (rockerList.isNullOrEmpty()) return
                     val builder = StringBuilder()
 
-                    for (integer in rockerList) {
-                        if (integer == null || integer != 1)
-                            if (integer == null || integer != 2)
-                                if (integer == null || integer != 3) continue
+                    for (code in rockerList) {
+                        if (code == null || code != 1)
+                            if (code == null || code != 2)
+                                if (code == null || code != 3) continue
                                 else builder.append(getString(R.string.rocker_not_circle))
                             else builder.append(getString(R.string.rocker_not_center))
                         else builder.append(getString(R.string.rocker_not_full))
@@ -561,10 +561,10 @@ class CalibrateAndTestFragment : BaseFragment() {
                     if (triggerList.isNullOrEmpty()) return
                     val builder = StringBuilder()
 
-                    for (integer in triggerList) {
-                        if (integer == null || integer != 1)
-                            if (integer == null || integer != 2)
-                                if (integer == null || integer != 3) continue
+                    for (code in triggerList) {
+                        if (code == null || code != 1)
+                            if (code == null || code != 2)
+                                if (code == null || code != 3) continue
                                 else builder.append(getString(R.string.trigger_not_double))
                             else builder.append(getString(R.string.trigger_not_back))
                         else builder.append(getString(R.string.trigger_not_full))
