@@ -681,8 +681,8 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
                 continue;
             }
             entry.setValue(false);
-            for (Integer integer : keyEventList) {
-                if (key.equals(integer)) {
+            for (Integer keyCode : keyEventList) {
+                if (key.equals(keyCode)) {
                     entry.setValue(true);
                     break;
                 }
@@ -794,8 +794,8 @@ public class OSeniorMacroViewModel extends BaseViewModel<OSeniorMacroFragment> {
     }
 
     private boolean isExist(Integer key) {
-        for (Integer integer : keyEventList) {
-            if (key.equals(integer)) {
+        for (Integer keyCode : keyEventList) {
+            if (key.equals(keyCode)) {
                 return true;
             }
         }
