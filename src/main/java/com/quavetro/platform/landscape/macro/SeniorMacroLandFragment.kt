@@ -506,9 +506,9 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
                     loopGapTime = intArrayOf(0, 6000)
                 }
                 if (toInt > loopGapTime!![1]) {
-                    val string = getString(R.string.macro_cycleTime)
+                    val prefix = getString(R.string.macro_cycleTime)
                     val concatIntWithSuffix =
-                        concatenateIntWithSuffix(loopGapTime!![1], string,
+                        concatenateIntWithSuffix(loopGapTime!![1], prefix,
                                                         getString(R.string.loop_unit)
                         )
                     ToastUtil.showShort(requireContext(), concatIntWithSuffix)
