@@ -786,9 +786,9 @@ class OSeniorMacroLandFragment : BaseFragment(), ItemOButtonAdapter.OnButtonScro
         val realPos = position + 1
         binding.tvIndex.text = realPos.toString() + ""
         val keyCode = macroEvent.keyCode
-        val integer = CurrencyManager.getImageInt(CurrencyManager.lastToCode(keyCode))
-        if (integer > 0) {
-            binding.ivKeyView.setImageResource(integer)
+        val imageRes = CurrencyManager.getImageInt(CurrencyManager.lastToCode(keyCode))
+        if (imageRes > 0) {
+            binding.ivKeyView.setImageResource(imageRes)
         }
         // position indexes this event's action list. The chosen action is edited in place, and its
         // row is refreshed on confirm.
