@@ -755,8 +755,8 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
                 return@observe
             }
             this.updateTimeItem(list)
-            val i = viewModel.macroDefault(list, 5)
-            buttonAdapter.refreshLastItem(i)
+            val defaultEvents = viewModel.macroDefault(list, 5)
+            buttonAdapter.refreshLastItem(defaultEvents)
         }
 
         // A finished recording from the view model is handled only while this fragment still
@@ -779,8 +779,8 @@ class SeniorMacroLandFragment : BaseFragment(), ItemButtonAdapter.OnButtonScroll
         val list = viewModel.keepDefault(ArrayList(), 5)
         itemTimeAdapter.setUpdateTime(false)
         itemTimeAdapter.refreshAdapterData(list)
-        val i = viewModel.macroDefault(ArrayList(), 5)
-        buttonAdapter.refreshAdapterData(i)
+        val defaultEvents = viewModel.macroDefault(ArrayList(), 5)
+        buttonAdapter.refreshAdapterData(defaultEvents)
     }
 
     /**
