@@ -60,12 +60,12 @@ public class OSeniorBurstFragment extends BaseFragment {
         if (burstList == null || burstList.isEmpty()) {
             return createBurst(status);
         }
-        for (MacroBurst macroBurst1 : burstList) {
-            if (macroBurst1 == null) {
+        for (MacroBurst burst : burstList) {
+            if (burst == null) {
                 continue;
             }
-            if (status == macroBurst1.getValue()) {
-                macroBurst = macroBurst1;
+            if (status == burst.getValue()) {
+                macroBurst = burst;
                 break;
             }
         }
