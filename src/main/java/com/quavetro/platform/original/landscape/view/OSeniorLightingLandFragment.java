@@ -402,8 +402,8 @@ public class OSeniorLightingLandFragment extends BaseFragment {
         mLayoutBinding.ivChecked.setOnClickListener(v -> {
             applySweetColor(v);
         });
-        mLayoutBinding.groupSwitch.setOnCheckedChangeListener((radioGroup, i) -> {
-            onSweetModeChecked(radioGroup, i);
+        mLayoutBinding.groupSwitch.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            onSweetModeChecked(radioGroup, checkedId);
         });
         // Checked after the group listener is set, so the dialog opens in picker mode.
         mLayoutBinding.radioSwitch1.setChecked(true);
