@@ -82,7 +82,7 @@ public class HandleActivity extends BaseActivity {
     }
 
     private void selectAdaptable(ItemHandleAdapter adapter, int position) {
-        adaptable = (Adaptable) adapter.getDataList().get(position);
+        adaptable = adapter.getDataList().get(position);
     }
 
     private void onBackClicked(View view) {
