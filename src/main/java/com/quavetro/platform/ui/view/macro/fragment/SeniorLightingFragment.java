@@ -158,7 +158,7 @@ public class SeniorLightingFragment extends BaseFragment {
         itemCardAdapter.addOnItemClickListener(new ItemCardAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Integer color = (Integer) itemCardAdapter.getDataList().get(position);
+                Integer color = itemCardAdapter.getDataList().get(position);
                 seekBarDrawable(color);
             }
 
@@ -422,7 +422,7 @@ public class SeniorLightingFragment extends BaseFragment {
         // window is made 100 dp taller than that, and as wide as the screen.
         mLayoutBinding.getRoot().measure(0, 0);
         int measuredHeight = mLayoutBinding.getRoot().getMeasuredHeight();
-        attributes.height = (int) (measuredHeight + ScreenUtil.dp2px(requireContext(), 100));
+        attributes.height = measuredHeight + ScreenUtil.dp2px(requireContext(), 100);
         attributes.alpha = 8f;
         window.setAttributes(attributes);
         lightSweetDialog.show();
