@@ -290,7 +290,7 @@ public class ConnectedViewModel extends BaseViewModel<ConnectedFragment> {
                     if (dataBean != null && dataBean.getCode() == 0) {
                         // The data field holds the config as a JSON string, so it is parsed a
                         // second time into MacroConfig.
-                        insertMacroConfig(new Gson().fromJson((String) dataBean.getData(), MacroConfig.class));
+                        insertMacroConfig(new Gson().fromJson(dataBean.getData(), MacroConfig.class));
                     }
                 }, throwable -> {
                     LogUtils.getInstance().e(TAG, "shareConfiguration Throwable= " + throwable.getMessage());
