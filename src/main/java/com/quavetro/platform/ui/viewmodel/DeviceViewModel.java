@@ -176,7 +176,7 @@ public class DeviceViewModel extends BaseViewModel<DeviceFragment> {
             setEquipment(null, info);
             return;
         }
-        JsonElement jsonElement = (JsonElement) result.getData();
+        JsonElement jsonElement = result.getData();
         if (jsonElement != null) {
             // An array payload carries no detail record and is treated like a failure. Null data
             // posts nothing.
