@@ -31,7 +31,6 @@ import com.quavetro.platform.util.Constants;
 import com.quavetro.platform.util.HttpExUtil;
 import com.quavetro.platform.util.ToastUtil;
 import com.permissionx.guolindev.request.PermissionBuilder;
-import com.uber.autodispose.SingleSubscribeProxy;
 
 import com.permissionx.guolindev.PermissionX;
 
@@ -120,7 +119,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
 
     private void mapperConfigError(Throwable throwable) throws Exception {
         mView.closeLoading();
-        mView.onError((Throwable) throwable, "mapperConfiguration");
+        mView.onError(throwable, "mapperConfiguration");
         ToastUtil.showShort(mView.requireContext(), mView.getString(R.string.config_error));
     }
 
@@ -138,7 +137,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
     private void recommendConfigError(Throwable throwable) throws Exception {
         isLoading = false;
         mView.hideLoading();
-        mView.onError((Throwable) throwable, "macroConfiguration");
+        mView.onError(throwable, "macroConfiguration");
     }
 
     private void showAppListPermissionRationaleDialog(com.permissionx.guolindev.request.ExplainScope builder, List<String> list) {
@@ -293,7 +292,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         if (mapperConfig == null) return;
         MapperInfo dbInfo = DBConfigHelper.transformDB(mapperConfig);
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().deleteMapper(dbInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<Integer>() {
+        CommonUtils.bindLifecycleScheduler(mView, single).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
                 System.out.println();
@@ -367,7 +366,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         if (equipmentDetail == null) return;
         mView.openLoading();
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().getMapperCount(equipmentDetail.getProject()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<Integer>() {
+        CommonUtils.bindLifecycleScheduler(mView, single).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
                 System.out.println();
@@ -399,7 +398,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         isLoading = true;
         mView.openLoading();
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().getAllConfig(equipmentDetail.getProject()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<List<MapperInfo>>() {
+        CommonUtils.bindLifecycleScheduler(mView, single).subscribe(new SingleObserver<List<MapperInfo>>() {
             @Override
             public void onError(Throwable e) {
                 System.out.println();
@@ -477,7 +476,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         if (equipmentDetail == null) return;
         // The update is matched on both config id and current project.
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().updateMapperMode(config.getId(), equipmentDetail.getProject()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<Integer>() {
+        CommonUtils.bindLifecycleScheduler(mView, single).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
                 // Code 11 reports a failed mode refresh. Code 10 reports success.
@@ -509,7 +508,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
         config.setCreateTime(System.currentTimeMillis());
         MapperInfo dbInfo = DBConfigHelper.transformDB(config);
         Single single = MacroDatabase.getInstance(mView.requireContext()).mapperInfoDao().updateMapper(dbInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ((SingleSubscribeProxy) CommonUtils.bindLifecycleScheduler(mView, single)).subscribe(new SingleObserver<Integer>() {
+        CommonUtils.bindLifecycleScheduler(mView, single).subscribe(new SingleObserver<Integer>() {
             @Override
             public void onError(Throwable e) {
                 System.out.println();
