@@ -69,11 +69,11 @@ public abstract class BaseLandActivity extends BaseActivity {
     }
 
     public void hideFunBar() {
-        // 8 is View.GONE, so the hidden entries also give up their layout space.
-        this.baseBinding.changeLayout.setVisibility(8);
-        this.baseBinding.handleLayout.setVisibility(8);
-        this.baseBinding.recordLayout.setVisibility(8);
-        this.baseBinding.macroLayout.setVisibility(8);
+        // View.GONE, so the hidden entries also give up their layout space.
+        this.baseBinding.changeLayout.setVisibility(View.GONE);
+        this.baseBinding.handleLayout.setVisibility(View.GONE);
+        this.baseBinding.recordLayout.setVisibility(View.GONE);
+        this.baseBinding.macroLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -143,7 +143,7 @@ public abstract class BaseLandActivity extends BaseActivity {
         // Null or empty text is set as is, unlike btnTextB and btnBack, which keep their earlier
         // text.
         this.baseBinding.btnTextA.setText(str);
-        this.baseBinding.btnTextA.setVisibility(z ? 0 : 8);
+        this.baseBinding.btnTextA.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public void setBtnTextB(boolean z, String str) {
@@ -151,12 +151,12 @@ public abstract class BaseLandActivity extends BaseActivity {
         if (!TextUtils.isEmpty(str)) {
             this.baseBinding.btnTextB.setText(str);
         }
-        this.baseBinding.btnTextB.setVisibility(z ? 0 : 8);
+        this.baseBinding.btnTextB.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public void setBtnTextY(boolean z, String str) {
         this.baseBinding.btnTextY.setText(str);
-        this.baseBinding.btnTextY.setVisibility(z ? 0 : 8);
+        this.baseBinding.btnTextY.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public void setFocusBack(boolean z) {
@@ -168,7 +168,7 @@ public abstract class BaseLandActivity extends BaseActivity {
         if (!TextUtils.isEmpty(str)) {
             this.baseBinding.btnBack.setText(str);
         }
-        this.baseBinding.btnBack.setVisibility(z ? 0 : 8);
+        this.baseBinding.btnBack.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public void showRecordLayout(int i) {
@@ -180,8 +180,8 @@ public abstract class BaseLandActivity extends BaseActivity {
 
     public void viewEmptyBg(boolean z) {
         // The empty view and the top bar background always toggle together.
-        this.baseBinding.viewEmpty.setVisibility(z ? 0 : 8);
-        this.baseBinding.topBarBg.setVisibility(z ? 0 : 8);
+        this.baseBinding.viewEmpty.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.baseBinding.topBarBg.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public void setBaseLayoutBg(String str) {
