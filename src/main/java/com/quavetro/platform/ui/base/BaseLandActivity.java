@@ -131,61 +131,61 @@ public abstract class BaseLandActivity extends BaseActivity {
 
     public abstract View setContentView();
 
-    public void setBaseLayoutBg(int i) {
-        Glide.with(this).load(i).into(this.baseBinding.ivBg);
+    public void setBaseLayoutBg(int resId) {
+        Glide.with(this).load(resId).into(this.baseBinding.ivBg);
     }
 
-    public void setBottomVisibility(int i) {
-        this.baseBinding.bottomLayout.setVisibility(i);
+    public void setBottomVisibility(int visibility) {
+        this.baseBinding.bottomLayout.setVisibility(visibility);
     }
 
-    public void setBtnTextA(boolean z, String str) {
+    public void setBtnTextA(boolean visible, String text) {
         // Null or empty text is set as is, unlike btnTextB and btnBack, which keep their earlier
         // text.
-        this.baseBinding.btnTextA.setText(str);
-        this.baseBinding.btnTextA.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.baseBinding.btnTextA.setText(text);
+        this.baseBinding.btnTextA.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setBtnTextB(boolean z, String str) {
+    public void setBtnTextB(boolean visible, String text) {
         // Empty text keeps the previous label, and only visibility changes.
-        if (!TextUtils.isEmpty(str)) {
-            this.baseBinding.btnTextB.setText(str);
+        if (!TextUtils.isEmpty(text)) {
+            this.baseBinding.btnTextB.setText(text);
         }
-        this.baseBinding.btnTextB.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.baseBinding.btnTextB.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setBtnTextY(boolean z, String str) {
-        this.baseBinding.btnTextY.setText(str);
-        this.baseBinding.btnTextY.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setBtnTextY(boolean visible, String text) {
+        this.baseBinding.btnTextY.setText(text);
+        this.baseBinding.btnTextY.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setFocusBack(boolean z) {
-        this.baseBinding.btnBack.setFocusable(z);
-        this.baseBinding.btnBack.setFocusableInTouchMode(z);
+    public void setFocusBack(boolean focusable) {
+        this.baseBinding.btnBack.setFocusable(focusable);
+        this.baseBinding.btnBack.setFocusableInTouchMode(focusable);
     }
 
-    public void showBtnBack(boolean z, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.baseBinding.btnBack.setText(str);
+    public void showBtnBack(boolean visible, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            this.baseBinding.btnBack.setText(text);
         }
-        this.baseBinding.btnBack.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.baseBinding.btnBack.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void showRecordLayout(int i) {
-        this.baseBinding.recordLayout.setVisibility(i);
+    public void showRecordLayout(int visibility) {
+        this.baseBinding.recordLayout.setVisibility(visibility);
     }
 
     public void toConfig() {
     }
 
-    public void viewEmptyBg(boolean z) {
+    public void viewEmptyBg(boolean visible) {
         // The empty view and the top bar background always toggle together.
-        this.baseBinding.viewEmpty.setVisibility(z ? View.VISIBLE : View.GONE);
-        this.baseBinding.topBarBg.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.baseBinding.viewEmpty.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.baseBinding.topBarBg.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setBaseLayoutBg(String str) {
-        Glide.with(this).load(str).into(this.baseBinding.ivBg);
+    public void setBaseLayoutBg(String image) {
+        Glide.with(this).load(image).into(this.baseBinding.ivBg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
