@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -90,7 +91,7 @@ public abstract class BaseLandActivity extends BaseActivity {
         setListener();
         setBarInfo();
         // The subclass view fills contentLayout in both directions.
-        this.baseBinding.contentLayout.addView(setContentView(), new LinearLayout.LayoutParams(-1, -1));
+        this.baseBinding.contentLayout.addView(setContentView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -117,8 +118,8 @@ public abstract class BaseLandActivity extends BaseActivity {
 
     // Hides the title bar, status bar and navigation bar; extends into the display cutout on API 28+.
     public void screenFull() {
-        supportRequestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(5638);
         // Cutout modes exist only from API 28. Attributes are written back so the window applies
         // the change.
