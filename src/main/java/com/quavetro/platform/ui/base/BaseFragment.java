@@ -69,9 +69,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (macroDialog != null) {
             macroDialog.dismiss();
         }
-        MacroDialog macroDialog2 = this.progressDialog;
-        if (macroDialog2 != null) {
-            macroDialog2.dismiss();
+        MacroDialog progressDialog = this.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
@@ -108,9 +108,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (this.rootView == null || isRefresh()) {
             this.rootView = onBinderView(layoutInflater, viewGroup, bundle);
         } else {
-            ViewGroup viewGroup2 = (ViewGroup) this.rootView.getParent();
-            if (viewGroup2 != null) {
-                viewGroup2.removeView(this.rootView);
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
+            if (parent != null) {
+                parent.removeView(this.rootView);
             }
         }
         // Checked first so that repeated onCreateView calls register this fragment only once.
@@ -133,10 +133,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void onError(Throwable th, String str) {
+    public void onError(Throwable throwable, String message) {
         // The error and message are not shown. The user always sees the same generic toast, and
         // requireContext throws if the fragment is detached.
-        th.getMessage();
+        throwable.getMessage();
         ToastUtil.showShort(requireContext(), getString(R.string.error_interface));
     }
 
@@ -187,13 +187,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         this.lastFocusableView = view;
     }
 
-    public void showFail(String str) {
+    public void showFail(String message) {
         closeLoading();
         if (this.macroDialog == null) {
             this.macroDialog = new MacroDialog(requireContext());
         }
         DialogPromptLayoutBinding inflate = DialogPromptLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        inflate.tvContent.setText(str);
+        inflate.tvContent.setText(message);
         // The posted runnable fires on the new content root 2000 ms after the prompt shows.
         inflate.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
         this.macroDialog.setCancelable(false);
@@ -201,26 +201,26 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         this.macroDialog.show();
     }
 
-    public void showSuccessful(String str) {
+    public void showSuccessful(String message) {
         closeLoading();
         if (this.macroDialog == null) {
             this.macroDialog = new MacroDialog(requireContext());
         }
         DialogSuccessfulLayoutBinding inflate = DialogSuccessfulLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        inflate.tvContent.setText(str);
+        inflate.tvContent.setText(message);
         inflate.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
         this.macroDialog.setCancelable(false);
         this.macroDialog.setContentView(inflate.getRoot());
         this.macroDialog.show();
     }
 
-    public void showSuccessfulLand(String str) {
+    public void showSuccessfulLand(String message) {
         closeLoading();
         if (this.macroDialog == null) {
             this.macroDialog = new MacroDialog(requireContext());
         }
         DialogSuccessfulLandLayoutBinding inflate = DialogSuccessfulLandLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        inflate.tvContent.setText(str);
+        inflate.tvContent.setText(message);
         inflate.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
         this.macroDialog.setCancelable(false);
         this.macroDialog.setContentView(inflate.getRoot());
@@ -238,19 +238,19 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         connectUsbListener(usbEvent);
     }
 
-    public void openLoading(String str) {
+    public void openLoading(String message) {
         closeLoading();
         if (this.progressDialog == null) {
             this.progressDialog = new MacroDialog(requireContext());
         }
         DialogLoadingContentLayoutBinding inflate = DialogLoadingContentLayoutBinding.inflate(LayoutInflater.from(requireActivity()));
-        inflate.tvLoading.setText(str);
+        inflate.tvLoading.setText(message);
         this.progressDialog.setCancelable(false);
         this.progressDialog.setContentView(inflate.getRoot());
         this.progressDialog.show();
     }
 
-    public void openLoadingLand(String str) {
+    public void openLoadingLand(String message) {
         closeLoading();
         // This overload uses macroDialog instead of progressDialog, so it shares the instance with
         // success and fail prompts.
@@ -258,19 +258,19 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             this.macroDialog = new MacroDialog(requireContext());
         }
         DialogLoadingContentLandLayoutBinding inflate = DialogLoadingContentLandLayoutBinding.inflate(LayoutInflater.from(requireActivity()));
-        inflate.tvLoading.setText(str);
+        inflate.tvLoading.setText(message);
         this.macroDialog.setCancelable(false);
         this.macroDialog.setContentView(inflate.getRoot());
         this.macroDialog.show();
     }
 
-    public void showSuccessful(String str, MsgCallBack msgCallBack) {
+    public void showSuccessful(String message, MsgCallBack msgCallBack) {
         closeLoading();
         if (this.macroDialog == null) {
             this.macroDialog = new MacroDialog(requireContext());
         }
         DialogSuccessfulLayoutBinding inflate = DialogSuccessfulLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        inflate.tvContent.setText(str);
+        inflate.tvContent.setText(message);
         // msgCallBack is not called here. It goes to the task posted 2000 ms later.
         inflate.getRoot().postDelayed(new LogWriteTask(25, this, msgCallBack), 2000L);
         this.macroDialog.setCancelable(false);
