@@ -7,18 +7,18 @@ import com.quavetro.platform.js.JsBridgeInterface;
  */
 public abstract class WebBaseFragment extends BaseFragment implements JsBridgeInterface {
     @Override
-    public void webLogin(String str) {
+    public void webLogin(String callback) {
     }
 
     @Override
-    public void takePhoto(String str) {
+    public void takePhoto(String json) {
     }
 
     @Override
-    public void download(String str) {
+    public void download(String json) {
     }
 
     @Override
-    public void payment(int i, String str, String str2) {
+    public void payment(int payType, String productId, String orderInfo) {
     }
 }
