@@ -6,7 +6,7 @@ package com.quavetro.platform.ui.base;
 public interface BaseView {
     void hideLoading();
 
-    void onError(Throwable th, String str);
+    void onError(Throwable throwable, String message);
 
     void showLoading();
 }
