@@ -33,9 +33,9 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, OnEsc
     public final int type;
     public final Object target;
 
-    public MultiCallbackAdapter(Object obj, int type) {
+    public MultiCallbackAdapter(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
@@ -54,31 +54,31 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, OnEsc
     }
 
     @Override
-    public void callback(TestModeEvent testModeEvent, String str) {
-        ScreenRecordKeyDialog.handleKeyData((ScreenRecordKeyDialog) this.target, testModeEvent, str);
+    public void callback(TestModeEvent testModeEvent, String equipmentMac) {
+        ScreenRecordKeyDialog.handleKeyData((ScreenRecordKeyDialog) this.target, testModeEvent, equipmentMac);
     }
 
     /**
-     * Types 0 to 3 pick the user activity, and any other value is handled as registration. obj
+     * Types 0 to 3 pick the user activity, and any other value is handled as registration. result
      * must be an ActivityResult.
      */
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         switch (this.type) {
             case 0:
-                LoginActivity.onLoginResult((LoginActivity) this.target, (ActivityResult) obj);
+                LoginActivity.onLoginResult((LoginActivity) this.target, (ActivityResult) result);
                 return;
             case 1:
-                ModifyAccountActivity.onModifyResult((ModifyAccountActivity) this.target, (ActivityResult) obj);
+                ModifyAccountActivity.onModifyResult((ModifyAccountActivity) this.target, (ActivityResult) result);
                 return;
             case 2:
-                ModifyActivity.onModifyResult((ModifyActivity) this.target, (ActivityResult) obj);
+                ModifyActivity.onModifyResult((ModifyActivity) this.target, (ActivityResult) result);
                 return;
             case 3:
-                ModifyUserActivity.onModifyResult((ModifyUserActivity) this.target, (ActivityResult) obj);
+                ModifyUserActivity.onModifyResult((ModifyUserActivity) this.target, (ActivityResult) result);
                 return;
             default:
-                RegisterActivity.onRegisterResult((RegisterActivity) this.target, (ActivityResult) obj);
+                RegisterActivity.onRegisterResult((RegisterActivity) this.target, (ActivityResult) result);
                 return;
         }
     }
