@@ -21,28 +21,28 @@ public final class MainUploadConsumer implements Consumer {
     public final Object payload;
     public final Object callback;
 
-    public MainUploadConsumer(Object obj, int i, Object payload, Object callback) {
-        this.kind = i;
-        this.owner = obj;
+    public MainUploadConsumer(Object owner, int kind, Object payload, Object callback) {
+        this.kind = kind;
+        this.owner = owner;
         this.payload = payload;
         this.callback = callback;
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) throws Exception {
+    public final void accept(Object value) throws Exception {
         switch (this.kind) {
             case 0:
                 // Kind 0 needs a MainViewModel owner, a List payload, an OssUploadCallBack and a
                 // DataBean value.
-                MainViewModel.onOssConfigLoaded((MainViewModel) this.owner, (List) this.payload, (OssUploadCallBack) this.callback, (DataBean) obj);
+                MainViewModel.onOssConfigLoaded((MainViewModel) this.owner, (List) this.payload, (OssUploadCallBack) this.callback, (DataBean) value);
                 break;
             case 1:
                 // Kind 1 and every other kind share the same argument shape: a byte[] payload, a
                 // MessageCallBack and a byte[] value. They differ only in the owner class.
-                ((BLERxManager) this.owner).onWriteDone((byte[]) this.payload, (MessageCallBack) this.callback, (byte[]) obj);
+                ((BLERxManager) this.owner).onWriteDone((byte[]) this.payload, (MessageCallBack) this.callback, (byte[]) value);
                 break;
             default:
-                ((BLERxManagerNot) this.owner).onWriteSuccess((byte[]) this.payload, (MessageCallBack) this.callback, (byte[]) obj);
+                ((BLERxManagerNot) this.owner).onWriteSuccess((byte[]) this.payload, (MessageCallBack) this.callback, (byte[]) value);
                 break;
         }
     }
