@@ -18,13 +18,13 @@ public final class ClassicCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.selector) {
             case 0:
-                ClassicViewModel.onGameInfoListResult(this.model, (DataBean) obj);
+                ClassicViewModel.onGameInfoListResult(this.model, (DataBean) result);
                 return;
             default:
-                ClassicViewModel.onGameInfoListError(this.model, (Throwable) obj);
+                ClassicViewModel.onGameInfoListError(this.model, (Throwable) result);
                 return;
         }
     }

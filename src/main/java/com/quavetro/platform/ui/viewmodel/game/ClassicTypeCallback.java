@@ -18,13 +18,13 @@ public final class ClassicTypeCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.selector) {
             case 0:
-                ClassicTypeViewModel.onClassicGameResult(this.model, (DataBean) obj);
+                ClassicTypeViewModel.onClassicGameResult(this.model, (DataBean) result);
                 return;
             default:
-                ClassicTypeViewModel.onClassicGameError(this.model, (Throwable) obj);
+                ClassicTypeViewModel.onClassicGameError(this.model, (Throwable) result);
                 return;
         }
     }

@@ -19,19 +19,19 @@ public final class CloudCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.selector) {
             case 0:
-                CloudViewModel.onCloudDetailResult(this.model, (DataBean) obj);
+                CloudViewModel.onCloudDetailResult(this.model, (DataBean) result);
                 return;
             case 1:
-                CloudViewModel.onCloudDetailError(this.model, (Throwable) obj);
+                CloudViewModel.onCloudDetailError(this.model, (Throwable) result);
                 return;
             case 2:
-                CloudViewModel.onCloudPlatformResult(this.model, (DataBean) obj);
+                CloudViewModel.onCloudPlatformResult(this.model, (DataBean) result);
                 return;
             default:
-                CloudViewModel.onCloudPlatformError(this.model, (Throwable) obj);
+                CloudViewModel.onCloudPlatformError(this.model, (Throwable) result);
                 return;
         }
     }

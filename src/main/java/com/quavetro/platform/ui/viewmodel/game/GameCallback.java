@@ -18,13 +18,13 @@ public final class GameCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.selector) {
             case 0:
-                GameViewModel.onGameInfoResult(this.model, (DataBean) obj);
+                GameViewModel.onGameInfoResult(this.model, (DataBean) result);
                 return;
             default:
-                GameViewModel.onGameInfoError(this.model, (Throwable) obj);
+                GameViewModel.onGameInfoError(this.model, (Throwable) result);
                 return;
         }
     }

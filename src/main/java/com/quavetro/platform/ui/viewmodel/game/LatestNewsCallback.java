@@ -18,13 +18,13 @@ public final class LatestNewsCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.selector) {
             case 0:
-                LatestNewsViewModel.onLatestNewsResult(this.model, (DataBean) obj);
+                LatestNewsViewModel.onLatestNewsResult(this.model, (DataBean) result);
                 return;
             default:
-                LatestNewsViewModel.onLatestNewsError(this.model, (Throwable) obj);
+                LatestNewsViewModel.onLatestNewsError(this.model, (Throwable) result);
                 return;
         }
     }
