@@ -21,14 +21,14 @@ public final class FirmwareDetailConsumer implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         // Kind 0 takes a DataBean. Any other kind is the error path and is cast to Throwable.
         switch (this.kind) {
             case 0:
-                FirmwareViewModel.onFirmwareResponse(this.viewModel, this.detail, (DataBean) obj);
+                FirmwareViewModel.onFirmwareResponse(this.viewModel, this.detail, (DataBean) result);
                 break;
             default:
-                FirmwareViewModel.onFirmwareRequestError(this.viewModel, this.detail, (Throwable) obj);
+                FirmwareViewModel.onFirmwareRequestError(this.viewModel, this.detail, (Throwable) result);
                 break;
         }
     }

@@ -18,18 +18,18 @@ public final class MainResultConsumer implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         // Kind 0 is the OSS config error path and 1 is app info data. Any other kind is the app
         // info error and is cast to Throwable.
         switch (this.kind) {
             case 0:
-                MainViewModel.onOssConfigError(this.viewModel, (Throwable) obj);
+                MainViewModel.onOssConfigError(this.viewModel, (Throwable) result);
                 break;
             case 1:
-                MainViewModel.onAppInfoLoaded(this.viewModel, (DataBean) obj);
+                MainViewModel.onAppInfoLoaded(this.viewModel, (DataBean) result);
                 break;
             default:
-                MainViewModel.onAppInfoError(this.viewModel, (Throwable) obj);
+                MainViewModel.onAppInfoError(this.viewModel, (Throwable) result);
                 break;
         }
     }
