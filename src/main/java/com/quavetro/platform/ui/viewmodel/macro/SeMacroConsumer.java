@@ -17,11 +17,11 @@ public final class SeMacroConsumer implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) throws Exception {
+    public final void accept(Object result) throws Exception {
         if (this.callbackType == 0) {
-            SeMacroViewModel.onLightDetailData(this.viewModel, (DataBean) obj);
+            SeMacroViewModel.onLightDetailData(this.viewModel, (DataBean) result);
         } else {
-            SeMacroViewModel.onLightDetailError(this.viewModel, (Throwable) obj);
+            SeMacroViewModel.onLightDetailError(this.viewModel, (Throwable) result);
         }
     }
 }
