@@ -14,14 +14,14 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // Kinds 0 and 3 expect an ActivityResult and kinds 1 and 2 a Boolean grant, so pairing a
         // kind with the wrong launcher throws ClassCastException.
         switch (kind) {
-            case 0: PermissionRequestActivity.dispatchOverlayResult(this.activity, (ActivityResult) obj); return;
-            case 1: PermissionRequestActivity.dispatchAudioResult(this.activity, (java.lang.Boolean) obj); return;
-            case 2: PermissionRequestActivity.dispatchPhoneResult(this.activity, (java.lang.Boolean) obj); return;
-            default: PermissionRequestActivity.dispatchUsageResult(this.activity, (ActivityResult) obj); return;
+            case 0: PermissionRequestActivity.dispatchOverlayResult(this.activity, (ActivityResult) result); return;
+            case 1: PermissionRequestActivity.dispatchAudioResult(this.activity, (java.lang.Boolean) result); return;
+            case 2: PermissionRequestActivity.dispatchPhoneResult(this.activity, (java.lang.Boolean) result); return;
+            default: PermissionRequestActivity.dispatchUsageResult(this.activity, (ActivityResult) result); return;
         }
     }
 }
