@@ -22,13 +22,13 @@ public final class AdapterDataObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object data) {
         switch (this.type) {
             case 0:
-                ((ItemKeyTestAdapter) this.adapter).refreshAdapterData((List) obj);
+                ((ItemKeyTestAdapter) this.adapter).refreshAdapterData((List) data);
                 return;
             default:
-                ((ItemMatter2Adapter) this.adapter).refreshAdapterData((List) obj);
+                ((ItemMatter2Adapter) this.adapter).refreshAdapterData((List) data);
                 return;
         }
     }
