@@ -42,75 +42,73 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = target;
-
         // Indices 0 to 18 map to one screen each. Any other value treats target as StreamSettings
         // and calls onBackPressed, so an unknown index paired with another target type throws
         // ClassCastException.
         switch (caseIndex) {
             case 0:
-                LatestNewsActivity.invokeOnBackClick((LatestNewsActivity) obj, view);
+                LatestNewsActivity.invokeOnBackClick((LatestNewsActivity) target, view);
                 break;
             case 1:
-                SeniorMappingFragment.onCloseButtonClicked((SeniorMappingFragment) obj, view);
+                SeniorMappingFragment.onCloseButtonClicked((SeniorMappingFragment) target, view);
                 break;
             case 2:
-                SeniorRockerFragment.onSpinnerClick((SeniorRockerFragment) obj, view);
+                SeniorRockerFragment.onSpinnerClick((SeniorRockerFragment) target, view);
                 break;
             case 3:
-                SeniorTriggerFragment.handleSpinnerClick((SeniorTriggerFragment) obj, view);
+                SeniorTriggerFragment.handleSpinnerClick((SeniorTriggerFragment) target, view);
                 break;
             case 4:
-                SimpleMappingFragment.onDismissClicked((SimpleMappingFragment) obj, view);
+                SimpleMappingFragment.onDismissClicked((SimpleMappingFragment) target, view);
                 break;
             case 5:
-                AboutUsActivity.dispatchBack((AboutUsActivity) obj, view);
+                AboutUsActivity.dispatchBack((AboutUsActivity) target, view);
                 break;
             case 6:
-                CompleteActivity.onBackClick((CompleteActivity) obj, view);
+                CompleteActivity.onBackClick((CompleteActivity) target, view);
                 break;
             case 7:
-                ForgetActivity.dispatchBack((ForgetActivity) obj, view);
+                ForgetActivity.dispatchBack((ForgetActivity) target, view);
                 break;
             case 8:
                 // Index 8 calls reloadPage rather than a back handler.
-                HtmlViewActivity.dispatchReload((HtmlViewActivity) obj, view);
+                HtmlViewActivity.dispatchReload((HtmlViewActivity) target, view);
                 break;
             case 9:
-                InvitationActivity.onBackClicked((InvitationActivity) obj, view);
+                InvitationActivity.onBackClicked((InvitationActivity) target, view);
                 break;
             case 10:
-                LanguageActivity.onBackClicked((LanguageActivity) obj, view);
+                LanguageActivity.onBackClicked((LanguageActivity) target, view);
                 break;
             case 11:
-                ModifyAccountActivity.onBackClick((ModifyAccountActivity) obj, view);
+                ModifyAccountActivity.onBackClick((ModifyAccountActivity) target, view);
                 break;
             case 12:
-                ModifyActivity.onBackClicked((ModifyActivity) obj, view);
+                ModifyActivity.onBackClicked((ModifyActivity) target, view);
                 break;
             case 13:
-                ModifyClearActivity.onBackClick((ModifyClearActivity) obj, view);
+                ModifyClearActivity.onBackClick((ModifyClearActivity) target, view);
                 break;
             case 14:
-                ModifyUserActivity.goBack((ModifyUserActivity) obj, view);
+                ModifyUserActivity.goBack((ModifyUserActivity) target, view);
                 break;
             case 15:
-                PasswordActivity.onBackClicked((PasswordActivity) obj, view);
+                PasswordActivity.onBackClicked((PasswordActivity) target, view);
                 break;
             case 16:
-                UnBindActivity.onBackClick((UnBindActivity) obj, view);
+                UnBindActivity.onBackClick((UnBindActivity) target, view);
                 break;
             case 17:
-                ScreenRecordFormatDialog.dismissOnClick((ScreenRecordFormatDialog) obj, view);
+                ScreenRecordFormatDialog.dismissOnClick((ScreenRecordFormatDialog) target, view);
                 break;
             case 18:
-                ScreenRecordModeDialog.onCloseClick((ScreenRecordModeDialog) obj, view);
+                ScreenRecordModeDialog.onCloseClick((ScreenRecordModeDialog) target, view);
                 break;
             default:
                 // Reads StreamSettings' static state before going back.
                 DisplayCutout cutout = StreamSettings.displayCutout;
 
-                ((StreamSettings) obj).onBackPressed();
+                ((StreamSettings) target).onBackPressed();
                 break;
         }
     }
