@@ -19,30 +19,29 @@ public final class SeMacroButtonCallback implements OnMessageCallback {
     public final MacroButton button;
     public final SeMacroViewModel viewModel;
 
-    public SeMacroButtonCallback(SeMacroViewModel seMacroViewModel, MacroButton macroButton, int i) {
-        this.callbackType = i;
+    public SeMacroButtonCallback(SeMacroViewModel seMacroViewModel, MacroButton macroButton, int callbackType) {
+        this.callbackType = callbackType;
         this.viewModel = seMacroViewModel;
         this.button = macroButton;
     }
 
     @Override // com.talneno.platform.listener.OnMessageCallback
-    public final void message(int i, BaseRsp baseRsp) {
-        int i2 = this.callbackType;
+    public final void message(int status, BaseRsp baseRsp) {
         // Types 0 to 4 cast to their own response class. Every other value is read as a mapper
         // setting response, so an unlisted type fails the cast if the response is of another
         // class.
-        if (i2 == 0) {
-            SeMacroViewModel.onRecordSupportResult(this.viewModel, this.button, i, (RecordSupportRsp) baseRsp);
-        } else if (i2 == 1) {
-            SeMacroViewModel.onHandleTimeResult(this.viewModel, this.button, i, (QueryHandleTimeRsp) baseRsp);
-        } else if (i2 == 2) {
-            SeMacroViewModel.onMacroSupportResult(this.viewModel, this.button, i, (MacroSupportRsp) baseRsp);
-        } else if (i2 == 3) {
-            SeMacroViewModel.onBurstSupportResult(this.viewModel, this.button, i, (BurstSupportRsp) baseRsp);
-        } else if (i2 == 4) {
-            SeMacroViewModel.onInitMapperEventResult(this.viewModel, this.button, i, (MapperSupportRsp) baseRsp);
+        if (callbackType == 0) {
+            SeMacroViewModel.onRecordSupportResult(this.viewModel, this.button, status, (RecordSupportRsp) baseRsp);
+        } else if (callbackType == 1) {
+            SeMacroViewModel.onHandleTimeResult(this.viewModel, this.button, status, (QueryHandleTimeRsp) baseRsp);
+        } else if (callbackType == 2) {
+            SeMacroViewModel.onMacroSupportResult(this.viewModel, this.button, status, (MacroSupportRsp) baseRsp);
+        } else if (callbackType == 3) {
+            SeMacroViewModel.onBurstSupportResult(this.viewModel, this.button, status, (BurstSupportRsp) baseRsp);
+        } else if (callbackType == 4) {
+            SeMacroViewModel.onInitMapperEventResult(this.viewModel, this.button, status, (MapperSupportRsp) baseRsp);
         } else {
-            SeMacroViewModel.onInitSetMapperEventResult(this.viewModel, this.button, i, (MapperSettingRsp) baseRsp);
+            SeMacroViewModel.onInitSetMapperEventResult(this.viewModel, this.button, status, (MapperSettingRsp) baseRsp);
         }
     }
 }
