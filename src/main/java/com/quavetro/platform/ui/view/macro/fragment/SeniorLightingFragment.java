@@ -234,22 +234,22 @@ public class SeniorLightingFragment extends BaseFragment {
      * layer is only recoloured when it is a ClipDrawable wrapping a GradientDrawable; other
      * drawable shapes are left untouched.
      */
-    private void seekBarDrawable(int i) {
+    private void seekBarDrawable(int color) {
         LayerDrawable layerDrawable = (LayerDrawable) binding.sbColorTorrent.getProgressDrawable();
         int numberOfLayers = layerDrawable.getNumberOfLayers();
-        for (int i2 = 0; i2 < numberOfLayers; i2++) {
-            if (layerDrawable.getId(i2) == android.R.id.progress) {
-                Drawable drawable = layerDrawable.getDrawable(i2);
+        for (int layer = 0; layer < numberOfLayers; layer++) {
+            if (layerDrawable.getId(layer) == android.R.id.progress) {
+                Drawable drawable = layerDrawable.getDrawable(layer);
                 if (!(drawable instanceof ClipDrawable)) {
                     continue;
                 }
                 ClipDrawable clipDrawable = (ClipDrawable) drawable;
-                Drawable drawable2 = clipDrawable.getDrawable();
-                if (drawable2 instanceof GradientDrawable) {
-                    GradientDrawable gradientDrawable = (GradientDrawable) drawable2;
+                Drawable innerDrawable = clipDrawable.getDrawable();
+                if (innerDrawable instanceof GradientDrawable) {
+                    GradientDrawable gradientDrawable = (GradientDrawable) innerDrawable;
                     // The gradient runs from a fixed translucent colour to the chosen colour, so
                     // the filled part of the bar fades into the pick.
-                    gradientDrawable.setColors(new int[]{0x3D747480, i});
+                    gradientDrawable.setColors(new int[]{0x3D747480, color});
                     gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
                     gradientDrawable.setCornerRadius(ScreenUtil.dp2px(requireContext(), 16));
                     clipDrawable.setDrawable(gradientDrawable);
@@ -258,9 +258,9 @@ public class SeniorLightingFragment extends BaseFragment {
         }
         Drawable thumb = binding.sbColorTorrent.getThumb();
         if (thumb instanceof GradientDrawable) {
-            GradientDrawable gradientDrawable2 = (GradientDrawable) thumb;
-            gradientDrawable2.setColor(i);
-            gradientDrawable2.setStroke(ScreenUtil.dp2px(requireContext(), 2), requireContext().getColor(R.color.white));
+            GradientDrawable thumbGradient = (GradientDrawable) thumb;
+            thumbGradient.setColor(color);
+            thumbGradient.setStroke(ScreenUtil.dp2px(requireContext(), 2), requireContext().getColor(R.color.white));
         }
 
         // The same drawable and thumb are set back on the bar so that the changes made above are
@@ -270,8 +270,8 @@ public class SeniorLightingFragment extends BaseFragment {
         binding.sbColorTorrent.setThumbOffset(0);
         binding.sbColorTorrent.invalidate();
 
-        binding.currentCard.setCardBackgroundColor(i);
-        binding.showCard.setCardBackgroundColor(i);
+        binding.currentCard.setCardBackgroundColor(color);
+        binding.showCard.setCardBackgroundColor(color);
 
         // The model always ends up holding a single colour. If any channel is missing, the method
         // returns here after the cards are already repainted, and the model keeps its previous
@@ -279,16 +279,16 @@ public class SeniorLightingFragment extends BaseFragment {
         if (macroLight != null) {
             ArrayList<MacroColor> arrayList = new ArrayList<>();
             MacroColor macroColor = new MacroColor();
-            HashMap<String, Integer> colorRgb = ScreenUtil.colorRgb(i);
-            Integer num = colorRgb.get("R");
-            Integer num2 = colorRgb.get("B");
-            Integer num3 = colorRgb.get("G");
-            if (num == null) return;
-            if (num2 == null) return;
-            if (num3 == null) return;
-            macroColor.setColorR(num);
-            macroColor.setColorG(num3);
-            macroColor.setColorB(num2);
+            HashMap<String, Integer> colorRgb = ScreenUtil.colorRgb(color);
+            Integer red = colorRgb.get("R");
+            Integer blue = colorRgb.get("B");
+            Integer green = colorRgb.get("G");
+            if (red == null) return;
+            if (blue == null) return;
+            if (green == null) return;
+            macroColor.setColorR(red);
+            macroColor.setColorG(green);
+            macroColor.setColorB(blue);
             arrayList.add(macroColor);
             macroLight.setColorList(arrayList);
         }
