@@ -167,11 +167,11 @@ public class SeniorLightingFragment extends BaseFragment {
             @Override
             public void onItemClick() {
                 // A card without a color opens the dialog with white
-                int i = binding.showCard.getCardBackgroundColor().getDefaultColor();
-                if (i == Color.TRANSPARENT) {
-                    i = Color.WHITE;
+                int color = binding.showCard.getCardBackgroundColor().getDefaultColor();
+                if (color == Color.TRANSPARENT) {
+                    color = Color.WHITE;
                 }
-                showLightSweetDialog(i);
+                showLightSweetDialog(color);
             }
         });
     }
@@ -294,10 +294,10 @@ public class SeniorLightingFragment extends BaseFragment {
         }
     }
 
-    private void setHSBShowColor(int i) {
-        mLayoutBinding.cvTarget.setCardBackgroundColor(i);
-        mLayoutBinding.colorPickerView.setColor(i);
-        setRgbColor(i);
+    private void setHSBShowColor(int color) {
+        mLayoutBinding.cvTarget.setCardBackgroundColor(color);
+        mLayoutBinding.colorPickerView.setColor(color);
+        setRgbColor(color);
     }
 
     /**
@@ -309,28 +309,28 @@ public class SeniorLightingFragment extends BaseFragment {
         mLayoutBinding.cvTarget.setCardBackgroundColor(rgb);
     }
 
-    public void setRGBShowColor(int i) {
-        mLayoutBinding.cvTarget.setCardBackgroundColor(i);
-        setRgbColor(i);
+    public void setRGBShowColor(int color) {
+        mLayoutBinding.cvTarget.setCardBackgroundColor(color);
+        setRgbColor(color);
     }
 
     /**
      * A missing channel puts its bar at 0.
      */
-    private void setRgbColor(int i) {
-        HashMap<String, Integer> colorRgb = ScreenUtil.colorRgb(i);
-        Integer num = colorRgb.get("R");
+    private void setRgbColor(int color) {
+        HashMap<String, Integer> colorRgb = ScreenUtil.colorRgb(color);
+        Integer red = colorRgb.get("R");
         SeekBar seekBar = mLayoutBinding.sbRed;
-        seekBar.setProgress(num == null ? 0 : num);
-        mLayoutBinding.tvRedValue.setText(num + "");
-        Integer num2 = colorRgb.get("B");
+        seekBar.setProgress(red == null ? 0 : red);
+        mLayoutBinding.tvRedValue.setText(red + "");
+        Integer blue = colorRgb.get("B");
         SeekBar seekBar2 = mLayoutBinding.sbBlue;
-        seekBar2.setProgress(num2 == null ? 0 : num2);
-        mLayoutBinding.tvBlueValue.setText(num2 + "");
-        Integer num3 = colorRgb.get("G");
+        seekBar2.setProgress(blue == null ? 0 : blue);
+        mLayoutBinding.tvBlueValue.setText(blue + "");
+        Integer green = colorRgb.get("G");
         SeekBar seekBar3 = mLayoutBinding.sbGreen;
-        seekBar3.setProgress(num3 == null ? 0 : num3);
-        mLayoutBinding.tvGreenValue.setText(num3 + "");
+        seekBar3.setProgress(green == null ? 0 : green);
+        mLayoutBinding.tvGreenValue.setText(green + "");
     }
 
 
@@ -338,7 +338,7 @@ public class SeniorLightingFragment extends BaseFragment {
      * Only one picker dialog is shown at a time. Each opening builds a new dialog and a new
      * binding, so mLayoutBinding always refers to the latest dialog.
      */
-    private void showLightSweetDialog(int i) {
+    private void showLightSweetDialog(int color) {
         Dialog dialog = this.lightSweetDialog;
         if (dialog != null && dialog.isShowing()) {
             return;
@@ -349,7 +349,7 @@ public class SeniorLightingFragment extends BaseFragment {
 
         // The seek bars are seeded before their listeners are attached, so setting their starting
         // values does not trigger setHsbColor.
-        setHSBShowColor(i);
+        setHSBShowColor(color);
 
         mLayoutBinding.ivClose.setOnClickListener(this::onDismissClick);
         mLayoutBinding.ivChecked.setOnClickListener(this::onConfirmColorClick);
