@@ -320,16 +320,13 @@ public class SeniorLightingFragment extends BaseFragment {
     private void setRgbColor(int color) {
         HashMap<String, Integer> colorRgb = ScreenUtil.colorRgb(color);
         Integer red = colorRgb.get("R");
-        SeekBar seekBar = mLayoutBinding.sbRed;
-        seekBar.setProgress(red == null ? 0 : red);
+        mLayoutBinding.sbRed.setProgress(red == null ? 0 : red);
         mLayoutBinding.tvRedValue.setText(red + "");
         Integer blue = colorRgb.get("B");
-        SeekBar seekBar2 = mLayoutBinding.sbBlue;
-        seekBar2.setProgress(blue == null ? 0 : blue);
+        mLayoutBinding.sbBlue.setProgress(blue == null ? 0 : blue);
         mLayoutBinding.tvBlueValue.setText(blue + "");
         Integer green = colorRgb.get("G");
-        SeekBar seekBar3 = mLayoutBinding.sbGreen;
-        seekBar3.setProgress(green == null ? 0 : green);
+        mLayoutBinding.sbGreen.setProgress(green == null ? 0 : green);
         mLayoutBinding.tvGreenValue.setText(green + "");
     }
 
