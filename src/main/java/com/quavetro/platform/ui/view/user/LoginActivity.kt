@@ -390,10 +390,10 @@ class LoginActivity : BaseActivity(), BaseView {
         binding.switchMobile.isChecked = true
         binding.userAccount.addTextChangedListener(object :
             TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 if (TextUtils.isEmpty(s.toString())) {
                     binding.userAccount.setBackgroundResource(R.drawable.pressed_edit_text_style)

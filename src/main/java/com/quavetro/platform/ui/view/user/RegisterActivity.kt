@@ -123,8 +123,8 @@ class RegisterActivity : BaseActivity(), BaseView {
         binding.switchMobile.isChecked = true
 
         binding.userAccount.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 val account = editable.toString().trim()
                 // Sends the code only when the number is valid for the selected area. For CHN, USA
@@ -153,8 +153,8 @@ class RegisterActivity : BaseActivity(), BaseView {
             }
         })
         binding.verifyCode.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 if (TextUtils.isEmpty(editable.toString())) {
                     binding.verifyCode.setBackgroundResource(R.drawable.pressed_edit_text_style)

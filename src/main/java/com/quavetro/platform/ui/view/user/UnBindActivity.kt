@@ -70,8 +70,8 @@ class UnBindActivity : BaseActivity(), BaseView {
         binding.userPassword.requestFocus()
         binding.userAccount.setBackgroundResource(R.drawable.shape_edit_focus_background)
         binding.userPassword.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 if (TextUtils.isEmpty(editable.toString())) {
                     binding.userPassword.setBackgroundResource(R.drawable.pressed_edit_text_style)
