@@ -17,10 +17,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
      * The count is taken before adding, so it is the new item's position: 3 items gives an insert
      * at 3. With a null list the item is dropped.
      */
-    public void addNewAdapterData(T obj) {
+    public void addNewAdapterData(T item) {
         int itemCount = getItemCount();
         if (this.dataList != null) {
-            this.dataList.add(obj);
+            this.dataList.add(item);
             notifyItemRangeInserted(itemCount, 1);
         }
     }
