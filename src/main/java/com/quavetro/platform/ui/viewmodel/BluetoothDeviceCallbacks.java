@@ -37,7 +37,7 @@ public final class BluetoothDeviceCallbacks implements OnMessageCallback, Reques
      * ClassCastException. A null response reaches the handler as null.
      */
     @Override // com.talneno.platform.listener.OnMessageCallback
-    public void message(int i, BaseRsp baseRsp) {
-        BluetoothDeviceViewModel.onHandleFirmwareResult(this.viewModel, i, (QueryHandleInfoRsp) baseRsp);
+    public void message(int status, BaseRsp baseRsp) {
+        BluetoothDeviceViewModel.onHandleFirmwareResult(this.viewModel, status, (QueryHandleInfoRsp) baseRsp);
     }
 }

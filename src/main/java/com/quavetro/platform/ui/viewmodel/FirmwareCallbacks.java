@@ -35,8 +35,8 @@ public final class FirmwareCallbacks implements RequestCallback, ExplainReasonCa
      * BaseRsp is passed without a cast, so every response type is accepted.
      */
     @Override // com.talneno.platform.listener.OnMessageCallback
-    public void message(int i, BaseRsp baseRsp) {
-        FirmwareViewModel.onOtaCompleteResponse(this.viewModel, i, baseRsp);
+    public void message(int status, BaseRsp baseRsp) {
+        FirmwareViewModel.onOtaCompleteResponse(this.viewModel, status, baseRsp);
     }
 
     /**

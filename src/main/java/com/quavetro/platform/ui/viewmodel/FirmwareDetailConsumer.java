@@ -14,8 +14,8 @@ public final class FirmwareDetailConsumer implements Consumer {
     public final EquipmentDetail detail;
     public final FirmwareViewModel viewModel;
 
-    public FirmwareDetailConsumer(FirmwareViewModel firmwareViewModel, EquipmentDetail equipmentDetail, int i) {
-        this.kind = i;
+    public FirmwareDetailConsumer(FirmwareViewModel firmwareViewModel, EquipmentDetail equipmentDetail, int kind) {
+        this.kind = kind;
         this.viewModel = firmwareViewModel;
         this.detail = equipmentDetail;
     }

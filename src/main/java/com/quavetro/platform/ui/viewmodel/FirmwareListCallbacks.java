@@ -35,8 +35,8 @@ public final class FirmwareListCallbacks implements OnMessageListener, OnMessage
      * The response is passed as BaseRsp without a cast, so any response type is accepted.
      */
     @Override // com.talneno.platform.listener.OnMessageCallback
-    public void message(int i, BaseRsp baseRsp) {
-        FirmwareListViewModel.onOtaCompleteResponse(this.viewModel, i, baseRsp);
+    public void message(int status, BaseRsp baseRsp) {
+        FirmwareListViewModel.onOtaCompleteResponse(this.viewModel, status, baseRsp);
     }
 
     /**

@@ -13,22 +13,22 @@ public final class FirmwareSendCallback implements OnMessageCallback {
     public final byte[] bytes;
     public final FirmwareViewModel viewModel;
 
-    public FirmwareSendCallback(FirmwareViewModel firmwareViewModel, byte[] bytes, int i) {
-        this.kind = i;
+    public FirmwareSendCallback(FirmwareViewModel firmwareViewModel, byte[] bytes, int kind) {
+        this.kind = kind;
         this.viewModel = firmwareViewModel;
         this.bytes = bytes;
     }
 
     @Override // com.talneno.platform.listener.OnMessageCallback
-    public final void message(int i, BaseRsp baseRsp) {
+    public final void message(int status, BaseRsp baseRsp) {
         // Kind 0 forwards the raw BaseRsp. Other kinds cast it to SendBytesNumberRsp and throw on
         // any other response class.
         switch (this.kind) {
             case 0:
-                FirmwareViewModel.onOtaReadyResponse(this.viewModel, this.bytes, i, baseRsp);
+                FirmwareViewModel.onOtaReadyResponse(this.viewModel, this.bytes, status, baseRsp);
                 break;
             default:
-                FirmwareViewModel.onSendBytesNumberResponse(this.viewModel, this.bytes, i, (SendBytesNumberRsp) baseRsp);
+                FirmwareViewModel.onSendBytesNumberResponse(this.viewModel, this.bytes, status, (SendBytesNumberRsp) baseRsp);
                 break;
         }
     }

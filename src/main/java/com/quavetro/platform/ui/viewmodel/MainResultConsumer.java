@@ -12,8 +12,8 @@ public final class MainResultConsumer implements Consumer {
     public final int kind;
     public final MainViewModel viewModel;
 
-    public MainResultConsumer(MainViewModel mainViewModel, int i) {
-        this.kind = i;
+    public MainResultConsumer(MainViewModel mainViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = mainViewModel;
     }
 
