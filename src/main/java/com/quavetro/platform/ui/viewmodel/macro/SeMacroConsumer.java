@@ -11,8 +11,8 @@ public final class SeMacroConsumer implements Consumer {
     public final int callbackType;
     public final SeMacroViewModel viewModel;
 
-    public SeMacroConsumer(SeMacroViewModel seMacroViewModel, int i) {
-        this.callbackType = i;
+    public SeMacroConsumer(SeMacroViewModel seMacroViewModel, int callbackType) {
+        this.callbackType = callbackType;
         this.viewModel = seMacroViewModel;
     }
 
