@@ -6,8 +6,8 @@ public final class BaseLandClickListener implements View.OnClickListener {
     public final int action;
     public final BaseLandActivity activity;
 
-    public BaseLandClickListener(BaseLandActivity baseLandActivity, int i) {
-        this.action = i;
+    public BaseLandClickListener(BaseLandActivity baseLandActivity, int action) {
+        this.action = action;
         this.activity = baseLandActivity;
     }
 
