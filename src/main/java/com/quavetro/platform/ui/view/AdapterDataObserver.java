@@ -16,8 +16,8 @@ public final class AdapterDataObserver implements Observer {
     public final int type;
     public final BaseAdapter adapter;
 
-    public AdapterDataObserver(BaseAdapter baseAdapter, int i) {
-        this.type = i;
+    public AdapterDataObserver(BaseAdapter baseAdapter, int type) {
+        this.type = type;
         this.adapter = baseAdapter;
     }
 
