@@ -36,7 +36,7 @@ public abstract class BaseEmptyAdapter<T> extends BaseAdapter<T> {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         List<T> list = this.dataList;
         return (list == null || list.isEmpty()) ? 0 : 1;
     }
