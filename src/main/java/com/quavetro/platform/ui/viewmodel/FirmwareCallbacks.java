@@ -43,7 +43,7 @@ public final class FirmwareCallbacks implements RequestCallback, ExplainReasonCa
      * This is a status-only notification with no response object.
      */
     @Override // com.talneno.platform.listener.OnMessageListener
-    public void messageStatus(int i) {
-        FirmwareViewModel.onLimitUpgradeResult(this.viewModel, i);
+    public void messageStatus(int status) {
+        FirmwareViewModel.onLimitUpgradeResult(this.viewModel, status);
     }
 }

@@ -43,7 +43,7 @@ public final class FirmwareListCallbacks implements OnMessageListener, OnMessage
      * Only a status code arrives here, with no response object.
      */
     @Override // com.talneno.platform.listener.OnMessageListener
-    public void messageStatus(int i) {
-        FirmwareListViewModel.onLimitUpgradeResult(this.viewModel, i);
+    public void messageStatus(int status) {
+        FirmwareListViewModel.onLimitUpgradeResult(this.viewModel, status);
     }
 }
