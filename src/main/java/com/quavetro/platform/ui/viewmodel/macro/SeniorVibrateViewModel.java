@@ -32,7 +32,7 @@ public class SeniorVibrateViewModel extends BaseViewModel<SeniorVibrateFragment>
     /**
      * Closes loading whatever the result code or response is.
      */
-    private void onVibrateFinished(int i, BaseRsp baseRsp) {
+    private void onVibrateFinished(int status, BaseRsp baseRsp) {
         mView.closeLoading();
     }
 

@@ -32,7 +32,7 @@ public class SimpleVibrateViewModel extends BaseViewModel<SimpleVibrateFragment>
     /**
      * Closes loading on any code or response.
      */
-    private void onVibrateFinished(int i, BaseRsp baseRsp) {
+    private void onVibrateFinished(int status, BaseRsp baseRsp) {
         mView.closeLoading();
     }
 
