@@ -98,10 +98,10 @@ class ConnectingFragment : BaseFragment(), BaseView {
         return matterList
     }
 
-    private fun getBundle(equipment: EquipmentDetail, i: Int):Bundle {
+    private fun getBundle(equipment: EquipmentDetail, index: Int):Bundle {
         val bundle = Bundle()
         bundle.putParcelable("equipment", equipment)
-        bundle.putParcelable("type", questionTypeList[i])
+        bundle.putParcelable("type", questionTypeList[index])
         return bundle
     }
 
