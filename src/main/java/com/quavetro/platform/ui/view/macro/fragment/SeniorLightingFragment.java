@@ -127,8 +127,8 @@ public class SeniorLightingFragment extends BaseFragment {
 
         binding.sbColorTorrent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                CommonUtils.setTextWithSuffix(i, "%", binding.tvProgress);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                CommonUtils.setTextWithSuffix(progress, "%", binding.tvProgress);
             }
 
             @Override
@@ -176,28 +176,28 @@ public class SeniorLightingFragment extends BaseFragment {
         });
     }
 
-    private void onSwapLightChecked(CompoundButton compoundButton, boolean z) {
+    private void onSwapLightChecked(CompoundButton compoundButton, boolean isChecked) {
         MacroLight macroLight2 = this.macroLight;
         if (macroLight2 != null) {
-            macroLight2.setOpenGate(z ? 1 : 0);
+            macroLight2.setOpenGate(isChecked ? 1 : 0);
         }
     }
 
-    public static void onSwapLightChecked(SeniorLightingFragment fragment, CompoundButton compoundButton, boolean z) {
-        fragment.onSwapLightChecked(compoundButton, z);
+    public static void onSwapLightChecked(SeniorLightingFragment fragment, CompoundButton compoundButton, boolean isChecked) {
+        fragment.onSwapLightChecked(compoundButton, isChecked);
     }
 
     /**
      * Programmatic checks, such as the one in initConfig, are ignored. Only a pressed radio button
      * changes the model's big mode.
      */
-    private void onBigModeChecked(RadioGroup radioGroup, int i) {
-        if (!binding.getRoot().findViewById(i).isPressed()) {
+    private void onBigModeChecked(RadioGroup radioGroup, int checkedId) {
+        if (!binding.getRoot().findViewById(checkedId).isPressed()) {
             return;
         }
         MacroLight macroLight2 = this.macroLight;
         if (macroLight2 != null) {
-            if (R.id.radio_switch_1 == i) {
+            if (R.id.radio_switch_1 == checkedId) {
                 macroLight2.setBigMode(1);
             } else {
                 macroLight2.setBigMode(0);
@@ -221,8 +221,8 @@ public class SeniorLightingFragment extends BaseFragment {
     /**
      * The dialog's radio_switch_1 selects picker mode; any other choice shows the RGB sliders.
      */
-    private void onDialogModeChecked(RadioGroup radioGroup, int i) {
-        if (i == R.id.radio_switch_1) {
+    private void onDialogModeChecked(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.radio_switch_1) {
             hideRGBScreen();
         } else {
             hideHSBScreen();
@@ -361,8 +361,8 @@ public class SeniorLightingFragment extends BaseFragment {
         mLayoutBinding.colorPickerView.setOnColorChangedListener(this::setRGBShowColor);
         mLayoutBinding.sbRed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                CommonUtils.setIntText(mLayoutBinding.tvRedValue, i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                CommonUtils.setIntText(mLayoutBinding.tvRedValue, progress);
                 setHsbColor();
             }
 
@@ -376,8 +376,8 @@ public class SeniorLightingFragment extends BaseFragment {
         });
         mLayoutBinding.sbBlue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                CommonUtils.setIntText(mLayoutBinding.tvBlueValue, i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                CommonUtils.setIntText(mLayoutBinding.tvBlueValue, progress);
                 setHsbColor();
             }
 
@@ -391,8 +391,8 @@ public class SeniorLightingFragment extends BaseFragment {
         });
         mLayoutBinding.sbGreen.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                CommonUtils.setIntText(mLayoutBinding.tvGreenValue, i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                CommonUtils.setIntText(mLayoutBinding.tvGreenValue, progress);
                 setHsbColor();
             }
 
