@@ -90,14 +90,14 @@ public class SeniorLightingFragment extends BaseFragment {
         if (lightList == null || lightList.isEmpty()) {
             return;
         }
-        MacroLight macroLight2 = lightList.get(0);
-        this.macroLight = macroLight2;
-        if (macroLight2 == null) {
+        MacroLight light = lightList.get(0);
+        this.macroLight = light;
+        if (light == null) {
             return;
         }
         // The switch listener is already attached, so this call writes the same open state back
         // into the model. That is harmless because the model field is assigned just above.
-        binding.switchSwapLight.setChecked(1 == macroLight2.getOpenGate());
+        binding.switchSwapLight.setChecked(1 == light.getOpenGate());
         if (this.macroLight.getBigMode() == 1) {
             binding.radioSwitch1.setChecked(true);
         } else {
@@ -177,9 +177,9 @@ public class SeniorLightingFragment extends BaseFragment {
     }
 
     private void onSwapLightChecked(CompoundButton compoundButton, boolean isChecked) {
-        MacroLight macroLight2 = this.macroLight;
-        if (macroLight2 != null) {
-            macroLight2.setOpenGate(isChecked ? 1 : 0);
+        MacroLight light = this.macroLight;
+        if (light != null) {
+            light.setOpenGate(isChecked ? 1 : 0);
         }
     }
 
@@ -195,12 +195,12 @@ public class SeniorLightingFragment extends BaseFragment {
         if (!binding.getRoot().findViewById(checkedId).isPressed()) {
             return;
         }
-        MacroLight macroLight2 = this.macroLight;
-        if (macroLight2 != null) {
+        MacroLight light = this.macroLight;
+        if (light != null) {
             if (R.id.radio_switch_1 == checkedId) {
-                macroLight2.setBigMode(1);
+                light.setBigMode(1);
             } else {
-                macroLight2.setBigMode(0);
+                light.setBigMode(0);
             }
         }
     }
