@@ -184,10 +184,10 @@ public class SeniorTriggerFragment extends BaseFragment {
         setPointMode(macroTrigger.getRightPointList(), 1);
 
         int position = binding.viewPager.getCurrentItem();
-        String str = triggerValue.get(position);
+        String label = triggerValue.get(position);
         // An empty label leaves the current text unchanged.
-        if (TextUtils.isEmpty(str)) return;
-        binding.tvKey.setText(str);
+        if (TextUtils.isEmpty(label)) return;
+        binding.tvKey.setText(label);
     }
 
     private void initView() {
@@ -254,10 +254,10 @@ public class SeniorTriggerFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
 
-                String str = triggerValue.get(position);
-                if (TextUtils.isEmpty(str)) return;
+                String label = triggerValue.get(position);
+                if (TextUtils.isEmpty(label)) return;
 
-                binding.tvKey.setText(str);
+                binding.tvKey.setText(label);
             }
         });
         // Keeps both pages alive so either one can take a curve choice at any time.
@@ -360,22 +360,22 @@ public class SeniorTriggerFragment extends BaseFragment {
      * sends method 1. An unknown id sends method 0 with an empty label.
      */
     private void radioSwitchCheck(int checkedId) {
-        String str = "";
+        String label = "";
         int method = 0;
         if (R.id.radio_window_1 == checkedId) {
-            str = getString(R.string.trigger_default);
+            label = getString(R.string.trigger_default);
             method = 1;
         } else if (R.id.radio_window_2 == checkedId) {
-            str = getString(R.string.trigger_fast);
+            label = getString(R.string.trigger_fast);
             method = 2;
         } else if (R.id.radio_window_3 == checkedId) {
-            str = getString(R.string.trigger_slow);
+            label = getString(R.string.trigger_slow);
             method = 3;
         }
-        binding.tvKey.setText(str);
+        binding.tvKey.setText(label);
         int position = binding.viewPager.getCurrentItem();
         // The label is stored per page so switching pages shows that side's choice.
-        triggerValue.put(position, str);
+        triggerValue.put(position, label);
         BaseFragment baseFragment = fragmentList.get(position);
         if (baseFragment instanceof MTriggerLeftFragment) {
             ((MTriggerLeftFragment) baseFragment).setTriggerMethod(method);
@@ -388,17 +388,17 @@ public class SeniorTriggerFragment extends BaseFragment {
         // At least two points are needed. Only the first point decides the label.
         if (pointList == null || pointList.size() < 2) return;
         MacroPoint macroPoint = pointList.get(0);
-        String str;
+        String label;
         // Fast is tested first. If a point would match both rules, it is labelled fast.
         if (macroPoint.getX_axis() < Constants.METHOD_DEFAULT[0] && macroPoint.getY_axis() > Constants.METHOD_DEFAULT[1]) {
-            str = getString(R.string.trigger_fast);
+            label = getString(R.string.trigger_fast);
         } else if (macroPoint.getX_axis() >= Constants.METHOD_SLOW[0] && macroPoint.getY_axis() <= Constants.METHOD_SLOW[1]) {
-            str = getString(R.string.trigger_slow);
+            label = getString(R.string.trigger_slow);
         } else {
-            str = getString(R.string.trigger_default);
+            label = getString(R.string.trigger_default);
         }
 
-        triggerValue.put(position, str);
+        triggerValue.put(position, label);
     }
 
     private void applySwitchChecked(RadioGroup group, int checkedId) {
