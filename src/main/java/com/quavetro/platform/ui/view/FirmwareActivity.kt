@@ -377,9 +377,9 @@ class FirmwareActivity : BaseActivity(), BaseView {
 
                 runOnUiThread {
                     val string = getString(R.string.firmware_upgrade_success)
-                    val str =
+                    val message =
                         (if (bean.isMultiHandle == 1) bean.btName else bean.name) + string
-                    ToastUtil.showShort(this@FirmwareActivity, str)
+                    ToastUtil.showShort(this@FirmwareActivity, message)
 
                     // Each project counts once toward nun; a repeated success for a project
                     // already marked true changes neither the count nor the next start. With two
@@ -414,9 +414,9 @@ class FirmwareActivity : BaseActivity(), BaseView {
             override fun upgradeFail(bean: EquipmentDetail, error: Int) {
                 runOnUiThread {
                     val string = getString(R.string.firmware_upgrade_fail)
-                    val str =
+                    val message =
                         (if (bean.isMultiHandle == 1) bean.btName else bean.name) + string
-                    ToastUtil.showShort(this@FirmwareActivity, str)
+                    ToastUtil.showShort(this@FirmwareActivity, message)
                     GMacroApplication.getInstance().isUpgrade = false
                     mUpgradeDialog?.dismiss()
                 }
