@@ -823,10 +823,10 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
     private fun showKeepTimeSweetDialog(position: Int) {
 
         if (null != windowSweetDialog) windowSweetDialog!!.dismiss()
-        val binding2 = DialogCycleTimeLayoutBinding.inflate(LayoutInflater.from(requireContext()))
+        val binding = DialogCycleTimeLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         windowSweetDialog = MacroDialog(requireContext())
-        binding2.tvTitle.text = getString(R.string.loop_keepTime)
-        binding2.inputTextEdit.addTextChangedListener(object : TextWatcher {
+        binding.tvTitle.text = getString(R.string.loop_keepTime)
+        binding.inputTextEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
@@ -847,15 +847,15 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
                     val maxTipText = concatenateIntWithSuffix(subRunTime!![1], label, getString(R.string.loop_unit))
                     ToastUtil.showShort(requireContext(), maxTipText)
                     val text = subRunTime!![1].toString() + ""
-                    binding2.inputTextEdit.setText(text)
-                    binding2.inputTextEdit.setSelection(text.length)
+                    binding.inputTextEdit.setText(text)
+                    binding.inputTextEdit.setSelection(text.length)
                 }
             }
         })
-        binding2.tvCancel.setOnClickListener { dismissKeepTimeInner(it) }
-        binding2.tvConfirm.setOnClickListener { confirmKeepTimeInner(binding2, position, it) }
+        binding.tvCancel.setOnClickListener { dismissKeepTimeInner(it) }
+        binding.tvConfirm.setOnClickListener { confirmKeepTimeInner(binding, position, it) }
         windowSweetDialog!!.setCancelable(false)
-        windowSweetDialog!!.setContentView(binding2.root)
+        windowSweetDialog!!.setContentView(binding.root)
         windowSweetDialog!!.show()
     }
 
