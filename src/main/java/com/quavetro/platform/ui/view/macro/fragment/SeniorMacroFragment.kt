@@ -658,14 +658,14 @@ class SeniorMacroFragment : BaseFragment(), ItemButtonAdapter.OnButtonScrollList
      */
     private fun onTipSpinnerCheckedInner(
         bindingPop: WindowSpinnerLayoutBinding,
-        mSupports: List<ButtonSupport?>?,  groupView: RadioGroup?, i: Int
+        mSupports: List<ButtonSupport?>?,  groupView: RadioGroup?, checkedId: Int
     ) {
-        val item = bindingPop.root.findViewById<View>(i)
+        val item = bindingPop.root.findViewById<View>(checkedId)
         // The popup calls switchButtonDefault after this listener is attached, which checks a
         // button from code and fires this callback. The isPressed test lets only a user's tap
         // switch the key, so opening the popup does not reload the current key.
         if (!item.isPressed) return
-        val support = getSupportValue(i, mSupports) ?: return
+        val support = getSupportValue(checkedId, mSupports) ?: return
         initSwitchButton(support.keyCode)
     }
 
