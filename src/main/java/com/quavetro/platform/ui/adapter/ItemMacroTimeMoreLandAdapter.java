@@ -42,7 +42,7 @@ public class ItemMacroTimeMoreLandAdapter extends BaseAdapter<KeepEvent> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         ItemMacroTimeMoreLandBinding binding = ItemMacroTimeMoreLandBinding.inflate(LayoutInflater.from(mContext), viewGroup, false);
         return new ItemMacroTimeViewHolder(binding.getRoot());
     }

@@ -34,7 +34,7 @@ public class ItemMapperAdapter extends BaseAdapter<MapperConfig> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         ItemMapperLayoutBinding binding = ItemMapperLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false);
         return new MapperViewHolder(binding.getRoot());
     }

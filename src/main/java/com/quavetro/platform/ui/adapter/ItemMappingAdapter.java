@@ -38,7 +38,7 @@ public class ItemMappingAdapter extends BaseAdapter<MacroMapping> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         ItemMappingLayoutBinding binding = ItemMappingLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false);
         return new ItemMappingAdapter.MappingViewHolder(binding.getRoot());
     }

@@ -38,7 +38,7 @@ public class ItemMappingLandAdapter extends BaseAdapter<MacroMapping> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         ItemMappingLandLayoutBinding binding = ItemMappingLandLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false);
         return new ItemMappingLandAdapter.MappingViewHolder(binding.getRoot());
     }

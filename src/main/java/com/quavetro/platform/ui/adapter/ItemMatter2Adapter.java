@@ -32,9 +32,9 @@ public class ItemMatter2Adapter extends BaseEmptyAdapter<MatterInfo> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // View type 0 inflates the empty layout, and every other type gets a matter row.
-        if (i == 0) {
+        if (viewType == 0) {
             ItemEmptyLayoutBinding binding = ItemEmptyLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false);
             return new BaseEmptyAdapter.EmptyViewHolder(binding.getRoot());
         }

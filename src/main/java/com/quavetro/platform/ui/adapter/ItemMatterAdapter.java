@@ -39,8 +39,8 @@ public class ItemMatterAdapter extends BaseEmptyAdapter<MatterInfo> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             ItemEmptyLayoutBinding binding = ItemEmptyLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false);
             return new BaseEmptyAdapter.EmptyViewHolder(binding.getRoot());
         }
