@@ -9,8 +9,8 @@ import com.talneno.platform.kr.response.BaseRsp;
 public class SeniorVibrateViewModel extends BaseViewModel<SeniorVibrateFragment> {
 
     // Forwards the vibration test response to the instance handler.
-    public static void dispatchVibrateResult(SeniorVibrateViewModel model, int i, BaseRsp rsp) {
-        model.onVibrateFinished(i, rsp);
+    public static void dispatchVibrateResult(SeniorVibrateViewModel model, int status, BaseRsp rsp) {
+        model.onVibrateFinished(status, rsp);
     }
 
     /**
@@ -25,8 +25,8 @@ public class SeniorVibrateViewModel extends BaseViewModel<SeniorVibrateFragment>
         KrCmdController.getInstance().forceVibrationTest(weakMotor, bigMotor, 3, new MultiCallbackAdapter(this, 9));
     }
 
-    public static void handleVibrateResult(SeniorVibrateViewModel viewModel, int i, BaseRsp baseRsp) {
-        viewModel.onVibrateFinished(i, baseRsp);
+    public static void handleVibrateResult(SeniorVibrateViewModel viewModel, int status, BaseRsp baseRsp) {
+        viewModel.onVibrateFinished(status, baseRsp);
     }
 
     /**

@@ -9,8 +9,8 @@ import com.talneno.platform.kr.response.BaseRsp;
 public class SimpleVibrateViewModel extends BaseViewModel<SimpleVibrateFragment> {
 
     // Forwards the vibration test response to the instance handler.
-    public static void dispatchVibrateResult(SimpleVibrateViewModel model, int i, BaseRsp rsp) {
-        model.onVibrateFinished(i, rsp);
+    public static void dispatchVibrateResult(SimpleVibrateViewModel model, int status, BaseRsp rsp) {
+        model.onVibrateFinished(status, rsp);
     }
 
     /**
@@ -25,8 +25,8 @@ public class SimpleVibrateViewModel extends BaseViewModel<SimpleVibrateFragment>
         KrCmdController.getInstance().forceVibrationTest(weakMotor, bigMotor, 3, new MultiCallbackAdapter(this, 10));
     }
 
-    public static void handleVibrateResult(SimpleVibrateViewModel viewModel, int i, BaseRsp baseRsp) {
-        viewModel.onVibrateFinished(i, baseRsp);
+    public static void handleVibrateResult(SimpleVibrateViewModel viewModel, int status, BaseRsp baseRsp) {
+        viewModel.onVibrateFinished(status, baseRsp);
     }
 
     /**
