@@ -107,8 +107,8 @@ class ConnectedFragment : BaseFragment() {
         fragmentList = initFragment()
 
         binding!!.viewPager.setAdapter(object : FragmentStateAdapter(childFragmentManager, lifecycle) {
-            override fun createFragment(i: Int): Fragment {
-                return fragmentList[i]
+            override fun createFragment(position: Int): Fragment {
+                return fragmentList[position]
             }
 
             override fun getItemCount(): Int {
