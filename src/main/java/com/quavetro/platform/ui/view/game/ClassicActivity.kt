@@ -129,7 +129,7 @@ class ClassicActivity : BaseActivity(), BaseView {
     private fun onTabConfigured(
         list: List<ClassicGame>,
         tab: TabLayout.Tab,
-        i: Int
+        position: Int
     ) {
         val textView = TextView(this)
         // Order matters. The empty state set matches any state, so it must come after
@@ -141,7 +141,7 @@ class ClassicActivity : BaseActivity(), BaseView {
         val colors = intArrayOf(getColor(activeColor), getColor(normalColor))
         val colorStateList = ColorStateList(states, colors)
         // Indexed by tab position, so every tab position must exist in list.
-        textView.text = list[i].name
+        textView.text = list[position].name
         // Starts at 14sp, the same as normalSize, until onPageSelected restyles it.
         textView.textSize = 14.0f
         textView.gravity = Gravity.CENTER
