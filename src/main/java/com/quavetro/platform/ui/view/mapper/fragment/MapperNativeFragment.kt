@@ -303,17 +303,17 @@ class MapperNativeFragment : BaseFragment() {
         windowSweetDialog!!.dismiss()
     }
 
-    private fun onPermissionConfirm(i: Int, view: View) {
+    private fun onPermissionConfirm(kind: Int, view: View) {
         // The dialog closes before navigation, so cancelling the settings page leaves no prompt
         // behind.
         windowSweetDialog!!.dismiss()
-        if (i == 11) {
+        if (kind == 11) {
             openGenericPermissionPage()
         }
-        if (i == 12) { //小米、红米
+        if (kind == 12) { //小米、红米
             startMiPermissionSet()
         }
-        if (i == 13) { //荣耀、华为
+        if (kind == 13) { //荣耀、华为
             openHuaweiPermissionPage()
         }
     }
@@ -430,14 +430,14 @@ class MapperNativeFragment : BaseFragment() {
         windowSweetDialog!!.show()
     }
 
-    private fun showPermissionDialog(i: Int) {
+    private fun showPermissionDialog(kind: Int) {
         windowSweetDialog?.dismiss()
         val binding = DialogWarningLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         windowSweetDialog = MacroDialog(requireContext())
         binding.tvContent.text = getString(R.string.open_app_list_permission)
         binding.tvConfirm.text = getString(R.string.open_permission_set)
         binding.tvCancel.setOnClickListener { view -> dismissPermissionDialog(view) }
-        binding.tvConfirm.setOnClickListener { view -> onPermissionConfirm(i, view) }
+        binding.tvConfirm.setOnClickListener { view -> onPermissionConfirm(kind, view) }
         windowSweetDialog!!.setCancelable(false)
         windowSweetDialog!!.setContentView(binding.root)
         windowSweetDialog!!.show()
