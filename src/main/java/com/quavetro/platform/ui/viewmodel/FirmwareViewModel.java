@@ -328,8 +328,8 @@ public class FirmwareViewModel extends BaseViewModel<FirmwareActivity> {
         firmwareViewModel.showPermissionRationale(requestScope,list);
     }
 
-    public static void onPermissionResult(FirmwareViewModel firmwareViewModel, boolean bl, List arrayList, List arrayList2) {
-        firmwareViewModel.handlePermissionResult(bl,arrayList,arrayList2);
+    public static void onPermissionResult(FirmwareViewModel firmwareViewModel, boolean granted, List grantedList, List deniedList) {
+        firmwareViewModel.handlePermissionResult(granted,grantedList,deniedList);
     }
 
     public LiveData<Integer> getPermission() {
