@@ -72,10 +72,10 @@ public class EquipmentFragment extends BaseFragment {
         binding.topLine.ivHelp.setOnClickListener(new EquipmentClickListener(this, 1));
         binding.tvConnection.setOnClickListener(new EquipmentClickListener(this, 2));
 
-        String str = getString(R.string.device_turnConnect);
-        SpannableString spannableString = new SpannableString(str);
+        String text = getString(R.string.device_turnConnect);
+        SpannableString spannableString = new SpannableString(text);
         String findStr = getString(R.string.device_bluetooth);
-        int startIndex = str.indexOf(findStr);
+        int startIndex = text.indexOf(findStr);
         spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.specialStyle), startIndex, startIndex + findStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.tvBluetooth.setText(spannableString, TextView.BufferType.SPANNABLE);
 
