@@ -78,12 +78,9 @@ public class PasswordViewModel extends BaseViewModel<PasswordActivity> {
         map.put("inviteCode", verify);
         // The numeric fields below are fixed for every registration and serialize as JSON numbers,
         // e.g. "terminal":0.
-        Integer codeType = 5;
-        map.put("type", codeType);
-        Integer zero = 0;
-        map.put("terminal", zero);
-        Integer two = 2;
-        map.put("identityFlag", two);
+        map.put("type", 5);
+        map.put("terminal", 0);
+        map.put("identityFlag", 2);
         map.put("registryPlatform", 3);
         // countryCode goes out only for "phone" accounts.
         if ("phone".equals(accountFlag)) {
