@@ -123,7 +123,7 @@ public abstract class BaseLandActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(5638);
         // Cutout modes exist only from API 28. Attributes are written back so the window applies
         // the change.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             PlatformApiHelpers.setShortEdgesCutout(attributes);
             getWindow().setAttributes(attributes);
