@@ -59,7 +59,7 @@ class FirmwareActivity : BaseActivity(), BaseView {
         // Earlier upgrade files are removed before new downloads. From API 29 only files whose
         // names carry the "upgrade_" prefix are deleted; below that the whole download directory
         // goes.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppUtil.delDownloadFileByName("upgrade_")
         } else {
             AppUtil.deleteDownloadDirectory()

@@ -272,7 +272,7 @@ class MainActivity : BaseActivity(), BaseView {
      */
     private fun initBottomView() {
         // On API 35 and above, the equipment tab gets a 48dp bottom margin.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val layoutParams = binding!!.tabEquipment.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = resources.getDimensionPixelSize(R.dimen.dp_48)
             binding!!.tabEquipment.layoutParams = layoutParams
@@ -478,7 +478,7 @@ class MainActivity : BaseActivity(), BaseView {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // From API 26 on, a service started this way must call startForeground shortly after
         // startForegroundService.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent)
         } else {
             startService(intent)
