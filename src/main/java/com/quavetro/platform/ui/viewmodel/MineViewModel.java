@@ -129,7 +129,7 @@ public class MineViewModel extends BaseViewModel<MineFragment> {
         ArrayList<String> permissionList = new ArrayList<>();
         // Storage permissions are added only on API 29 and below. Above that the list is empty,
         // but requestPermissions is still called with it.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             //文件管理
             permissionList.add("android.permission.READ_EXTERNAL_STORAGE");
             permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");
