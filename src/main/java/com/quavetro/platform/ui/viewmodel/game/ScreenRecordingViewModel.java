@@ -132,7 +132,7 @@ public class ScreenRecordingViewModel extends BaseViewModel<ScreenRecordingActiv
         permissionList.add("android.permission.RECORD_AUDIO");
 
         //高版本无法直接获取存储
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             // Storage permissions are requested only up to API level 29 (Android 10). Above that,
             // only RECORD_AUDIO is requested.
             permissionList.add("android.permission.READ_EXTERNAL_STORAGE");

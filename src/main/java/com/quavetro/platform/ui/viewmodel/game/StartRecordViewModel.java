@@ -37,7 +37,7 @@ public class StartRecordViewModel extends BaseViewModel<StartRecordActivity> {
         permissionList.add(Manifest.permission.RECORD_AUDIO);
         // Storage permissions are asked only up to API 29; from API 30 on only audio is requested.
         // Reported as type 2.
-        if(Build.VERSION.SDK_INT <= 29){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q){
             permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
