@@ -320,7 +320,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
     public void getAppListPermission() {
         ArrayList<String> permissions = new ArrayList<>();
         // QUERY_ALL_PACKAGES exists only from API 30. Below that, the list passed on is empty.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissions.add("android.permission.QUERY_ALL_PACKAGES");
         }
         // Code 11 is posted on denial.
@@ -448,7 +448,7 @@ public class NativeMapperViewModel extends BaseViewModel<BaseFragment> {
 
     public void openAppPermission() {
         ArrayList<String> permissions = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissions.add("android.permission.QUERY_ALL_PACKAGES");
         }
         requestAppPermissions(permissions);
