@@ -160,7 +160,7 @@ public class PersonalViewModel extends BaseViewModel<PersonalActivity> {
     public void storagePermissions() {
         List<String> list = new ArrayList<>();
         // Storage permissions are only requested up to API level 29
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             list.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
