@@ -166,9 +166,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (this.progressDialog == null) {
             this.progressDialog = new MacroDialog(requireContext());
         }
-        DialogLoadingLayoutBinding inflate = DialogLoadingLayoutBinding.inflate(LayoutInflater.from(requireActivity()));
+        DialogLoadingLayoutBinding binding = DialogLoadingLayoutBinding.inflate(LayoutInflater.from(requireActivity()));
         this.progressDialog.setCancelable(false);
-        this.progressDialog.setContentView(inflate.getRoot());
+        this.progressDialog.setContentView(binding.getRoot());
         this.progressDialog.show();
     }
 
@@ -177,9 +177,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (this.progressDialog == null) {
             this.progressDialog = new MacroDialog(requireContext());
         }
-        DialogLoadingLayoutLandBinding inflate = DialogLoadingLayoutLandBinding.inflate(LayoutInflater.from(requireContext()));
+        DialogLoadingLayoutLandBinding binding = DialogLoadingLayoutLandBinding.inflate(LayoutInflater.from(requireContext()));
         this.progressDialog.setCancelable(false);
-        this.progressDialog.setContentView(inflate.getRoot());
+        this.progressDialog.setContentView(binding.getRoot());
         this.progressDialog.show();
     }
 
@@ -192,12 +192,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (this.macroDialog == null) {
             this.macroDialog = new MacroDialog(requireContext());
         }
-        DialogPromptLayoutBinding inflate = DialogPromptLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        inflate.tvContent.setText(message);
+        DialogPromptLayoutBinding binding = DialogPromptLayoutBinding.inflate(LayoutInflater.from(requireContext()));
+        binding.tvContent.setText(message);
         // The posted runnable fires on the new content root 2000 ms after the prompt shows.
-        inflate.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
+        binding.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
         this.macroDialog.setCancelable(false);
-        this.macroDialog.setContentView(inflate.getRoot());
+        this.macroDialog.setContentView(binding.getRoot());
         this.macroDialog.show();
     }
 
@@ -206,11 +206,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (this.macroDialog == null) {
             this.macroDialog = new MacroDialog(requireContext());
         }
-        DialogSuccessfulLayoutBinding inflate = DialogSuccessfulLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        inflate.tvContent.setText(message);
-        inflate.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
+        DialogSuccessfulLayoutBinding binding = DialogSuccessfulLayoutBinding.inflate(LayoutInflater.from(requireContext()));
+        binding.tvContent.setText(message);
+        binding.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
         this.macroDialog.setCancelable(false);
-        this.macroDialog.setContentView(inflate.getRoot());
+        this.macroDialog.setContentView(binding.getRoot());
         this.macroDialog.show();
     }
 
@@ -219,11 +219,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (this.macroDialog == null) {
             this.macroDialog = new MacroDialog(requireContext());
         }
-        DialogSuccessfulLandLayoutBinding inflate = DialogSuccessfulLandLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        inflate.tvContent.setText(message);
-        inflate.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
+        DialogSuccessfulLandLayoutBinding binding = DialogSuccessfulLandLayoutBinding.inflate(LayoutInflater.from(requireContext()));
+        binding.tvContent.setText(message);
+        binding.getRoot().postDelayed(this.macroDialog::dismiss, 2000L);
         this.macroDialog.setCancelable(false);
-        this.macroDialog.setContentView(inflate.getRoot());
+        this.macroDialog.setContentView(binding.getRoot());
         this.macroDialog.show();
     }
 
@@ -243,10 +243,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (this.progressDialog == null) {
             this.progressDialog = new MacroDialog(requireContext());
         }
-        DialogLoadingContentLayoutBinding inflate = DialogLoadingContentLayoutBinding.inflate(LayoutInflater.from(requireActivity()));
-        inflate.tvLoading.setText(message);
+        DialogLoadingContentLayoutBinding binding = DialogLoadingContentLayoutBinding.inflate(LayoutInflater.from(requireActivity()));
+        binding.tvLoading.setText(message);
         this.progressDialog.setCancelable(false);
-        this.progressDialog.setContentView(inflate.getRoot());
+        this.progressDialog.setContentView(binding.getRoot());
         this.progressDialog.show();
     }
 
@@ -257,10 +257,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (this.macroDialog == null) {
             this.macroDialog = new MacroDialog(requireContext());
         }
-        DialogLoadingContentLandLayoutBinding inflate = DialogLoadingContentLandLayoutBinding.inflate(LayoutInflater.from(requireActivity()));
-        inflate.tvLoading.setText(message);
+        DialogLoadingContentLandLayoutBinding binding = DialogLoadingContentLandLayoutBinding.inflate(LayoutInflater.from(requireActivity()));
+        binding.tvLoading.setText(message);
         this.macroDialog.setCancelable(false);
-        this.macroDialog.setContentView(inflate.getRoot());
+        this.macroDialog.setContentView(binding.getRoot());
         this.macroDialog.show();
     }
 
@@ -269,12 +269,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (this.macroDialog == null) {
             this.macroDialog = new MacroDialog(requireContext());
         }
-        DialogSuccessfulLayoutBinding inflate = DialogSuccessfulLayoutBinding.inflate(LayoutInflater.from(requireContext()));
-        inflate.tvContent.setText(message);
+        DialogSuccessfulLayoutBinding binding = DialogSuccessfulLayoutBinding.inflate(LayoutInflater.from(requireContext()));
+        binding.tvContent.setText(message);
         // msgCallBack is not called here. It goes to the task posted 2000 ms later.
-        inflate.getRoot().postDelayed(new LogWriteTask(25, this, msgCallBack), 2000L);
+        binding.getRoot().postDelayed(new LogWriteTask(25, this, msgCallBack), 2000L);
         this.macroDialog.setCancelable(false);
-        this.macroDialog.setContentView(inflate.getRoot());
+        this.macroDialog.setContentView(binding.getRoot());
         this.macroDialog.show();
     }
 }
