@@ -84,9 +84,9 @@ public abstract class BaseLandActivity extends BaseActivity {
         // Must come before setContentView: a window feature request after content is added throws.
         screenFull();
         switchOrientation(false);
-        ActivityBaseLandBinding inflate = ActivityBaseLandBinding.inflate(getLayoutInflater());
-        this.baseBinding = inflate;
-        setContentView(inflate.getRoot());
+        ActivityBaseLandBinding binding = ActivityBaseLandBinding.inflate(getLayoutInflater());
+        this.baseBinding = binding;
+        setContentView(binding.getRoot());
         // Listener and bar setup need baseBinding, so they run only after it is assigned.
         setListener();
         setBarInfo();
