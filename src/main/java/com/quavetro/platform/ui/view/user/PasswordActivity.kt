@@ -262,9 +262,9 @@ class PasswordActivity : BaseActivity(), BaseView {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val inflate: ActivityPasswordBinding = ActivityPasswordBinding.inflate(this.layoutInflater)
-        this.binding = inflate
-        this.setContentView(inflate.root)
+        val binding: ActivityPasswordBinding = ActivityPasswordBinding.inflate(this.layoutInflater)
+        this.binding = binding
+        this.setContentView(binding.root)
         this.setApplyWindowInsets()
         val viewModel: PasswordViewModel = ViewModelProvider(
             this.viewModelStore,
