@@ -232,14 +232,14 @@ public class MapperSettingFragment : BaseFragment() {
     private fun showWindowSweetDialog() {
         // Dismisses any earlier dialog so two naming dialogs never stack.
         windowSweetDialog?.dismiss()
-        val inflate = DialogSettingLayoutBinding.inflate(LayoutInflater.from(requireContext()))
+        val binding = DialogSettingLayoutBinding.inflate(LayoutInflater.from(requireContext()))
         windowSweetDialog = MacroDialog(requireContext())
-        inflate.tvTitle.text = getString(R.string.setting_add_config)
-        inflate.tvCancel.setOnClickListener(View.OnClickListener{
+        binding.tvTitle.text = getString(R.string.setting_add_config)
+        binding.tvCancel.setOnClickListener(View.OnClickListener{
             windowSweetDialog?.dismiss()
         })
-        inflate.tvConfirm.setOnClickListener(View.OnClickListener{
-            val text = inflate.inputTextEdit.getText().toString()
+        binding.tvConfirm.setOnClickListener(View.OnClickListener{
+            val text = binding.inputTextEdit.getText().toString()
             // A name must be non-empty and at most 20 characters; while invalid, the dialog stays
             // open.
             if (TextUtils.isEmpty(text)) {
@@ -260,7 +260,7 @@ public class MapperSettingFragment : BaseFragment() {
         })
         // Not cancelable, so only the cancel or confirm button closes it.
         windowSweetDialog?.setCancelable(false)
-        windowSweetDialog?.setContentView(inflate.getRoot())
+        windowSweetDialog?.setContentView(binding.getRoot())
         windowSweetDialog?.show()
     }
 
