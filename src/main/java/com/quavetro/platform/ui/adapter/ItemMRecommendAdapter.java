@@ -201,8 +201,6 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
         for(Map.Entry<ViewHolderAndInfo, Integer> entry: recommend.entrySet()){
             int value = 10 + entry.getValue();
 
-            Integer value2 = value;
-
             ViewHolderAndInfo holderAndInfo = entry.getKey();
             RecommendViewHolder holder = holderAndInfo.getViewHolder();
             RecommendConfig info = holderAndInfo.getRecommendConfig();
@@ -210,13 +208,13 @@ public class ItemMRecommendAdapter extends BaseEmptyAdapter<RecommendConfig> {
             // has succeeded, so the bar waits there for the server.
             if(300 > value){
                 // put on an existing key only replaces its value, so the loop can go on.
-                recommend.put(holderAndInfo, value2);
+                recommend.put(holderAndInfo, value);
                 holder.progressBar.update(value, "");
                 continue;
             }
 
             if(1 == info.getSuccess()){
-                recommend.put(holderAndInfo, value2);
+                recommend.put(holderAndInfo, value);
                 // Past 360 the entry is dropped. The return ends this tick at once, so the map is
                 // not iterated after a removal.
                 if(360 < value){
