@@ -61,11 +61,6 @@ public class ShortcutHelper {
         }
     }
 
-    // Same as publishShortcut, under the name the computer listeners call.
-    public void h(ComputerDetails computer, boolean forceAdd, boolean newlyPaired) {
-        publishShortcut(computer, forceAdd, newlyPaired);
-    }
-
     /**
      * Removes the PC's shortcut and disables pinned copies, which then show reason.
      */

@@ -235,7 +235,7 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
                     activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(this, 6, details, false))
                     // Only paired computers are passed on to activity.c.
                     if (details.pairState == PairState.PAIRED) {
-                        activity.c.h(details, false, false)
+                        activity.c.publishShortcut(details, false, false)
                     }
                 }
             }

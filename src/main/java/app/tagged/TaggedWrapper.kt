@@ -51,7 +51,7 @@ open class TaggedWrapper : ComputerListener {
             activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(this, 6, details, false))
             // Only paired computers are passed on to activity.c.
             if (details.pairState == PairState.PAIRED) {
-                activity.c.h(details, false, false)
+                activity.c.publishShortcut(details, false, false)
             }
         }
     }

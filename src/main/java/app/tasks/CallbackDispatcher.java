@@ -156,7 +156,7 @@ public final class CallbackDispatcher implements ComputerListener, GlobalExcepti
         if (!activity.e) {
             activity.runOnUiThread(new ComputerUpdateRunnable(activity, computerDetails, 1));
             if (computerDetails != null && computerDetails.pairState == PairingManager.PairState.PAIRED) {
-                activity.c.h(computerDetails, false, false);
+                activity.c.publishShortcut(computerDetails, false, false);
             }
         }
     }
