@@ -33,7 +33,6 @@ import app.tasks.PcActivityTask;
 public class PcActivity extends AppCompatActivity {
     // Read by helpers only so that the class is initialised first.
     public static int initMarker;
-    public static int n;
     // Number of live instances
     public static int instanceCount;
 
@@ -43,8 +42,8 @@ public class PcActivity extends AppCompatActivity {
     public Dialog optionsDialog;
     public ComputerManagerBinder managerBinder;
     // While set (the activity is stopped), computer updates are ignored.
-    public boolean e;
-    public ShortcutHelper c;
+    public boolean freezeUpdates;
+    public ShortcutHelper shortcutHelper;
 
     // The add-PC row first, then one entry per PC
     private final ArrayList<ComputerDetails> devices = new ArrayList<>();
@@ -56,7 +55,7 @@ public class PcActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instanceCount++;
-        c = new ShortcutHelper(this);
+        shortcutHelper = new ShortcutHelper(this);
         exitpc();
     }
 
@@ -103,12 +102,12 @@ public class PcActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        e = false;
+        freezeUpdates = false;
     }
 
     @Override
     protected void onStop() {
-        e = true;
+        freezeUpdates = true;
         super.onStop();
     }
 
@@ -134,13 +133,13 @@ public class PcActivity extends AppCompatActivity {
      * Called with the address typed in the add-PC dialog.
      */
     public void onHostEntered(String host) {
-        w(host);
+        startAddComputer(host);
     }
 
     /**
      * Closes the address dialog, shows the add-PC progress and adds the PC on a worker thread.
      */
-    public void w(String host) {
+    public void startAddComputer(String host) {
         if (ipDialog != null) {
             ipDialog.dismiss();
         }
@@ -149,7 +148,7 @@ public class PcActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the worker thread of w: adds the PC through the computer manager, then closes the
+     * Runs on the worker thread of startAddComputer: adds the PC through the computer manager, then closes the
      * progress, tells the user and shows the PC. An address that can't be resolved is told as a
      * connection error, as a missing manager is.
      */

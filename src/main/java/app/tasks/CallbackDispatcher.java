@@ -147,16 +147,16 @@ public final class CallbackDispatcher implements ComputerListener, GlobalExcepti
     }
 
     /**
-     * Nothing happens while activity.e is set. The list update is posted to the UI thread even for
+     * Nothing happens while activity.freezeUpdates is set. The list update is posted to the UI thread even for
      * null details, while the extra call runs only for non-null details in the PAIRED state.
      */
     @Override
     public void onComputerChanged(ComputerDetails computerDetails) {
         PcActivity activity = (PcActivity) this.delegate;
-        if (!activity.e) {
+        if (!activity.freezeUpdates) {
             activity.runOnUiThread(new ComputerUpdateRunnable(activity, computerDetails, 1));
             if (computerDetails != null && computerDetails.pairState == PairingManager.PairState.PAIRED) {
-                activity.c.publishShortcut(computerDetails, false, false);
+                activity.shortcutHelper.publishShortcut(computerDetails, false, false);
             }
         }
     }

@@ -21,10 +21,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // IME_ACTION_DONE submits. A hardware Enter key-down also submits, and the text is
-        // trimmed before w gets it. Returning false leaves the event unconsumed.
+        // trimmed before startAddComputer gets it. Returning false leaves the event unconsumed.
         if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String host = holder.ipInput.getText().toString().trim();
-            activity.w(host);
+            activity.startAddComputer(host);
             return false;
         } else if (actionId == EditorInfo.IME_ACTION_PREVIOUS) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
