@@ -27,19 +27,17 @@ public class PcView extends Activity {
     // The same adapter, under the name the removal code uses
     public PcGridAdapter computerAdapter;
     public ShortcutHelper shortcutHelper;
-    public ShortcutHelper c;
     // Shown while no PC is listed
     public TextView emptyStateView;
     public TextView emptyView;
     // While set (the activity is stopped), computer updates are ignored.
-    public boolean e;
+    public boolean freezeUpdates;
     private BoundServiceConnection serviceConnection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         shortcutHelper = new ShortcutHelper(this);
-        c = shortcutHelper;
         refresh();
     }
 
@@ -83,12 +81,12 @@ public class PcView extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        e = false;
+        freezeUpdates = false;
     }
 
     @Override
     protected void onStop() {
-        e = true;
+        freezeUpdates = true;
         super.onStop();
     }
 

@@ -47,11 +47,11 @@ open class TaggedWrapper : ComputerListener {
         // startPolling reports an empty computer list as a single null update
         if (details == null) return
         val activity = value as PcView
-        if (!activity.e) {
+        if (!activity.freezeUpdates) {
             activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(this, 6, details, false))
-            // Only paired computers are passed on to activity.c.
+            // Only paired computers are passed on to activity.shortcutHelper.
             if (details.pairState == PairState.PAIRED) {
-                activity.c.publishShortcut(details, false, false)
+                activity.shortcutHelper.publishShortcut(details, false, false)
             }
         }
     }
