@@ -27,8 +27,6 @@ public class AppView extends Activity implements ListHost {
     public static int instanceCount;
 
     public String uuidString;
-    // The uuid that computer updates are matched against
-    public String c;
     public ComputerDetails computer;
     public ComputerManagerBinder managerBinder;
     public AppGridAdapter appGridAdapter;
@@ -38,9 +36,9 @@ public class AppView extends Activity implements ListHost {
     public String cachedAppList;
     // The raw app list and running game last shown
     public String lastRawAppList;
-    public int i;
+    public int lastRunningAppId;
     // While set, computer updates are ignored.
-    public boolean j;
+    public boolean suspendGridUpdates;
     public boolean showHiddenApps;
     public final HashSet<Integer> hiddenAppIds = new HashSet<>();
     public boolean appLaunchPending;
@@ -48,7 +46,7 @@ public class AppView extends Activity implements ListHost {
     public int clickMode;
     public boolean paused;
     public AppListPoller worker;
-    public AppListPoller g;
+    public AppListPoller poller;
     private BoundServiceConnection serviceConnection;
 
     /**
@@ -89,7 +87,6 @@ public class AppView extends Activity implements ListHost {
         super.onCreate(savedInstanceState);
         instanceCount++;
         uuidString = getIntent().getStringExtra("UUID");
-        c = uuidString;
         showHiddenApps = getIntent().getBooleanExtra("ShowHiddenApps", false);
         shortcutHelper = new ShortcutHelper(this);
         fragmentManager = getFragmentManager();
@@ -104,28 +101,28 @@ public class AppView extends Activity implements ListHost {
     @Override
     protected void onResume() {
         super.onResume();
-        j = false;
+        suspendGridUpdates = false;
         paused = false;
-        if (g == null) {
-            g = new AppListPoller();
-            worker = g;
-            g.start();
+        if (poller == null) {
+            poller = new AppListPoller();
+            worker = poller;
+            poller.start();
         }
     }
 
     @Override
     protected void onPause() {
         paused = true;
-        j = true;
+        suspendGridUpdates = true;
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
         instanceCount--;
-        if (g != null) {
-            g.stop();
-            g = null;
+        if (poller != null) {
+            poller.stop();
+            poller = null;
         }
         if (blockingLoadSpinner != null) {
             blockingLoadSpinner.dismiss();

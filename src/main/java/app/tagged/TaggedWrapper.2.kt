@@ -186,9 +186,9 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
         when (tag) {
             1 -> {
                 val activity = value as AppView
-                // Updates for other computers are ignored, and so are all updates while activity.j
+                // Updates for other computers are ignored, and so are all updates while activity.suspendGridUpdates
                 // is set.
-                if (!activity.j && details.uuid.equals(activity.c, ignoreCase = true)) {
+                if (!activity.suspendGridUpdates && details.uuid.equals(activity.uuidString, ignoreCase = true)) {
                     val state = details.state
                     if (state == State.OFFLINE) {
                         activity.runOnUiThread(DispatchRunnable(this, 1))
@@ -199,7 +199,7 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
                         // Only a changed app list is parsed again. The `!=` here compares
                         // contents, not references.
                         if (rawAppList != null && rawAppList != activity.lastRawAppList) {
-                            activity.i = details.runningGameId
+                            activity.lastRunningAppId = details.runningGameId
                             activity.lastRawAppList = details.rawAppList
                             try {
                                 val list = AppListParser.parse(StringReader(details.rawAppList))
@@ -207,10 +207,10 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
                                 activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(activity, 2, details, false))
                                 // The poller is stopped after the first app list that parses
                                 // successfully.
-                                val poller = activity.g
+                                val poller = activity.poller
                                 if (poller != null) {
                                     poller.stop()
-                                    activity.g = null
+                                    activity.poller = null
                                 }
                             } catch (e: XmlPullParserException) {
                                 e.printStackTrace()
@@ -221,8 +221,8 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
                             // With an unchanged list, the UI is refreshed only when the running
                             // game changes.
                             val runningGameId = details.runningGameId
-                            if (runningGameId != activity.i) {
-                                activity.i = runningGameId
+                            if (runningGameId != activity.lastRunningAppId) {
+                                activity.lastRunningAppId = runningGameId
                                 activity.runOnUiThread(com.google.common.util.concurrent.MultiTaskRunnable(activity, 2, details, false))
                             }
                         }
