@@ -566,7 +566,7 @@ public class AppUtil {
         return LanguageManager.defaultLanguage(language).getValue();
     }
 
-    public static String lastIndexOf(String str) {
+    public static String substringAfterLastSlash(String str) {
         String fileName = str.substring(str.lastIndexOf("/") + 1);
         return fileName;
     }

@@ -560,7 +560,7 @@ class MainActivity : BaseActivity(), BaseView {
         // The name is DIR_POST + "community_" + random value + current millis + "." + the
         // extension taken from the MIME type.
         val fileName = OssManager.DIR_POST +
-                String.format("community_%s%s.%s", AppUtil.getRandom(), System.currentTimeMillis(), AppUtil.lastIndexOf(mimeType))
+                String.format("community_%s%s.%s", AppUtil.getRandom(), System.currentTimeMillis(), AppUtil.substringAfterLastSlash(mimeType))
         val file = OssFile()
         file.fileName = fileName
         file.data = bytes
