@@ -50,7 +50,7 @@ public class ScreenRecordKeyDialog extends BottomPopupView {
 
     private final ArrayList<EquipmentDetail> equipmentList = new ArrayList<>();
 
-    private final Map<String, Integer> booleanHashMap = new HashMap<>();
+    private final Map<String, Integer> sideByMac = new HashMap<>();
 
     private final TestModeEvent testModeEvent = new TestModeEvent();
 
@@ -203,10 +203,10 @@ public class ScreenRecordKeyDialog extends BottomPopupView {
                 if(leftRockerXValue == 128 && leftRockerYValue == 128) {
 
                     if (!(rightRockerXValue == 128 && rightRockerYValue == 128)) {//右摇杆或者右 L R的改变
-                        this.booleanHashMap.put(mac, 2);//右
+                        this.sideByMac.put(mac, 2);//右
                     }
                 } else {//左摇杆或者左 L R的改变
-                    this.booleanHashMap.put(mac, 1);//左
+                    this.sideByMac.put(mac, 1);//左
                 }
 
             } else {
@@ -217,7 +217,7 @@ public class ScreenRecordKeyDialog extends BottomPopupView {
                     for (Long key : keys) {
                         boolean isLeft = NormalManager.isLeftDevice(key);
                         // The side comes from the first key only.
-                        this.booleanHashMap.put(mac, isLeft ?  1 : 2);//有按键按下
+                        this.sideByMac.put(mac, isLeft ?  1 : 2);//有按键按下
                         break;//只要第一个按键
                     }
                 }
@@ -225,10 +225,10 @@ public class ScreenRecordKeyDialog extends BottomPopupView {
 
 
         } else {
-            this.booleanHashMap.put(mac, 0);//主手柄
+            this.sideByMac.put(mac, 0);//主手柄
         }
 
-        Integer index = this.booleanHashMap.get(mac);
+        Integer index = this.sideByMac.get(mac);
         // A device with no side yet, such as one whose first event is idle, is ignored.
         if(index == null) return;
         // Only this side's keys and sticks are replaced. The other side's last values stay, so the

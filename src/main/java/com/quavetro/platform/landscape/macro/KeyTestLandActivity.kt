@@ -44,7 +44,7 @@ class KeyTestLandActivity : BaseLandActivity() {
     private var executorService: ExecutorService? = null
     private val equipmentList = ArrayList<EquipmentDetail>()
     private var timeoutDisposable: Disposable? = null
-    private var booleanHashMap: HashMap<String, Int> = HashMap()
+    private var sideByMac: HashMap<String, Int> = HashMap()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,8 +130,8 @@ class KeyTestLandActivity : BaseLandActivity() {
             // their resting value. If both rockers rest, the mapping for this mac stays as it was.
             if (keyEvent.keyValue == 0L) {
                 //判断 摇杆 是左手柄还是右手柄
-                if (leftX != 128 || leftY != 128) booleanHashMap[mac] = 1 else  //左手柄
-                    if (rightX != 128 || rightY != 128) booleanHashMap[mac] =
+                if (leftX != 128 || leftY != 128) sideByMac[mac] = 1 else  //左手柄
+                    if (rightX != 128 || rightY != 128) sideByMac[mac] =
                         2 //右手柄
             } else {
                 //按键
@@ -139,17 +139,17 @@ class KeyTestLandActivity : BaseLandActivity() {
                 if (keys != null && keys.isNotEmpty()) {
                     // Only the first key decides the side.
                     for (k in keys) {
-                        booleanHashMap[mac] = if (NormalManager.isLeftDevice(k)) 1 else 2//右手柄
+                        sideByMac[mac] = if (NormalManager.isLeftDevice(k)) 1 else 2//右手柄
                         break
                     }
                 }
             }
         }else{
             // On a single device, 0 matches neither branch below, so the raw event is shown as is.
-            booleanHashMap[mac] = 0
+            sideByMac[mac] = 0
         }
 
-        when (booleanHashMap[mac]) {
+        when (sideByMac[mac]) {
             // A half whose side is still unknown is ignored until it moves a rocker or presses a
             // key.
             null -> return

@@ -49,7 +49,7 @@ class KeyTestActivity : BaseActivity(), BaseView {
     private val equipmentList: ArrayList<EquipmentDetail> = arrayListOf()
 
     //0是整手柄模式，1是左手柄，2是右手柄
-    private val booleanHashMap: HashMap<String, Int> = hashMapOf()
+    private val sideByMac: HashMap<String, Int> = hashMapOf()
 
     //左右手柄的按键组合
     private val testModeEvent = TestModeEvent()
@@ -128,9 +128,9 @@ class KeyTestActivity : BaseActivity(), BaseView {
             if (data.keyValue == 0L) {//无按键
                 if (leftRockerXValue == 128 && leftRockerYValue == 128) {
                     if (rightRockerXValue != 128 || rightRockerYValue != 128)
-                        booleanHashMap[mac] = 2
+                        sideByMac[mac] = 2
                 } else {
-                    booleanHashMap[mac] = 1
+                    sideByMac[mac] = 1
                 }
             } else {
                 val keys = data.keys
@@ -138,16 +138,16 @@ class KeyTestActivity : BaseActivity(), BaseView {
                 // an empty key list leaves the map unchanged.
                 if (!keys.isNullOrEmpty()) {
                     for (key in keys) {
-                        booleanHashMap[mac] = if (NormalManager.isLeftDevice(key)) 1 else 2
+                        sideByMac[mac] = if (NormalManager.isLeftDevice(key)) 1 else 2
                         break
                     }
                 }
             }
         } else {//单手柄
-            booleanHashMap[mac] = 0
+            sideByMac[mac] = 0
         }
         // Until a side has been recorded for this mac, reports are dropped.
-        val value = booleanHashMap[mac] ?: return
+        val value = sideByMac[mac] ?: return
         when (value) {
             1 -> {//左手柄
                 leftKey.clear()

@@ -41,7 +41,7 @@ class OKeyTestLandActivity : BaseLandActivity() {
     private var executorService: ExecutorService? = null
 
     // Per device mac: 0 = single controller, 1 = left half, 2 = right half
-    private var booleanHashMap = HashMap<String, Int>()
+    private var sideByMac = HashMap<String, Int>()
 
     private val testModeEvent = TestModeEvent()
 
@@ -203,10 +203,10 @@ class OKeyTestLandActivity : BaseLandActivity() {
             if (keyEvent.keyValue == 0L) {
                 if (l_x == 128 && l_y == 128) {
                     if (r_x != 128 || r_y != 128) {
-                        booleanHashMap[mac] = 2
+                        sideByMac[mac] = 2
                     }
                 } else {
-                    booleanHashMap[mac] = 1
+                    sideByMac[mac] = 1
                 }
             } else {
                 val keys = keyEvent.keys
@@ -214,17 +214,17 @@ class OKeyTestLandActivity : BaseLandActivity() {
                     for (k in keys) {
                         // Only the first reported key decides the side, so one event is never
                         // split between halves.
-                        booleanHashMap[mac] = if (NormalManager.isLeftDevice(k)) 1 else 2
+                        sideByMac[mac] = if (NormalManager.isLeftDevice(k)) 1 else 2
                         break
                     }
                 }
             }
         } else {
-            booleanHashMap[mac] = 0
+            sideByMac[mac] = 0
         }
         // Null when a multi-handle mac has not yet sent a stick move or key press to show its
         // side. Such events are dropped.
-        val booleanState = booleanHashMap[mac]
+        val booleanState = sideByMac[mac]
         if (booleanState != null) {
             when (booleanState) {
                 1 -> {

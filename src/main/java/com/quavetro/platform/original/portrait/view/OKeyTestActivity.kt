@@ -47,7 +47,7 @@ class OKeyTestActivity : BaseActivity(),BaseView {
 
     private val equipmentList: ArrayList<EquipmentDetail> = ArrayList()
 
-    private val booleanHashMap = HashMap<String?, Int>()
+    private val sideByMac = HashMap<String?, Int>()
 
     private val testModeEvent = TestModeEvent()
 
@@ -275,10 +275,10 @@ class OKeyTestActivity : BaseActivity(),BaseView {
             if (testModeEvent.keyValue == 0L){
                 if (leftRockerXValue == 128 && leftRockerYValue == 128){
                     if (rightRockerXValue != 128 || rightRockerYValue != 128){
-                        booleanHashMap[macAddress] = 2
+                        sideByMac[macAddress] = 2
                     }
                 }else{
-                    booleanHashMap[macAddress] = 1
+                    sideByMac[macAddress] = 1
                 }
 
             }else{
@@ -286,7 +286,7 @@ class OKeyTestActivity : BaseActivity(),BaseView {
                 if (!keys.isNullOrEmpty()) {
                     // Only the first key decides the side, through NormalManager.isLeftDevice.
                     for (keyValue in keys) {
-                        booleanHashMap[macAddress] =
+                        sideByMac[macAddress] =
                             if (NormalManager.isLeftDevice(keyValue)) 1 else 2
                         break
                     }
@@ -294,12 +294,12 @@ class OKeyTestActivity : BaseActivity(),BaseView {
             }
 
         }else{
-            booleanHashMap[macAddress] = 0
+            sideByMac[macAddress] = 0
         }
 
         // A device whose side has never been seen is ignored until it moves a stick or presses a
         // key.
-        val status = booleanHashMap[macAddress] ?: return
+        val status = sideByMac[macAddress] ?: return
 
         // Only the reporting half's keys, stick and trigger are replaced. The other half keeps its
         // last state.
