@@ -56,14 +56,14 @@ public class PcActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         instanceCount++;
         shortcutHelper = new ShortcutHelper(this);
-        exitpc();
+        completeOnCreate();
     }
 
     /**
      * Finishes creating the screen once the renderer is known: shows the PC list and binds the
      * computer manager.
      */
-    public void exitpc() {
+    public void completeOnCreate() {
         ComputerDetails addRow = new ComputerDetails();
         addRow.itemType = -1;
         devices.clear();

@@ -69,7 +69,7 @@ class DispatchRunnable(@JvmField var target: Any?, @JvmField val kind: Int) : Ru
 			5->
 			{
 				val pcActivity = (target as GlRendererFetcher).activity as PcActivity
-				pcActivity.exitpc()
+				pcActivity.completeOnCreate()
 			}
 
 			6->
