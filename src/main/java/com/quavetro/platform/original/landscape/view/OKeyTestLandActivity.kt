@@ -224,9 +224,9 @@ class OKeyTestLandActivity : BaseLandActivity() {
         }
         // Null when a multi-handle mac has not yet sent a stick move or key press to show its
         // side. Such events are dropped.
-        val booleanState = sideByMac[mac]
-        if (booleanState != null) {
-            when (booleanState) {
+        val side = sideByMac[mac]
+        if (side != null) {
+            when (side) {
                 1 -> {
                     leftKey.clear()
                     leftKey.addAll(keyEvent.keys)
