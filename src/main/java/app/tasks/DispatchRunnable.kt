@@ -26,9 +26,9 @@ class DispatchRunnable(@JvmField var target: Any?, @JvmField val kind: Int) : Ru
 		{
 			0->
 			{
-				val boundServiceConnection = target as BackgroundTask
-				val boundServiceConnection1 = boundServiceConnection.target as BoundServiceConnection
-				val appView = boundServiceConnection1.target as AppView
+				val backgroundTask = target as BackgroundTask
+				val boundServiceConnection = backgroundTask.target as BoundServiceConnection
+				val appView = boundServiceConnection.target as AppView
 				// Skipped while the activity is finishing or being recreated.
 				// commitAllowingStateLoss permits the commit after state is saved.
 				if(!appView.isFinishing && !appView.isChangingConfigurations) try
