@@ -7,12 +7,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adapter whose first positions hold the header views in b; item positions are counted after
- * them. e is told which item was clicked.
+ * Adapter whose first positions hold the header views in mHeaderViews; item positions are counted after
+ * them. mOnItemClickListener is told which item was clicked.
  */
 public abstract class MultiItemTypeAdapter extends RecyclerView.Adapter<ViewHolder> {
-    public final SparseArray<View> b = new SparseArray<>();
-    public OnItemClickListener e;
+    public final SparseArray<View> mHeaderViews = new SparseArray<>();
+    public OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
         void onItemClick(int position);

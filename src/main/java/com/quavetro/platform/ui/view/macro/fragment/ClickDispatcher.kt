@@ -70,11 +70,11 @@ class ClickDispatcher(val id: Int, val target: Any, val extra: Any) : View.OnCli
             7 -> {
                 val adapter = target as com.lxj.easyadapter.MultiItemTypeAdapter
                 val holder = extra as com.lxj.easyadapter.ViewHolder
-                // If adapter.e is null the click is ignored.
-                if (adapter.e != null) {
+                // If adapter.mOnItemClickListener is null the click is ignored.
+                if (adapter.mOnItemClickListener != null) {
                     // Item position without the header views
-                    val position = holder.adapterPosition - adapter.b.size()
-                    adapter.e!!.onItemClick(position)
+                    val position = holder.adapterPosition - adapter.mHeaderViews.size()
+                    adapter.mOnItemClickListener!!.onItemClick(position)
                 }
             }
 
