@@ -7,7 +7,7 @@ import android.view.View;
 /** A popup showing images full size. */
 public abstract class ImageViewerPopupView extends BasePopupView {
     /** The page indicator, faded while an image is dragged away. */
-    public View c;
+    public View tv_pager_indicator;
 
     public ImageViewerPopupView(Context context) {
         super(context);

@@ -65,7 +65,7 @@ public final class b_2 extends DragCallback {
                 changedView.setScaleX(1-0.2f*percent);
                 changedView.setScaleY(1-0.2f*percent);
                 if(v.e !=null){
-                    ((ImageViewerPopupView)v.e).c.setAlpha(1- percent);
+                    ((ImageViewerPopupView)v.e).tv_pager_indicator.setAlpha(1- percent);
                 }
                 return;
             }
