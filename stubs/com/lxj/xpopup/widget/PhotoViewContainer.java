@@ -1,4 +1,4 @@
-// Stand-in for com.lxj.xpopup.widget.PhotoViewContainer of XPopup (JitPack only, no registry serves it); field names are the shrunk ones the callers use.
+// Stand-in for com.lxj.xpopup.widget.PhotoViewContainer of XPopup (JitPack only, no registry serves it); field names are XPopup's own.
 package com.lxj.xpopup.widget;
 
 import android.content.Context;
@@ -10,15 +10,15 @@ import androidx.customview.widget.ViewDragHelper;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 
 /**
- * Holds the image pager b, which a drags vertically. Dragged further than c it dismisses the
- * viewer e; d is the largest vertical offset.
+ * Holds the image pager viewPager, which dragHelper drags vertically. Dragged further than HideTopThreshold it dismisses the
+ * viewer dragChangeListener; maxOffset is the largest vertical offset.
  */
 public class PhotoViewContainer extends FrameLayout {
-    public ViewDragHelper a;
-    public View b;
-    public int c;
-    public int d;
-    public ImageViewerPopupView e;
+    public ViewDragHelper dragHelper;
+    public View viewPager;
+    public int HideTopThreshold;
+    public int maxOffset;
+    public ImageViewerPopupView dragChangeListener;
 
     public PhotoViewContainer(Context context) {
         super(context);

@@ -52,20 +52,20 @@ public final class b_2 extends DragCallback {
         switch (mode) {
             case 0: {
                 PhotoViewContainer v = (PhotoViewContainer) target;
-                // Moves v.b by the same dy when another child is dragged, so both stay together.
-                if (changedView != v.b) {
-                    v.b.offsetTopAndBottom(dy);
+                // Moves v.viewPager by the same dy when another child is dragged, so both stay together.
+                if (changedView != v.viewPager) {
+                    v.viewPager.offsetTopAndBottom(dy);
                 }
-                // percent is |top| / v.d and both views shrink alike. With v.d 400 and top -200,
+                // percent is |top| / v.maxOffset and both views shrink alike. With v.maxOffset 400 and top -200,
                 // percent is 0.5 and the scale is 0.9.
                 float distance = Math.abs(top);
-                float percent = (distance * 1f / v.d);
-                v.b.setScaleX(1-0.2f*percent);
-                v.b.setScaleY(1-0.2f*percent);
+                float percent = (distance * 1f / v.maxOffset);
+                v.viewPager.setScaleX(1-0.2f*percent);
+                v.viewPager.setScaleY(1-0.2f*percent);
                 changedView.setScaleX(1-0.2f*percent);
                 changedView.setScaleY(1-0.2f*percent);
-                if(v.e !=null){
-                    ((ImageViewerPopupView)v.e).tv_pager_indicator.setAlpha(1- percent);
+                if(v.dragChangeListener !=null){
+                    ((ImageViewerPopupView)v.dragChangeListener).tv_pager_indicator.setAlpha(1- percent);
                 }
                 return;
             }
@@ -129,16 +129,16 @@ public final class b_2 extends DragCallback {
             }
             case 0: {
                 PhotoViewContainer v = (PhotoViewContainer) target;
-                int childh = v.b.getTop();
-                // Half of dy is added to the top of v.b, and the result is clamped to plus or
-                // minus v.d. With top 100, dy 30 and v.d 80, the raw 115 gives 80, and -115 would
+                int childh = v.viewPager.getTop();
+                // Half of dy is added to the top of v.viewPager, and the result is clamped to plus or
+                // minus v.maxOffset. With top 100, dy 30 and v.maxOffset 80, the raw 115 gives 80, and -115 would
                 // give -80.
                 int ret = dy / 2 + childh;
                 if (ret >= 0) {
-                    return  Math.min(ret, v.d);
+                    return  Math.min(ret, v.maxOffset);
                 }
                 int reallyRet = -ret;
-                return - Math.min(reallyRet, v.d);
+                return - Math.min(reallyRet, v.maxOffset);
             }
             case 2: {
                 PositionPopupContainer v = (PositionPopupContainer) target;
@@ -246,15 +246,15 @@ public final class b_2 extends DragCallback {
         switch (mode) {
             case 0: {
                 PhotoViewContainer v = (PhotoViewContainer) target;
-                // Released more than v.c from the top dismisses the viewer. Otherwise both views
+                // Released more than v.HideTopThreshold from the top dismisses the viewer. Otherwise both views
                 // slide back to 0,0 and postInvalidateOnAnimation drives the settling.
-                if (Math.abs(releasedChild.getTop()) > v.c) {
-                    if (v.e !=null){
-                        ((ImageViewerPopupView) v.e).dismiss();
+                if (Math.abs(releasedChild.getTop()) > v.HideTopThreshold) {
+                    if (v.dragChangeListener !=null){
+                        ((ImageViewerPopupView) v.dragChangeListener).dismiss();
                     }
                 } else {
-                    v.a.slideViewTo(v.b,0,0);
-                    v.a.slideViewTo(releasedChild,0,0);
+                    v.dragHelper.slideViewTo(v.viewPager,0,0);
+                    v.dragHelper.slideViewTo(releasedChild,0,0);
                     v.postInvalidateOnAnimation();
                 }
                 return;
