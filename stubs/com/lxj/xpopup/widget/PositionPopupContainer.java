@@ -1,4 +1,4 @@
-// Stand-in for com.lxj.xpopup.widget.PositionPopupContainer of XPopup (JitPack only, no registry serves it); field names are the shrunk ones the callers use.
+// Stand-in for com.lxj.xpopup.widget.PositionPopupContainer of XPopup (JitPack only, no registry serves it); field names are XPopup's own.
 package com.lxj.xpopup.widget;
 
 import android.content.Context;
@@ -9,13 +9,13 @@ import androidx.customview.widget.ViewDragHelper;
 import com.lxj.xpopup.enums.DragOrientation;
 
 /**
- * Holds a positioned popup that a drags in direction d; c is the fraction of its size past which
+ * Holds a positioned popup that dragHelper drags in direction dragOrientation; dragRatio is the fraction of its size past which
  * a drag counts.
  */
 public class PositionPopupContainer extends FrameLayout {
-    public ViewDragHelper a;
-    public float c;
-    public DragOrientation d;
+    public ViewDragHelper dragHelper;
+    public float dragRatio;
+    public DragOrientation dragOrientation;
 
     public PositionPopupContainer(Context context) {
         super(context);

@@ -144,9 +144,9 @@ public final class b_2 extends DragCallback {
                 PositionPopupContainer v = (PositionPopupContainer) target;
                 // Movement is allowed only in the configured direction. Any other move, or another
                 // orientation, pins the position to 0.
-                if (v.d == DragOrientation.DragToUp) {
+                if (v.dragOrientation == DragOrientation.DragToUp) {
                     if (dy < 0) return top;
-                } else if (v.d == DragOrientation.DragToBottom) {
+                } else if (v.dragOrientation == DragOrientation.DragToBottom) {
                     if (dy > 0) return top;
                 }
                 return 0;
@@ -175,7 +175,7 @@ public final class b_2 extends DragCallback {
             case 2: {
                 PositionPopupContainer v = (PositionPopupContainer) target;
                 // Works as a flag, not a distance: 1 only for vertical orientations.
-                if(v.d==DragOrientation.DragToUp||v.d==DragOrientation.DragToBottom)return 1;
+                if(v.dragOrientation==DragOrientation.DragToUp||v.dragOrientation==DragOrientation.DragToBottom)return 1;
                 return 0;
             }
             case 4: {
@@ -202,9 +202,9 @@ public final class b_2 extends DragCallback {
             }
             case 2: {
                 PositionPopupContainer v = (PositionPopupContainer) target;
-                if (v.d == DragOrientation.DragToLeft) {
+                if (v.dragOrientation == DragOrientation.DragToLeft) {
                     if (dx < 0) return left;
-                } else if (v.d == DragOrientation.DragToRight) {
+                } else if (v.dragOrientation == DragOrientation.DragToRight) {
                     if (dx > 0) return left;
                 }
                 return 0;
@@ -231,7 +231,7 @@ public final class b_2 extends DragCallback {
             }
             case 2: {
                 PositionPopupContainer v = (PositionPopupContainer) target;
-                if(v.d== DragOrientation.DragToLeft||v.d== DragOrientation.DragToRight)return 1;
+                if(v.dragOrientation== DragOrientation.DragToLeft||v.dragOrientation== DragOrientation.DragToRight)return 1;
                 return 0;
             }
             case 3: {
@@ -305,19 +305,19 @@ public final class b_2 extends DragCallback {
             }
             case 2: {
                 PositionPopupContainer v = (PositionPopupContainer) target;
-                // The thresholds are the fraction v.c of the view size. With width 600 and v.c
+                // The thresholds are the fraction v.dragRatio of the view size. With width 600 and v.dragRatio
                 // 0.3, that is 180 px.
-                float xThreshold = releasedChild.getMeasuredWidth() * v.c;
-                float yThreshold = releasedChild.getMeasuredHeight() * v.c;
-                if (v.d== DragOrientation.DragToLeft && releasedChild.getLeft() < -xThreshold ||
-                        v.d== DragOrientation.DragToRight && releasedChild.getRight() > releasedChild.getMeasuredWidth() + xThreshold
-                        || v.d== DragOrientation.DragToUp && releasedChild.getTop() < -yThreshold
-                        || v.d== DragOrientation.DragToBottom && releasedChild.getBottom() > releasedChild.getMeasuredHeight() + yThreshold) {
+                float xThreshold = releasedChild.getMeasuredWidth() * v.dragRatio;
+                float yThreshold = releasedChild.getMeasuredHeight() * v.dragRatio;
+                if (v.dragOrientation== DragOrientation.DragToLeft && releasedChild.getLeft() < -xThreshold ||
+                        v.dragOrientation== DragOrientation.DragToRight && releasedChild.getRight() > releasedChild.getMeasuredWidth() + xThreshold
+                        || v.dragOrientation== DragOrientation.DragToUp && releasedChild.getTop() < -yThreshold
+                        || v.dragOrientation== DragOrientation.DragToBottom && releasedChild.getBottom() > releasedChild.getMeasuredHeight() + yThreshold) {
                     // Dragged past the threshold; no dismissal handler exists here, so this always fails
                     throw null;
                 } else {
                     // Below the threshold the view slides back to its origin.
-                    v.a.slideViewTo(releasedChild,0,0);
+                    v.dragHelper.slideViewTo(releasedChild,0,0);
                     v.postInvalidateOnAnimation();
                 }
                 return;
