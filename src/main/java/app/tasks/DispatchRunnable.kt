@@ -89,12 +89,12 @@ class DispatchRunnable(@JvmField var target: Any?, @JvmField val kind: Int) : Ru
 
 			18->{
 				val it= target as LoadingView
-				// j advances one step per tick, and o is reposted every 80 ms to keep animating.
-				it.j++
+				// time advances one step per tick, and increaseTask is reposted every 80 ms to keep animating.
+				it.time++
 				// 刷新
 				it.postInvalidate(0, 0, it.measuredWidth, it.measuredHeight)
 				// 重新刷新
-				it.postDelayed(it.o, 80)
+				it.postDelayed(it.increaseTask, 80)
 			}
 
 			19->{

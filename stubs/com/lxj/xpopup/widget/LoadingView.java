@@ -1,4 +1,4 @@
-// Stand-in for com.lxj.xpopup.widget.LoadingView of XPopup (JitPack only, no registry serves it); field names are the shrunk ones the callers use.
+// Stand-in for com.lxj.xpopup.widget.LoadingView of XPopup (JitPack only, no registry serves it); field names are XPopup's own.
 package com.lxj.xpopup.widget;
 
 import android.content.Context;
@@ -9,14 +9,14 @@ import android.view.View;
 import app.tasks.DispatchRunnable;
 
 /**
- * A spinner of twelve spokes. j counts the animation steps; o advances j, redraws and posts itself
+ * A spinner of twelve spokes. time counts the animation steps; increaseTask advances time, redraws and posts itself
  * again, every 80 ms while the view is attached.
  */
 public class LoadingView extends View {
     private static final int SPOKES = 12;
 
-    public int j;
-    public final Runnable o = new DispatchRunnable(this, 18);
+    public int time;
+    public final Runnable increaseTask = new DispatchRunnable(this, 18);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LoadingView(Context context) {
@@ -28,13 +28,13 @@ public class LoadingView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        removeCallbacks(o);
-        post(o);
+        removeCallbacks(increaseTask);
+        post(increaseTask);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(o);
+        removeCallbacks(increaseTask);
         super.onDetachedFromWindow();
     }
 
@@ -44,9 +44,9 @@ public class LoadingView extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         paint.setStrokeWidth(radius / 6f);
-        // The spoke at step j is opaque and the ones behind it fade out.
+        // The spoke at step time is opaque and the ones behind it fade out.
         for (int i = 0; i < SPOKES; i++) {
-            int age = ((j - i) % SPOKES + SPOKES) % SPOKES;
+            int age = ((time - i) % SPOKES + SPOKES) % SPOKES;
             paint.setAlpha(255 - age * 200 / SPOKES);
             canvas.save();
             canvas.rotate(i * 360f / SPOKES, cx, cy);
