@@ -124,7 +124,7 @@ public abstract class BasePopupView extends FrameLayout {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 XPopupCallback callback = popupInfo.xPopupCallback;
                 boolean consumed = callback != null && callback.onBackPressed(this);
-                if (!consumed && Boolean.TRUE.equals(popupInfo.a)) {
+                if (!consumed && Boolean.TRUE.equals(popupInfo.isDismissOnBackPressed)) {
                     dismiss();
                 }
             }
@@ -146,7 +146,7 @@ public abstract class BasePopupView extends FrameLayout {
                 if (callback != null) {
                     callback.onClickOutside(this);
                 }
-                if (Boolean.TRUE.equals(popupInfo.b)) {
+                if (Boolean.TRUE.equals(popupInfo.isDismissOnTouchOutside)) {
                     dismiss();
                 }
             }

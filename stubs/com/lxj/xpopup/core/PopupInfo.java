@@ -1,15 +1,15 @@
-// Stand-in for com.lxj.xpopup.core.PopupInfo of XPopup (JitPack only, no registry serves it); field names are the shrunk ones the callers use.
+// Stand-in for com.lxj.xpopup.core.PopupInfo of XPopup (JitPack only, no registry serves it); field names are XPopup's own but for the shrunk flags c to h, whose XPopup names their use does not show.
 package com.lxj.xpopup.core;
 
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /**
- * Options of one popup. a: the back key dismisses it; b: a touch outside the content dismisses it.
+ * Options of one popup. isDismissOnBackPressed: the back key dismisses it; isDismissOnTouchOutside: a touch outside the content dismisses it.
  * The other flags are kept for the callers that set them.
  */
 public class PopupInfo {
-    public Boolean a = Boolean.TRUE;
-    public Boolean b = Boolean.TRUE;
+    public Boolean isDismissOnBackPressed = Boolean.TRUE;
+    public Boolean isDismissOnTouchOutside = Boolean.TRUE;
     public Boolean c;
     public Boolean e;
     public Boolean f;

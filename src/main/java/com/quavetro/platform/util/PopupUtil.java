@@ -18,14 +18,14 @@ public class PopupUtil {
         PopupInfo popupInfo = new PopupInfo();
         // Both fields are overwritten with cancelable just below, so these TRUE values never take
         // effect.
-        popupInfo.b = popupInfo.a = Boolean.TRUE;
+        popupInfo.isDismissOnTouchOutside = popupInfo.isDismissOnBackPressed = Boolean.TRUE;
         popupInfo.g = true;
         popupInfo.f = Boolean.FALSE;
         popupInfo.e = Boolean.FALSE;
         popupInfo.c = Boolean.FALSE;
         popupInfo.h = false;
-        popupInfo.b = cancelable;
-        popupInfo.a = cancelable;
+        popupInfo.isDismissOnTouchOutside = cancelable;
+        popupInfo.isDismissOnBackPressed = cancelable;
         popupInfo.xPopupCallback = new XPopupCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
