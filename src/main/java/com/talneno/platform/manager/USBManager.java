@@ -542,7 +542,8 @@ public class USBManager extends Agreement {
         // Later steps read data[1] and data[2], so a packet needs at least 3 bytes.
         if (by.length < 3) return;
         // Packets starting with 0E74 are processed but not logged.
-        if (!Utils.hexToString(by).startsWith("0E74")) showLog("通信数据：" + Utils.hexToString(by));
+        String hex = Utils.hexToString(by);
+        if (!hex.startsWith("0E74")) showLog("通信数据：" + hex);
         // Every packet but a command-7 report frees the link (as the BLE managers do), so one
         // consumed below as a mode or special event does not hold it until the timeout.
         if ((by[1] & 0xFF) != 7) disposeClient();
