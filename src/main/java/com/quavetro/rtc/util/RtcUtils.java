@@ -85,7 +85,7 @@ public class RtcUtils {
 
     public static boolean isSystemApp(Context context, String packageName) {
         try {
-            // Bit 1 is ApplicationInfo.FLAG_SYSTEM. An unknown package counts as not a system app.
+            // An unknown package counts as not a system app.
             return (context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
