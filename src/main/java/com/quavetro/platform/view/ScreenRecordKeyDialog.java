@@ -228,12 +228,12 @@ public class ScreenRecordKeyDialog extends BottomPopupView {
             this.sideByMac.put(mac, 0);//主手柄
         }
 
-        Integer index = this.sideByMac.get(mac);
+        Integer side = this.sideByMac.get(mac);
         // A device with no side yet, such as one whose first event is idle, is ignored.
-        if(index == null) return;
+        if(side == null) return;
         // Only this side's keys and sticks are replaced. The other side's last values stay, so the
         // merged key list holds keys held on both halves.
-        if(index == 1) {//左
+        if(side == 1) {//左
             this.leftKey.clear();
             this.leftKey.addAll(testModeEvent.getKeys());
 
@@ -241,7 +241,7 @@ public class ScreenRecordKeyDialog extends BottomPopupView {
             this.testModeEvent.setLeftRockerYValue(testModeEvent.getLeftRockerYValue());
             this.testModeEvent.setLeftKeyLTwoValue(testModeEvent.getLeftKeyLTwoValue());
 
-        } else if(index == 2) {//右
+        } else if(side == 2) {//右
             this.rightKey.clear();
             this.rightKey.addAll(testModeEvent.getKeys());
 
