@@ -76,7 +76,7 @@ public class RetrofitClient {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(System.getProperty("quavetro.api.base", "http://10.0.0.154:12690/"))
+                .baseUrl(System.getProperty("quavetro.api.base", "https://app.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
