@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.enums.DragOrientation;
 import com.lxj.xpopup.enums.LayoutStatus;
@@ -313,8 +314,8 @@ public final class b_2 extends DragCallback {
                         v.dragOrientation== DragOrientation.DragToRight && releasedChild.getRight() > releasedChild.getMeasuredWidth() + xThreshold
                         || v.dragOrientation== DragOrientation.DragToUp && releasedChild.getTop() < -yThreshold
                         || v.dragOrientation== DragOrientation.DragToBottom && releasedChild.getBottom() > releasedChild.getMeasuredHeight() + yThreshold) {
-                    // Dragged past the threshold; no dismissal handler exists here, so this always fails
-                    throw null;
+                    // Dragged past the threshold: the popup that holds the container is dismissed.
+                    ((BasePopupView) v.getParent()).dismiss();
                 } else {
                     // Below the threshold the view slides back to its origin.
                     v.dragHelper.slideViewTo(releasedChild,0,0);
