@@ -492,13 +492,13 @@ open class TaggedWrapper : ComputerListener, z_2, m_2, v_2,
             } catch (e: JSONException) {
                 throw RuntimeException(e)
             }
-            // httpsPort comes from the stored remote address and falls back to 47989 when none was
-            // stored.
+            // externalPort comes from the stored remote address and falls back to the HTTP port
+            // 47989 when none was stored. The HTTPS port is not stored.
             val remoteAddress = details.remoteAddress
             if (remoteAddress != null) {
-                details.httpsPort = remoteAddress.port
+                details.externalPort = remoteAddress.port
             } else {
-                details.httpsPort = 47989
+                details.externalPort = 47989
             }
             details.macAddress = cursor.getString(3)
 

@@ -702,11 +702,11 @@ public abstract class Utils2
         computer.remoteAddress = parseAddress( activeAddrData[ 1 ].isEmpty() ? null : activeAddrData[ 1 ] );
         computer.ipv6Address = parseAddress( activeAddrData[ 2 ].isEmpty() ? null : activeAddrData[ 2 ] );
         computer.manualAddress = parseAddress( activeAddrData[ 3 ].isEmpty() ? null : activeAddrData[ 3 ] );
-        // The HTTPS port follows the stored remote address's port and falls back to 47989 when
-        // there is none.
+        // The external port is kept as the stored remote address's port and falls back to the
+        // HTTP port 47989 when there is none. The HTTPS port is not stored.
         if( computer.remoteAddress != null )
-        { computer.httpsPort = computer.remoteAddress.port; }
-        else { computer.httpsPort = 47989; }
+        { computer.externalPort = computer.remoteAddress.port; }
+        else { computer.externalPort = 47989; }
         computer.macAddress = cursor.getString( 3 );
         // A null blob skips parsing, and a certificate that fails to parse is only printed, so
         // serverCertificate stays unset in both cases.
