@@ -546,4 +546,16 @@ public class ProfileEditTest {
         byte[] served = new URL(AppUtil.getOssHost() + stored.get("logo").getAsString()).openStream().readAllBytes();
         assertArrayEquals("the logo serves the cropped image", Files.readAllBytes(new File(cropped.getStringExtra("path")).toPath()), served);
     }
+
+    /** Cross left and cross up offered for macros and motion keys: each is named with its own arrow. */
+    @Test
+    public void crossLeftAndUpKeysAreNamedWithTheirOwnArrows() {
+        int[] codes = {com.quavetro.platform.manager.LatestManager.KEY_CROSS_LEFT, com.quavetro.platform.manager.LatestManager.KEY_CROSS_UP};
+        List<com.quavetro.platform.ui.model.ButtonSupport> macro = com.quavetro.platform.manager.LatestManager.getMacroSupport(codes);
+        assertEquals("cross left", "\u2190", macro.get(0).getKeyName());
+        assertEquals("cross up", "\u2191", macro.get(1).getKeyName());
+        List<com.quavetro.platform.ui.model.KinectKeyData> motion = com.quavetro.platform.manager.LatestManager.getKinectKeySupport(codes);
+        assertEquals("cross left", "\u2190", motion.get(0).getName());
+        assertEquals("cross up", "\u2191", motion.get(1).getName());
+    }
 }
