@@ -892,7 +892,7 @@ public class LatestManager {
                 support.setImageId(R.mipmap.btn_y);
                 break;
             case KEY_CROSS_LEFT:
-                support.setKeyName("\u2191");
+                support.setKeyName("\u2190");
                 support.setImageId(R.mipmap.btn_cross_left);
                 break;
             case KEY_CROSS_RIGHT:
@@ -900,7 +900,7 @@ public class LatestManager {
                 support.setImageId(R.mipmap.btn_cross_right);
                 break;
             case KEY_CROSS_UP:
-                support.setKeyName("\u2190");
+                support.setKeyName("\u2191");
                 support.setImageId(R.mipmap.btn_cross_up);
                 break;
             case KEY_CROSS_DOWN:

@@ -558,4 +558,13 @@ public class ProfileEditTest {
         assertEquals("cross left", "\u2190", motion.get(0).getName());
         assertEquals("cross up", "\u2191", motion.get(1).getName());
     }
+
+    /** Cross left and cross up offered for turbo: each is named with its own arrow. */
+    @Test
+    public void crossLeftAndUpTurboKeysAreNamedWithTheirOwnArrows() {
+        List<com.quavetro.platform.ui.model.ButtonSupport> turbo = com.quavetro.platform.manager.LatestManager.getLastSupport(
+            new int[] {com.quavetro.platform.manager.LatestManager.KEY_CROSS_LEFT, com.quavetro.platform.manager.LatestManager.KEY_CROSS_UP});
+        assertEquals("cross left", "\u2190", turbo.get(0).getKeyName());
+        assertEquals("cross up", "\u2191", turbo.get(1).getKeyName());
+    }
 }
