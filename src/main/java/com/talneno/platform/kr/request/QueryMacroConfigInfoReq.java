@@ -210,17 +210,17 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         macroRocker.setY_axis_terminationRight(y_axis_terminationRight);
         macroRocker.setY_isExchangeRight(y_isExchangeRight == 1);
 
-        // left and right read the same offsets
+        // Left at +23..+27, then right at +28..+32, in the order SetRockerAdditionalReq sends them
         int deathZoneLeft = response[point + 23] & 0xFF;
         int maxOutLeft = response[point + 24] & 0xFF;
         int curveApplyLeft = response[point + 25] & 0xFF;
         int curveKeyLeft = response[point + 26] & 0xFF;
         int lineCorrectionLeft = response[point + 27] & 0xFF;
-        int deathZoneRight = response[point + 23] & 0xFF;
-        int maxOutRight = response[point + 24] & 0xFF;
-        int curveApplyRight = response[point + 25] & 0xFF;
-        int curveKeyRight = response[point + 26] & 0xFF;
-        int lineCorrectionRight = response[point + 27] & 0xFF;
+        int deathZoneRight = response[point + 28] & 0xFF;
+        int maxOutRight = response[point + 29] & 0xFF;
+        int curveApplyRight = response[point + 30] & 0xFF;
+        int curveKeyRight = response[point + 31] & 0xFF;
+        int lineCorrectionRight = response[point + 32] & 0xFF;
 
         macroRocker.setDeathZoneLeft(deathZoneLeft);
         macroRocker.setMaxOutLeft(maxOutLeft);

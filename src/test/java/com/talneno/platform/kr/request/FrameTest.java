@@ -57,4 +57,26 @@ public class FrameTest {
         };
         assertArrayEquals(new byte[] {3, 0x53, 0x01}, req.getOTAData());
     }
+
+    /** A macro config reply whose right stick differs from the left: the right stick's own values are read. */
+    @Test
+    public void macroConfigReplyKeepsTheRightStickSettings() {
+        byte[] reply = new byte[62];
+        reply[1] = 16; // trigger block
+        reply[18] = 30; // stick block: two axes per side (+3..+22), then left (+23..+27) and right (+28..+32) extras
+        byte[] left = {10, 90, 1, 2, 1};
+        byte[] right = {20, 80, 0, 3, 0};
+        System.arraycopy(left, 0, reply, 18 + 21, 5);
+        System.arraycopy(right, 0, reply, 18 + 26, 5);
+        reply[49] = 2; // vibration block
+        QueryMacroConfigInfoReq req = new QueryMacroConfigInfoReq();
+        req.handleResponse(reply);
+        com.talneno.platform.kr.model.MacroRocker rocker = req.getBeanRsp().getMacroRocker();
+        assertEquals(10, rocker.getDeathZoneLeft());
+        assertEquals(20, rocker.getDeathZoneRight());
+        assertEquals(80, rocker.getMaxOutRight());
+        assertEquals(0, rocker.getCurveApplyRight());
+        assertEquals(3, rocker.getCurveKeyRight());
+        assertFalse(rocker.isLineCorrectionRight());
+    }
 }
