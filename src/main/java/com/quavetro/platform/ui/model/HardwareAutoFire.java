@@ -145,7 +145,7 @@ public class HardwareAutoFire implements Parcelable {
     }
 
     /**
-     * Only constructor. It reads eight values in the order writeToParcel writes them. actionWay,
+     * Only constructor. It reads nine values in the order writeToParcel writes them. actionWay,
      * rateRange and rateLevel share a type, so swapping two of their reads would mix their
      * contents without any error.
      */
@@ -160,6 +160,7 @@ public class HardwareAutoFire implements Parcelable {
         rateLevel = in.createIntArray();
         remark = in.readString();
         version = in.readInt();
+        triggerKey = in.createTypedArrayList(Adaptable.CREATOR);
     }
 
     @Override
@@ -179,5 +180,6 @@ public class HardwareAutoFire implements Parcelable {
         dest.writeIntArray(rateLevel);
         dest.writeString(remark);
         dest.writeInt(version);
+        dest.writeTypedList(triggerKey);
     }
 }

@@ -567,4 +567,19 @@ public class ProfileEditTest {
         assertEquals("cross left", "\u2190", turbo.get(0).getKeyName());
         assertEquals("cross up", "\u2191", turbo.get(1).getKeyName());
     }
+
+    /** The server's hardware config passed through a Parcel (as in an Intent): the turbo trigger keys come back. */
+    @Test
+    public void turboTriggerKeysSurviveAParcel() {
+        com.quavetro.platform.ui.model.HardwareInfo info = new com.google.gson.Gson().fromJson(
+            "{\"autoFireConfig\":{\"version\":2,\"triggerKey\":[{\"key\":\"A\",\"value\":\"160\"}]}}", com.quavetro.platform.ui.model.HardwareInfo.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(info, 0);
+        parcel.setDataPosition(0);
+        com.quavetro.platform.ui.model.HardwareInfo back = parcel.readParcelable(com.quavetro.platform.ui.model.HardwareInfo.class.getClassLoader());
+        parcel.recycle();
+        assertNotNull("trigger keys kept", back.getAutoFireConfig().getTriggerKey());
+        assertEquals("A", back.getAutoFireConfig().getTriggerKey().get(0).getKey());
+        assertEquals(2, back.getAutoFireConfig().getVersion());
+    }
 }
