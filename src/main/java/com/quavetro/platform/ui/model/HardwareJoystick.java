@@ -49,6 +49,7 @@ public class HardwareJoystick implements Parcelable {
         curvePoints = in.readInt();
         supportSet = in.createIntArray();
         actionWay = in.createIntArray();
+        triggerKey = in.createTypedArrayList(Adaptable.CREATOR);
         remark = in.readString();
         version = in.readInt();
         createDate = in.readString();
@@ -235,6 +236,7 @@ public class HardwareJoystick implements Parcelable {
         dest.writeInt(curvePoints);
         dest.writeIntArray(supportSet);
         dest.writeIntArray(actionWay);
+        dest.writeTypedList(triggerKey);
         dest.writeString(remark);
         dest.writeInt(version);
         dest.writeString(createDate);

@@ -582,4 +582,19 @@ public class ProfileEditTest {
         assertEquals("A", back.getAutoFireConfig().getTriggerKey().get(0).getKey());
         assertEquals(2, back.getAutoFireConfig().getVersion());
     }
+
+    /** The server's hardware config passed through a Parcel (as in an Intent): the joystick trigger keys come back. */
+    @Test
+    public void joystickTriggerKeysSurviveAParcel() {
+        com.quavetro.platform.ui.model.HardwareInfo info = new com.google.gson.Gson().fromJson(
+            "{\"joystickConfig\":{\"remark\":\"sticks\",\"triggerKey\":[{\"key\":\"LS\",\"value\":\"166\"}]}}", com.quavetro.platform.ui.model.HardwareInfo.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(info, 0);
+        parcel.setDataPosition(0);
+        com.quavetro.platform.ui.model.HardwareInfo back = parcel.readParcelable(com.quavetro.platform.ui.model.HardwareInfo.class.getClassLoader());
+        parcel.recycle();
+        assertNotNull("trigger keys kept", back.getJoystickConfig().getTriggerKey());
+        assertEquals("LS", back.getJoystickConfig().getTriggerKey().get(0).getKey());
+        assertEquals("sticks", back.getJoystickConfig().getRemark());
+    }
 }
