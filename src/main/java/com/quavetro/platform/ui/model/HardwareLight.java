@@ -3,6 +3,7 @@ package com.quavetro.platform.ui.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -38,6 +39,7 @@ public class HardwareLight implements Parcelable {
         // rgbColor is a String held alongside the int color. Both are written and read, each at
         // its own position.
         rgbColor = in.readString();
+        content = in.readArrayList(StripLight.class.getClassLoader());
         version = in.readInt();
         createDate = in.readString();
     }
@@ -160,15 +162,16 @@ public class HardwareLight implements Parcelable {
         dest.writeIntArray(luminance);
         dest.writeInt(color);
         dest.writeString(rgbColor);
+        dest.writeList(content);
         dest.writeInt(version);
         dest.writeString(createDate);
     }
 
     /**
      * One strip entry with its own list of StripValue items. It does not implement Parcelable, so
-     * it cannot be passed to writeTypedList.
+     * it cannot be passed to writeTypedList; as a Serializable it goes through writeList.
      */
-    public static class StripLight {
+    public static class StripLight implements Serializable {
         private int value;
         private int shape;
         private List<StripValue> data;
@@ -219,7 +222,7 @@ public class HardwareLight implements Parcelable {
     /**
      * Wraps a single int so it can be an element of StripLight's data list.
      */
-    public static class StripValue {
+    public static class StripValue implements Serializable {
         private int value;
 
         public int getValue() {

@@ -597,4 +597,20 @@ public class ProfileEditTest {
         assertEquals("LS", back.getJoystickConfig().getTriggerKey().get(0).getKey());
         assertEquals("sticks", back.getJoystickConfig().getRemark());
     }
+
+    /** The server's hardware config passed through a Parcel (as in an Intent): the light strips come back. */
+    @Test
+    public void lightStripsSurviveAParcel() {
+        com.quavetro.platform.ui.model.HardwareInfo info = new com.google.gson.Gson().fromJson(
+            "{\"lightConfig\":{\"version\":3,\"content\":[{\"label\":\"Logo\",\"data\":[{\"value\":5}]}]}}", com.quavetro.platform.ui.model.HardwareInfo.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(info, 0);
+        parcel.setDataPosition(0);
+        com.quavetro.platform.ui.model.HardwareInfo back = parcel.readParcelable(com.quavetro.platform.ui.model.HardwareInfo.class.getClassLoader());
+        parcel.recycle();
+        assertNotNull("strips kept", back.getLightConfig().getContent());
+        assertEquals("Logo", back.getLightConfig().getContent().get(0).getLabel());
+        assertEquals(5, back.getLightConfig().getContent().get(0).getData().get(0).getValue());
+        assertEquals(3, back.getLightConfig().getVersion());
+    }
 }
