@@ -183,6 +183,7 @@ public class WebMapperInfo implements Parcelable {
         dest.writeTypedList(this.buttons);
         dest.writeInt(this.mode);
         dest.writeLong(this.createTime);
+        dest.writeMap(this.macros);
     }
 
     public WebMapperInfo(Parcel source) {
@@ -201,6 +202,7 @@ public class WebMapperInfo implements Parcelable {
         this.buttons = source.createTypedArrayList(Button.CREATOR);
         this.mode = source.readInt();
         this.createTime = source.readLong();
+        this.macros = source.readHashMap(MapperDefine.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<WebMapperInfo> CREATOR = new Parcelable.Creator<WebMapperInfo>() {

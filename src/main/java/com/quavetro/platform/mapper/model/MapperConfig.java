@@ -216,6 +216,7 @@ public class MapperConfig implements Parcelable {
         dest.writeLong(this.createTime);
         // The boolean travels as a single byte, and any nonzero byte reads back as true.
         dest.writeByte(this.isExpand ? (byte) 1 : (byte) 0);
+        dest.writeMap(this.macros);
     }
 
     public MapperConfig(Parcel in) {
@@ -235,6 +236,7 @@ public class MapperConfig implements Parcelable {
         in.readList(this.mappers, KeyMapping.class.getClassLoader());
         this.createTime = in.readLong();
         this.isExpand = in.readByte() != 0;
+        in.readMap(this.macros, MapperDefine.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MapperConfig> CREATOR = new Parcelable.Creator<MapperConfig>() {

@@ -120,4 +120,37 @@ public class MapperEditTest {
             .filter(f -> f instanceof MapperNativeFragment).findFirst().get().requireView();
         Ui.await("the mapping listed", () -> { PadRig.layout(screen.getWindow().getDecorView()); return Ui.seek(tab, "Empty touch layout") != null; });
     }
+
+    /** A web-form mapping with a macro passed through a Parcel (as in an Intent): the macro comes back. */
+    @Test
+    public void aWebMappingKeepsItsMacrosThroughAParcel() {
+        WebMapperInfo web = new WebMapperInfo();
+        web.setName("Macro layout");
+        java.util.Map<Long, com.quavetro.platform.mapper.model.MapperDefine> macros = new java.util.HashMap<>();
+        macros.put(5L, new com.quavetro.platform.mapper.model.MapperDefine());
+        web.setMacros(macros);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(web, 0);
+        parcel.setDataPosition(0);
+        WebMapperInfo back = parcel.readParcelable(WebMapperInfo.class.getClassLoader());
+        parcel.recycle();
+        assertNotNull("macros kept", back.getMacros());
+        assertTrue("macro 5 kept", back.getMacros().containsKey(5L));
+        assertEquals("Macro layout", back.getName());
+    }
+
+    /** A mapping config with a macro passed through a Parcel (as in an Intent): the macro comes back. */
+    @Test
+    public void aMappingConfigKeepsItsMacrosThroughAParcel() {
+        com.quavetro.platform.mapper.model.MapperConfig config = new com.quavetro.platform.mapper.model.MapperConfig();
+        config.setName("Macro layout");
+        config.getMacros().put(5L, new com.quavetro.platform.mapper.model.MapperDefine());
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(config, 0);
+        parcel.setDataPosition(0);
+        com.quavetro.platform.mapper.model.MapperConfig back = parcel.readParcelable(com.quavetro.platform.mapper.model.MapperConfig.class.getClassLoader());
+        parcel.recycle();
+        assertTrue("macro 5 kept", back.getMacros().containsKey(5L));
+        assertEquals("Macro layout", back.getName());
+    }
 }
