@@ -13,8 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * One key bound to several points, type 64. Only position and the point list are written to a
- * Parcel.
+ * One key bound to several points, type 64. Position, the point list and the KeyMapping fields
+ * are written to a Parcel.
  */
 public class ComposedMapping extends KeyMapping implements Parcelable {
 
@@ -25,11 +25,13 @@ public class ComposedMapping extends KeyMapping implements Parcelable {
     }
 
     /**
-     * Reads in the same order writeToParcel writes: position first, then the points.
+     * Reads in the same order writeToParcel writes: position first, then the points, then the
+     * KeyMapping fields.
      */
     public ComposedMapping(Parcel in) {
         position = in.readParcelable(Point.class.getClassLoader());
         pointList = in.createTypedArrayList(Point.CREATOR);
+        readKeyMapping(in);
     }
 
     @Override
@@ -89,6 +91,7 @@ public class ComposedMapping extends KeyMapping implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(position, flags);
         dest.writeTypedList(pointList);
+        writeKeyMapping(dest);
     }
 
     public static final Creator<ComposedMapping> CREATOR = new Creator<ComposedMapping>() {

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Analog stick key with a fixed type of 32. Only position is written to a Parcel.
+ * Analog stick key with a fixed type of 32. Position and the KeyMapping fields are written to a
+ * Parcel.
  */
 public class JoyStickMapping extends KeyMapping implements Parcelable {
 
@@ -28,6 +29,7 @@ public class JoyStickMapping extends KeyMapping implements Parcelable {
      */
     public JoyStickMapping(Parcel in) {
         position = in.readParcelable(Point.class.getClassLoader());
+        readKeyMapping(in);
     }
 
     @Override
@@ -82,6 +84,7 @@ public class JoyStickMapping extends KeyMapping implements Parcelable {
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeParcelable(position, flags);
+        writeKeyMapping(dest);
     }
 
     public static final Creator<JoyStickMapping> CREATOR = new Creator<JoyStickMapping>() {

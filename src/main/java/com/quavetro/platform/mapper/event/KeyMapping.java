@@ -1,5 +1,6 @@
 package com.quavetro.platform.mapper.event;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quavetro.platform.mapper.inner.KeyMappingVisitable;
@@ -7,7 +8,8 @@ import com.quavetro.platform.mapper.model.Button;
 
 /**
  * Shared settings for every key kind. The defaults hold until a setter runs. ScreenMappingVisitor
- * copies fields one by one, so a new field has to be added there as well.
+ * copies fields one by one, so a new field has to be added there as well, and to
+ * writeKeyMapping and readKeyMapping.
  */
 public abstract class KeyMapping implements KeyMappingVisitable, Parcelable {
 
@@ -28,6 +30,38 @@ public abstract class KeyMapping implements KeyMappingVisitable, Parcelable {
     protected int opposite = 0;//数据需要作对称处理
 
     public abstract Button getContent();
+
+    /**
+     * Writes the shared fields for a subclass's writeToParcel; readKeyMapping reads them back in
+     * the same order.
+     */
+    protected void writeKeyMapping(Parcel dest) {
+        dest.writeLong(code);
+        dest.writeInt(image);
+        dest.writeString(name);
+        dest.writeInt(flag);
+        dest.writeInt(radius);
+        dest.writeInt(sensitivity);
+        dest.writeInt(swipeRange);
+        dest.writeInt(swipeDuring);
+        dest.writeInt(interval);
+        dest.writeInt(during);
+        dest.writeInt(opposite);
+    }
+
+    protected void readKeyMapping(Parcel in) {
+        code = in.readLong();
+        image = in.readInt();
+        name = in.readString();
+        flag = in.readInt();
+        radius = in.readInt();
+        sensitivity = in.readInt();
+        swipeRange = in.readInt();
+        swipeDuring = in.readInt();
+        interval = in.readInt();
+        during = in.readInt();
+        opposite = in.readInt();
+    }
 
     public long getCode() {
         return code;

@@ -25,12 +25,13 @@ public class NormalMapping extends KeyMapping implements Parcelable {
     }
 
     /**
-     * Reads position then type, matching writeToParcel; changing one order without the other makes
-     * the type read garbled.
+     * Reads position, type, then the KeyMapping fields, matching writeToParcel; changing one order
+     * without the other makes the reads garbled.
      */
     public NormalMapping(Parcel in) {
         position = in.readParcelable(Point.class.getClassLoader());
         type = in.readInt();
+        readKeyMapping(in);
     }
 
     @Override
@@ -88,9 +89,10 @@ public class NormalMapping extends KeyMapping implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only position and type are written; the fields inherited from KeyMapping are not.
+        // Position and type, then the fields inherited from KeyMapping.
         dest.writeParcelable(position, flags);
         dest.writeInt(type);
+        writeKeyMapping(dest);
     }
 
     public static final Creator<NormalMapping> CREATOR = new Creator<NormalMapping>() {

@@ -153,4 +153,36 @@ public class MapperEditTest {
         assertTrue("macro 5 kept", back.getMacros().containsKey(5L));
         assertEquals("Macro layout", back.getName());
     }
+
+    /** Placed keys of a mapping passed through a Parcel (as in an Intent): code, name and settings come back. */
+    @Test
+    public void placedKeysKeepTheirCodeAndSettingsThroughAParcel() {
+        com.quavetro.platform.mapper.model.MapperConfig config = new com.quavetro.platform.mapper.model.MapperConfig();
+        com.quavetro.platform.mapper.event.NormalMapping tap = new com.quavetro.platform.mapper.event.NormalMapping();
+        tap.setCode(2150);
+        tap.setName("A");
+        tap.setRadius(80);
+        tap.setPosition(new android.graphics.Point(300, 400));
+        com.quavetro.platform.mapper.event.JoyStickMapping stick = new com.quavetro.platform.mapper.event.JoyStickMapping();
+        stick.setCode(2151);
+        stick.setPosition(new android.graphics.Point(200, 600));
+        com.quavetro.platform.mapper.event.ComposedMapping both = new com.quavetro.platform.mapper.event.ComposedMapping();
+        both.setCode(2152);
+        both.addPoint(new android.graphics.Point(10, 20));
+        config.getMappers().add(tap);
+        config.getMappers().add(stick);
+        config.getMappers().add(both);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(config, 0);
+        parcel.setDataPosition(0);
+        com.quavetro.platform.mapper.model.MapperConfig back = parcel.readParcelable(com.quavetro.platform.mapper.model.MapperConfig.class.getClassLoader());
+        parcel.recycle();
+        com.quavetro.platform.mapper.model.Button sent = back.getMappers().get(0).getContent();
+        assertEquals(2150, sent.getCode());
+        assertEquals("A", sent.getName());
+        assertEquals(80, sent.getRange());
+        assertEquals(300, sent.getCenterX());
+        assertEquals(2151, back.getMappers().get(1).getContent().getCode());
+        assertEquals(2152, back.getMappers().get(2).getContent().getCode());
+    }
 }
