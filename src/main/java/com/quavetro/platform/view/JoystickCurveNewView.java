@@ -337,7 +337,12 @@ public class JoystickCurveNewView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 计算最小边长度，保证View是正方形
-        int measureSize = Math.min(widthMeasureSpec, heightMeasureSpec);
+        // The sizes are compared without the mode bits; an unspecified side sets no limit, so
+        // the other side's spec is taken then.
+        int measureSize = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(widthMeasureSpec) <= MeasureSpec.getSize(heightMeasureSpec))
+                ? widthMeasureSpec : heightMeasureSpec;
         super.onMeasure(measureSize, measureSize);
     }
 
