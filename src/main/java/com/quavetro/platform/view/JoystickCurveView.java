@@ -153,12 +153,16 @@ public class JoystickCurveView extends View {
     }
 
     /**
-     * The smaller spec is passed for both dimensions, so the view comes out square. onLayout
-     * relies on this by using the width as the height.
+     * The spec with the smaller size is passed for both dimensions, so the view comes out square.
+     * An unspecified side sets no limit, so the other side's spec is taken then. onLayout relies
+     * on this by using the width as the height.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int minWidth = Math.min(widthMeasureSpec, heightMeasureSpec);
+        int minWidth = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(widthMeasureSpec) <= MeasureSpec.getSize(heightMeasureSpec))
+                ? widthMeasureSpec : heightMeasureSpec;
         super.onMeasure(minWidth, minWidth);
     }
 
