@@ -65,6 +65,16 @@ public class MineRecyclerView extends RecyclerView {
             // NO_POSITION and returns null.
             View scrap = findViewByPosition(findFirstCompletelyVisibleItemPosition());
 
+            // Every other shown item goes back to its own size, so an item enlarged before, or a
+            // recycled view that was, does not stay enlarged.
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child != scrap) {
+                    child.setScaleX(1f);
+                    child.setScaleY(1f);
+                }
+            }
+
             // 放大第一个完全可见的条目
             if (scrap != null) {
                 System.out.println("view.getWidth() = " + scrap.getWidth() + " view.getHeight() =" + scrap.getHeight());
