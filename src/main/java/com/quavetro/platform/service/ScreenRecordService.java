@@ -299,6 +299,21 @@ public class ScreenRecordService extends LifecycleService {
             this.running = false;
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed stop (e.g. no data written yet) still frees the recorder, display and projection.
+            if (this.mediaRecorder != null) {
+                this.mediaRecorder.release();
+                this.mediaRecorder = null;
+            }
+            if (this.virtualDisplay != null) {
+                this.virtualDisplay.release();
+                this.virtualDisplay = null;
+            }
+            if (this.mediaProjection != null) {
+                this.mediaProjection.stop();
+                this.mediaProjection.unregisterCallback(this.callback);
+                this.mediaProjection = null;
+            }
+            this.running = false;
             GMacroApplication.instance.getKeyBoardService().setStopRecord();
             showNotificationMsg(getString(R.string.record_save_error));
         }

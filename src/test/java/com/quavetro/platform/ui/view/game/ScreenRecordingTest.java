@@ -122,4 +122,30 @@ public class ScreenRecordingTest {
         Ui.await("hotkey read from the pad", () -> AppUtil.getRecordKey() != null);
         assertTrue("record-key query sent", PadRig.sent(SimulatedController.current().device(), 0x90));
     }
+
+    @Test
+    public void aStopThatFailsStillEndsTheRecordingAndReleasesTheRecorder() throws Exception {
+        GMacroApplication app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildService(com.quavetro.platform.service.KeyBoardService.class).create(); // the recorder reports to it
+        ScreenRecordService recorder = Robolectric.buildService(ScreenRecordService.class).create().get();
+        boolean[] released = {false};
+        // stopped right after starting: nothing was written, so the recorder's stop throws
+        android.media.MediaRecorder nothingWritten = new android.media.MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed");
+            }
+
+            @Override
+            public void release() {
+                released[0] = true;
+                super.release();
+            }
+        };
+        ReflectionHelpers.setField(recorder, "mediaRecorder", nothingWritten);
+        ReflectionHelpers.setField(recorder, "running", true);
+        recorder.stopRecord();
+        assertTrue("the recorder is released", released[0]);
+        assertFalse("the recording has ended, so a new one can start", recorder.isRunning());
+    }
 }
