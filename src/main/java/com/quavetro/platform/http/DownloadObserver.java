@@ -99,10 +99,10 @@ public abstract class DownloadObserver<T> extends DefaultObserver<T> {
 
     /**
      * Android 10 and later: writes a new entry in the shared Downloads collection instead of a
-     * file path. I/O errors are printed, not thrown, so the caller gets a File either way.
+     * file path. I/O errors are printed and thrown, so a failed copy reaches onDownFail.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    public File saveToDownloads(ResponseBody response, String mFileName) {
+    public File saveToDownloads(ResponseBody response, String mFileName) throws IOException {
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Downloads.DISPLAY_NAME, mFileName);
@@ -131,6 +131,7 @@ public abstract class DownloadObserver<T> extends DefaultObserver<T> {
             bos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (inputStream != null) inputStream.close();

@@ -8,6 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -58,7 +59,7 @@ public class DownloadUtil {
      * SDK_INT.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    public static File saveToMediaStore(DownloadObserver<File> observer, String mFileName, ResponseBody responseBody) {
+    public static File saveToMediaStore(DownloadObserver<File> observer, String mFileName, ResponseBody responseBody) throws IOException {
         return observer.saveToDownloads(responseBody, mFileName);
     }
 }

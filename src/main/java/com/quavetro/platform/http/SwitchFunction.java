@@ -21,7 +21,7 @@ public final class SwitchFunction implements Function {
     }
 
     @Override
-    public final Object apply(final Object value) {
+    public final Object apply(final Object value) throws Exception {
         switch (kind) {
             case 0: {
                 return DownloadUtil.saveToMediaStore((DownloadObserver) target, (String) extra, (ResponseBody) value);

@@ -65,4 +65,46 @@ public class FirmwareActivityTest {
         assertEquals("1.1.3 (original protocol): stick calibration fixes.",
             ((TextView) firmware.findViewById(R.id.tv_noteRemark)).getText().toString());
     }
+
+    @Test
+    public void aDownloadCutOffMidwayIsReportedAsAFailure() throws Exception {
+        DownloadsProvider.install();
+        // a download host that promises 4096 bytes and drops the connection after 1024
+        com.sun.net.httpserver.HttpServer host = com.sun.net.httpserver.HttpServer.create(
+            new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        host.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 4096);
+            ex.getResponseBody().write(new byte[1024]);
+            ex.getResponseBody().flush();
+            ex.close();
+        });
+        host.start();
+        try {
+            Object[] result = {null};
+            com.quavetro.platform.http.DownloadUtil.downLoad("http://127.0.0.1:" + host.getAddress().getPort() + "/upgrade.bin",
+                com.quavetro.platform.util.Constants.DEFAULT_PATH, "upgrade_cut.bin", new com.quavetro.platform.http.DownloadObserver<java.io.File>() {
+                    @Override
+                    public void onDownStart() {
+                    }
+
+                    @Override
+                    public void onDownSuccess(java.io.File file) {
+                        result[0] = file;
+                    }
+
+                    @Override
+                    public void onDownFail(Throwable error) {
+                        result[0] = error;
+                    }
+
+                    @Override
+                    public void onDownProgress(int current, long total) {
+                    }
+                });
+            Ui.await("the download ended", () -> result[0] != null);
+            assertTrue("a cut-off download is a failure, not a file: " + result[0], result[0] instanceof Throwable);
+        } finally {
+            host.stop(0);
+        }
+    }
 }
