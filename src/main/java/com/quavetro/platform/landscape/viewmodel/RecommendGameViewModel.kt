@@ -19,8 +19,10 @@ class RecommendGameViewModel : BaseViewModel<RecommendGameFragment>() {
             val bean = try {
                 ApiManager.getApiServiceKt().getDefaultGameList()
             } catch (e: Exception) {
-                // A failed request leaves the live data unchanged and never closes the loading
-                // view.
+                // A failed request leaves the live data unchanged, closes the loading view and
+                // reports the error to the fragment.
+                mView.closeLoading()
+                mView.onError(e, "getGameList")
                 return@launch
             }
             // Failures while publishing the list or closing the loading view are ignored.
