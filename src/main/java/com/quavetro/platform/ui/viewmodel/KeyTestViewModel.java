@@ -41,6 +41,8 @@ public class KeyTestViewModel extends BaseViewModel<KeyTestActivity> {
   private final MutableLiveData<TestModeEvent> keyEventLiveData;
   private final MutableLiveData<DPadModeEvent> dpKeyLiveData;
   private final MutableLiveData<List<ButtonSupport>> devKeyLiveData;
+  // Set once switchBetaHandle has registered this model's listeners, so onCleared removes only those.
+  private boolean betaListening = false;
 
   public KeyTestViewModel() {
     keyEventLiveData = new MutableLiveData<>();
@@ -186,6 +188,7 @@ public class KeyTestViewModel extends BaseViewModel<KeyTestActivity> {
         .registerDpKeyListener(this::onBetaDpKeyEvent);
     CommunicationManager.getInstance()
         .registerEscalationListener(this::onBetaTestModeEvent);
+    betaListening = true;
 
     switchHandleMode(
         ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN));
@@ -227,5 +230,16 @@ public class KeyTestViewModel extends BaseViewModel<KeyTestActivity> {
 
   public static void onSwitchHandleModeDone(int switchMode, int key, BaseRsp rsp) {
     switchHandleModeDone(switchMode, key, rsp);
+  }
+
+  // Removes the listeners switchBetaHandle registered, so the connection singletons no longer
+  // hold this model once its screen is gone.
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    if (betaListening) {
+      CommunicationManager.getInstance().registerDpKeyListener(null);
+      CommunicationManager.getInstance().registerEscalationListener(null);
+    }
   }
 }

@@ -30,6 +30,8 @@ class OKeyTestViewLandModel : BaseViewModel<OKeyTestLandActivity?>() {
     private val keyEventLiveData = MutableLiveData<TestModeEvent?>()
     private val dpKeyLiveData = MutableLiveData<DPadModeEvent?>()
     private val devKeyLiveData = MutableLiveData<MutableList<ButtonSupport>>()
+    // Set once switchBetaHandle has registered this model's listeners, so onCleared removes only those.
+    private var betaListening = false
     val handleEvent: LiveData<TestModeEvent?>
         get() = keyEventLiveData
     val dpKey: LiveData<DPadModeEvent?>
@@ -42,6 +44,7 @@ class OKeyTestViewLandModel : BaseViewModel<OKeyTestLandActivity?>() {
         // mode are delivered once the switch completes.
         CommunicationManager.getInstance().registerDpKeyListener { rsp -> onDpKeyEvent(this, rsp) }
         CommunicationManager.getInstance().registerEscalationListener { rsp -> onTestModeEvent(this, rsp) }
+        betaListening = true
         switchHandleMode(ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN))
     }
 
@@ -109,6 +112,16 @@ class OKeyTestViewLandModel : BaseViewModel<OKeyTestLandActivity?>() {
             supports.addAll(defaultData)
         }
         devKeyLiveData.setValue(supports)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Removes the listeners switchBetaHandle registered, so the connection singletons no
+        // longer hold this model once its screen is gone.
+        if (betaListening) {
+            CommunicationManager.getInstance().registerDpKeyListener(null)
+            CommunicationManager.getInstance().registerEscalationListener(null)
+        }
     }
 
     companion object {

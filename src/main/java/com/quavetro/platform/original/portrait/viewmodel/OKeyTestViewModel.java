@@ -38,6 +38,10 @@ public class OKeyTestViewModel extends BaseViewModel<OKeyTestActivity> {
     private final MutableLiveData keyEventLiveData = new MutableLiveData();
     private final MutableLiveData dpKeyLiveData = new MutableLiveData();
     private final MutableLiveData<List<ButtonSupport>> devKeyLiveData = new MutableLiveData<>();
+    /**
+     * Set once switchBetaHandle has registered this model's listeners, so onCleared removes only those.
+     */
+    private boolean betaListening = false;
 
     public LiveData getHandleEvent() {
         return keyEventLiveData;
@@ -134,6 +138,7 @@ public class OKeyTestViewModel extends BaseViewModel<OKeyTestActivity> {
         //全码监听dp接口
         CommunicationManager.getInstance().registerDpKeyListener(this::onTestModeEvent);
         CommunicationManager.getInstance().registerEscalationListener(this::onTestModeEvent2);
+        betaListening = true;
         int switchScreen = ModeUtil.getSwitchScreen(ModeUtil.BETA_SCREEN);
         switchHandleMode(switchScreen);
     }
@@ -176,5 +181,18 @@ public class OKeyTestViewModel extends BaseViewModel<OKeyTestActivity> {
 
     public static void onSwitchHandleModeResult(int handleMode, int code, BaseRsp rsp) {
         handleSwitchHandleModeResult(handleMode, code, rsp);
+    }
+
+    /**
+     * Removes the listeners switchBetaHandle registered, so the connection singletons no longer
+     * hold this model once its screen is gone.
+     */
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (betaListening) {
+            CommunicationManager.getInstance().registerDpKeyListener(null);
+            CommunicationManager.getInstance().registerEscalationListener(null);
+        }
     }
 }
