@@ -132,8 +132,7 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                binding.wbRobot.loadUrl(request.url.toString())
-                return true
+                return WebViewUtil.loadOwnPage(binding.wbRobot, request.url)
             }
         }
     }

@@ -145,4 +145,16 @@ public class RobotWebPaymentTest {
         assertEquals(before, server.store().orders().size());
         assertFalse(page.getLastLoadedUrl().startsWith("javascript:Hybrid.payResult"));
     }
+
+    /** A link on the VIP page to another site opens in the browser; the task centre, the app's own page, stays in it. */
+    @Test
+    public void vipPageLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        ShadowWebView page = openVipCentre();
+        WebView web = org.robolectric.util.ReflectionHelpers.getField(page, "realView"); // the page's own view
+        assertNotNull("browser opened", Ui.followLink(web, "https://help.example.org/vip"));
+        assertEquals(AppUtil.getAndroidConfig().getH5_VIP(), page.getLastLoadedUrl());
+        String task = AppUtil.getAndroidConfig().getH5_TASK();
+        Ui.followLink(web, task);
+        assertEquals(task, page.getLastLoadedUrl());
+    }
 }
