@@ -26,6 +26,7 @@ import com.quavetro.platform.original.landscape.viewmodel.ViewDispatchListener;
 import com.quavetro.platform.ui.base.BaseView;
 import com.quavetro.platform.ui.base.WebBaseActivity;
 import com.quavetro.platform.ui.view.game.NavigationClickListener;
+import com.quavetro.platform.util.WebViewUtil;
 
 public class HtmlViewActivity extends WebBaseActivity implements BaseView {
 
@@ -82,8 +83,7 @@ public class HtmlViewActivity extends WebBaseActivity implements BaseView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                binding.webView.loadUrl(request.getUrl().toString());
-                return true;
+                return WebViewUtil.loadOwnPage(binding.webView, request.getUrl());
             }
         });
         binding.webView.setWebChromeClient(new WebChromeClient() {

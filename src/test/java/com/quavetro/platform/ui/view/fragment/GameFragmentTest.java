@@ -233,4 +233,20 @@ public class GameFragmentTest {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
                 .stream().anyMatch(h -> "Star Squad".equals(h.getSearch()))));
     }
+
+    /** A link in a news article to another site opens in the browser; one to another news article stays in the page. */
+    @Test
+    public void newsLinkToAnotherSiteOpensInTheBrowser() {
+        MainActivity home = home();
+        Ui.click(home.getWindow().getDecorView(), "Firmware 1.2.4 for the KR Controller brings faster turbo and lighting presets.");
+        com.quavetro.platform.ui.view.user.HtmlViewActivity html =
+                Ui.follow(home, com.quavetro.platform.ui.view.user.HtmlViewActivity.class).get();
+        android.webkit.WebView web = html.findViewById(R.id.webView);
+        String url = com.quavetro.platform.util.AppUtil.getAndroidConfig().getNEWS() + "?id=1&pushType=1";
+        assertNotNull("browser opened", Ui.followLink(web, "https://press.example.org/kr-controller"));
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        String other = com.quavetro.platform.util.AppUtil.getAndroidConfig().getNEWS() + "?id=2&pushType=1";
+        Ui.followLink(web, other);
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+    }
 }
