@@ -127,8 +127,7 @@ class CommunityFragment : WebBaseFragment() {
             override fun shouldOverrideUrlLoading(
                 view: WebView, request: WebResourceRequest,
             ): Boolean {
-                webView.loadUrl(request.url.toString())
-                return true
+                return WebViewUtil.loadOwnPage(webView, request.url)
             }
         }
         webView.webChromeClient = object : WebChromeClient() {

@@ -153,4 +153,17 @@ public class WebTabsTest {
         }
         throw new AssertionError("share not found");
     }
+
+    /** A link in a community post to another site opens in the browser; one to the app's own pages stays in the tab. */
+    @Test
+    public void communityLinkToAnotherSiteOpensInTheBrowser() {
+        Ui.started();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView web = tab(home, R.id.navigation_community);
+        assertNotNull("browser opened", Ui.followLink(web, "https://forum.example.org/thread/7"));
+        assertEquals(AppUtil.getWebCommunity(), shadowOf(web).getLastLoadedUrl());
+        String own = AppUtil.getAndroidConfig().getUSER_POSTS();
+        Ui.followLink(web, own);
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+    }
 }
