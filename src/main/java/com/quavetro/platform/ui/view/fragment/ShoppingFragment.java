@@ -60,8 +60,7 @@ public class ShoppingFragment extends WebBaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                webView.loadUrl(request.getUrl().toString());
-                return true;
+                return WebViewUtil.loadOwnPage(webView, request.getUrl());
             }
 
             @Override

@@ -154,6 +154,19 @@ public class WebTabsTest {
         throw new AssertionError("share not found");
     }
 
+    /** A link on the shop page to another site opens in the browser; one to the app's own pages stays in the tab. */
+    @Test
+    public void shopLinkToAnotherSiteOpensInTheBrowser() {
+        Ui.started();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView web = tab(home, R.id.navigation_shopping);
+        assertNotNull("browser opened", Ui.followLink(web, "https://shop.example.org/controller"));
+        assertEquals(AppUtil.getWebShopping(), shadowOf(web).getLastLoadedUrl());
+        String own = AppUtil.getAndroidConfig().getNEWS();
+        Ui.followLink(web, own);
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+    }
+
     /** A link in a community post to another site opens in the browser; one to the app's own pages stays in the tab. */
     @Test
     public void communityLinkToAnotherSiteOpensInTheBrowser() {
