@@ -136,8 +136,7 @@ public class WebViewActivity extends WebBaseActivity implements BaseView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                binding.wbPolicy.loadUrl(request.getUrl().toString());
-                return true;
+                return WebViewUtil.loadOwnPage(binding.wbPolicy, request.getUrl());
             }
 
             @Override

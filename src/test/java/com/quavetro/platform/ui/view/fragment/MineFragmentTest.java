@@ -155,4 +155,19 @@ public class MineFragmentTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         Ui.await("timed out", () -> !junk.exists());
     }
+
+    /** A link on the privacy policy to another site opens in the browser; one to the user agreement stays in the page. */
+    @Test
+    public void policyLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        MainActivity main = Screens.mine();
+        main.findViewById(R.id.aboutLayout).performClick();
+        AboutUsActivity about = next(main, AboutUsActivity.class);
+        about.findViewById(R.id.privateLayout).performClick();
+        android.webkit.WebView web = next(about, WebViewActivity.class).findViewById(R.id.wb_policy);
+        assertNotNull("browser opened", Ui.followLink(web, "https://privacy.example.org/rights"));
+        assertEquals(AppUtil.getAndroidConfig().getPRIVACY(), shadowOf(web).getLastLoadedUrl());
+        String own = AppUtil.getAndroidConfig().getUSER_AGREEMENT();
+        Ui.followLink(web, own);
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+    }
 }
