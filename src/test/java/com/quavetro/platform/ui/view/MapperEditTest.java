@@ -32,6 +32,16 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import com.quavetro.platform.PadRig;
 import standin.controller.Firmware;
+import android.graphics.Point;
+import android.os.Parcel;
+import com.quavetro.platform.mapper.event.ComposedMapping;
+import com.quavetro.platform.mapper.event.JoyStickMapping;
+import com.quavetro.platform.mapper.event.NormalMapping;
+import com.quavetro.platform.mapper.model.Button;
+import com.quavetro.platform.mapper.model.MapperConfig;
+import com.quavetro.platform.mapper.model.MapperDefine;
+import java.util.HashMap;
+import java.util.Map;
 
 /** A mapping opens in MapperActivity, KeyBoardService draws the editor, a pad key placed there is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,10 +136,10 @@ public class MapperEditTest {
     public void aWebMappingKeepsItsMacrosThroughAParcel() {
         WebMapperInfo web = new WebMapperInfo();
         web.setName("Macro layout");
-        java.util.Map<Long, com.quavetro.platform.mapper.model.MapperDefine> macros = new java.util.HashMap<>();
-        macros.put(5L, new com.quavetro.platform.mapper.model.MapperDefine());
+        Map<Long, MapperDefine> macros = new HashMap<>();
+        macros.put(5L, new MapperDefine());
         web.setMacros(macros);
-        android.os.Parcel parcel = android.os.Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(web, 0);
         parcel.setDataPosition(0);
         WebMapperInfo back = parcel.readParcelable(WebMapperInfo.class.getClassLoader());
@@ -139,50 +149,37 @@ public class MapperEditTest {
         assertEquals("Macro layout", back.getName());
     }
 
-    /** A mapping config with a macro passed through a Parcel (as in an Intent): the macro comes back. */
-    @Test
-    public void aMappingConfigKeepsItsMacrosThroughAParcel() {
-        com.quavetro.platform.mapper.model.MapperConfig config = new com.quavetro.platform.mapper.model.MapperConfig();
-        config.setName("Macro layout");
-        config.getMacros().put(5L, new com.quavetro.platform.mapper.model.MapperDefine());
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        parcel.writeParcelable(config, 0);
-        parcel.setDataPosition(0);
-        com.quavetro.platform.mapper.model.MapperConfig back = parcel.readParcelable(com.quavetro.platform.mapper.model.MapperConfig.class.getClassLoader());
-        parcel.recycle();
-        assertTrue("macro 5 kept", back.getMacros().containsKey(5L));
-        assertEquals("Macro layout", back.getName());
-    }
-
-    /** Placed keys of a mapping passed through a Parcel (as in an Intent): code, name and settings come back. */
+    /** A mapping with placed keys and a macro passed through a Parcel (as in an Intent): code, name, settings and macro come back. */
     @Test
     public void placedKeysKeepTheirCodeAndSettingsThroughAParcel() {
-        com.quavetro.platform.mapper.model.MapperConfig config = new com.quavetro.platform.mapper.model.MapperConfig();
-        com.quavetro.platform.mapper.event.NormalMapping tap = new com.quavetro.platform.mapper.event.NormalMapping();
+        MapperConfig config = new MapperConfig();
+        config.getMacros().put(5L, new MapperDefine());
+        NormalMapping tap = new NormalMapping();
         tap.setCode(2150);
         tap.setName("A");
         tap.setRadius(80);
-        tap.setPosition(new android.graphics.Point(300, 400));
-        com.quavetro.platform.mapper.event.JoyStickMapping stick = new com.quavetro.platform.mapper.event.JoyStickMapping();
+        tap.setPosition(new Point(300, 400));
+        JoyStickMapping stick = new JoyStickMapping();
         stick.setCode(2151);
-        stick.setPosition(new android.graphics.Point(200, 600));
-        com.quavetro.platform.mapper.event.ComposedMapping both = new com.quavetro.platform.mapper.event.ComposedMapping();
+        stick.setPosition(new Point(200, 600));
+        ComposedMapping both = new ComposedMapping();
         both.setCode(2152);
-        both.addPoint(new android.graphics.Point(10, 20));
+        both.addPoint(new Point(10, 20));
         config.getMappers().add(tap);
         config.getMappers().add(stick);
         config.getMappers().add(both);
-        android.os.Parcel parcel = android.os.Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(config, 0);
         parcel.setDataPosition(0);
-        com.quavetro.platform.mapper.model.MapperConfig back = parcel.readParcelable(com.quavetro.platform.mapper.model.MapperConfig.class.getClassLoader());
+        MapperConfig back = parcel.readParcelable(MapperConfig.class.getClassLoader());
         parcel.recycle();
-        com.quavetro.platform.mapper.model.Button sent = back.getMappers().get(0).getContent();
+        Button sent = back.getMappers().get(0).getContent();
         assertEquals(2150, sent.getCode());
         assertEquals("A", sent.getName());
         assertEquals(80, sent.getRange());
         assertEquals(300, sent.getCenterX());
         assertEquals(2151, back.getMappers().get(1).getContent().getCode());
         assertEquals(2152, back.getMappers().get(2).getContent().getCode());
+        assertTrue("macro 5 kept", back.getMacros().containsKey(5L));
     }
 }

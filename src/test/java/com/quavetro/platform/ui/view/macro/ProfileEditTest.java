@@ -58,6 +58,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.robolectric.shadows.ShadowToast;
+import android.os.Parcel;
+import com.google.gson.Gson;
+import com.quavetro.platform.manager.LatestManager;
+import com.quavetro.platform.ui.model.ButtonSupport;
+import com.quavetro.platform.ui.model.HardwareInfo;
+import com.quavetro.platform.ui.model.KinectKeyData;
 
 /** The portrait screens: a profile added on the connected screen, saved, reopened from the local list, edited and applied. */
 @RunWith(RobolectricTestRunner.class)
@@ -547,67 +553,38 @@ public class ProfileEditTest {
         assertArrayEquals("the logo serves the cropped image", Files.readAllBytes(new File(cropped.getStringExtra("path")).toPath()), served);
     }
 
-    /** Cross left and cross up offered for macros and motion keys: each is named with its own arrow. */
+    /** Cross left and cross up offered for macros, motion keys and turbo: each is named with its own arrow. */
     @Test
     public void crossLeftAndUpKeysAreNamedWithTheirOwnArrows() {
-        int[] codes = {com.quavetro.platform.manager.LatestManager.KEY_CROSS_LEFT, com.quavetro.platform.manager.LatestManager.KEY_CROSS_UP};
-        List<com.quavetro.platform.ui.model.ButtonSupport> macro = com.quavetro.platform.manager.LatestManager.getMacroSupport(codes);
+        int[] codes = {LatestManager.KEY_CROSS_LEFT, LatestManager.KEY_CROSS_UP};
+        List<ButtonSupport> macro = LatestManager.getMacroSupport(codes);
         assertEquals("cross left", "\u2190", macro.get(0).getKeyName());
         assertEquals("cross up", "\u2191", macro.get(1).getKeyName());
-        List<com.quavetro.platform.ui.model.KinectKeyData> motion = com.quavetro.platform.manager.LatestManager.getKinectKeySupport(codes);
+        List<KinectKeyData> motion = LatestManager.getKinectKeySupport(codes);
         assertEquals("cross left", "\u2190", motion.get(0).getName());
         assertEquals("cross up", "\u2191", motion.get(1).getName());
-    }
-
-    /** Cross left and cross up offered for turbo: each is named with its own arrow. */
-    @Test
-    public void crossLeftAndUpTurboKeysAreNamedWithTheirOwnArrows() {
-        List<com.quavetro.platform.ui.model.ButtonSupport> turbo = com.quavetro.platform.manager.LatestManager.getLastSupport(
-            new int[] {com.quavetro.platform.manager.LatestManager.KEY_CROSS_LEFT, com.quavetro.platform.manager.LatestManager.KEY_CROSS_UP});
+        List<ButtonSupport> turbo = LatestManager.getLastSupport(codes);
         assertEquals("cross left", "\u2190", turbo.get(0).getKeyName());
         assertEquals("cross up", "\u2191", turbo.get(1).getKeyName());
     }
 
-    /** The server's hardware config passed through a Parcel (as in an Intent): the turbo trigger keys come back. */
+    /** The server's hardware config passed through a Parcel (as in an Intent): trigger keys and light strips come back. */
     @Test
-    public void turboTriggerKeysSurviveAParcel() {
-        com.quavetro.platform.ui.model.HardwareInfo info = new com.google.gson.Gson().fromJson(
-            "{\"autoFireConfig\":{\"version\":2,\"triggerKey\":[{\"key\":\"A\",\"value\":\"160\"}]}}", com.quavetro.platform.ui.model.HardwareInfo.class);
-        android.os.Parcel parcel = android.os.Parcel.obtain();
+    public void hardwareConfigSurvivesAParcel() {
+        HardwareInfo info = new Gson().fromJson("{\"autoFireConfig\":{\"version\":2,\"triggerKey\":[{\"key\":\"A\",\"value\":\"160\"}]},"
+            + "\"joystickConfig\":{\"remark\":\"sticks\",\"triggerKey\":[{\"key\":\"LS\",\"value\":\"166\"}]},"
+            + "\"lightConfig\":{\"version\":3,\"content\":[{\"label\":\"Logo\",\"data\":[{\"value\":5}]}]}}", HardwareInfo.class);
+        Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(info, 0);
         parcel.setDataPosition(0);
-        com.quavetro.platform.ui.model.HardwareInfo back = parcel.readParcelable(com.quavetro.platform.ui.model.HardwareInfo.class.getClassLoader());
+        HardwareInfo back = parcel.readParcelable(HardwareInfo.class.getClassLoader());
         parcel.recycle();
-        assertNotNull("trigger keys kept", back.getAutoFireConfig().getTriggerKey());
+        assertNotNull("turbo trigger keys kept", back.getAutoFireConfig().getTriggerKey());
         assertEquals("A", back.getAutoFireConfig().getTriggerKey().get(0).getKey());
         assertEquals(2, back.getAutoFireConfig().getVersion());
-    }
-
-    /** The server's hardware config passed through a Parcel (as in an Intent): the joystick trigger keys come back. */
-    @Test
-    public void joystickTriggerKeysSurviveAParcel() {
-        com.quavetro.platform.ui.model.HardwareInfo info = new com.google.gson.Gson().fromJson(
-            "{\"joystickConfig\":{\"remark\":\"sticks\",\"triggerKey\":[{\"key\":\"LS\",\"value\":\"166\"}]}}", com.quavetro.platform.ui.model.HardwareInfo.class);
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        parcel.writeParcelable(info, 0);
-        parcel.setDataPosition(0);
-        com.quavetro.platform.ui.model.HardwareInfo back = parcel.readParcelable(com.quavetro.platform.ui.model.HardwareInfo.class.getClassLoader());
-        parcel.recycle();
-        assertNotNull("trigger keys kept", back.getJoystickConfig().getTriggerKey());
+        assertNotNull("joystick trigger keys kept", back.getJoystickConfig().getTriggerKey());
         assertEquals("LS", back.getJoystickConfig().getTriggerKey().get(0).getKey());
         assertEquals("sticks", back.getJoystickConfig().getRemark());
-    }
-
-    /** The server's hardware config passed through a Parcel (as in an Intent): the light strips come back. */
-    @Test
-    public void lightStripsSurviveAParcel() {
-        com.quavetro.platform.ui.model.HardwareInfo info = new com.google.gson.Gson().fromJson(
-            "{\"lightConfig\":{\"version\":3,\"content\":[{\"label\":\"Logo\",\"data\":[{\"value\":5}]}]}}", com.quavetro.platform.ui.model.HardwareInfo.class);
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        parcel.writeParcelable(info, 0);
-        parcel.setDataPosition(0);
-        com.quavetro.platform.ui.model.HardwareInfo back = parcel.readParcelable(com.quavetro.platform.ui.model.HardwareInfo.class.getClassLoader());
-        parcel.recycle();
         assertNotNull("strips kept", back.getLightConfig().getContent());
         assertEquals("Logo", back.getLightConfig().getContent().get(0).getLabel());
         assertEquals(5, back.getLightConfig().getContent().get(0).getData().get(0).getValue());
