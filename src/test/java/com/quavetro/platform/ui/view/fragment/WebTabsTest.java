@@ -154,29 +154,22 @@ public class WebTabsTest {
         throw new AssertionError("share not found");
     }
 
-    /** A link on the shop page to another site opens in the browser; one to the app's own pages stays in the tab. */
+    /** A link on the shop or community page to another site opens in the browser; one to the app's own pages stays in the tab. */
     @Test
-    public void shopLinkToAnotherSiteOpensInTheBrowser() {
+    public void webTabLinkToAnotherSiteOpensInTheBrowser() {
         Ui.started();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebView web = tab(home, R.id.navigation_shopping);
-        assertNotNull("browser opened", Ui.followLink(web, "https://shop.example.org/controller"));
-        assertEquals(AppUtil.getWebShopping(), shadowOf(web).getLastLoadedUrl());
+        WebView shop = tab(home, R.id.navigation_shopping);
+        assertNotNull("browser opened", Ui.followLink(shop, "https://shop.example.org/controller"));
+        assertEquals(AppUtil.getWebShopping(), shadowOf(shop).getLastLoadedUrl());
         String own = AppUtil.getAndroidConfig().getNEWS();
-        Ui.followLink(web, own);
-        assertEquals(own, shadowOf(web).getLastLoadedUrl());
-    }
-
-    /** A link in a community post to another site opens in the browser; one to the app's own pages stays in the tab. */
-    @Test
-    public void communityLinkToAnotherSiteOpensInTheBrowser() {
-        Ui.started();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebView web = tab(home, R.id.navigation_community);
-        assertNotNull("browser opened", Ui.followLink(web, "https://forum.example.org/thread/7"));
-        assertEquals(AppUtil.getWebCommunity(), shadowOf(web).getLastLoadedUrl());
-        String own = AppUtil.getAndroidConfig().getUSER_POSTS();
-        Ui.followLink(web, own);
-        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Ui.followLink(shop, own);
+        assertEquals(own, shadowOf(shop).getLastLoadedUrl());
+        WebView community = tab(home, R.id.navigation_community);
+        assertNotNull("browser opened", Ui.followLink(community, "https://forum.example.org/thread/7"));
+        assertEquals(AppUtil.getWebCommunity(), shadowOf(community).getLastLoadedUrl());
+        own = AppUtil.getAndroidConfig().getUSER_POSTS();
+        Ui.followLink(community, own);
+        assertEquals(own, shadowOf(community).getLastLoadedUrl());
     }
 }
