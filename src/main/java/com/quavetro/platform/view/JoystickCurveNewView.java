@@ -106,11 +106,6 @@ public class JoystickCurveNewView extends View {
         textSize = typedArray.getDimension(R.styleable.JoystickCurveNewView_lineTextSize_land, textSize);
         pointSize = typedArray.getDimension(R.styleable.JoystickCurveNewView_pointTextSize_land, pointSize);
         typedArray.recycle();
-
-        int[] colors = new int[]{context.getColor(R.color.main_color32), context.getColor(R.color.main_color33)};
-
-        // 创建线性渐变
-        gradient = new LinearGradient(0, getWidth() * 0.5f, 0, getWidth(), colors[0], colors[1], Shader.TileMode.CLAMP);
         initPaint();
     }
 
@@ -368,6 +363,8 @@ public class JoystickCurveNewView extends View {
             // Ten equal cells fill the width left of the padding, e.g. width 600 gives 50px cells
             // and a 500px axis ending exactly at mWidth. Integer division drops any remainder.
             intervalXY = (mWidth - paddingXY) / 10;
+            // 创建线性渐变: it runs down the lower half of the view, so it is built once the width is known.
+            gradient = new LinearGradient(0, mWidth * 0.5f, 0, mWidth, getContext().getColor(R.color.main_color32), getContext().getColor(R.color.main_color33), Shader.TileMode.CLAMP);
             // Must run after origin and interval are set, because it converts the stored 0..100
             // values into pixels with them.
             initPoint();
