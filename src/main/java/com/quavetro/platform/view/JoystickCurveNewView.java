@@ -25,6 +25,8 @@ import androidx.annotation.Nullable;
 import com.quavetro.platform.R;
 import com.quavetro.platform.ui.model.JoystickPoint;
 
+import java.util.Objects;
+
 /**
  * Square chart whose two axes both run 0..100 over ten grid cells, with two draggable thumbs (low
  * and high) joined by a three-segment curve. The axes and grid are drawn once per size change into
@@ -100,8 +102,8 @@ public class JoystickCurveNewView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.JoystickCurveNewView);
         areaBackGroundColor = typedArray.getDrawable(R.styleable.JoystickCurveNewView_legendBackground_land);
         lineBackGroundColor = typedArray.getColor(R.styleable.JoystickCurveNewView_lineBackground_land, LINE_BACK_GROUND_COLOR);
-        xLineText = typedArray.getString(R.styleable.JoystickCurveNewView_xLineText_land);
-        yLineText = typedArray.getString(R.styleable.JoystickCurveNewView_yLineText_land);
+        xLineText = Objects.toString(typedArray.getString(R.styleable.JoystickCurveNewView_xLineText_land), "");
+        yLineText = Objects.toString(typedArray.getString(R.styleable.JoystickCurveNewView_yLineText_land), "");
         textColor = typedArray.getColor(R.styleable.JoystickCurveNewView_textColor_land, TEXT_COLOR);
         textSize = typedArray.getDimension(R.styleable.JoystickCurveNewView_lineTextSize_land, textSize);
         pointSize = typedArray.getDimension(R.styleable.JoystickCurveNewView_pointTextSize_land, pointSize);
