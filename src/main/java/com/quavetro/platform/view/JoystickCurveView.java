@@ -19,6 +19,8 @@ import androidx.annotation.Nullable;
 import com.quavetro.platform.R;
 import com.quavetro.platform.ui.model.JoystickPoint;
 
+import java.util.Objects;
+
 /**
  * 操纵杆控制
  */
@@ -104,8 +106,8 @@ public class JoystickCurveView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.JoystickCurveView);
         areaBackGroundColor = typedArray.getDrawable(R.styleable.JoystickCurveView_legendBackground);
         lineBackGroundColor = typedArray.getColor(R.styleable.JoystickCurveView_lineBackground, Color.WHITE);
-        xLineText = typedArray.getString(R.styleable.JoystickCurveView_xLineText);
-        yLineText = typedArray.getString(R.styleable.JoystickCurveView_yLineText);
+        xLineText = Objects.toString(typedArray.getString(R.styleable.JoystickCurveView_xLineText), "");
+        yLineText = Objects.toString(typedArray.getString(R.styleable.JoystickCurveView_yLineText), "");
 
         textColor = typedArray.getColor(R.styleable.JoystickCurveView_textColor, Color.WHITE);
         textSize = typedArray.getDimension(R.styleable.JoystickCurveView_lineTextSize, textSize);
