@@ -922,6 +922,7 @@ public class KrCmdController {
 
     public void resetKeyBoard(int key, OnMessageCallback<BaseRsp> callback) {
         ResetKeyBoardReq req = ReqFactory.getInstance().newResetKeyBoardReq();
+        req.resetKeyBoard(key);
         CommunicationManager.getInstance().communication(req, status -> {
             if (callback != null) {
                 callback.message(status, req.getBeanRsp());
