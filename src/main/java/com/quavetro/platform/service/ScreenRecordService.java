@@ -229,6 +229,11 @@ public class ScreenRecordService extends LifecycleService {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process died brings no intent, so no consent to record with.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         createNotification();
         int resultCode = intent.getIntExtra("resultCode", -1);
         Intent data = intent.getParcelableExtra("data");

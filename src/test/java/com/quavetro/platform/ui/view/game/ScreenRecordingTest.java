@@ -148,4 +148,12 @@ public class ScreenRecordingTest {
         assertTrue("the recorder is released", released[0]);
         assertFalse("the recording has ended, so a new one can start", recorder.isRunning());
     }
+
+    @Test
+    public void aStickyRestartWithNoIntentStopsTheServiceQuietly() throws Exception {
+        ScreenRecordService recorder = Robolectric.buildService(ScreenRecordService.class).create().get();
+        // after the process died the system restarts the sticky service with a null intent
+        recorder.onStartCommand(null, 0, 1);
+        assertTrue("no consent to record with, so the service stops", shadowOf(recorder).isStoppedBySelf());
+    }
 }
