@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetCallback;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.enums.DragOrientation;
@@ -108,10 +109,10 @@ public final class b_2 extends DragCallback {
                 }
                 Set callbacks = v.u;
                 if (!callbacks.isEmpty()) {
-                    v.a_3.o(left);
+                    float slideOffset = v.a_3.o(left);
                     Iterator iterator = callbacks.iterator();
-                    if (iterator.hasNext()) {
-                        throw org.bouncycastle.jcajce.provider.digest.a.g(iterator);
+                    while (iterator.hasNext()) {
+                        ((SideSheetCallback) iterator.next()).onSlide(changedView, slideOffset);
                     }
                 }
                 break;
