@@ -125,7 +125,7 @@ class RobotWebActivity : WebBaseActivity(), BaseView {
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceError) {
-                if (-2 == errorResponse.errorCode) {
+                if (request.isForMainFrame && -2 == errorResponse.errorCode) {
                     isException = true
                 }
                 super.onReceivedError(view, request, errorResponse)

@@ -11,7 +11,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import com.google.android.material.navigation.NavigationBarView;
 import com.quavetro.platform.R;
 import com.quavetro.platform.Ui;
@@ -25,7 +29,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,5 +177,34 @@ public class WebTabsTest {
         own = AppUtil.getAndroidConfig().getUSER_POSTS();
         Ui.followLink(community, own);
         assertEquals(own, shadowOf(community).getLastLoadedUrl());
+    }
+
+    /**
+     * The shop page loads but an image on it comes from a host whose name can't be resolved: the page shows, not the
+     * offline layout. Robolectric's WebView fetches nothing, so its client is told what a WebView reports for that page.
+     */
+    @Test
+    public void shopPageWithAnImageFromAnUnknownHostStillShows() {
+        Ui.started();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView shop = tab(home, R.id.navigation_shopping);
+        WebViewClient client = shadowOf(shop).getWebViewClient();
+        String url = shadowOf(shop).getLastLoadedUrl();
+        Uri image = Uri.parse("http://nohost.invalid/x.png");
+        client.onPageStarted(shop, url, null);
+        client.onReceivedError(shop, new WebResourceRequest() {
+            @Override public Uri getUrl() { return image; }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        client.onPageFinished(shop, url);
+        assertEquals(View.VISIBLE, shop.getVisibility());
+        assertEquals(View.GONE, ((View) shop.getParent()).findViewById(R.id.netLayout).getVisibility());
     }
 }
