@@ -34,15 +34,11 @@ import java.util.Objects;
  */
 public class JoystickCurveNewView extends View {
 
-    /**
-     * This int has no alpha byte, so as an ARGB color this default is fully transparent, as is
-     * TEXT_COLOR.
-     */
-    private static final int LINE_BACK_GROUND_COLOR = 0x333333;
+    private static final int LINE_BACK_GROUND_COLOR = 0xFF333333;
     private static final String LINE_LOW_COLOR = "#0A84FF";
     private static final String LINE_MIDDLE_COLOR = "#930AFF";
     private static final String LINE_HIGH_COLOR = "#F43C61";
-    private static final int TEXT_COLOR = 0xFFFFFF;
+    private static final int TEXT_COLOR = 0xFFFFFFFF;
     private final int paddingXY = 100;
     private float textSize = 24;
     private float pointSize = 24;

@@ -379,11 +379,11 @@ public class ProfileEditLandTest {
         androidx.recyclerview.widget.RecyclerView shown = light.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rvPosition);
         assertEquals("the pad's positions (" + positions + "), each once", positions, shown.getAdapter().getItemCount());
     }
-    /** Model with stick curves, landscape, at a phone's density: the joystick tab's curve chart shows its background from main_color32 at the top, shading down toward main_color33. */
+    /** Model with stick curves, landscape, at a phone's density: the joystick tab's curve chart shows its axes over a background from main_color32 at the top, shading down toward main_color33. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "xxhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void joystickCurveChartShowsItsBackgroundGradient() throws Exception {
+    public void joystickCurveChartShowsItsAxesOverItsBackgroundGradient() throws Exception {
         MacroSeniorActivity editor = openNewProfile(PadRig.startAndConnect(Firmware.NEW_PRO));
         SeniorRockerLandFragment page = ProfileRig.showPage(editor, SeniorRockerLandFragment.class);
         assertNotNull("joystick tab shown", page);
@@ -391,8 +391,9 @@ public class ProfileEditLandTest {
         android.view.View chart = page.requireView().findViewById(R.id.rockerLeft);
         android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         chart.draw(new android.graphics.Canvas(shown));
-        int right = chart.getWidth() - 5; // clear of the thumbs; the axis and grid lines are drawn in a transparent colour
+        int right = chart.getWidth() - 5; // clear of the thumbs and the grid lines
         assertEquals("top of the background", editor.getColor(R.color.main_color32), shown.getPixel(right, 15));
         assertTrue("the background shades below", shown.getPixel(right, chart.getHeight() - 105) != shown.getPixel(right, 15));
+        assertTrue("the y axis (x = 100) shows over the background", shown.getPixel(100, 15) != shown.getPixel(right, 15));
     }
 }
