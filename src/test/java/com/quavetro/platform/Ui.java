@@ -161,18 +161,26 @@ public final class Ui {
      */
     public static Intent followLink(WebView web, String url) {
         Uri uri = Uri.parse(url);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
-            @Override public Uri getUrl() { return uri; }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        });
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(uri, true));
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (Intent.ACTION_VIEW.equals(next.getAction()) && uri.equals(next.getData())) return next;
         }
         return null;
+    }
+
+    /**
+     * A GET of uri as a WebView hands it to its client: a link the user follows in the page (mainFrame true), or a
+     * resource the page loads by itself (false).
+     */
+    public static WebResourceRequest request(Uri uri, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return uri; }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return mainFrame; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }

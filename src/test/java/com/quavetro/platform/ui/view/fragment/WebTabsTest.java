@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.google.android.material.navigation.NavigationBarView;
@@ -29,7 +28,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import org.junit.BeforeClass;
@@ -192,14 +190,7 @@ public class WebTabsTest {
         String url = shadowOf(shop).getLastLoadedUrl();
         Uri image = Uri.parse("http://nohost.invalid/x.png");
         client.onPageStarted(shop, url, null);
-        client.onReceivedError(shop, new WebResourceRequest() {
-            @Override public Uri getUrl() { return image; }
-            @Override public boolean isForMainFrame() { return false; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        }, new WebResourceError() {
+        client.onReceivedError(shop, Ui.request(image, false), new WebResourceError() {
             @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
             @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
         });
